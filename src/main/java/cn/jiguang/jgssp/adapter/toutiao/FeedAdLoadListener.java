@@ -1,0 +1,38 @@
+package cn.jiguang.jgssp.adapter.toutiao;
+
+import cn.jiguang.jgssp.adapter.toutiao.ad.ExpressAd;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+import java.util.List;
+
+/**
+ * 自渲染的加载监听器
+ */
+class FeedAdLoadListener implements TTAdNative.FeedAdListener {
+    final NativeAdLoader adLoader;
+
+
+    FeedAdLoadListener(NativeAdLoader adLoader) {
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        adLoader.callFailed(code, message);
+    }
+
+    @Override
+    public void onFeedAdLoad(List<TTFeedAd> ttFeedAds) {
+        if (ttFeedAds != null) {
+            for (int i = 0; i < ttFeedAds.size(); i++) {
+                // Self-rendered feed ads are wrapped as ExpressAd and appended to the loader's
+                // list; the full list goes to callSuccess.
+                ExpressAd expressAd = new ExpressAd(ttFeedAds.get(i));
+                adLoader.expressAds.add(expressAd);
+            }
+            adLoader.callSuccess(adLoader.expressAds);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivono.core;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class Placeholder2 {
+}

@@ -1,0 +1,47 @@
+package com.bytedance.sdk.openadsdk.bridge.sender;
+
+import com.bykv.common.bridge.value.builder.BundleKeys;
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bytedance.sdk.openadsdk.proto.value.model.AdPlayItem;
+
+import java.util.List;
+
+/**
+ * 通过 Bridge 转发播放相关事件的发送类
+ */
+public class AdPlaySender {
+
+    private final Bridge bridge;
+
+    public AdPlaySender(Bridge bridge) {
+        // A null argument falls back to the shared default bridge, so sends never check for null.
+        this.bridge = bridge != null ? bridge : BundleKeys.DEFAULT_BRIDGE;
+    }
+
+    /**
+     * 发送事件类型与事件数据
+     *
+     * @param eventType 事件类型
+     * @param data      事件数据
+     */
+    public void sendPlayEvent(int eventType, String data) {
+        BundleKeys keys = BundleKeys.create(2);
+        // The type goes in slot 0 and the data in slot 1; the receiver reads them back by
+        // position.
+        keys.putInt(0, eventType);
+        keys.putString(1, data);
+        bridge.call(172101, keys.build(), Void.class);
+    }
+
+    /**
+     * 发送列表项信息
+     *
+     * @param itemList 列表项信息
+     */
+    public void sendPlayItems(List<AdPlayItem> itemList) {
+        BundleKeys keys = BundleKeys.create(1);
+        keys.putObject(0, itemList);
+        bridge.call(172102, keys.build(), Void.class);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.melvoria.housekeeper.event;
+
+/**
+ * Has no fields; posting this type alone signals subscribers.
+ */
+public class VolumeEvent {
+}

@@ -1,0 +1,97 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import cn.taldalix.xdroidmvp.mvp.BasePresenter;
+import cn.taldalix.xdroidmvp.net.ApiObserver;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.RxTransformers;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.ApplyPosEntity;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.mine.ApplyPosNewActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Requests POS devices and loads the product categories the user can pick from.
+ */
+public class ApplyPosPresenter extends BasePresenter<ApplyPosNewActivity> {
+
+    /**
+     * codes is sent unchanged as product_category_code_arr. Its format is left to the caller.
+     */
+    public void applyDevice(String codes){
+        getView().showLoading();
+
+        Map<String, String> params = new HashMap<>();
+        params.put("product_category_code_arr", codes);
+
+        getView().showLoading();
+        RetrofitClient.getApiService().post("mer/device/applyDevice.do", RequestDataHelper.buildCommonData(params))
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiObserver<ResponseDatagram>() {
+                    @Override
+                    protected void onError(NetError error) {
+                        getView().hideLoading();
+                        getView().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram datagram) {
+                        // The response body is not read. Any successful result opens the contact
+                        // dialog.
+                        getView().hideLoading();
+                        getView().showContactDialog();
+                    }
+                });
+
+
+    }
+
+    /**
+     * Only the common request data is sent; this call takes no extra parameters.
+     */
+    public void loadDeviceCategories() {
+        getView().showLoading();
+
+        Map<String, String> params = new HashMap<>();
+        getView().showLoading();
+        RetrofitClient.getApiService().post("mer/device/deviceProductCategory.do", RequestDataHelper.buildCommonData(params))
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiObserver<ResponseDatagram>() {
+                    @Override
+                    protected void onError(NetError error) {
+                        getView().hideLoading();
+                        getView().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram datagram) {
+                        getView().hideLoading();
+
+                        // If the body does not convert to ApplyPosEntity, a generic toast is
+                        // shown. Loading was hidden before the attempt.
+                        try {
+                            ApplyPosEntity entity = GsonUtils.convert(datagram.getBody(), ApplyPosEntity.class);
+                            getView().showApplyInfo(entity.getData());
+                        } catch (Exception e) {
+                            ToastUtils.showShort(R.string.str_err_system);
+                        }
+                    }
+                });
+
+
+
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import android.text.TextUtils;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.MerCardDeleteBean;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.home.MerCardBillsActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
+
+import java.util.HashMap;
+
+import app.common.LoginSession;
+
+/**
+ * Presenter for MerCardBillsActivity. It pages through balance-flow entries of type "2", ten per
+ * page.
+ */
+public class MerCardBillsPresenter extends OooO_2<MerCardBillsActivity> {
+
+    public void loadBills(int pageIndex, String startDate, String endDate) {
+        HashMap<String, Object> requestMap = new HashMap<>();
+        requestMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
+        // type is sent as the string "2", while MerCardDeletePresenter sends the number 3 to the
+        // same endpoint.
+        requestMap.put("type", "2");
+        requestMap.put("pageIndex", pageIndex);
+        requestMap.put("pageSize", 10);
+        // The date range is sent only when both ends are non-empty. With a single date, the range
+        // is dropped and the query has no date filter.
+        if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
+            requestMap.put("startDateTime", startDate);
+            requestMap.put("endDateTime", endDate);
+        }
+        HashMap params = new HashMap();
+        params.put("reqStr", GsonUtils.toJson2(requestMap));
+        OooO0o0().o000O();
+        RetrofitClient.getApiService()
+                .postDatagram("mer/member/listMemberCardBalanceFlow", RequestDataHelper.buildCommonData(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        MerCardBillsPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardBillsPresenter.this.OooO0o0().handleError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        MerCardBillsPresenter.this.OooO0o0().finishRefreshing();
+                        try {
+                            MerCardDeleteBean bean = GsonUtils.convert(responseDatagram.getBody().getData(), MerCardDeleteBean.class);
+                            MerCardBillsPresenter.this.OooO0o0().showBills(bean);
+                            // nextPage() runs only after showBills returns. An exception skips it
+                            // and shows the system error toast.
+                            MerCardBillsPresenter.this.OooO0o0().nextPage();
+                        } catch (Exception e) {
+                            ToastHelper.showShortRes(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+}

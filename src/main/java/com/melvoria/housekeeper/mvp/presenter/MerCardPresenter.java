@@ -1,0 +1,117 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.LoginEntity;
+import com.melvoria.housekeeper.mvp.model.entities.MerCardBean;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.fragment.MerCardFragment;
+import com.melvoria.housekeeper.utils.GsonUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.common.LoginSession;
+
+/**
+ * Presenter for MerCardFragment. It pages through member cards and creates share QR codes.
+ */
+public class MerCardPresenter extends OooO_2<MerCardFragment> {
+    /**
+     * Requests a QR code for cardId and passes the returned showQrcodeUrl to shareToWechat.
+     */
+    public void createQrcode(String cardId) {
+        HashMap<String, Object> requestMap = new HashMap<>();
+        requestMap.put("cardId", cardId);
+        HashMap params = new HashMap();
+        params.put("reqStr", GsonUtils.toJson2(requestMap));
+        OooO0o0().o000O();
+        RetrofitClient.getApiService()
+                .postDatagram("dms/wx/createQrcode", RequestDataHelper.buildCommonData(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        MerCardPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardPresenter.this.OooO0o0().handleError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        MerCardPresenter.this.OooO0o0().finishRefreshing();
+                        try {
+                            // Data is read straight from getData() on the datagram here, not
+                            // through getBody(). A missing showQrcodeUrl hands null to
+                            // shareToWechat.
+                            String data = GsonUtils.toJson2(responseDatagram.getData());
+                            Map map = GsonUtils.parseMap(data);
+                            MerCardPresenter.this.OooO0o0().shareToWechat((String) map.get("showQrcodeUrl"));
+                        } catch (Exception e) {
+                            ToastHelper.showShortRes(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Page size is fixed at 10, and pageIndex is sent unchanged.
+     */
+    public void loadMemberCards(boolean on, int pageIndex) {
+        HashMap<String, Object> requestMap = new HashMap<>();
+        LoginEntity.DataBean dataBean = LoginSession.getLoginData();
+        requestMap.put("merchant_name", dataBean.getMerchantName());
+        requestMap.put("merchant_no", dataBean.getMerchantNo());
+        requestMap.put("mercode", dataBean.getMerCode());
+        requestMap.put("pageIndex", pageIndex);
+        requestMap.put("pageSize", 10);
+
+        // on selects status 1; otherwise statuses 2 and 3 are requested together in one list.
+        List<Integer> list = new ArrayList<>();
+        if (on) {
+            list.add(1);
+        } else {
+            list.add(2);
+            list.add(3);
+        }
+        requestMap.put("statusList", list);
+
+        HashMap params = new HashMap();
+        params.put("reqStr", GsonUtils.toJson2(requestMap));
+        OooO0o0().o000O();
+        RetrofitClient.getApiService()
+                .postDatagram("mer/member/listMemberCardMate", RequestDataHelper.buildCommonData(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        MerCardPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardPresenter.this.OooO0o0().handleError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        MerCardPresenter.this.OooO0o0().finishRefreshing();
+                        try {
+                            MerCardBean bean = GsonUtils.convert(responseDatagram.getBody().getData(), MerCardBean.class);
+                            MerCardPresenter.this.OooO0o0().showCardList(bean);
+                            // nextPage() runs only after showCardList returns. A conversion or
+                            // display exception skips it and shows the system error toast.
+                            MerCardPresenter.this.OooO0o0().nextPage();
+                        } catch (Exception e) {
+                            ToastHelper.showShortRes(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,193 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import android.text.TextUtils;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.MerCardDetailBean;
+import com.melvoria.housekeeper.mvp.model.entities.RechargeRuleBean;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.home.MerCardRechargeActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+import com.melvoria.housekeeper.utils.ToastUtils2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads a member card's detail and manages its recharge rules. Every request here wraps its
+ * parameters as JSON under the single key reqStr.
+ */
+public class MerCardRechargePresenter extends OooO_2<MerCardRechargeActivity> {
+
+    public void loadMemberCardMate(int memberCardId) {
+        HashMap params = new HashMap<>();
+        params.put("memberCardMateId", memberCardId);
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("reqStr", GsonUtils.toJson2(params));
+
+        // Like every request in this class, o000O() comes before sending and OooOoO0() comes first
+        // in both callbacks.
+        OooO0o0().o000O();
+        RetrofitClient.getApiService().postRequest("mer/member/getMemberCardMate", RequestDataHelper.buildCommonData(map))
+                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
+                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().OooOoO0();
+                        OooO0o0().o0000Oo0(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().OooOoO0();
+                        try {
+                            // A conversion failure, or an exception thrown from showDetail, ends
+                            // in the system-error toast instead of a crash.
+                            MerCardDetailBean data =
+                                    GsonUtils.convert(responseDatagram.getBody().getData(), MerCardDetailBean.class);
+                            OooO0o0().showDetail(data);
+                        } catch (Exception e) {
+                            ToastUtils2.showShortRes(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * The amounts go out exactly as given, as strings. satisfyAmount is sent under the key
+     * withAmount.
+     */
+    public void createRechargeRule(int memberCardMateId, String satisfyAmount, String giftAmount) {
+        HashMap params = new HashMap<>();
+        params.put("memberCardMateId", memberCardMateId);
+        params.put("withAmount", satisfyAmount);
+        params.put("giftAmount", giftAmount);
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("reqStr", GsonUtils.toJson2(params));
+
+        OooO0o0().o000O();
+        RetrofitClient.getApiService().postRequest("mer/member/createRechargeRule", RequestDataHelper.buildCommonData(map))
+                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
+                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().OooOoO0();
+                        OooO0o0().o0000Oo0(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().OooOoO0();
+                        try {
+                            // The data is serialized back to text and compared as text. Only the
+                            // exact text "1" counts as success; anything else shows the
+                            // creation-failed toast.
+                            String data = GsonUtils.toJson2(responseDatagram.getBody().getData());
+                            if (TextUtils.equals(data, "1")) {
+                                OooO0o0().onRuleCreated();
+                            } else {
+                                ToastUtils2.showShortText("创建失败");
+                            }
+                        } catch (Exception e) {
+                            ToastUtils2.showShortRes(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Deletes one rule, but the request field is a list, so the id is wrapped in a one-element
+     * list.
+     */
+    public void deleteRechargeRule(String rechargeRuleId) {
+        HashMap params = new HashMap<>();
+        List<String> ids = new ArrayList<>();
+        ids.add(rechargeRuleId);
+        params.put("rechargeRuleIdList", ids);
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("reqStr", GsonUtils.toJson2(params));
+
+        OooO0o0().o000O();
+        RetrofitClient.getApiService().postRequest("mer/member/deleteRechargeRule", RequestDataHelper.buildCommonData(map))
+                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
+                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().OooOoO0();
+                        OooO0o0().o0000Oo0(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().OooOoO0();
+                        try {
+                            String data = GsonUtils.toJson2(responseDatagram.getBody().getData());
+                            // This is the inverse of the creation test. Only the exact text "0"
+                            // means failure, and any other reply is treated as a successful
+                            // delete.
+                            if (TextUtils.equals(data, "0")) {
+                                ToastUtils2.showShortText("删除失败");
+                            } else {
+                                OooO0o0().onRuleDeleted();
+                            }
+                        } catch (Exception e) {
+                            ToastUtils2.showShortRes(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Always asks for page 1 with a page size of 99, so at most 99 rules reach showRules and any
+     * beyond that are never requested.
+     */
+    public void listRechargeRules(int memberCardId) {
+        HashMap params = new HashMap<>();
+        params.put("memberCardMateId", memberCardId);
+        params.put("pageIndex", 1);
+        params.put("pageSize", 99);
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("reqStr", GsonUtils.toJson2(params));
+
+        OooO0o0().o000O();
+        RetrofitClient.getApiService().postRequest("mer/member/listRechargeRule", RequestDataHelper.buildCommonData(map))
+                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
+                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().OooOoO0();
+                        OooO0o0().o0000Oo0(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().OooOoO0();
+                        try {
+                            RechargeRuleBean data =
+                                    GsonUtils.convert(responseDatagram.getBody().getData(), RechargeRuleBean.class);
+                            OooO0o0().showRules(data);
+                        } catch (Exception e) {
+                            ToastUtils2.showShortRes(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+
+}

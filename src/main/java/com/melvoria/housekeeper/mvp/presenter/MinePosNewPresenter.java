@@ -1,0 +1,158 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import android.text.TextUtils;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.Device;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.mine.MinePosNewActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.common.LoginSession;
+
+/**
+ * Loads device lists for the merchant or for one shop, and a device's scene QR image.
+ */
+public class MinePosNewPresenter extends OooO_2<MinePosNewActivity> {
+
+    /**
+     * storeCode is optional: shop_code is sent only when it is non-empty.
+     */
+    public void loadDeviceList(String pageNum, String storeCode, String deviceType) {
+        OooO0o0().showLoading();
+        HashMap<String, String> dataMap = new HashMap<>();
+        dataMap.put("pageNum", pageNum);
+        dataMap.put("pageSize", "10");
+        dataMap.put("deviceType", deviceType);
+        if (!TextUtils.isEmpty(storeCode)) {
+            dataMap.put("shop_code", storeCode);
+        }
+        // User type "5" also sends its shopCodes.
+        if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "5")) {
+            dataMap.put("shopCodes", LoginSession.getLoginData().getShopCodes());
+        }
+        // The login user type is mapped to the userType sent. "1" and "4" pass through, "5"
+        // becomes "2", and any other type sends no userType.
+        String userType = LoginSession.getLoginData().getUserType();
+        if("1".equals(userType)){
+            dataMap.put("userType", "1");
+        }else if("4".equals(userType)){
+            dataMap.put("userType", "4");
+        }else if("5".equals(userType)){
+            dataMap.put("userType", "2");
+        }
+        RetrofitClient.getApiService().postRequest("mer/device/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    public void onNext(ResponseDatagram body) {
+                        OooO0o0().onDataLoaded();
+                        try {
+                            // The whole body, not just its data field, is converted to Device, and
+                            // the list comes from its getData().
+                            Device dataBean = GsonUtils.convert(body.getBody(), Device.class);
+                            OooO0o0().showDevices(dataBean.getData());
+                            // nextPage() runs only after showDevices() has returned. A parse or
+                            // display failure shows a toast and logs the trace.
+                            OooO0o0().nextPage();
+                        } catch (Exception e) {
+                            ToastUtils.showShort(R.string.str_err_system);
+
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().onDataLoaded();
+                        OooO0o0().showError(error);
+                    }
+                });
+    }
+
+
+    /**
+     * Shop variant that sends only paging and shop_no, with no user type or store filter.
+     */
+    public void loadShopDeviceList(String pageNum, String shopNo) {
+        OooO0o0().showLoading();
+        HashMap<String, String> dataMap = new HashMap<>();
+        dataMap.put("pageNum", pageNum);
+        dataMap.put("pageSize", "10");
+        dataMap.put("shop_no", shopNo);
+
+        RetrofitClient.getApiService().postRequest("mer/shopManager/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    public void onNext(ResponseDatagram body) {
+                        OooO0o0().onDataLoaded();
+                        try {
+                            Device dataBean = GsonUtils.convert(body.getBody(), Device.class);
+                            OooO0o0().showDevices(dataBean.getData());
+                            OooO0o0().nextPage();
+                        } catch (Exception e) {
+                            ToastUtils.showShort(R.string.str_err_system);
+
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().onDataLoaded();
+                        OooO0o0().showError(error);
+                    }
+                });
+    }
+
+
+    public void loadScene(final String sn) {
+        OooO0o0().showLoading();
+        HashMap<String, String> dataMap = new HashMap<>();
+        dataMap.put("sn", sn);
+        RetrofitClient.getApiService().postRequest("mer/deviceCashier/getScene.do", RequestDataHelper.buildCommonData(dataMap))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    public void onNext(ResponseDatagram body) {
+                        OooO0o0().onDataLoaded();
+                        try {
+                            // This map shadows the request map of the same name and holds the
+                            // parsed response body.
+                            Map<String, Object> dataMap = GsonUtils.parseObjectMapFast(GsonUtils.serialize(body.getBody()));
+                            // Throws ClassCastException if data is not a string. The catch then
+                            // only logs, with no toast, and openQrCode() is not called.
+                            String imgUrl = (String) dataMap.get("data");
+                            OooO0o0().openQrCode(imgUrl);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().onDataLoaded();
+                        OooO0o0().showError(error);
+                    }
+                });
+    }
+
+}

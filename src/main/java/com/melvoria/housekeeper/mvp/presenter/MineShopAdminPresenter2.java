@@ -1,0 +1,130 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.MineShopAdminEntity;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.mine.MineShopAdminNewActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+
+import java.util.HashMap;
+
+import app.common.LoginSession;
+
+/**
+ * Lists shop admins or members and deletes an admin. Parameters go straight into buildCommonData,
+ * not wrapped under reqStr, and every value is a string.
+ */
+public class MineShopAdminPresenter2 extends OooO_2<MineShopAdminNewActivity> {
+
+    public void deleteShopAdmin(String shopNo, int id) {
+        OooO0o0().o000O();
+        HashMap map = new HashMap<>();
+        map.put("shop_no", shopNo);
+        // The numeric id is sent as text, so 12 becomes "12".
+        map.put("adminId", "" + id);
+
+        OooO0o0().o000O();
+        RetrofitClient.getApiService().postRequest("mer/shopManager/deleteShopAdmin" + ".do", RequestDataHelper.buildCommonData(map))
+                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
+                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
+                .compose(OooO0o0().OooOO0())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().OooOoO0();
+                        OooO0o0().o0000Oo0(error);
+                    }
+
+                    // The reply body is never inspected; any onNext is treated as a successful
+                    // delete.
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().OooOoO0();
+                        try {
+                            OooO0o0().showDeleteResult();
+                        } catch (Exception e) {
+                            ToastUtils.showShort(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Sends an empty map, so the request carries only what buildCommonData builds from it.
+     */
+    public void listShopAdmins() {
+        OooO0o0().o000O();
+        HashMap<String, String> map = new HashMap<>();
+        OooO0o0().o000O();
+        RetrofitClient.getApiService()
+                .postRequest("mer/shopManager/getShopAdminList" + ".do", RequestDataHelper.buildCommonData(map))
+                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
+                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
+                .compose(OooO0o0().OooOO0())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().OooOoO0();
+                        OooO0o0().o0000Oo0(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().OooOoO0();
+                        try {
+                            // Converts the whole body, not getBody().getData() as the card
+                            // presenters do; the list is then read through the entity's getData().
+                            MineShopAdminEntity res = GsonUtils.convert(responseDatagram.getBody(),
+                                    MineShopAdminEntity.class);
+                            OooO0o0().showAdmins(res.getData());
+                        } catch (Exception e) {
+                            ToastUtils.showShort(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Lists the members for the logged-in admin and passes them to the same showAdmins used for
+     * the admin list.
+     */
+    public void listShopMembers() {
+        OooO0o0().o000O();
+        HashMap map = new HashMap<>();
+        // The adminId comes from the login session and is sent as text.
+        map.put("adminId", "" + LoginSession.getLoginData().getAdminId());
+        OooO0o0().o000O();
+        RetrofitClient.getApiService()
+                .postRequest("mer/shopManager/getShopMemberList" + ".do", RequestDataHelper.buildCommonData(map))
+                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
+                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
+                .compose(OooO0o0().OooOO0())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().OooOoO0();
+                        OooO0o0().o0000Oo0(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().OooOoO0();
+                        try {
+                            MineShopAdminEntity res = GsonUtils.convert(responseDatagram.getBody(),
+                                    MineShopAdminEntity.class);
+                            OooO0o0().showAdmins(res.getData());
+                        } catch (Exception e) {
+                            ToastUtils.showShort(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,73 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import android.text.TextUtils;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.google.gson.JsonObject;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.mine.QrCodeActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 生成二维码
+ */
+public class QrCodePresenter extends OooO_2<QrCodeActivity> {
+
+    /**
+     * 获取二维码
+     * @param sn
+     * @param pathLogoFile
+     */
+    public void loadQrCode(String sn ,File pathLogoFile){
+        // sn is sent as given; there is no empty or null check before the request.
+        OooO0o0().o000O();
+        final HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("sn", sn);
+        String uri = "mer/device/getQRCardCode.do";
+        OooO0o0().o000O();
+        JsonObject jsonObject = RequestDataHelper.buildCommonData(paramMap);
+        RetrofitClient.getApiService().postRequest(uri, jsonObject)
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().OooOO0())
+                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                    @Override
+                    protected void OooO00o (NetError error) {
+                        OooO0o0().hideLoading();
+                        OooO0o0().showError(error);
+                    }
+
+                    @Override
+                    public void onNext (ResponseDatagram listResponseDatagram) {
+                        OooO0o0().hideLoading();
+                        try {
+                          // Any failure reading the body ends in the generic system-error toast.
+                          // This covers a missing body, or a QRcodeUrl value that is not a String.
+                          String json = GsonUtils.toJson2(listResponseDatagram.getBody().getData());
+                          Map<String ,Object> data = GsonUtils.parseMap(json);
+                            String qrcodeid = (String) data.get("QRcodeUrl");
+                            // A missing or empty QRcodeUrl leaves the view unchanged and shows no
+                            // message.
+                            if(!TextUtils.isEmpty(qrcodeid)) {
+                                OooO0o0().generateQrCode(qrcodeid);
+                            }
+                        }catch (Exception e){
+                            ToastHelper.showShortRes(R.string.str_err_system);
+                        }
+                    }
+                });
+    }
+
+}

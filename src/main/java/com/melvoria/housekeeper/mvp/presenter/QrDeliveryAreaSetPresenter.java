@@ -1,0 +1,65 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.bean.QrStoreAddBean;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrDeliveryAreaSetActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
+
+import java.util.HashMap;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import app.common.LoginSession;
+
+/**
+ * Loads the QR-order store details for the current merchant.
+ */
+public class QrDeliveryAreaSetPresenter extends OooO_2<QrDeliveryAreaSetActivity> {
+
+    public void query() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
+        // storeId is read as an int from SPUtils under "QR_STORE_ID". SPUtils.getInt returns -1
+        // when the key was never saved, and that -1 is sent as is. The Object map keeps it numeric
+        // for buildCommonDataNew.
+        params.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
+
+        OooO0o0().showLoading();
+
+        RetrofitClient.getApiService().postRequest("wop/store/query",
+                RequestDataHelper.buildCommonDataNew(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().hideLoading();
+                        OooO0o0().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        OooO0o0().hideLoading();
+
+                        try {
+                            QrStoreAddBean resultBean = GsonUtils.convert(responseDatagram.getBody().getData(), QrStoreAddBean.class);
+                            OooO0o0().showStoreInfo(resultBean);
+                        } catch (Exception e) {
+                            // Conversion failures print their stack trace and then show the
+                            // system-error toast.
+                            e.printStackTrace();
+                            ToastHelper.showShortRes(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+}

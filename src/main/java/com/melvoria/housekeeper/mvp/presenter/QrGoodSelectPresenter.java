@@ -1,0 +1,158 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.bean.QrGoodsBean;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrGoodSelectActivity;
+import com.melvoria.housekeeper.utils.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs batch status, recommend and delete requests for the store under QR_STORE_ID. All three
+ * report through onBatchOperateSuccess.
+ */
+public class QrGoodSelectPresenter extends OooO_2<QrGoodSelectActivity> {
+    /**
+     * Every selected product gets the same productStatus. An empty selection still posts a request
+     * with an empty productList.
+     */
+    public void batchModifyStatus(List<QrGoodsBean> qrGoodsBean, int productStatus) {
+        int storeId = SPUtils.getInstance().getInt("QR_STORE_ID");
+        HashMap<String, Object> params = new HashMap<>();
+        List<Map<String, Object>> productList = new ArrayList<>();
+        // Each entry holds only productId and the changed field, so two products set to 1 give two
+        // maps of the form {productId, productStatus: 1}.
+        for (QrGoodsBean goodsBean : qrGoodsBean) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("productId", goodsBean.getProductId());
+            map.put("productStatus", productStatus);
+            productList.add(map);
+        }
+        params.put("storeId", storeId);
+        params.put("productList", productList);
+        OooO0o0().showLoadingDialog();
+        RetrofitClient.getApiService().post("wop/product/batch/modify",
+                RequestDataHelper.buildObjectRequestBody(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().dismissLoadingDialog();
+                        OooO0o0().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram value) {
+                        // The dialog is closed before the success callback runs, so an exception
+                        // in that callback does not leave it open.
+                        OooO0o0().dismissLoadingDialog();
+                        try {
+                            OooO0o0().onBatchOperateSuccess();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastHelper.showToastRes(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Uses the same endpoint as batchModifyStatus. The only difference in the request is the
+     * per-product key, recommendProduct in place of productStatus.
+     */
+    public void batchModifyRecommend(List<QrGoodsBean> qrGoodsBean, int recommendProduct) {
+        int storeId = SPUtils.getInstance().getInt("QR_STORE_ID");
+        HashMap<String, Object> params = new HashMap<>();
+        List<Map<String, Object>> productList = new ArrayList<>();
+        // Duplicate entries in the selection produce duplicate maps; nothing here removes them.
+        for (QrGoodsBean goodsBean : qrGoodsBean) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("productId", goodsBean.getProductId());
+            map.put("recommendProduct", recommendProduct);
+            productList.add(map);
+        }
+        params.put("storeId", storeId);
+        params.put("productList", productList);
+        OooO0o0().showLoadingDialog();
+        RetrofitClient.getApiService().post("wop/product/batch/modify",
+                RequestDataHelper.buildObjectRequestBody(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().dismissLoadingDialog();
+                        OooO0o0().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram value) {
+                        OooO0o0().dismissLoadingDialog();
+                        try {
+                            OooO0o0().onBatchOperateSuccess();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastHelper.showToastRes(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Deletion sends bare IDs in productIdList instead of one map per product.
+     */
+    public void batchDelete(List<QrGoodsBean> qrGoodsBean) {
+        int storeId = SPUtils.getInstance().getInt("QR_STORE_ID");
+        HashMap<String, Object> params = new HashMap<>();
+        List<Integer> productIdList = new ArrayList<>();
+        // The IDs are converted before the loading dialog opens, so an exception here leaves no
+        // dialog showing and sends no request.
+        for (QrGoodsBean goodsBean : qrGoodsBean) {
+            productIdList.add(Integer.valueOf(goodsBean.getProductId()));
+        }
+        params.put("storeId", storeId);
+        params.put("productIdList", productIdList);
+        OooO0o0().showLoadingDialog();
+        RetrofitClient.getApiService().post("wop/product/delete",
+                RequestDataHelper.buildObjectRequestBody(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().dismissLoadingDialog();
+                        OooO0o0().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram value) {
+                        OooO0o0().dismissLoadingDialog();
+                        try {
+                            OooO0o0().onBatchOperateSuccess();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastHelper.showToastRes(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+}

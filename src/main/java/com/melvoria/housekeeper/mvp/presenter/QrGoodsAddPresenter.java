@@ -1,0 +1,147 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import android.text.TextUtils;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.bean.SpecsBean;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrGoodsAddActivity;
+import com.melvoria.housekeeper.utils.ToastHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds the create and modify requests for a product in the store saved under QR_STORE_ID, and
+ * reports results through OooO0o0().
+ */
+public class QrGoodsAddPresenter extends OooO_2<QrGoodsAddActivity> {
+
+    public void createProduct(String productName, int categoryId, String productPrice, int productStatus, String largeIcon, int productStock, List<SpecsBean> productSpecsList, String productDesc, int unitId, String minPurchaseCount, String maxPurchaseCount, int mustProduct, int recommendProduct) {
+        // The store is read from SPUtils on every call, so a changed QR_STORE_ID applies to the
+        // next request.
+        int storeId = SPUtils.getInstance().getInt("QR_STORE_ID");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("storeId", storeId);
+        params.put("productName", productName);
+        params.put("categoryId", categoryId);
+        params.put("productPrice", productPrice);
+        params.put("productStatus", productStatus);
+        params.put("largeIcon", largeIcon);
+        params.put("productStock", productStock);
+        // Optional fields are left out instead of being sent empty. A null spec list, a unitId of
+        // 0, and a null or empty purchase count all omit their keys.
+        if (productSpecsList != null) {
+            params.put("productSpecsList", productSpecsList);
+        }
+        params.put("productDesc", productDesc);
+        if (unitId != 0) {
+            params.put("unitId", unitId);
+        }
+        if (!TextUtils.isEmpty(minPurchaseCount)) {
+            params.put("minPurchaseCount", minPurchaseCount);
+        }
+        if (!TextUtils.isEmpty(maxPurchaseCount)) {
+            params.put("maxPurchaseCount", maxPurchaseCount);
+        }
+        params.put("mustProduct", mustProduct);
+        params.put("recommendProduct", recommendProduct);
+        // Both the error callback and the success callback dismiss this dialog, so every completed
+        // request closes it.
+        OooO0o0().showLoadingDialog();
+        RetrofitClient.getApiService().post("wop/product/create",
+                RequestDataHelper.buildObjectRequestBody(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().dismissLoadingDialog();
+                        OooO0o0().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram value) {
+                        // The dialog is closed before onProductCreated runs, so it stays closed
+                        // even if that callback throws.
+                        OooO0o0().dismissLoadingDialog();
+                        // An exception from the success callback is caught and shown as the
+                        // generic system error toast instead of propagating.
+                        try {
+                            OooO0o0().onProductCreated();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastHelper.showToastRes(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Builds the same request as createProduct with productId added, and posts it to
+     * wop/product/modify.
+     */
+    public void modifyProduct(int productId, String productName, int categoryId, String productPrice, int productStatus, String largeIcon, int productStock, List<SpecsBean> productSpecsList, String productDesc, int unitId, String minPurchaseCount, String maxPurchaseCount, int mustProduct, int recommendProduct) {
+        int storeId = SPUtils.getInstance().getInt("QR_STORE_ID");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("storeId", storeId);
+        params.put("productId", productId);
+        params.put("productName", productName);
+        params.put("categoryId", categoryId);
+        params.put("productPrice", productPrice);
+        params.put("productStatus", productStatus);
+        params.put("largeIcon", largeIcon);
+        if (productSpecsList != null) {
+            params.put("productSpecsList", productSpecsList);
+        }
+        params.put("productDesc", productDesc);
+        if (unitId != 0) {
+            params.put("unitId", unitId);
+        }
+        if (!TextUtils.isEmpty(minPurchaseCount)) {
+            params.put("minPurchaseCount", minPurchaseCount);
+        }
+        if (!TextUtils.isEmpty(maxPurchaseCount)) {
+            params.put("maxPurchaseCount", maxPurchaseCount);
+        }
+        params.put("mustProduct", mustProduct);
+        params.put("recommendProduct", recommendProduct);
+        OooO0o0().showLoadingDialog();
+        RetrofitClient.getApiService().post("wop/product/modify",
+                RequestDataHelper.buildObjectRequestBody(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().dismissLoadingDialog();
+                        OooO0o0().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram value) {
+                        // The dialog is closed before onProductModified runs, so a throwing
+                        // callback still leaves it dismissed.
+                        OooO0o0().dismissLoadingDialog();
+                        try {
+                            OooO0o0().onProductModified();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastHelper.showToastRes(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+}

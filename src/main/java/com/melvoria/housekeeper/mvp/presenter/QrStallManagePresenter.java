@@ -1,0 +1,91 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import android.text.TextUtils;
+
+import cn.taldalix.xdroidmvp.mvp.BasePresenter;
+import cn.taldalix.xdroidmvp.net.ApiObserver;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.RxTransformers;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.StallBean;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrStallSleActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.common.LoginSession;
+
+/**
+ * Loads the stall list for the logged-in merchant and passes it to the stall selection screen.
+ */
+public class QrStallManagePresenter extends BasePresenter<QrStallSleActivity> {
+
+    @SuppressWarnings("unchecked")
+    public void query() {
+        Map params = new HashMap<>();
+        params.put("pageIndex", "1");
+        params.put("pageSize", "10");
+        params.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
+
+        // For user type "5" the request also carries the session's shop codes.
+        if (TextUtils.equals(LoginSession.getLoginData().getUserType(),"5")) {
+            params.put("shopCodes", LoginSession.getLoginData().getShopCodes());
+        }
+
+        getView().showLoading();
+        RetrofitClient.getApiService().post("wop/store/stall/manage", RequestDataHelper.toJson(params))
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleResult())
+                .compose(getView().bindLifecycle())
+                .subscribe(new ApiObserver<ResponseDatagram>() {
+                    @Override
+                    protected void onError(NetError error) {
+                        getView().hideLoading();
+                        getView().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram datagram) {
+                        getView().hideLoading();
+                        try {
+                            // Null data still calls showStalls, with an empty list, so every
+                            // successful response updates the view.
+                            if(datagram.getBody().getData() == null){
+                                getView().showStalls(new ArrayList<>());
+                                return;
+                            }
+                            // The data is serialised back to JSON and parsed again as a list of
+                            // StallBean.
+                            List<StallBean> shopList = GsonUtils.parseArrayList(GsonUtils.toJson(datagram.getBody().getData()),StallBean.class);
+
+                            // For user type "5" the first stall with level 1 is removed. The break
+                            // stops after one removal, so at most one entry goes and the index
+                            // shift caused by remove never skips an item.
+                            if (TextUtils.equals(LoginSession.getLoginData().getUserType(),"5")) {
+
+                                for(int i =0; i < shopList.size();i++){
+
+                                   if( shopList.get(i).getLevel() == 1){
+                                       shopList.remove(i);
+                                       break;
+                                   }
+                                }
+                            }
+
+                            getView().showStalls(shopList);
+                        } catch (Exception e) {
+                            ToastUtils.showShort(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+}

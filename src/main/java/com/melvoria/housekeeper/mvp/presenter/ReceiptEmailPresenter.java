@@ -1,0 +1,103 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.mvp.model.entities.ReceiptEmailBean;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.home.ReceiptEmailActivity;
+import com.melvoria.housekeeper.utils.GsonUtils;
+
+import java.util.HashMap;
+
+import app.common.LoginSession;
+
+public class ReceiptEmailPresenter extends OooO_2<ReceiptEmailActivity> {
+    /**
+     * Fetches one page of receipt e-mail records, 10 per page, for the merchant read from
+     * LoginSession when the call is made.
+     */
+    public void loadEmailPage(int pageNum) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("pageNum", pageNum);
+        data.put("pageSize", 10);
+        data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
+
+        this.OooO0o0().showLoading();
+        RetrofitClient.getNetApis().post("merReceipt/queryMerReceiptDownloadEmailRecordPage.do", RequestDataHelper.buildCommonDataNew(data))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(this.OooO0o0().OooOO0())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError e) {
+                        OooO0o0().onDataLoaded();
+                        OooO0o0().showError(e);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        // Ends the loading state before parsing, so an exception below still
+                        // leaves the screen out of its loading state.
+                        OooO0o0().onDataLoaded();
+                        try {
+
+                            ReceiptEmailBean emails = GsonUtils.convert(responseDatagram.getBody().getData(), ReceiptEmailBean.class);
+                            //noinspection ConstantConditions
+                            OooO0o0().showEmails(emails);
+                            // Runs only after showEmails returns. An exception in convert or
+                            // showEmails skips it and keeps the page from advancing here.
+                            OooO0o0().nextPage();
+                        } catch (Exception e) {
+                            // Swallowed: the view gets no showError call and nothing is shown to
+                            // the user.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+    }
+
+
+    /**
+     * email is final so the callback can hand the same value to onEmailDeleted. The view learns
+     * which address to drop from the argument, not from the response.
+     */
+    public void deleteEmail(final String email) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("email", email);
+        data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
+
+        this.OooO0o0().showLoading();
+        RetrofitClient.getNetApis().post("merReceipt/delMerReceiptDownloadRecordEmail.do", RequestDataHelper.buildCommonDataNew(data))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(this.OooO0o0().OooOO0())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError e) {
+                        OooO0o0().onDataLoaded();
+                        OooO0o0().showError(e);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram responseDatagram) {
+                        // onDataLoaded runs ahead of the view callback on both paths, so the
+                        // loading state ends once any response or NetError arrives.
+                        OooO0o0().onDataLoaded();
+                        try {
+
+                            //noinspection ConstantConditions
+                            OooO0o0().onEmailDeleted(email);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+    }
+}

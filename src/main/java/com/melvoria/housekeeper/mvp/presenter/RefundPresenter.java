@@ -1,0 +1,61 @@
+package com.melvoria.housekeeper.mvp.presenter;
+
+import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.net.NetError;
+import cn.taldalix.xdroidmvp.net.OooO00o_2;
+import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
+import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
+import com.melvoria.housekeeper.net.RetrofitClient;
+import com.melvoria.housekeeper.ui.activity.mine.RefundActivity;
+
+import java.util.HashMap;
+
+/**
+ * Posts a refund for an order and reports success or a network error to RefundActivity.
+ */
+public class RefundPresenter extends OooO_2<RefundActivity> {
+
+    public void refund(String refundAmt, String sn, String qr_card_refund, String manager_password, String order_id) {
+        OooO0o0().showLoadingDialog();
+        // Every field is a string and goes through buildRequestBody, unlike the object bodies the
+        // product presenters build.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("sn", sn);
+        params.put("qr_card_refund", qr_card_refund);
+        params.put("manager_password", manager_password);
+        params.put("order_id", order_id);
+        params.put("refundAmt", refundAmt);
+        OooO0o0().showLoadingDialog();
+        RetrofitClient.getApiService().post("mer/other/refund.do",
+                RequestDataHelper.buildRequestBody(params))
+                .compose(OooOOO0_2.OooO0o0())
+                .compose(OooOOO0_2.OooOOOO())
+                .compose(OooO0o0().bindToLifecycle())
+                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                    @Override
+                    protected void OooO00o(NetError error) {
+                        OooO0o0().dismissLoadingDialog();
+                        OooO0o0().showNetError(error);
+                    }
+
+                    @Override
+                    public void onNext(ResponseDatagram value) {
+                        // The dialog is closed before onRefundSuccess runs, so it stays closed
+                        // even if that callback throws.
+                        OooO0o0().dismissLoadingDialog();
+                        try {
+                            OooO0o0().onRefundSuccess();
+                        } catch (Exception e) {
+                            // A failure in onRefundSuccess only shows the generic system error,
+                            // and no stack trace is printed.
+                            ToastUtils.showShort(R.string.str_err_system);
+                        }
+
+                    }
+                });
+    }
+}

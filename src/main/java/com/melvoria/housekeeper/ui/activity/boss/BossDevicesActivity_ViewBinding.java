@@ -1,0 +1,54 @@
+package com.melvoria.housekeeper.ui.activity.boss;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.melvoria.housekeeper.R;
+
+/**
+ * Binds the device list and back button of a BossDevicesActivity.
+ */
+public class BossDevicesActivity_ViewBinding<T extends BossDevicesActivity> implements Unbinder {
+  protected T target;
+
+  private View backView;
+
+  @UiThread
+  public BossDevicesActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    // The id is looked up but not stored on the target; only the listener uses it.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        // The clicked view is passed on so onClick can branch on its id.
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Throws on a second unbind because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.rv = null;
+
+    // Clearing the listener releases the captured target.
+    backView.setOnClickListener(null);
+    backView = null;
+
+    this.target = null;
+  }
+}

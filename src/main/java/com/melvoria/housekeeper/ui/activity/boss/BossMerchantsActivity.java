@@ -1,0 +1,96 @@
+package com.melvoria.housekeeper.ui.activity.boss;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.base.BaseActivity;
+import com.melvoria.housekeeper.base.BaseFragment;
+import com.melvoria.housekeeper.base.BaseFragmentAdapter;
+import com.melvoria.housekeeper.ui.fragment.BossMerchantFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 商户列表
+ */
+public class BossMerchantsActivity extends BaseActivity {
+    private ViewPager viewPager;
+    private SegmentTabLayout tabLayout;
+    private View backIcon;
+    private TextView titleView;
+
+    private String[] tabTitles;
+    private ArrayList<BaseFragment> fragments;
+
+    private void closeActivity() {
+        finish();
+    }
+
+    @Override
+    public void bindUI(View rootView) {
+        titleView = (TextView) findViewById(R.id.tv_title);
+        tabLayout = (SegmentTabLayout) findViewById(R.id.stl_deal_record_tab);
+        viewPager = (ViewPager) findViewById(R.id.vp_content);
+        backIcon = findViewById(R.id.iv_back);
+        backIcon.setOnClickListener(v -> closeActivity());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_merchants;
+    }
+
+    @Override
+    protected boolean isActionBarDarkStyle() {
+        return true;
+    }
+
+    @Override
+    protected void initListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                viewPager.setCurrentItem(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                tabLayout.setCurrentTab(i);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        tabTitles = getResources().getStringArray(R.array.deal_time);
+        fragments = new ArrayList<>();
+        fragments.add(BossMerchantFragment.newInstance("1"));
+        fragments.add(BossMerchantFragment.newInstance("2"));
+        fragments.add(BossMerchantFragment.newInstance("3"));
+        fragments.add(BossMerchantFragment.newInstance("4"));
+        fragments.add(BossMerchantFragment.newInstance("5"));
+        tabLayout.setTabData(tabTitles);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
+        viewPager.setAdapter(adapter);
+    }
+}

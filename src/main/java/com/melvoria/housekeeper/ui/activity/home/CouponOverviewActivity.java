@@ -1,0 +1,157 @@
+package com.melvoria.housekeeper.ui.activity.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import cn.taldalix.xdroidmvp.mvp.XActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.CouponStatEntity;
+import com.melvoria.housekeeper.mvp.presenter.CouponOverviewPresenter;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
+
+import widgets.RefreshLayout;
+
+import app.common.AppConfig;
+
+import refresh.OnLoadMoreListener;
+
+/**
+ * 卡券总览
+ */
+public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
+
+    // 统计天数，取 0、7 或 30
+    int dayRange = 0;
+    private SmartRefreshLayout refreshLayout;
+    private TabLayout tabTime;
+
+    private TextView getNumView;
+    private TextView useNumView;
+    private TextView useRateView;
+
+    private TextView orderAmountView;
+    private TextView orderNumView;
+    private TextView orderPreAmountView;
+
+    private View couponButton;
+    private View msgButton;
+    private View msgLayout;
+
+    private void onViewClick(View view) {
+        switch (view.getId()) {
+
+            case R.id.stv_coupon:
+                ActivityLauncher2.startActivity(CouponListActivity.class);
+                break;
+
+            case R.id.ll_msg:
+                Intent intent = new Intent(this, WebActivity.class);
+                intent.putExtra("url", AppConfig.COUPON_AGREEMENT_URL);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    public void onDataReady() {
+        super.onDataReady();
+        refreshLayout.OooOOOo();
+    }
+
+    @Override
+    public void bindUI(View rootView) {
+        refreshLayout = findViewById(R.id.refresh_layout);
+        tabTime = findViewById(R.id.tab_time);
+        getNumView = findViewById(R.id.tv_get_num2);
+        useNumView = findViewById(R.id.tv_use_num);
+        useRateView = findViewById(R.id.tv_use_rate);
+        orderAmountView = findViewById(R.id.tv_order_amt);
+        orderNumView = findViewById(R.id.tv_order_num);
+        orderPreAmountView = findViewById(R.id.tv_order_pre_amt);
+
+        couponButton = findViewById(R.id.stv_coupon);
+
+        msgButton = findViewById(R.id.stv_msg);
+        msgLayout = findViewById(R.id.ll_msg);
+        couponButton.setOnClickListener(this::onViewClick);
+        msgButton.setOnClickListener(this::onViewClick);
+        msgLayout.setOnClickListener(this::onViewClick);
+    }
+
+    @Override
+    protected boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_coupon_overview;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // 加载更多
+        refreshLayout.Oooo(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                loadOverview();
+            }
+        });
+
+        tabTime.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
+                    case 0:
+                        dayRange = 0;
+                        break;
+                    case 1:
+                        dayRange = 7;
+                        break;
+                    case 2:
+                        dayRange = 30;
+                        break;
+                }
+                refreshLayout.Ooooo00();
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+        loadOverview();
+    }
+
+    public void loadOverview() {
+        getPresenter().loadCouponStat(dayRange);
+    }
+
+    @Override
+    public CouponOverviewPresenter createPresenter() {
+        return new CouponOverviewPresenter();
+    }
+
+    public void showStat(CouponStatEntity.DataBean bean) {
+        getNumView.setText(bean.getTookCount() + "");
+        useNumView.setText(bean.getUsedCount() + "");
+        useRateView.setText(bean.getUsedRate().toPlainString() + "%");
+
+        orderAmountView.setText(bean.getOrderAmount().toPlainString());
+        orderNumView.setText(bean.getOrderCount() + "");
+        orderPreAmountView.setText(bean.getPerCustomerTransaction().toPlainString() + "");
+    }
+}

@@ -1,0 +1,20 @@
+package com.melvoria.housekeeper.ui.activity.home;
+
+import android.view.View;
+
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+
+class ScanPermissionOkListener implements OnDialogButtonClickListener {
+    final ScanPermissionRunnable runnable;
+
+    ScanPermissionOkListener(final ScanPermissionRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public boolean onClick(BaseDialog dialog, View v) {
+        runnable.activity.openAppSettings();
+        return false;
+    }
+}

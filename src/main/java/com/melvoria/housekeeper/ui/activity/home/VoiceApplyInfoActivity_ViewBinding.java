@@ -1,0 +1,110 @@
+package com.melvoria.housekeeper.ui.activity.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.melvoria.housekeeper.R;
+
+/**
+ * Binds the merchant form: six inputs, two labels, a checkbox, and four click areas sharing one
+ * handler.
+ */
+public class VoiceApplyInfoActivity_ViewBinding<T extends VoiceApplyInfoActivity> implements Unbinder {
+  protected T target;
+
+  private View provinceLayout;
+
+  private View taxDiscLayout;
+
+  private View taxDiscAgreementView;
+
+  private View confirmButton;
+
+  @UiThread
+  public VoiceApplyInfoActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    // All nine lookups are required. The first missing id throws IllegalStateException and leaves
+    // the remaining fields null.
+    target.etMerName = Utils.findRequiredViewAsType(source, R.id.et_mer_name, "field 'etMerName'", EditText.class);
+    target.etMerNo = Utils.findRequiredViewAsType(source, R.id.et_mer_no, "field 'etMerNo'", EditText.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.etLegalName = Utils.findRequiredViewAsType(source, R.id.et_legal_name, "field 'etLegalName'", EditText.class);
+    target.etLegalId = Utils.findRequiredViewAsType(source, R.id.et_legal_id, "field 'etLegalId'", EditText.class);
+    target.etContactsPhone = Utils.findRequiredViewAsType(source, R.id.et_contacts_phone, "field 'etContactsPhone'", EditText.class);
+    target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+    target.tvTaxDisc = Utils.findRequiredViewAsType(source, R.id.tv_tax_disc, "field 'tvTaxDisc'", TextView.class);
+    // Must resolve to a CheckBox. Any other widget class makes the lookup throw.
+    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    // Layouts are held only as View, since unbind() needs them to remove listeners and nothing
+    // else reads them.
+    provinceLayout = Utils.findRequiredView(source, R.id.ll_province, "method 'onViewClicked'");
+    provinceLayout.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // Passing v lets one handler serve the province row, the tax-disc row, the agreement text
+        // and the confirm button.
+        target.onViewClicked(v);
+      }
+    });
+    taxDiscLayout = Utils.findRequiredView(source, R.id.ll_tax_disc, "method 'onViewClicked'");
+    taxDiscLayout.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    taxDiscAgreementView = Utils.findRequiredView(source, R.id.tv_tax_disc_agreement, "method 'onViewClicked'");
+    taxDiscAgreementView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    confirmButton = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    confirmButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etMerName = null;
+    target.etMerNo = null;
+    target.etAddress = null;
+    target.etLegalName = null;
+    target.etLegalId = null;
+    target.etContactsPhone = null;
+    target.tvProvince = null;
+    target.tvTaxDisc = null;
+    target.cb = null;
+
+    // Each listener is cleared before its reference is dropped. The opposite order would throw
+    // NullPointerException.
+    provinceLayout.setOnClickListener(null);
+    provinceLayout = null;
+    taxDiscLayout.setOnClickListener(null);
+    taxDiscLayout = null;
+    taxDiscAgreementView.setOnClickListener(null);
+    taxDiscAgreementView = null;
+    confirmButton.setOnClickListener(null);
+    confirmButton = null;
+    // The last step, so a second unbind() fails at the guard instead of partway through.
+    this.target = null;
+  }
+}

@@ -1,0 +1,131 @@
+package com.melvoria.housekeeper.ui.activity.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.coorchice.library.SuperTextView;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.view.DrawableTextView;
+
+/**
+ * Binds PosDetailActivity. Three of its views are both fields and click sources, and a fourth view
+ * takes clicks only.
+ */
+public class PosDetailActivity_ViewBinding<T extends PosDetailActivity> implements Unbinder
+{
+	protected T target;
+	private View posRepairView;
+	private View allotShopView;
+	private View chatCheckView;
+	private View infoBackView;
+
+	@UiThread
+	public PosDetailActivity_ViewBinding(final T target, View source)
+	{
+		this.target = target;
+
+		target.mStvRepairResult = Utils.findRequiredViewAsType(source, R.id.stv_repair_result, "field 'mStvRepairResult'", SuperTextView.class);
+		View view;
+		// The repair text is both shown and clickable, and its clicks go to onPosRepairClick.
+		view = Utils.findRequiredView(source, R.id.tv_pos_repair, "field 'mTvPosRepair' and method 'onPosRepairClick'");
+		target.mTvPosRepair = Utils.castView(view, R.id.tv_pos_repair, "field 'mTvPosRepair'", TextView.class);
+		posRepairView = view;
+		view.setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void doClick(View p1)
+			{
+				target.onPosRepairClick();
+			}
+		});
+		// The allot button is kept as a field, which lets the activity change it as well as
+		// receive its clicks.
+		view = Utils.findRequiredView(source, R.id.btn_allot_shop, "field 'mBtnAllotShop' and method 'onAllotShopClick'");
+		target.mBtnAllotShop = Utils.castView(view, R.id.btn_allot_shop, "field 'mBtnAllotShop'", Button.class);
+		allotShopView = view;
+		view.setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void doClick(View p1)
+			{
+				target.onAllotShopClick();
+			}
+		});
+		target.mTvDeviceType = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'mTvDeviceType'", TextView.class);
+		target.mTvDeviceMode = Utils.findRequiredViewAsType(source, R.id.tv_device_mode, "field 'mTvDeviceMode'", TextView.class);
+		target.mTvDeviceNo = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
+		target.mTvDeviceShop = Utils.findRequiredViewAsType(source, R.id.tv_device_shop, "field 'mTvDeviceShop'", TextView.class);
+		target.mTvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'mTvActiveTime'", TextView.class);
+		target.mIvDeviceImg = Utils.findRequiredViewAsType(source, R.id.iv_device_img, "field 'mIvDeviceImg'", ImageView.class);
+		target.mTvDeviceDt = Utils.findRequiredViewAsType(source, R.id.tv_device_dt, "field 'mTvDeviceDt'", DrawableTextView.class);
+		// stvChatCheck is a SuperTextView, so the layout element must match that class, not a
+		// plain TextView.
+		view = Utils.findRequiredView(source, R.id.stv_chat_check, "field 'stvChatCheck' and method 'onStvChatCheckClick'");
+		target.stvChatCheck = Utils.castView(view, R.id.stv_chat_check, "field 'stvChatCheck'", SuperTextView.class);
+		chatCheckView = view;
+		view.setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void doClick(View p1)
+			{
+				target.onStvChatCheckClick();
+			}
+		});
+		target.tvDesInfo = Utils.findRequiredViewAsType(source, R.id.tv_des_info, "field 'tvDesInfo'", TextView.class);
+		// iv_info_back is the same id used in PosAdminDetailActivity, and here it also goes to
+		// onBackClick.
+		view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
+		infoBackView = view;
+		view.setOnClickListener(new DebouncingOnClickListener()
+		{
+			@Override
+			public void doClick(View p1)
+			{
+				target.onBackClick();
+			}
+		});
+	}
+
+	@CallSuper
+	@Override
+	public void unbind()
+	{
+		T target = this.target;
+		// Fields are cleared first, then listeners, then the target. Once the target is null, any
+		// further unbind throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.mStvRepairResult = null;
+		target.mTvPosRepair = null;
+		target.mBtnAllotShop = null;
+		target.mTvDeviceType = null;
+		target.mTvDeviceMode = null;
+		target.mTvDeviceNo = null;
+		target.mTvDeviceShop = null;
+		target.mTvActiveTime = null;
+		target.mIvDeviceImg = null;
+		target.mTvDeviceDt = null;
+		target.stvChatCheck = null;
+		target.tvDesInfo = null;
+
+		// Four listeners were set in the constructor, and all four are removed here, matching that
+		// order.
+		posRepairView.setOnClickListener(null);
+		posRepairView = null;
+		allotShopView.setOnClickListener(null);
+		allotShopView = null;
+		chatCheckView.setOnClickListener(null);
+		chatCheckView = null;
+		infoBackView.setOnClickListener(null);
+		infoBackView = null;
+		this.target = null;
+	}
+}

@@ -1,0 +1,49 @@
+package com.melvoria.housekeeper.ui.activity.mine.info;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melvoria.housekeeper.R;
+
+/**
+ * Binds six merchant-detail TextViews with no click handlers. Every field assigned in the
+ * constructor must also be nulled in unbind, or the activity keeps stale views.
+ */
+public class BaseInfoActivity_ViewBinding<T extends BaseInfoActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public BaseInfoActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Throws if tv_merchant_no is absent or not a TextView, so every id here must exist in the
+    // inflated layout.
+    target.mTvMerchantNo = Utils.findRequiredViewAsType(source, R.id.tv_merchant_no, "field 'mTvMerchantNo'", TextView.class);
+    target.mTvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
+    target.mTvIndustry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'mTvIndustry'", TextView.class);
+    target.mTvContactAddress = Utils.findRequiredViewAsType(source, R.id.tv_contact_address, "field 'mTvContactAddress'", TextView.class);
+    target.mTvContacts = Utils.findRequiredViewAsType(source, R.id.tv_contacts, "field 'mTvContacts'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvMerchantNo = null;
+    target.mTvMerchantName = null;
+    target.mTvIndustry = null;
+    target.mTvContactAddress = null;
+    target.mTvContacts = null;
+    target.mTvPhone = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.melvoria.housekeeper.ui.activity.mine.info;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melvoria.housekeeper.R;
+
+/**
+ * Binds four TextViews with no listeners. Adding a bound field means also adding its null
+ * assignment in unbind.
+ */
+public class CompanyInfoActivity_ViewBinding<T extends CompanyInfoActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public CompanyInfoActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mTvLegalPerson = Utils.findRequiredViewAsType(source, R.id.tv_legal_person, "field 'mTvLegalPerson'", TextView.class);
+        target.mTvIdCard = Utils.findRequiredViewAsType(source, R.id.tv_id_card, "field 'mTvIdCard'", TextView.class);
+        target.mTvBusinName = Utils.findRequiredViewAsType(source, R.id.tv_busin_name, "field 'mTvBusinName'", TextView.class);
+        // The id tv_businLic is mixed case, unlike the others. Renaming it in the layout requires
+        // the same change here.
+        target.mTvBusinLic = Utils.findRequiredViewAsType(source, R.id.tv_businLic, "field 'mTvBusinLic'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Fails fast if unbind has already run.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTvLegalPerson = null;
+        target.mTvIdCard = null;
+        target.mTvBusinName = null;
+        target.mTvBusinLic = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,141 @@
+package com.melvoria.housekeeper.ui.activity.qrorder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.taldalix.xdroidmvp.base.BaseRefreshActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.bean.ListPageData;
+import com.melvoria.housekeeper.mvp.model.bean.QrBoardAreaBean;
+import com.melvoria.housekeeper.mvp.presenter.BoardAreaPresenter;
+import com.melvoria.housekeeper.ui.adapter.BoardAreaAdapter;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
+import com.melvoria.housekeeper.utils.DensityUtils;
+import com.melvoria.housekeeper.utils.SpacesItemDecoration;
+import com.melvoria.housekeeper.utils.ViewHelper;
+import com.melvoria.housekeeper.utils.ToastHelper;
+
+/**
+ * Paged list of areas. Adding, editing and deleting an area all lead back to a reload of this
+ * list.
+ */
+public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
+    @Override
+    public void o00O(Bundle savedInstanceState) {
+        super.o00O(savedInstanceState);
+        o00ooooO.getTitleTextView().setText("区域管理");
+        View headerView = LayoutInflater.from(this).inflate(R.layout.line_10dp, null);
+        o0O000O.setHeaderView(headerView);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.footer_btn, null);
+        footerView.findViewById(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                // Mode 0 opens the editor for a new area. Request code 1001 is not checked on
+                // return; only RESULT_OK matters.
+                bundle.putInt("BUNDLE_KEY1", 0);
+                ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
+            }
+        });
+        o00OOoo(footerView);
+        // Header and footer stay visible while the empty view shows, so the add button in the
+        // footer stays reachable.
+        o0O000O.setHeaderFooterEmpty(true, true);
+        o0O000O.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                QrBoardAreaBean bean = (QrBoardAreaBean) BoardAreaActivity.this.o0O000O.getItem(position);
+                switch (view.getId()) {
+                    case R.id.iv_delete:
+                        MessageDialog.show(o00oooOO, "提示", "您确定要删除该区域吗?", "确认", "取消")
+                                .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+                                    @Override
+                                    public boolean onClick(BaseDialog baseDialog, View v) {
+                                        // Runs only after the user confirms the dialog. Returning
+                                        // false lets the dialog close.
+                                        o00OO0OO().deleteBoardArea(bean.getBoardAreaId());
+                                        return false;
+                                    }
+                                });
+                        break;
+                    default:
+                        break;
+                }
+
+            }
+        });
+        o0O000O.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Bundle bundle = new Bundle();
+                // Mode 1 together with the tapped area opens that area for renaming.
+                bundle.putInt("BUNDLE_KEY1", 1);
+                bundle.putParcelable("BUNDLE_KEY2", (QrBoardAreaBean) BoardAreaActivity.this.o0O000O.getItem(position));
+                ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
+            }
+        });
+
+        // The empty view offers the same create-mode launch as the footer button.
+        View emptyView = ViewHelper.createEmptyView(o00oooOO, 0, "您还未添加区域，快去添加吧~", "+ 添加区域", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("BUNDLE_KEY1", 0);
+                ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
+            }
+        });
+        o0O000O.setEmptyView(emptyView);
+        o0.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(o00oooOO, 0.5f)));
+    }
+
+    @Override
+    public BaseQuickAdapter o00OOOo() {
+        return new BoardAreaAdapter();
+    }
+
+    @Override
+    public void oOooo0o() {
+        o00OO0OO().loadBoardAreaPage(o0O0000O);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any child screen that ends with RESULT_OK triggers a reload, whichever request started
+        // it.
+        if (resultCode == Activity.RESULT_OK) {
+            o00ooooo.Ooooo00();
+        }
+    }
+
+    @Override
+    public BoardAreaPresenter o000oo00() {
+        return new BoardAreaPresenter();
+    }
+
+    public void onAreaListLoaded(ListPageData<QrBoardAreaBean> pageData) {
+        // When o0O000 is false the rows replace the list; otherwise they are appended to it.
+        if (!o0O000) {
+            o0O000O.setNewData(pageData.getRows());
+        } else {
+            o0O000O.addData(pageData.getRows());
+        }
+        if (o0O000O.getItemCount() >= pageData.getTotal()) {
+            o00OoOoO(true, false);
+        }
+
+    }
+
+    public void onAreaDeleted() {
+        ToastHelper.showShort("删除成功");
+        o00ooooo.Ooooo00();
+    }
+}

@@ -1,0 +1,59 @@
+package com.melvoria.housekeeper.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.RelateDeviceEntity;
+import com.melvoria.housekeeper.ui.adapter.base.BaseRecyclerViewAdapter;
+
+/**
+ * Each row shows a category name above a nested list of that category's SnList entries.
+ */
+public class CreateShopAdapter extends BaseRecyclerViewAdapter<RelateDeviceEntity.DataBean, CreateShopAdapter.ViewHolder> {
+
+
+    public CreateShopAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        RelateDeviceEntity.DataBean bean = data.get(position);
+        holder.title.setText(bean.getProduct_category_name());
+        // A new adapter and layout manager are built on every bind, replacing those of the
+        // recycled holder. Scroll state in the nested list is therefore not kept.
+        BaseRecyclerViewAdapter<RelateDeviceEntity.DataBean.SnListBean, SmartPosAdapter.ViewHolder> adapter = new SmartPosAdapter(context);
+        holder.smartList.setLayoutManager(new LinearLayoutManager(context));
+        holder.smartList.setAdapter(adapter);
+        adapter.setData(bean.getSnList());
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.layout_relate_device_item, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView title;
+        private RecyclerView smartList;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.tv_title);
+            smartList = itemView.findViewById(R.id.rcv_smart);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.melvoria.housekeeper.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melvoria.housekeeper.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 商品列表批量操作弹窗
+ * */
+public class BatchActionPopup extends BasePopupWindow implements View.OnClickListener {
+    /**
+     * One outward listener serves all five actions, and receivers tell them apart by the clicked
+     * view's id.
+     */
+    private View.OnClickListener actionListener;
+
+    public BatchActionPopup(Context context) {
+        super(context);
+        o00000oO(0);
+        OooOooO(R.id.tv_batch_up).setOnClickListener(this);
+        OooOooO(R.id.tv_batch_down).setOnClickListener(this);
+        OooOooO(R.id.tv_batch_change_cate).setOnClickListener(this);
+        OooOooO(R.id.tv_batch_recommend).setOnClickListener(this);
+        OooOooO(R.id.tv_batch_delete).setOnClickListener(this);
+    }
+
+    @Override
+    public View OooO00o() {
+        return OooOo0o(R.layout.layout_goods_batch);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no listener set, clicks are ignored.
+        if (actionListener != null){
+            actionListener.onClick(v);
+        }
+    }
+
+    public void setActionListener(View.OnClickListener actionListener) {
+        this.actionListener = actionListener;
+    }
+}

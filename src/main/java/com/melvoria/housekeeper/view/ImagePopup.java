@@ -1,0 +1,29 @@
+package com.melvoria.housekeeper.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.utils.GlideImageLoader;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class ImagePopup extends BasePopupWindow {
+    ImageView imageView;
+
+    public ImagePopup(Context context, String url, int placeHolderResourceId) {
+        super(context);
+        // imageView is assigned only in OooO00o, so that method must have run before this load.
+        GlideImageLoader.loadRounded(context, url, imageView, placeHolderResourceId);
+    }
+
+    @Override
+    public View OooO00o() {
+        View contentView = OooOo0o(R.layout.layout_image_popup);
+        imageView = contentView.findViewById(R.id.iv);
+        // Tapping the image calls OooOoO.
+        imageView.setOnClickListener(v -> OooOoO());
+        return contentView;
+    }
+}

@@ -1,0 +1,30 @@
+package com.melvoria.housekeeper.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.mine.RepairHistoryActivity;
+import com.melvoria.housekeeper.utils.ActivityLauncher;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class RepairHistoryPopup extends BasePopupWindow{
+    public RepairHistoryPopup(Context context) {
+        super(context);
+        setupListeners();
+    }
+
+    private void setupListeners(){
+        // Tapping the repair history row dismisses this popup, then opens RepairHistoryActivity.
+        OooOooO(R.id.ll_repair_history).setOnClickListener(v -> {
+            OooOoO();
+            ActivityLauncher.startActivityNewTask(getContext(), RepairHistoryActivity.class);
+        });
+    }
+
+    @Override
+    public View OooO00o() {
+        return OooOo0o(R.layout.layout_more_set);
+    }
+}

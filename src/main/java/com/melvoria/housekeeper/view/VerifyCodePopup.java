@@ -1,0 +1,95 @@
+package com.melvoria.housekeeper.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.event.BankCodeEvent;
+import com.melvoria.housekeeper.event.MessageEvent;
+
+import org.greenrobot.eventbus.OooO0OO_2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Verification code popup. Both the send request and the entered code go out as events carrying
+ * phoneNumber, so setPhoneNumber should be called first; unset, they carry null.
+ */
+public class VerifyCodePopup extends BasePopupWindow {
+    private TextView moneyView;
+    private EditText codeInput;
+    private TextView sendCodeView;
+    private String phoneNumber;
+
+    private CodeCountDownTimer countDownTimer;
+
+    public VerifyCodePopup(Context context) {
+        super(context);
+        moneyView = (TextView) OooOooO(R.id.tv_money_num);
+        codeInput = (EditText) OooOooO(R.id.et_num_code);
+        sendCodeView = (TextView) OooOooO(R.id.tv_num_code);
+        countDownTimer = new CodeCountDownTimer(sendCodeView, 60 * 1000, 1000);
+        bindClickListeners();
+    }
+
+    private void bindClickListeners() {
+        OooOooO(R.id.iv_code_close).setOnClickListener(v -> {
+            OooOoO();
+        });
+
+        OooOooO(R.id.btn_code_ok).setOnClickListener(view -> {
+            // Input is trimmed, so a whitespace-only entry counts as empty.
+            String codeNum = codeInput.getText().toString().trim();
+            if (TextUtils.isEmpty(codeNum)){
+                Toast.makeText(getContext(), "验证码不能为空", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // The close call comes before the code event is posted.
+            OooOoO();
+            OooO0OO_2.OooO0o().OooOOo0(new BankCodeEvent(phoneNumber, codeNum));
+        });
+
+        sendCodeView.setOnClickListener(view -> {
+            // Only posts the request. The countdown is not started here; startCountDown has to be
+            // called separately.
+            OooO0OO_2.OooO0o().OooOOo0(new MessageEvent(phoneNumber));
+        });
+    }
+
+    @Override
+    public View OooO00o() {
+        return OooOo0o(R.layout.layout_num_code_dialog);
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    /**
+     * 验证码倒计时
+     * */
+    public void startCountDown(){
+        if (countDownTimer != null){
+            countDownTimer.start();
+        }
+    }
+
+    @Override
+    protected Animation o00oO0o() {
+        return Oooo0O0(true);
+    }
+
+    @Override
+    protected Animation o00ooo() {
+        return Oooo0O0(false);
+    }
+
+    public void setMoneyText(String moneyText) {
+        moneyView.setText(moneyText);
+    }
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ Marker interface
+ */
+public interface Marker {
+}

@@ -1,0 +1,15 @@
+package share.build;
+
+/**
+ * Callers inline these compile-time constants, so changing a value needs those callers recompiled.
+ */
+public final class ShareBuild {
+  public static final boolean debug = false;
+  public static final String applicationId = "cn.share.client.android";
+  @Deprecated
+  public static final String legacyApplicationId = "cn.share.client.android";
+  public static final String buildType = "release";
+  public static final int versionCode = 1;
+  public static final String flavor = "";
+  public static final String versionName = "2.0.0";
+}

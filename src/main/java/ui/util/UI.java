@@ -1,0 +1,7 @@
+package ui.util;
+
+/**
+ * UI 占位
+ */
+public final class UI {
+}
