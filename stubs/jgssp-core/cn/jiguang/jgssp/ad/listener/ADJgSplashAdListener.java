@@ -1,0 +1,13 @@
+// Stand-in for the JiGuang JGSSP ad aggregation SDK's splash listener (not served).
+package cn.jiguang.jgssp.ad.listener;
+
+import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
+
+public interface ADJgSplashAdListener extends ADJgAdListener<ADJgAdInfo> {
+
+    void onADTick(long millisUntilFinished);
+
+    void onAdSkip(ADJgAdInfo adInfo);
+
+    void onReward(ADJgAdInfo adInfo);
+}
