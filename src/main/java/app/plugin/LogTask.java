@@ -13,7 +13,7 @@ final class LogTask extends TaskRegistry.Task {
      */
     @Override
     protected final Object invoke(long taskId, String content, Object params) throws Throwable {
-        Logger2.log(content);
+        Logger2.d(content);
         return null;
     }
 }

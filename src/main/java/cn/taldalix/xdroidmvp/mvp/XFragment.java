@@ -86,7 +86,7 @@ public abstract class XFragment<P extends BasePresenter2> extends RxFragment imp
                         ActivityUtils.startActivity(clazz);
                         ActivityUtils.finishOtherActivities(clazz);
                     } catch (ClassNotFoundException e) {
-                        Logger2.logError(e.getMessage());
+                        Logger2.e(e.getMessage());
                     }
                     break;
                 case 3:
@@ -99,7 +99,7 @@ public abstract class XFragment<P extends BasePresenter2> extends RxFragment imp
                     break;
                 case 5:
                     ToastUtils.showShort("系统繁忙，请稍后再试");
-                    Logger2.logError(error.getMessage());
+                    Logger2.e(error.getMessage());
                     break;
                 case 6:
                     try {
@@ -108,7 +108,7 @@ public abstract class XFragment<P extends BasePresenter2> extends RxFragment imp
                         Class c = Class.forName("com.taldalix.taldalix_agent.activity.home.GlobalDialogActivity");
                         ActivityUtils.startActivity(c);
                     } catch (ClassNotFoundException e) {
-                        Logger2.logError(e.getMessage());
+                        Logger2.e(e.getMessage());
                     }
                     break;
                 default:

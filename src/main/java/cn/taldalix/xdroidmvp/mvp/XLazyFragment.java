@@ -61,7 +61,7 @@ public abstract class XLazyFragment<P extends BasePresenter2> extends LazyFragme
                         ActivityUtils.startActivity(clazz);
                         ActivityUtils.finishOtherActivities(clazz);
                     } catch (ClassNotFoundException e) {
-                        Logger2.logError(e.getMessage());
+                        Logger2.e(e.getMessage());
                     }
                     break;
                 case 3:
@@ -76,14 +76,14 @@ public abstract class XLazyFragment<P extends BasePresenter2> extends LazyFragme
                     break;
                 case 5:
                     ToastUtils.showShort("系统繁忙，请稍后再试");
-                    Logger2.logError(error.getMessage());
+                    Logger2.e(error.getMessage());
                     break;
                 case 6:
                     try {
                         Class c = Class.forName("com.taldalix.taldalix_agent.activity.home.GlobalDialogActivity");
                         ActivityUtils.startActivity(c);
                     } catch (ClassNotFoundException e) {
-                        Logger2.logError(e.getMessage());
+                        Logger2.e(e.getMessage());
                     }
                     break;
                 default:

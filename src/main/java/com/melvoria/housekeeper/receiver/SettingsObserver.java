@@ -30,7 +30,7 @@ public class SettingsObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        Logger2.log("setting onChange");
+        Logger2.d("setting onChange");
         if (listener!=null){
             listener.onSettingsChanged();
         }

@@ -32,14 +32,14 @@ public class VolumeReceiver extends BroadcastReceiver {
             // the stream extra (read as -1), are ignored.
             switch (streamType) {
                 case AudioManager.STREAM_MUSIC://(手机媒体的声音，铃声除外)
-                    Logger2.log("setting onChange 音量");
+                    Logger2.d("setting onChange 音量");
                     if (listener != null) {
                         listener.onVolumeChanged();
                     }
                     break;
             }
         } else if (ACTION_RINGER_MODE_CHANGED.equals(intent.getAction())) {
-            Logger2.log("setting onChange 模式");
+            Logger2.d("setting onChange 模式");
             if (listener != null) {
                 listener.onVolumeChanged();
             }

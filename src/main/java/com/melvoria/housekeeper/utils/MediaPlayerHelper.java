@@ -43,7 +43,7 @@ public class MediaPlayerHelper {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            cn.taldalix.xdroidmvp.log.OooO0OO_2.OooO0Oo(error.toString());
+            cn.taldalix.xdroidmvp.log.Logger2.d(error.toString());
             error.printStackTrace();
         }
 

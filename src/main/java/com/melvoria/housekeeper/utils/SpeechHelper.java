@@ -27,7 +27,7 @@ public class SpeechHelper implements TextToSpeech.OnInitListener {
     }
 
     private void speakNow(String text) {
-        Logger2.logMessage(text);
+        Logger2.d(text);
         HashMap<String, String> map = new HashMap<>();
         map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, "STREAM_NOTIFICATION");
        // QUEUE_ADD appends instead of interrupting. The 100 ms silence separates consecutive
@@ -58,14 +58,14 @@ public class SpeechHelper implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        Logger2.logMessage("onInit: " + String.valueOf(status));
+        Logger2.d("onInit: " + String.valueOf(status));
         if (status == TextToSpeech.SUCCESS) {
             int resut = tts.setLanguage(Locale.CHINA);
                 // Returns before ready is set. If init fails or the language is unavailable,
                 // queued texts stay unspoken.
                 if (resut == TextToSpeech.LANG_MISSING_DATA|| resut == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Toast.makeText(context, "不支持语音朗读", Toast.LENGTH_SHORT).show();
-                    Logger2.logMessage("不支持语音朗读");
+                    Logger2.d("不支持语音朗读");
                     return;
                 }
             synchronized (this){
@@ -80,7 +80,7 @@ public class SpeechHelper implements TextToSpeech.OnInitListener {
 
 
         } else {
-            Logger2.logMessage("status = " + status);
+            Logger2.d("status = " + status);
         }
     }
 }

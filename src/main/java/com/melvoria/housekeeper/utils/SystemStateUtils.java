@@ -89,7 +89,7 @@ public class SystemStateUtils {
         AudioManager audio = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         int maxValue = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int curValue = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        Logger2.log("音乐音量值：" + maxValue + "-" + curValue);
+        Logger2.d("音乐音量值：" + maxValue + "-" + curValue);
         // Float division avoids integer truncation. 2 of 15 (0.13) is low, 3 of 15 (0.2) is not,
         // and a max of 0 gives NaN, so the result is false.
         return (float)curValue/maxValue < 0.2;

@@ -57,7 +57,7 @@ public class DownloadDialog extends Dialog {
     private com.liulishuo.okdownload.DownloadListener downloadListener = new DownloadListener3() {
         @Override
         public void OooO0o0(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-            cn.taldalix.xdroidmvp.log.OooO0OO_2.OooO0Oo("currentOffset: " + currentOffset + "  totalLength:" + totalLength);
+            cn.taldalix.xdroidmvp.log.Logger2.d("currentOffset: " + currentOffset + "  totalLength:" + totalLength);
             // The float ratio is truncated to a whole percent, for example 512 of 2048 gives 25.
             // With a totalLength of 0 the cast turns NaN into 0 and Infinity into
             // Integer.MAX_VALUE.
@@ -66,7 +66,7 @@ public class DownloadDialog extends Dialog {
 
         @Override
         protected void OooOo00(@NonNull DownloadTask task) {
-            cn.taldalix.xdroidmvp.log.OooO0OO_2.OooO0Oo("started");
+            cn.taldalix.xdroidmvp.log.Logger2.d("started");
         }
 
         @Override
@@ -76,7 +76,7 @@ public class DownloadDialog extends Dialog {
 
         @Override
         protected void OooOOO(@NonNull DownloadTask task) {
-            cn.taldalix.xdroidmvp.log.OooO0OO_2.OooO0Oo("completed");
+            cn.taldalix.xdroidmvp.log.Logger2.d("completed");
             progressBar.setProgress(100);
             onDownloadSuccess();
         }
@@ -101,7 +101,7 @@ public class DownloadDialog extends Dialog {
 
         @Override
         protected void OooOO0O(@NonNull DownloadTask task) {
-            cn.taldalix.xdroidmvp.log.OooO0OO_2.OooO0Oo("canceled");
+            cn.taldalix.xdroidmvp.log.Logger2.d("canceled");
         }
     };
 

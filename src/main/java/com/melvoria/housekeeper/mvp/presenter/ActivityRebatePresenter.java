@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.R;
@@ -20,33 +20,33 @@ import java.util.HashMap;
 /**
  * Loads rebate info and passes it to ActiviActivity.showRebateInfo.
  */
-public class ActivityRebatePresenter extends OooO_2<ActiviActivity> {
+public class ActivityRebatePresenter extends XPresent<ActiviActivity> {
 
     public void loadRebateInfo() {
         // The request carries no fields of its own; buildCommonData receives an empty map.
         final HashMap<String, String> paramMap = new HashMap<>();
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.buildCommonData(paramMap);
         RetrofitClient.getApiService().postRequest("mer/activity/getRebateInfo", jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try{
                             // Data is read straight from the datagram, not through getBody() as in
                             // the other presenters. Any conversion failure shows the system-error
                             // toast.
                             ActivitBean.DataBean dataBean  = GsonUtils.convert(listResponseDatagram.getData(), ActivitBean.DataBean.class);
-                            OooO0o0().showRebateInfo(dataBean);
+                            getV().showRebateInfo(dataBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

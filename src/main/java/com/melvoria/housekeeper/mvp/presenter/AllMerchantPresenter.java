@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -19,26 +19,26 @@ import java.util.HashMap;
 /**
  * Presenter for AllMerchantActivity. It loads the merchant list with a single request.
  */
-public class AllMerchantPresenter extends OooO_2<AllMerchantActivity> {
+public class AllMerchantPresenter extends XPresent<AllMerchantActivity> {
 
     /**
-     * The body is built from an empty map via buildCommonData. The result of OooO0o0() is cast to
+     * The body is built from an empty map via buildCommonData. The result of getV() is cast to
      * AllMerchantActivity without a check, so that activity must be the attached view.
      */
     public void loadAllMerchants(int pageIndex, int pageSize) {
         HashMap<String, String> requestData=new HashMap<String, String>();
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/finance/getAllMerchant.do", RequestDataHelper.buildCommonData(requestData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
+                    protected void onFail(NetError error) {
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        AllMerchantActivity root = (AllMerchantActivity) OooO0o0();
+                        AllMerchantActivity root = (AllMerchantActivity) getV();
                         // onDataLoaded runs before parsing so the loading state ends even when the
                         // conversion fails.
                         root.onDataLoaded();

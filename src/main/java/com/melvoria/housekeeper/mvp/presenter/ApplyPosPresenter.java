@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.BasePresenter;
-import cn.taldalix.xdroidmvp.net.ApiObserver;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.RxTransformers;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -20,35 +20,35 @@ import java.util.Map;
 /**
  * Requests POS devices and loads the product categories the user can pick from.
  */
-public class ApplyPosPresenter extends BasePresenter<ApplyPosNewActivity> {
+public class ApplyPosPresenter extends XPresent<ApplyPosNewActivity> {
 
     /**
      * codes is sent unchanged as product_category_code_arr. Its format is left to the caller.
      */
     public void applyDevice(String codes){
-        getView().showLoading();
+        getV().showLoading();
 
         Map<String, String> params = new HashMap<>();
         params.put("product_category_code_arr", codes);
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().post("mer/device/applyDevice.do", RequestDataHelper.buildCommonData(params))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
                         // The response body is not read. Any successful result opens the contact
                         // dialog.
-                        getView().hideLoading();
-                        getView().showContactDialog();
+                        getV().hideLoading();
+                        getV().showContactDialog();
                     }
                 });
 
@@ -59,30 +59,30 @@ public class ApplyPosPresenter extends BasePresenter<ApplyPosNewActivity> {
      * Only the common request data is sent; this call takes no extra parameters.
      */
     public void loadDeviceCategories() {
-        getView().showLoading();
+        getV().showLoading();
 
         Map<String, String> params = new HashMap<>();
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().post("mer/device/deviceProductCategory.do", RequestDataHelper.buildCommonData(params))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
 
                         // If the body does not convert to ApplyPosEntity, a generic toast is
                         // shown. Loading was hidden before the attempt.
                         try {
                             ApplyPosEntity entity = GsonUtils.convert(datagram.getBody(), ApplyPosEntity.class);
-                            getView().showApplyInfo(entity.getData());
+                            getV().showApplyInfo(entity.getData());
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

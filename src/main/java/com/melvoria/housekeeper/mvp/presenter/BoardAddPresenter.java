@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -28,7 +28,7 @@ import java.util.Map;
  * areas a board can belong to. Every request clears loading through onDataLoaded on both success
  * and error.
  */
-public class BoardAddPresenter extends OooO_2<BoardAddActivity> {
+public class BoardAddPresenter extends XPresent<BoardAddActivity> {
 
     /**
      * seats is sent as the string given. sn is optional and is left out of the body when it has no
@@ -47,23 +47,23 @@ public class BoardAddPresenter extends OooO_2<BoardAddActivity> {
             data.put("sn", sn);
         }
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/board/create", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((BoardAddActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((BoardAddActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
-                        ((BoardAddActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((BoardAddActivity)getV()).onDataLoaded();
+                        ((BoardAddActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
+                        ((BoardAddActivity)getV()).onDataLoaded();
                         try {
-                            ((BoardAddActivity)OooO0o0()).onAddSuccess();
+                            ((BoardAddActivity)getV()).onAddSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -83,23 +83,23 @@ public class BoardAddPresenter extends OooO_2<BoardAddActivity> {
         List<Map<String, Object>> boards = new ArrayList<>();
         boards.add(boardReq);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/board/delete", RequestDataHelper.toJson(boards))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((BoardAddActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((BoardAddActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
-                        ((BoardAddActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((BoardAddActivity)getV()).onDataLoaded();
+                        ((BoardAddActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
+                        ((BoardAddActivity)getV()).onDataLoaded();
                         try {
-                            ((BoardAddActivity)OooO0o0()).onDeleteSuccess();
+                            ((BoardAddActivity)getV()).onDeleteSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -121,27 +121,27 @@ public class BoardAddPresenter extends OooO_2<BoardAddActivity> {
         data.put("pageSize", 999);
         data.put("boardArea", query);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/board/area/page/query", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((BoardAddActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((BoardAddActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
-                        ((BoardAddActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((BoardAddActivity)getV()).onDataLoaded();
+                        ((BoardAddActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
+                        ((BoardAddActivity)getV()).onDataLoaded();
                         try {
                             ListPageData<QrBoardAreaBean> json = GsonUtils
                                     .parsePageData(
                                             GsonUtils.serialize(dataGram.getBody().getData()),
                                             QrBoardAreaBean.class);
-                            ((BoardAddActivity)OooO0o0()).onAreaListLoaded(json);
+                            ((BoardAddActivity)getV()).onAreaListLoaded(json);
                         } catch (Exception e) {
                             // On a parse failure or an exception from onAreaListLoaded,
                             // str_err_system is shown and the area list is not passed on.
@@ -159,23 +159,23 @@ public class BoardAddPresenter extends OooO_2<BoardAddActivity> {
         HashMap<String, Object> data = new HashMap<>();
         data.put("boardId", boardId);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/board/device/unbind", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((BoardAddActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((BoardAddActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
-                        ((BoardAddActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((BoardAddActivity)getV()).onDataLoaded();
+                        ((BoardAddActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
+                        ((BoardAddActivity)getV()).onDataLoaded();
                         try {
-                            ((BoardAddActivity)OooO0o0()).onUnbindSuccess();
+                            ((BoardAddActivity)getV()).onUnbindSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -200,23 +200,23 @@ public class BoardAddPresenter extends OooO_2<BoardAddActivity> {
             data.put("sn", sn);
         }
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/board/modify", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((BoardAddActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((BoardAddActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
-                        ((BoardAddActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((BoardAddActivity)getV()).onDataLoaded();
+                        ((BoardAddActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((BoardAddActivity)OooO0o0()).onDataLoaded();
+                        ((BoardAddActivity)getV()).onDataLoaded();
                         try {
-                            ((BoardAddActivity)OooO0o0()).onModifySuccess();
+                            ((BoardAddActivity)getV()).onModifySuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

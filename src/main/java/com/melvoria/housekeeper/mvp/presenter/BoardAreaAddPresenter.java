@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -21,7 +21,7 @@ import java.util.List;
  * Sends create and modify requests for a board area of the store whose id is kept under
  * QR_STORE_ID.
  */
-public class BoardAreaAddPresenter extends OooO_2<BoardAreaAddActivity> {
+public class BoardAreaAddPresenter extends XPresent<BoardAreaAddActivity> {
 
 
     /**
@@ -36,19 +36,19 @@ public class BoardAreaAddPresenter extends OooO_2<BoardAreaAddActivity> {
         params.put("storeId", qrStoreId);
         params.put("boardAreaName", areaName);
         dataObjects.add(params);
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("wop/board/area/create", RequestDataHelper.toJson(dataObjects))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
                         // Loading is cleared before the success callback runs, so it is cleared
                         // even if that callback throws.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
-                            OooO0o0().onAddSuccess();
+                            getV().onAddSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A throwing success callback ends in a generic system error toast
@@ -58,10 +58,10 @@ public class BoardAreaAddPresenter extends OooO_2<BoardAreaAddActivity> {
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
+                    protected void onFail(NetError error) {
                         // On failure loading is cleared first, then the error is shown.
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
 
@@ -81,17 +81,17 @@ public class BoardAreaAddPresenter extends OooO_2<BoardAreaAddActivity> {
         params.put("boardAreaName", areaName);
         params.put("storeId", qrStoreId);
         dataObjects.add(params);
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("wop/board/area/modify", RequestDataHelper.toJson(dataObjects))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
-                            OooO0o0().onModifySuccess();
+                            getV().onModifySuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -99,9 +99,9 @@ public class BoardAreaAddPresenter extends OooO_2<BoardAreaAddActivity> {
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
 

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BoardAreaPresenter extends OooO_2<BoardAreaActivity> {
+public class BoardAreaPresenter extends XPresent<BoardAreaActivity> {
 
     /**
      * This endpoint takes a JSON array, so the single area goes in as a one-element list through
@@ -35,23 +35,23 @@ public class BoardAreaPresenter extends OooO_2<BoardAreaActivity> {
         area1.put("boardAreaId", areaId);
         data.add(area1);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/board/area/delete", RequestDataHelper.toJson(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((BoardAreaActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((BoardAreaActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((BoardAreaActivity)OooO0o0()).onDataLoaded();
-                        ((BoardAreaActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((BoardAreaActivity)getV()).onDataLoaded();
+                        ((BoardAreaActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((BoardAreaActivity)OooO0o0()).onDataLoaded();
+                        ((BoardAreaActivity)getV()).onDataLoaded();
                         try {
-                            ((BoardAreaActivity)OooO0o0()).onAreaDeleted();
+                            ((BoardAreaActivity)getV()).onAreaDeleted();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -73,21 +73,21 @@ public class BoardAreaPresenter extends OooO_2<BoardAreaActivity> {
         query.put("storeId", storeId);
         data.put("boardArea", query);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/board/area/page/query", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((BoardAreaActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((BoardAreaActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((BoardAreaActivity)OooO0o0()).onDataLoaded();
-                        ((BoardAreaActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((BoardAreaActivity)getV()).onDataLoaded();
+                        ((BoardAreaActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((BoardAreaActivity)OooO0o0()).onDataLoaded();
+                        ((BoardAreaActivity)getV()).onDataLoaded();
                         try {
                             // onAreaListLoaded and then nextPage run only when the parse succeeds.
                             // An exception from either of them also ends in the str_err_system
@@ -96,8 +96,8 @@ public class BoardAreaPresenter extends OooO_2<BoardAreaActivity> {
                                     .parsePageData(
                                             GsonUtils.serialize(dataGram.getBody().getData()),
                                             QrBoardAreaBean.class);
-                            ((BoardAreaActivity)OooO0o0()).onAreaListLoaded(json);
-                            ((BoardAreaActivity)OooO0o0()).nextPage();
+                            ((BoardAreaActivity)getV()).onAreaListLoaded(json);
+                            ((BoardAreaActivity)getV()).nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.BasePresenter;
-import cn.taldalix.xdroidmvp.net.ApiObserver;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.RxTransformers;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Creates tables in bulk for the current QR store and loads that store's board areas to choose
  * from.
  */
-public class BoardBatchAddPresenter extends BasePresenter<BoardBatchAddActivity> {
+public class BoardBatchAddPresenter extends XPresent<BoardBatchAddActivity> {
 
 
     /**
@@ -43,25 +43,25 @@ public class BoardBatchAddPresenter extends BasePresenter<BoardBatchAddActivity>
         requestMap.put("seats",uplimit);
         requestMap.put("boardAreaId",areaId);
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/board/batch/create", RequestDataHelper.toJsonMap(requestMap))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
                         // The try covers the view's own success handler. An exception thrown there
                         // becomes a toast instead of reaching the observer.
                         try{
-                            getView().onAddSuccess();
+                            getV().onAddSuccess();
                         }catch (Exception e){
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -84,26 +84,26 @@ public class BoardBatchAddPresenter extends BasePresenter<BoardBatchAddActivity>
         // request.
         params.put("boardArea",body);
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/board/area/page/query",RequestDataHelper.toJsonMap(params))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
                         try{
                             // The data is serialised back and parsed as one page of
                             // QrBoardAreaBean.
                             ListPageData data = GsonUtils.parsePageData(GsonUtils.serialize(datagram.getBody().getData()),QrBoardAreaBean.class);
-                            getView().onAreaListLoaded(data);
+                            getV().onAreaListLoaded(data);
                         }catch (Exception e){
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.BasePresenter;
-import cn.taldalix.xdroidmvp.net.ApiObserver;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.RxTransformers;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -30,7 +30,7 @@ import app.common.LoginSession;
  * Backs the boss dashboard: device counts by category, daily and total transaction lists, and the
  * all-merchants choice.
  */
-public class BossManagePresenter extends BasePresenter<BossManageFragment>{
+public class BossManagePresenter extends XPresent<BossManageFragment>{
 
     /**
      * Each list keeps its own page counter, starting at 1. The counters are public so the fragment
@@ -50,23 +50,23 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
 
         // This request does not call showLoading, although both callbacks hide it.
         RetrofitClient.getApiService().post("mer/trade/getDeviceSortByProductCategory.do", RequestDataHelper.buildCommonData(params))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
 
                         try {
                             CategoryEntity entity = GsonUtils.convert(datagram.getBody(), CategoryEntity.class);
-                            getView().showCategory(entity);
+                            getV().showCategory(entity);
                         } catch (Exception e) {
                             // parse failures are ignored silently
                         }
@@ -76,7 +76,7 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
 
     @SuppressWarnings("unchecked")
     public void loadTransDayList(String orderIdStart,String startDateTime,String endDateTime,String merchantNos,String trade_type,String order_status,String sn,String settle_type,String operater_no) {
-        getView().showLoading();
+        getV().showLoading();
 
         Map params = new HashMap<>();
         params.put("pageNum", ""+transPageIndex);
@@ -117,23 +117,23 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
             observer = RetrofitClient.getApiService().post("mer/trade/queryTransDayList.do", RequestDataHelper.buildCommonData(params));
         }
 
-        observer.compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+        observer.compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
 
                         try {
                             TransListEntity entity = GsonUtils.convert(datagram.getBody(), TransListEntity.class);
-                            getView().showDayData(entity.getData());
+                            getV().showDayData(entity.getData());
 
                             // The page index advances only after a response converts, even one
                             // with null data. A parse failure leaves the index unchanged, so the
@@ -154,13 +154,13 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
      */
     public void loadAllMerchants() {
         Map<String, String> params = new HashMap<>();
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().post("mer/finance/getAllMerchant.do", RequestDataHelper.buildCommonData(params))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
+                    protected void onFail(NetError error) {
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
                             }
 
                             // The label is fixed text. The number field holds the joined list.
-                            getView().onMerchantSelected(new AllMerEntity.DataBean("所有商户", allMerNos.toString()));
+                            getV().onMerchantSelected(new AllMerEntity.DataBean("所有商户", allMerNos.toString()));
 
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
@@ -193,7 +193,7 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
 
     @SuppressWarnings("unchecked")
     public void loadTransTotalList( String startDateTime,String endDateTime,String merchantNos,String trade_type,String order_status,String sn,String settle_type,String operater_no) {
-        getView().showLoading();
+        getV().showLoading();
 
         Map params = new HashMap<>();
         params.put("pageNum", ""+totalPageIndex);
@@ -229,19 +229,19 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
             observer = RetrofitClient.getApiService().post("mer/trade/queryTransTotalList.do", RequestDataHelper.buildCommonData(params));
         }
 
-        observer.compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+        observer.compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
 
                         try {
                             TransTotalEntity entity = GsonUtils.convert(datagram.getBody(), TransTotalEntity.class);
@@ -250,7 +250,7 @@ public class BossManagePresenter extends BasePresenter<BossManageFragment>{
                             // data is present. A response with null data requests the same page
                             // again next time.
                             if(entity.getData() != null){
-                                getView().showTotalData(entity.getData());
+                                getV().showTotalData(entity.getData());
                                 totalPageIndex++;
                             }
 

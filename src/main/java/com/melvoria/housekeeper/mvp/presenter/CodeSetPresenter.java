@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Saves the cashier settings of one device, identified by its serial number.
  */
-public class CodeSetPresenter extends OooO_2<CodeSetActivity> {
+public class CodeSetPresenter extends XPresent<CodeSetActivity> {
 
     public void saveDeviceCashier(String sn, String amount, String title) {
         HashMap<String, Object> params = new HashMap<>();
@@ -27,15 +27,15 @@ public class CodeSetPresenter extends OooO_2<CodeSetActivity> {
         // TextUtils.isEmpty is true for both null and "", so a blank amount is sent as "0".
         params.put("amount", TextUtils.isEmpty(amount) ? "0" : amount);//金额
         params.put("title", title);
-        OooO0o0().showLoading();
+        getV().showLoading();
         // The map holds Objects, so it goes through buildCommonDataNew rather than
         // buildCommonData.
         RetrofitClient.getApiService().postRequest("mer/deviceCashier/set.do", RequestDataHelper.buildCommonDataNew(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
+                    protected void onFail(NetError error) {
                         // errors are ignored here
                     }
 
@@ -43,9 +43,9 @@ public class CodeSetPresenter extends OooO_2<CodeSetActivity> {
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Any response that reaches onNext counts as success, and its content is
                         // not read.
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
-                            OooO0o0().showSetSuccess();
+                            getV().showSetSuccess();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

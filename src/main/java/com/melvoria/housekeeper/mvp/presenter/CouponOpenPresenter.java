@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -20,25 +20,25 @@ import java.util.HashMap;
  * Posts to the openCoupon endpoint and hands the returned data flag to openOverview.
  */
 public class CouponOpenPresenter
-        extends OooO_2<CouponOpenActivity> {
+        extends XPresent<CouponOpenActivity> {
     public void openCoupon(){
         // No request-specific parameters are added for this call.
         HashMap<String, String> params = new HashMap<>();
         RetrofitClient.getApiService()
                 .post("mer/coupon/openCoupon", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
                                     // The body is serialized back to JSON and reparsed so that it
                                     // can be read as CommonDataEntity.
@@ -46,7 +46,7 @@ public class CouponOpenPresenter
                                     // data must deserialize as a Boolean. Any other type throws
                                     // ClassCastException and lands in the system-error toast. A
                                     // null data passes through the cast as null.
-                                    OooO0o0().openOverview((Boolean) result.getData());
+                                    getV().openOverview((Boolean) result.getData());
                                 }catch (Exception e){
                                     ToastUtils.showShort(R.string.str_err_system);
                                 }

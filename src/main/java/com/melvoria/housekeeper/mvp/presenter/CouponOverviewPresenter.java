@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.BasePresenter;
-import cn.taldalix.xdroidmvp.net.ApiObserver;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.RxTransformers;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.common.LoginSession;
 
-public class CouponOverviewPresenter extends BasePresenter<CouponOverviewActivity> {
+public class CouponOverviewPresenter extends XPresent<CouponOverviewActivity> {
 
     /**
      * The raw Map is why unchecked warnings are suppressed. dayLimit is sent as a decimal string,
@@ -28,7 +28,7 @@ public class CouponOverviewPresenter extends BasePresenter<CouponOverviewActivit
      */
     @SuppressWarnings("unchecked")
     public void loadCouponStat(int dayLimit){
-        getView().showLoading();
+        getV().showLoading();
 
         // Requires an active login session, since the merchant number is read with no null check
         // on the session data.
@@ -38,27 +38,27 @@ public class CouponOverviewPresenter extends BasePresenter<CouponOverviewActivit
         params.put("createUser", userData.getMerchantNo());
         params.put("dayLimit",dayLimit+"");
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().post("mer/coupon/couponStat",RequestDataHelper.buildCommonData(params))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
 
                         // If the body does not convert to CouponStatEntity, a generic system-error
                         // toast is shown instead. Loading has already been hidden either way.
                         try {
                             CouponStatEntity entity = GsonUtils.convert(datagram.getBody(), CouponStatEntity.class);
-                            getView().showStat(entity.getData());
+                            getV().showStat(entity.getData());
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

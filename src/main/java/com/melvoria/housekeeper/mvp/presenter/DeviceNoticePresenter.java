@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -23,13 +23,13 @@ import app.common.LoginSession;
 /**
  * Lists merchant notices page by page and marks single notices as read.
  */
-public class DeviceNoticePresenter extends OooO_2<DeviceNoticeActivity> {
+public class DeviceNoticePresenter extends XPresent<DeviceNoticeActivity> {
 
     /**
      * merchantNo comes from the caller, while shopCode is taken from the login session.
      */
     public void loadNoticeList(String merchantNo, String pageNum) {
-        OooO0o0().showLoading();
+        getV().showLoading();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("merchantNo", merchantNo);
@@ -41,27 +41,27 @@ public class DeviceNoticePresenter extends OooO_2<DeviceNoticeActivity> {
             params.put("shopCode", LoginSession.getLoginData().getShopCode());
         }
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/notice/getMerNoticeList.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             // The notice page sits under getBody().getData(). nextPage follows
                             // only a successful conversion and display.
                             DeviceNoticeBean deviceNoticeBean = GsonUtils.convert(responseDatagram.getBody().getData(), DeviceNoticeBean.class);
-                            OooO0o0().onNoticesLoaded(deviceNoticeBean);
-                            OooO0o0().nextPage();
+                            getV().onNoticesLoaded(deviceNoticeBean);
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -74,29 +74,29 @@ public class DeviceNoticePresenter extends OooO_2<DeviceNoticeActivity> {
      * arrives.
      */
     public void markNoticeRead(String id, int pos) {
-        OooO0o0().showLoading();
+        getV().showLoading();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/notice/modMerNoticeReadFlag.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             // The row is updated only after a reply. On an error it stays as it
                             // was.
-                            OooO0o0().markAsRead(pos);
+                            getV().markAsRead(pos);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * chart entries and x-axis ticks. Both reply callbacks call finishRefreshing first, so the refresh
  * state ends whether the request fails or succeeds.
  */
-public class HomeReportPresenter extends OooO_2<ReportFragment> {
+public class HomeReportPresenter extends XPresent<ReportFragment> {
     /**
      * The position in this array is the tab index and pie slot used by setTabText and addPieEntry,
      * and it also indexes chartColors. Both arrays must stay the same length and order. Names are
@@ -60,7 +60,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
     private void addPieEntry(HashMap<Integer, PieEntry> entryMap, String value, HashMap<Integer, Integer> colorMap, int index) {
         entryMap.put(index, new PieEntry(Float.parseFloat(value), payTypeNames[index],
                 "交易额：" + value));
-        colorMap.put(index, OooO0o0().getColorInt(chartColors[index]));
+        colorMap.put(index, getV().getColorInt(chartColors[index]));
     }
 
     /**
@@ -91,7 +91,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             // Assumes start and end are yyyyMMdd strings. Day mode uses chars 6–7 (dd), week mode
             // uses "MMdd-MMdd", and month mode uses MM. Shorter strings throw
             // StringIndexOutOfBoundsException, which is caught in onNext.
-            switch (OooO0o0().dateRadioGroup.getCheckedRadioButtonId()) {
+            switch (getV().dateRadioGroup.getCheckedRadioButtonId()) {
                 case R.id.rb_day:
                     xTicks.add(start.substring(6, 8));
                     break;
@@ -113,7 +113,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             }
         }
 
-        OooO0o0().updateMerBarChart(entries, xTicks, oldMax);
+        getV().updateMerBarChart(entries, xTicks, oldMax);
     }
 
     /**
@@ -135,7 +135,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             float y = Float.valueOf("" + dateBean.getRevenueAmt());
             entries.add(new Entry(i, y, new String[]{"交易额：" + y, label}));
         }
-        OooO0o0().updateCardTrend(entries, xTicks);
+        getV().updateCardTrend(entries, xTicks);
     }
 
     /**
@@ -159,10 +159,10 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
         int yMax = 0;
         for (int i = 0; i < passengerLists.size(); i++) {
             // Day mode ticks are (i+1)*2: i=0 gives 2, i=11 gives 24. Month mode ticks are i+1.
-            if (OooO0o0().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_day) {
+            if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_day) {
                 //今日
                 xTicks.add(String.valueOf((i + 1) * 2));
-            } else if (OooO0o0().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_week) {
+            } else if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_week) {
                 //本周
                 String dateText = DateUtils.formatDate(cal.getTime(), "MM-dd");
                 xTicks.add(dateText);
@@ -180,7 +180,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             }
             entries.add(new Entry(i, y.intValue(), new String[]{"客流量：" + y, ""}));
         }
-        OooO0o0().updateMerTrend(entries, xTicks, yMax);
+        getV().updateMerTrend(entries, xTicks, yMax);
     }
 
     /**
@@ -203,12 +203,12 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
         // "2时" or "15日".
         for (int i = 0; i < tradeList.size(); i++) {
             String label;
-            if (OooO0o0().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_day) {
+            if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_day) {
                 //今日
                 label = String.valueOf((i + 1) * 2);
                 xTicks.add(label);
                 label += "时";
-            } else if (OooO0o0().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_week) {
+            } else if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_week) {
                 //本周
                 String dateText = DateUtils.formatDate(cal.getTime(), "MM-dd");
                 xTicks.add(dateText);
@@ -224,7 +224,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             float y = Float.valueOf(tradeList.get(i));
             entries.add(new Entry(i, y, new String[]{"交易额：" + y, label}));
         }
-        OooO0o0().updateOrderTrend(entries, xTicks);
+        getV().updateOrderTrend(entries, xTicks);
     }
 
     /**
@@ -269,7 +269,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             } else {
                 continue;
             }
-            OooO0o0().setTabText(targetIndex, bean.getTradeTypeName() + "  " + bean.getOrderCount() + "笔  " +
+            getV().setTabText(targetIndex, bean.getTradeTypeName() + "  " + bean.getOrderCount() + "笔  " +
                     AmountUtils.toPlainString2(bean.getOrderAmount() + "") + "元");
             // A type with a zero or negative amount still gets its tab text but no pie slice.
             if (bean.getOrderAmount() > 0) {
@@ -277,7 +277,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             }
         }
         // The color list and entry list come from maps filled with the same keys.
-        OooO0o0().updateOrderPie(decimal.floatValue(), new ArrayList<>(tabMap.values()), new ArrayList<>(colorMap.values()));
+        getV().updateOrderPie(decimal.floatValue(), new ArrayList<>(tabMap.values()), new ArrayList<>(colorMap.values()));
     }
 
     /**
@@ -305,30 +305,30 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
 
         paramHashMap.put("type", tradeType);
 
-        OooO0o0().showLoading4();
+        getV().showLoading4();
 
         RetrofitClient.getApiService()
                 .post("mer/trade/tradeForm", RequestDataHelper.buildCommonData(paramHashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
-                        HomeReportPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        HomeReportPresenter.this.getV().finishRefreshing();
+                        HomeReportPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
+                        HomeReportPresenter.this.getV().finishRefreshing();
                         // Any exception from parsing or chart building shows the generic error
                         // toast. Charts drawn before the failing step stay updated.
                         try {
                             HomeOrderBean.DataBean orderBean = GsonUtils.convert(responseDatagram.getData(),
                                     HomeOrderBean.DataBean.class);
                             //绑定子数据
-                            HomeReportPresenter.this.OooO0o0().showOrderStats(orderBean);//上方统计数据
+                            HomeReportPresenter.this.getV().showOrderStats(orderBean);//上方统计数据
 
                             // Each section is optional. A null list leaves that chart as it was.
                             if (orderBean.getTradeList() != null) {
@@ -383,21 +383,21 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
         HashMap<String, String> params = new HashMap<>();
         // The parameters travel as one JSON string under reqStr, not as separate fields.
         params.put("reqStr", GsonUtils.toJson2(paramHashMap));
-        OooO0o0().showLoading4();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("dms/wx/statMemberCardRevenue", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
-                        HomeReportPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        HomeReportPresenter.this.getV().finishRefreshing();
+                        HomeReportPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
+                        HomeReportPresenter.this.getV().finishRefreshing();
                         try {
                             // The data is serialised back to JSON so it can be parsed as a typed
                             // list.
@@ -438,21 +438,21 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("reqStr", GsonUtils.toJson2(paramHashMap));
-        OooO0o0().showLoading4();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("dms/wx/statMemberCardRevenueByTimeRange", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
-                        HomeReportPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        HomeReportPresenter.this.getV().finishRefreshing();
+                        HomeReportPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
+                        HomeReportPresenter.this.getV().finishRefreshing();
                         try {
                             String json = GsonUtils.serialize(responseDatagram.getData());
                             JSONObject object = new JSONObject(json);
@@ -461,7 +461,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
                             int count = object.getInt("count");
                             if (count != 0) {
                                 Double amt = object.getDouble("revenueAmt");
-                                HomeReportPresenter.this.OooO0o0().setAmountText(amt, count + "");
+                                HomeReportPresenter.this.getV().setAmountText(amt, count + "");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -489,7 +489,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
             xTicks.add(bean.getShopName() == null ? "" : bean.getShopName());
         }
 
-        OooO0o0().updateStoreBarChart(entries, xTicks);
+        getV().updateStoreBarChart(entries, xTicks);
     }
 
     /**
@@ -515,7 +515,7 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
 
         // Shares updateStoreBarChart with buildShopPassengerBars. Whichever reply arrives last
         // fills the chart.
-        OooO0o0().updateStoreBarChart(entries, xTicks);
+        getV().updateStoreBarChart(entries, xTicks);
     }
 
     /**
@@ -544,27 +544,27 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
 
         paramHashMap.put("type", tradeType);
 
-        OooO0o0().showLoading4();
+        getV().showLoading4();
 
         RetrofitClient.getApiService()
                 .post("mer/trade/passengerForm", RequestDataHelper.buildCommonData(paramHashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
-                        HomeReportPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        HomeReportPresenter.this.getV().finishRefreshing();
+                        HomeReportPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
+                        HomeReportPresenter.this.getV().finishRefreshing();
                         try {
                             HomeMerBean.DataBean bean = GsonUtils.convert(responseDatagram.getData(),
                                     HomeMerBean.DataBean.class);
-                            HomeReportPresenter.this.OooO0o0().showMerStats(bean);//上方统计数据
+                            HomeReportPresenter.this.getV().showMerStats(bean);//上方统计数据
 
                             if (bean.getTendencyList() != null) {
                                 //绑定客流分析柱图
@@ -591,25 +591,25 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
      * 查询提现设置信息
      */
     public void loadSettleTimerInfo() {
-        OooO0o0().showLoading4();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("mer/withdraw/getSettleTimerInfo", RequestDataHelper.buildCommonData(new HashMap<>()))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
-                        HomeReportPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        HomeReportPresenter.this.getV().finishRefreshing();
+                        HomeReportPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
+                        HomeReportPresenter.this.getV().finishRefreshing();
                         try {
                             SettleTimerInfoEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getData(),
                                     SettleTimerInfoEntity.DataBean.class);
-                            HomeReportPresenter.this.OooO0o0().updateSettleTimer(dataBean);
+                            HomeReportPresenter.this.getV().updateSettleTimer(dataBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showShortRes(R.string.str_err_system);
@@ -623,27 +623,27 @@ public class HomeReportPresenter extends OooO_2<ReportFragment> {
      */
     public void checkMemberOpen() {
         HashMap<String, String> paramHashMap = new HashMap<>();
-        OooO0o0().showLoading4();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("mer/member/isOpenMember", RequestDataHelper.buildCommonData(paramHashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
-                        HomeReportPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        HomeReportPresenter.this.getV().finishRefreshing();
+                        HomeReportPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        HomeReportPresenter.this.OooO0o0().finishRefreshing();
+                        HomeReportPresenter.this.getV().finishRefreshing();
                         try {
                             // Open only when the data's string form is exactly "true". Null data
                             // throws and shows the toast.
                             Boolean isOpen = TextUtils.equals(responseDatagram.getData().toString(), "true");
-                            HomeReportPresenter.this.OooO0o0().setLimitVisible(isOpen);
+                            HomeReportPresenter.this.getV().setLimitVisible(isOpen);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showShortRes(R.string.str_err_system);

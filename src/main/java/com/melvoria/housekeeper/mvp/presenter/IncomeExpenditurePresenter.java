@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -23,44 +23,44 @@ import java.util.Map;
 /**
  * Loads the account book list, its totals and the merchant's settlement type.
  */
-public class IncomeExpenditurePresenter extends OooO_2<IncomeExpenditureActivity> {
+public class IncomeExpenditurePresenter extends XPresent<IncomeExpenditureActivity> {
 
     /**
      * pageNum is sent as given, and the page size is fixed at 10 rows.
      */
     public void loadIncomeList(String pageNum, String startDate, String endDate) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("pageNum", pageNum);
         dataMap.put("pageSize", "10");
         dataMap.put("startDate", startDate);
         dataMap.put("endDate", endDate);
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/accountbook/getDataList.do", RequestDataHelper.buildCommonData(dataMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // The list is read from body.getData(), unlike loadSettleType, which
                             // reads body.getBody().getData().
                             IncomeExpenditureBean.DataBean dataBean = GsonUtils.convert(body.getData(), IncomeExpenditureBean.DataBean.class);
-                            OooO0o0().showIncomeList(dataBean);
+                            getV().showIncomeList(dataBean);
                             // Runs only after the list was converted and shown. If either step
                             // throws, nextPage() is skipped and only a toast appears.
-                            OooO0o0().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
 
@@ -71,33 +71,33 @@ public class IncomeExpenditurePresenter extends OooO_2<IncomeExpenditureActivity
      * Sends only the date range, with no paging fields.
      */
     public void loadIncomeTotal(String startDate, String endDate) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("startDate", startDate);
         dataMap.put("endDate", endDate);
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/accountbook/getTotal", RequestDataHelper.buildCommonData(dataMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // A conversion failure shows the system error toast, and showTotal()
                             // is not called.
                             IncomeExpenditureTotalBean.DataBean dataBean = GsonUtils.convert(body.getData(), IncomeExpenditureTotalBean.DataBean.class);
-                            OooO0o0().showTotal(dataBean);
+                            getV().showTotal(dataBean);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
 
@@ -107,17 +107,17 @@ public class IncomeExpenditurePresenter extends OooO_2<IncomeExpenditureActivity
      * The request map is empty, so only what buildCommonData adds is sent.
      */
     public void loadSettleType() {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/basic/getSettleType.do", RequestDataHelper.buildCommonData(dataMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             Map<String, Object> objectMap = GsonUtils.parseMap(GsonUtils.toJson2(body.getBody().getData()));
                             // The cast throws if settleType is not a string. That lands in the
@@ -126,7 +126,7 @@ public class IncomeExpenditurePresenter extends OooO_2<IncomeExpenditureActivity
                             // A missing or empty settleType is ignored, so saveSettleType() only
                             // ever receives a non-empty value.
                             if(!TextUtils.isEmpty(settleType)){
-                                OooO0o0().saveSettleType(settleType);
+                                getV().saveSettleType(settleType);
                             }
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
@@ -134,9 +134,9 @@ public class IncomeExpenditurePresenter extends OooO_2<IncomeExpenditureActivity
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
 

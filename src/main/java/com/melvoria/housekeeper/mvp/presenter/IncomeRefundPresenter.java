@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -21,10 +21,10 @@ import java.util.HashMap;
  * Pages through the payment, D0, refund and withdrawal records of one account book, ten rows per
  * request.
  */
-public class IncomeRefundPresenter extends OooO_2<IncomeRefundActivity> {
+public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
 
     public void loadPaymentList(String pageNum, String bookId) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         // Page size is fixed at 10 for all four lists. pageNum is passed through unchanged as the
@@ -32,30 +32,30 @@ public class IncomeRefundPresenter extends OooO_2<IncomeRefundActivity> {
         params.put("pageSize", "10");
         params.put("bookId", bookId);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/accountbook/getPaymentDataList.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
 
                     }
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
 
                             // Payment rows come wrapped in a full TransListEntity read from
                             // getBody(), and only its data is shown.
                             TransListEntity transListEntity = GsonUtils.convert(responseDatagram.getBody(), TransListEntity.class);
-                            OooO0o0().showTransList(transListEntity.getData());
+                            getV().showTransList(transListEntity.getData());
                             // nextPage runs only after the list is shown. A conversion failure
                             // skips it, so the page does not advance.
-                            OooO0o0().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -67,33 +67,33 @@ public class IncomeRefundPresenter extends OooO_2<IncomeRefundActivity> {
      * D0 records use the same paging parameters and the same view callback as refunds.
      */
     public void loadD0List(String pageNum, String bookId) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", "10");
         params.put("bookId", bookId);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/accountbook/getD0DataList", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
 
                     }
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             // D0 rows are read from getBody() straight into a DataBean and shown
                             // with the same showCollectList as refunds.
                             TransListEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getBody(), TransListEntity.DataBean.class);
-                            OooO0o0().showCollectList(dataBean);
-                            OooO0o0().nextPage();
+                            getV().showCollectList(dataBean);
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -102,35 +102,35 @@ public class IncomeRefundPresenter extends OooO_2<IncomeRefundActivity> {
     }
 
     public void loadRefundList(String pageNum, String bookId) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", "10");
         params.put("bookId", bookId);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/accountbook/getRefundDataList", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
 
                             // Refund rows are read from getData(), not from getBody() as in
                             // loadD0List, though both produce a DataBean.
                             TransListEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getData(), TransListEntity.DataBean.class);
-                            OooO0o0().showCollectList(dataBean);
-                            OooO0o0().nextPage();
+                            getV().showCollectList(dataBean);
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -142,32 +142,32 @@ public class IncomeRefundPresenter extends OooO_2<IncomeRefundActivity> {
      * Withdrawal records are paged like the other lists, but they have their own entity type.
      */
     public void loadWithdrawList(String pageNum, String bookId) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", "10");
         params.put("bookId", bookId);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("mer/accountbook/getWithdrawDataList", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             // Withdrawal records convert into WithdralLogEntity.DataBean, and this
                             // list never calls nextPage after showing.
                             WithdralLogEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getData(), WithdralLogEntity.DataBean.class);
-                            OooO0o0().showWithdrawalLog(dataBean);
+                            getV().showWithdrawalLog(dataBean);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

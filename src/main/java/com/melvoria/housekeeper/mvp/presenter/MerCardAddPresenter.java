@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -25,7 +25,7 @@ import app.common.LoginSession;
 /**
  * Presenter for MerCardAddActivity. It creates member cards and takes them down.
  */
-public class MerCardAddPresenter extends OooO_2<MerCardAddActivity> {
+public class MerCardAddPresenter extends XPresent<MerCardAddActivity> {
 
     /**
      * The request is built as nested maps: card.member_card holds base_info, custom_cell1 and the
@@ -87,28 +87,28 @@ public class MerCardAddPresenter extends OooO_2<MerCardAddActivity> {
 
         HashMap params = new HashMap();
         params.put("reqStr", GsonUtils.toJson2(requestMap));
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postDatagram("mer/member/createCard", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        MerCardAddPresenter.this.OooO0o0().finishRefreshing();
-                        MerCardAddPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        MerCardAddPresenter.this.getV().finishRefreshing();
+                        MerCardAddPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        MerCardAddPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardAddPresenter.this.getV().finishRefreshing();
                         // card_id is read by round-tripping the data through JSON into a Map. A
                         // missing key hands null to onCardCreated, and any conversion error shows
                         // the system error toast.
                         try {
                             String data = GsonUtils.toJson2(responseDatagram.getBody().getData());
                             Map map = GsonUtils.parseMap(data);
-                            MerCardAddPresenter.this.OooO0o0().onCardCreated((String) map.get("card_id"));
+                            MerCardAddPresenter.this.getV().onCardCreated((String) map.get("card_id"));
                         } catch (Exception e) {
                             ToastHelper.showShortRes(R.string.str_err_system);
                         }
@@ -125,21 +125,21 @@ public class MerCardAddPresenter extends OooO_2<MerCardAddActivity> {
 
         HashMap params = new HashMap();
         params.put("reqStr", GsonUtils.toJson2(requestMap));
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postDatagram("mer/member/deleteCard", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        MerCardAddPresenter.this.OooO0o0().finishRefreshing();
-                        MerCardAddPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        MerCardAddPresenter.this.getV().finishRefreshing();
+                        MerCardAddPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        MerCardAddPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardAddPresenter.this.getV().finishRefreshing();
                         try {
                             String data = GsonUtils.toJson2(responseDatagram.getBody().getData());
                             Map map = GsonUtils.parseMap(data);
@@ -149,7 +149,7 @@ public class MerCardAddPresenter extends OooO_2<MerCardAddActivity> {
                                 ToastHelper.showShort("下架失败");
                                 return;
                             }
-                            MerCardAddPresenter.this.OooO0o0().onCardRemoved();
+                            MerCardAddPresenter.this.getV().onCardRemoved();
                         } catch (Exception e) {
                             ToastHelper.showShortRes(R.string.str_err_system);
                         }

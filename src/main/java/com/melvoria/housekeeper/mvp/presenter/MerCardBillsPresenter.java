@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -24,7 +24,7 @@ import app.common.LoginSession;
  * Presenter for MerCardBillsActivity. It pages through balance-flow entries of type "2", ten per
  * page.
  */
-public class MerCardBillsPresenter extends OooO_2<MerCardBillsActivity> {
+public class MerCardBillsPresenter extends XPresent<MerCardBillsActivity> {
 
     public void loadBills(int pageIndex, String startDate, String endDate) {
         HashMap<String, Object> requestMap = new HashMap<>();
@@ -42,27 +42,27 @@ public class MerCardBillsPresenter extends OooO_2<MerCardBillsActivity> {
         }
         HashMap params = new HashMap();
         params.put("reqStr", GsonUtils.toJson2(requestMap));
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postDatagram("mer/member/listMemberCardBalanceFlow", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        MerCardBillsPresenter.this.OooO0o0().finishRefreshing();
-                        MerCardBillsPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        MerCardBillsPresenter.this.getV().finishRefreshing();
+                        MerCardBillsPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        MerCardBillsPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardBillsPresenter.this.getV().finishRefreshing();
                         try {
                             MerCardDeleteBean bean = GsonUtils.convert(responseDatagram.getBody().getData(), MerCardDeleteBean.class);
-                            MerCardBillsPresenter.this.OooO0o0().showBills(bean);
+                            MerCardBillsPresenter.this.getV().showBills(bean);
                             // nextPage() runs only after showBills returns. An exception skips it
                             // and shows the system error toast.
-                            MerCardBillsPresenter.this.OooO0o0().nextPage();
+                            MerCardBillsPresenter.this.getV().nextPage();
                         } catch (Exception e) {
                             ToastHelper.showShortRes(R.string.str_err_system);
                         }

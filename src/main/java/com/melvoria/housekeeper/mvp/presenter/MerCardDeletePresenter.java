@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -22,7 +22,7 @@ import app.common.LoginSession;
  * Presenter for MerCardDeleteActivity. It pages through balance-flow entries of type 3 and refunds
  * cards.
  */
-public class MerCardDeletePresenter extends OooO_2<MerCardDeleteActivity> {
+public class MerCardDeletePresenter extends XPresent<MerCardDeleteActivity> {
 
     public void loadBalanceFlow(int pageIndex) {
         HashMap<String, Object> requestMap = new HashMap<>();
@@ -34,27 +34,27 @@ public class MerCardDeletePresenter extends OooO_2<MerCardDeleteActivity> {
         requestMap.put("pageSize", 10);
         HashMap params = new HashMap();
         params.put("reqStr", GsonUtils.toJson2(requestMap));
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postDatagram("mer/member/listMemberCardBalanceFlow", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        MerCardDeletePresenter.this.OooO0o0().finishRefreshing();
-                        MerCardDeletePresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        MerCardDeletePresenter.this.getV().finishRefreshing();
+                        MerCardDeletePresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        MerCardDeletePresenter.this.OooO0o0().finishRefreshing();
+                        MerCardDeletePresenter.this.getV().finishRefreshing();
                         try {
                             MerCardDeleteBean bean = GsonUtils.convert(responseDatagram.getBody().getData(), MerCardDeleteBean.class);
-                            MerCardDeletePresenter.this.OooO0o0().onCardsLoaded(bean);
+                            MerCardDeletePresenter.this.getV().onCardsLoaded(bean);
                             // nextPage() is reached only after onCardsLoaded returns, so a failed
                             // page does not advance.
-                            MerCardDeletePresenter.this.OooO0o0().nextPage();
+                            MerCardDeletePresenter.this.getV().nextPage();
                         } catch (Exception e) {
                             ToastHelper.showShortRes(R.string.str_err_system);
                         }
@@ -72,25 +72,25 @@ public class MerCardDeletePresenter extends OooO_2<MerCardDeleteActivity> {
 
         HashMap params = new HashMap();
         params.put("reqStr", GsonUtils.toJson2(requestMap));
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postDatagram("mer/member/refundCard", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        MerCardDeletePresenter.this.OooO0o0().finishRefreshing();
-                        MerCardDeletePresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        MerCardDeletePresenter.this.getV().finishRefreshing();
+                        MerCardDeletePresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        MerCardDeletePresenter.this.OooO0o0().finishRefreshing();
+                        MerCardDeletePresenter.this.getV().finishRefreshing();
                         try {
                             // The response data is never inspected, so any datagram that reaches
                             // onNext counts as a successful refund.
-                            MerCardDeletePresenter.this.OooO0o0().onDeleteSuccess();
+                            MerCardDeletePresenter.this.getV().onDeleteSuccess();
                         } catch (Exception e) {
                             ToastHelper.showShortRes(R.string.str_err_system);
                         }

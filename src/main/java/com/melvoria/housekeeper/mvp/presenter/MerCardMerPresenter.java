@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -22,7 +22,7 @@ import app.common.LoginSession;
  * Loads, ten per page, the merchant customers linked to one member card for the logged-in
  * merchant.
  */
-public class MerCardMerPresenter extends OooO_2<MerCardMerListActivity> {
+public class MerCardMerPresenter extends XPresent<MerCardMerListActivity> {
 
     public void loadMerCustomers(int pageIndex, int memberCardId) {
         HashMap params = new HashMap<>();
@@ -35,28 +35,28 @@ public class MerCardMerPresenter extends OooO_2<MerCardMerListActivity> {
         HashMap<String, String> map = new HashMap<>();
         map.put("reqStr", GsonUtils.toJson2(params));
 
-        // o000O() runs before the request, and OooOoO0() runs first in both callbacks, so the two
+        // showLoading4() runs before the request, and finishRefreshing() runs first in both callbacks, so the two
         // stay paired whether the call succeeds or fails.
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().postRequest("mer/member/listMerCustomer", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             MerCardMerBean data = GsonUtils.convert(responseDatagram.getBody().getData(), MerCardMerBean.class);
-                            OooO0o0().onMerListLoaded(data);
+                            getV().onMerListLoaded(data);
                             // nextPage() runs only after onMerListLoaded returns. A conversion or
                             // view failure skips it, so the page does not advance.
-                            OooO0o0().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils2.showShortRes(R.string.str_err_system);
                         }

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -25,7 +25,7 @@ import app.common.LoginSession;
 /**
  * Presenter for MerCardFragment. It pages through member cards and creates share QR codes.
  */
-public class MerCardPresenter extends OooO_2<MerCardFragment> {
+public class MerCardPresenter extends XPresent<MerCardFragment> {
     /**
      * Requests a QR code for cardId and passes the returned showQrcodeUrl to shareToWechat.
      */
@@ -34,28 +34,28 @@ public class MerCardPresenter extends OooO_2<MerCardFragment> {
         requestMap.put("cardId", cardId);
         HashMap params = new HashMap();
         params.put("reqStr", GsonUtils.toJson2(requestMap));
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postDatagram("dms/wx/createQrcode", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        MerCardPresenter.this.OooO0o0().finishRefreshing();
-                        MerCardPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        MerCardPresenter.this.getV().finishRefreshing();
+                        MerCardPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        MerCardPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardPresenter.this.getV().finishRefreshing();
                         try {
                             // Data is read straight from getData() on the datagram here, not
                             // through getBody(). A missing showQrcodeUrl hands null to
                             // shareToWechat.
                             String data = GsonUtils.toJson2(responseDatagram.getData());
                             Map map = GsonUtils.parseMap(data);
-                            MerCardPresenter.this.OooO0o0().shareToWechat((String) map.get("showQrcodeUrl"));
+                            MerCardPresenter.this.getV().shareToWechat((String) map.get("showQrcodeUrl"));
                         } catch (Exception e) {
                             ToastHelper.showShortRes(R.string.str_err_system);
                         }
@@ -87,27 +87,27 @@ public class MerCardPresenter extends OooO_2<MerCardFragment> {
 
         HashMap params = new HashMap();
         params.put("reqStr", GsonUtils.toJson2(requestMap));
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postDatagram("mer/member/listMemberCardMate", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        MerCardPresenter.this.OooO0o0().finishRefreshing();
-                        MerCardPresenter.this.OooO0o0().handleError(error);
+                    protected void onFail(NetError error) {
+                        MerCardPresenter.this.getV().finishRefreshing();
+                        MerCardPresenter.this.getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        MerCardPresenter.this.OooO0o0().finishRefreshing();
+                        MerCardPresenter.this.getV().finishRefreshing();
                         try {
                             MerCardBean bean = GsonUtils.convert(responseDatagram.getBody().getData(), MerCardBean.class);
-                            MerCardPresenter.this.OooO0o0().showCardList(bean);
+                            MerCardPresenter.this.getV().showCardList(bean);
                             // nextPage() runs only after showCardList returns. A conversion or
                             // display exception skips it and shows the system error toast.
-                            MerCardPresenter.this.OooO0o0().nextPage();
+                            MerCardPresenter.this.getV().nextPage();
                         } catch (Exception e) {
                             ToastHelper.showShortRes(R.string.str_err_system);
                         }

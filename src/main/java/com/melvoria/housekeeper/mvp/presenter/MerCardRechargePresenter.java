@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -25,7 +25,7 @@ import java.util.List;
  * Loads a member card's detail and manages its recharge rules. Every request here wraps its
  * parameters as JSON under the single key reqStr.
  */
-public class MerCardRechargePresenter extends OooO_2<MerCardRechargeActivity> {
+public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> {
 
     public void loadMemberCardMate(int memberCardId) {
         HashMap params = new HashMap<>();
@@ -34,28 +34,28 @@ public class MerCardRechargePresenter extends OooO_2<MerCardRechargeActivity> {
         HashMap<String, String> map = new HashMap<>();
         map.put("reqStr", GsonUtils.toJson2(params));
 
-        // Like every request in this class, o000O() comes before sending and OooOoO0() comes first
+        // Like every request in this class, showLoading4() comes before sending and finishRefreshing() comes first
         // in both callbacks.
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().postRequest("mer/member/getMemberCardMate", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             // A conversion failure, or an exception thrown from showDetail, ends
                             // in the system-error toast instead of a crash.
                             MerCardDetailBean data =
                                     GsonUtils.convert(responseDatagram.getBody().getData(), MerCardDetailBean.class);
-                            OooO0o0().showDetail(data);
+                            getV().showDetail(data);
                         } catch (Exception e) {
                             ToastUtils2.showShortRes(R.string.str_err_system);
                         }
@@ -77,27 +77,27 @@ public class MerCardRechargePresenter extends OooO_2<MerCardRechargeActivity> {
         HashMap<String, String> map = new HashMap<>();
         map.put("reqStr", GsonUtils.toJson2(params));
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().postRequest("mer/member/createRechargeRule", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             // The data is serialized back to text and compared as text. Only the
                             // exact text "1" counts as success; anything else shows the
                             // creation-failed toast.
                             String data = GsonUtils.toJson2(responseDatagram.getBody().getData());
                             if (TextUtils.equals(data, "1")) {
-                                OooO0o0().onRuleCreated();
+                                getV().onRuleCreated();
                             } else {
                                 ToastUtils2.showShortText("创建失败");
                             }
@@ -121,20 +121,20 @@ public class MerCardRechargePresenter extends OooO_2<MerCardRechargeActivity> {
         HashMap<String, String> map = new HashMap<>();
         map.put("reqStr", GsonUtils.toJson2(params));
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().postRequest("mer/member/deleteRechargeRule", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             String data = GsonUtils.toJson2(responseDatagram.getBody().getData());
                             // This is the inverse of the creation test. Only the exact text "0"
@@ -143,7 +143,7 @@ public class MerCardRechargePresenter extends OooO_2<MerCardRechargeActivity> {
                             if (TextUtils.equals(data, "0")) {
                                 ToastUtils2.showShortText("删除失败");
                             } else {
-                                OooO0o0().onRuleDeleted();
+                                getV().onRuleDeleted();
                             }
                         } catch (Exception e) {
                             ToastUtils2.showShortRes(R.string.str_err_system);
@@ -165,24 +165,24 @@ public class MerCardRechargePresenter extends OooO_2<MerCardRechargeActivity> {
         HashMap<String, String> map = new HashMap<>();
         map.put("reqStr", GsonUtils.toJson2(params));
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().postRequest("mer/member/listRechargeRule", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             RechargeRuleBean data =
                                     GsonUtils.convert(responseDatagram.getBody().getData(), RechargeRuleBean.class);
-                            OooO0o0().showRules(data);
+                            getV().showRules(data);
                         } catch (Exception e) {
                             ToastUtils2.showShortRes(R.string.str_err_system);
                         }

@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -24,13 +24,13 @@ import app.common.LoginSession;
 /**
  * Loads device lists for the merchant or for one shop, and a device's scene QR image.
  */
-public class MinePosNewPresenter extends OooO_2<MinePosNewActivity> {
+public class MinePosNewPresenter extends XPresent<MinePosNewActivity> {
 
     /**
      * storeCode is optional: shop_code is sent only when it is non-empty.
      */
     public void loadDeviceList(String pageNum, String storeCode, String deviceType) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("pageNum", pageNum);
         dataMap.put("pageSize", "10");
@@ -53,21 +53,21 @@ public class MinePosNewPresenter extends OooO_2<MinePosNewActivity> {
             dataMap.put("userType", "2");
         }
         RetrofitClient.getApiService().postRequest("mer/device/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // The whole body, not just its data field, is converted to Device, and
                             // the list comes from its getData().
                             Device dataBean = GsonUtils.convert(body.getBody(), Device.class);
-                            OooO0o0().showDevices(dataBean.getData());
+                            getV().showDevices(dataBean.getData());
                             // nextPage() runs only after showDevices() has returned. A parse or
                             // display failure shows a toast and logs the trace.
-                            OooO0o0().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
 
@@ -76,9 +76,9 @@ public class MinePosNewPresenter extends OooO_2<MinePosNewActivity> {
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
     }
@@ -88,24 +88,24 @@ public class MinePosNewPresenter extends OooO_2<MinePosNewActivity> {
      * Shop variant that sends only paging and shop_no, with no user type or store filter.
      */
     public void loadShopDeviceList(String pageNum, String shopNo) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("pageNum", pageNum);
         dataMap.put("pageSize", "10");
         dataMap.put("shop_no", shopNo);
 
         RetrofitClient.getApiService().postRequest("mer/shopManager/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             Device dataBean = GsonUtils.convert(body.getBody(), Device.class);
-                            OooO0o0().showDevices(dataBean.getData());
-                            OooO0o0().nextPage();
+                            getV().showDevices(dataBean.getData());
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
 
@@ -114,26 +114,26 @@ public class MinePosNewPresenter extends OooO_2<MinePosNewActivity> {
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
     }
 
 
     public void loadScene(final String sn) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("sn", sn);
         RetrofitClient.getApiService().postRequest("mer/deviceCashier/getScene.do", RequestDataHelper.buildCommonData(dataMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // This map shadows the request map of the same name and holds the
                             // parsed response body.
@@ -141,16 +141,16 @@ public class MinePosNewPresenter extends OooO_2<MinePosNewActivity> {
                             // Throws ClassCastException if data is not a string. The catch then
                             // only logs, with no toast, and openQrCode() is not called.
                             String imgUrl = (String) dataMap.get("data");
-                            OooO0o0().openQrCode(imgUrl);
+                            getV().openQrCode(imgUrl);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
     }

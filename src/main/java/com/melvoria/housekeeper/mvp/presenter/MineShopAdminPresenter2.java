@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -22,34 +22,34 @@ import app.common.LoginSession;
  * Lists shop admins or members and deletes an admin. Parameters go straight into buildCommonData,
  * not wrapped under reqStr, and every value is a string.
  */
-public class MineShopAdminPresenter2 extends OooO_2<MineShopAdminNewActivity> {
+public class MineShopAdminPresenter2 extends XPresent<MineShopAdminNewActivity> {
 
     public void deleteShopAdmin(String shopNo, int id) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap map = new HashMap<>();
         map.put("shop_no", shopNo);
         // The numeric id is sent as text, so 12 becomes "12".
         map.put("adminId", "" + id);
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().postRequest("mer/shopManager/deleteShopAdmin" + ".do", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     // The reply body is never inspected; any onNext is treated as a successful
                     // delete.
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
-                            OooO0o0().showDeleteResult();
+                            getV().showDeleteResult();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -61,30 +61,30 @@ public class MineShopAdminPresenter2 extends OooO_2<MineShopAdminNewActivity> {
      * Sends an empty map, so the request carries only what buildCommonData builds from it.
      */
     public void listShopAdmins() {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> map = new HashMap<>();
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postRequest("mer/shopManager/getShopAdminList" + ".do", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             // Converts the whole body, not getBody().getData() as the card
                             // presenters do; the list is then read through the entity's getData().
                             MineShopAdminEntity res = GsonUtils.convert(responseDatagram.getBody(),
                                     MineShopAdminEntity.class);
-                            OooO0o0().showAdmins(res.getData());
+                            getV().showAdmins(res.getData());
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -97,30 +97,30 @@ public class MineShopAdminPresenter2 extends OooO_2<MineShopAdminNewActivity> {
      * the admin list.
      */
     public void listShopMembers() {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap map = new HashMap<>();
         // The adminId comes from the login session and is sent as text.
         map.put("adminId", "" + LoginSession.getLoginData().getAdminId());
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postRequest("mer/shopManager/getShopMemberList" + ".do", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             MineShopAdminEntity res = GsonUtils.convert(responseDatagram.getBody(),
                                     MineShopAdminEntity.class);
-                            OooO0o0().showAdmins(res.getData());
+                            getV().showAdmins(res.getData());
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -24,10 +24,10 @@ import app.common.LoginSession;
  * Pages through the merchant's shops and closes a shop. Parameters go unwrapped into
  * buildCommonData, and every value is a string.
  */
-public class MineShopPresenter2 extends OooO_2<MineShopNewActivity> {
+public class MineShopPresenter2 extends XPresent<MineShopNewActivity> {
 
     public void listMyShops(int pageNo) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap map = new HashMap<>();
         // Page number and page size are strings here, ten shops per page; page 3 is sent as "3".
         map.put("pageNum", "" + pageNo);
@@ -40,25 +40,25 @@ public class MineShopPresenter2 extends OooO_2<MineShopNewActivity> {
         RetrofitClient.getApiService()
                 .postRequest("mer/mershop/myShopListNew" + ".do",
                         RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             MineShopNewEntity res = GsonUtils.convert(responseDatagram.getBody(), MineShopNewEntity.class);
-                            OooO0o0().showShops(res.getData());
+                            getV().showShops(res.getData());
                             // nextPage() runs only after showShops returns. A conversion failure
                             // leaves the page where it was and shows the system-error toast.
-                            OooO0o0().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -70,31 +70,31 @@ public class MineShopPresenter2 extends OooO_2<MineShopNewActivity> {
      * Closes the shop with the given id. Only the arrival of a reply matters, not its content.
      */
     public void closeShop(final String shopId) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> map = new HashMap<>();
         map.put("shop_id", shopId);
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .postRequest("mer/mershop/closeShop" + ".do",
                         RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.<ResponseDatagram>OooO0o0())
-                .compose(OooOOO0_2.<ResponseDatagram>OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.<ResponseDatagram>getApiTransformer())
+                .compose(XApi.<ResponseDatagram>getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().OooOoO0();
-                        OooO0o0().o0000Oo0(error);
+                    protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().OooOoO0();
+                        getV().finishRefreshing();
                         try {
                             // Any reply that reaches onNext triggers refreshData() on the view,
                             // even though the body is not checked for a success flag.
-                            OooO0o0().refreshData();
+                            getV().refreshData();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

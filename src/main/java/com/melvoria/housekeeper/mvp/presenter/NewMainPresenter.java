@@ -2,11 +2,11 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.os.Handler;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooO0O0_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.DownloadObserver;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -38,7 +38,7 @@ import retrofit2.Response;
  * Presenter for NewMainActivity. It reads the H5 package config, downloads the package and reports
  * the stored push registration id.
  */
-public class NewMainPresenter extends OooO_2<NewMainActivity> {
+public class NewMainPresenter extends XPresent<NewMainActivity> {
 
     /**
      * Counts the push-registration retries already scheduled. The count lives on the presenter, so
@@ -52,33 +52,33 @@ public class NewMainPresenter extends OooO_2<NewMainActivity> {
     public void loadAppZipConf() {
         // No request fields are set here; the map goes to buildCommonDataNew empty.
         HashMap params = new HashMap();
-        OooO0o0().o000O();
-        OooO0o0().o000O();
+        getV().showLoading4();
+        getV().showLoading4();
         // The subscription is bound to the activity lifecycle through bindToLifecycle.
         RetrofitClient.getApiService().postDatagram("mer/common/getAppZipConf", RequestDataHelper.buildCommonDataNew(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     // On a network or server error, the error is reported and the page then falls
                     // back to web H5, so a failed config still leaves a page to show.
                     @Override
-                    protected void OooO00o(NetError error) {
-                        NewMainPresenter.this.OooO0o0().finishRefreshing();
-                        NewMainPresenter.this.OooO0o0().handleError(error);
-                        NewMainPresenter.this.OooO0o0().fallbackToWebH5();
+                    protected void onFail(NetError error) {
+                        NewMainPresenter.this.getV().finishRefreshing();
+                        NewMainPresenter.this.getV().handleError(error);
+                        NewMainPresenter.this.getV().fallbackToWebH5();
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        NewMainPresenter.this.OooO0o0().finishRefreshing();
+                        NewMainPresenter.this.getV().finishRefreshing();
                         // A body that cannot be converted to AppZipConfEntity takes the same web
                         // H5 fallback, but without reporting an error.
                         try {
                             AppZipConfEntity conf = GsonUtils.convert(responseDatagram.getBody().getData(), AppZipConfEntity.class);
-                            NewMainPresenter.this.OooO0o0().onAppZipConfSuccess(conf);
+                            NewMainPresenter.this.getV().onAppZipConfSuccess(conf);
                         } catch (Exception e) {
-                            NewMainPresenter.this.OooO0o0().fallbackToWebH5();
+                            NewMainPresenter.this.getV().fallbackToWebH5();
                         }
                     }
                 });
@@ -94,32 +94,32 @@ public class NewMainPresenter extends OooO_2<NewMainActivity> {
         // The download runs on the io scheduler and its results are observed on the Android main
         // thread, where the activity callbacks below run.
         RetrofitClient.getApiService().downloadStream(url)
-                .compose(OooO0o0().bindToLifecycle())
+                .compose(getV().bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new OooO0O0_2(save_File) {
+                .subscribe(new DownloadObserver(save_File) {
                     // Each override calls super first, so the base observer's handling runs before
                     // the activity is told.
                     @Override
-                    public void OooO00o(String message) {
-                        super.OooO00o(message);
-                        NewMainPresenter.this.OooO0o0().finishRefreshing();
-                        NewMainPresenter.this.OooO0o0().onH5ResFail();
+                    public void onFail(String message) {
+                        super.onFail(message);
+                        NewMainPresenter.this.getV().finishRefreshing();
+                        NewMainPresenter.this.getV().onH5ResFail();
                     }
 
                     // Progress is left entirely to the base class; the activity gets no progress
                     // updates.
                     @Override
-                    public void OooO0OO(long current, long total) {
-                        super.OooO0OO(current, total);
+                    public void onProgress(long current, long total) {
+                        super.onProgress(current, total);
                     }
 
                     @Override
-                    public void OooO0Oo(File appFile) {
-                        super.OooO0Oo(appFile);
-                        NewMainPresenter.this.OooO0o0().finishRefreshing();
+                    public void onSuccess(File appFile) {
+                        super.onSuccess(appFile);
+                        NewMainPresenter.this.getV().finishRefreshing();
                         LogUtils.i("下载完成：" + "file.getPath= " + appFile.getPath() + "file.length" + appFile.length());
-                        NewMainPresenter.this.OooO0o0().onH5ResSuccess(appFile);
+                        NewMainPresenter.this.getV().onH5ResSuccess(appFile);
                     }
                 });
     }

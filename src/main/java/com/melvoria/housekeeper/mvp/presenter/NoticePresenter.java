@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -22,34 +22,34 @@ import java.util.HashMap;
  * to either showDeviceNotice or showSysInfo.
  */
 public class NoticePresenter
-        extends OooO_2<NoticeActivity> {
+        extends XPresent<NoticeActivity> {
 
     public void loadMerchantNotices(String merchantNo) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("merchantNo",merchantNo);
         // Requests page 1 with a page size of 1, so at most one row is asked for.
         params.put("pageNum", "1");
         params.put("pageSize", "1");
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/index/getMerTradeNotice.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             // On failure the loading indicator is hidden before the NetError is
                             // handed to onError, so it never stays up after a failed request.
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
 
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 // Any failure while parsing or displaying ends in the generic
                                 // system-error toast instead of reaching the subscriber. This
                                 // includes a null body, data or rows.
@@ -57,7 +57,7 @@ public class NoticePresenter
                                     // The whole body is parsed as SysInNoticeEntity, and only its
                                     // data rows reach the view.
                                     SysInNoticeEntity deviceNotice= GsonUtils.convert(responseDatagram.getBody(),SysInNoticeEntity.class);
-                                    OooO0o0().showDeviceNotice(deviceNotice.getData().getRows());
+                                    getV().showDeviceNotice(deviceNotice.getData().getRows());
                                 }catch (Exception e){
                                     ToastUtils.showShort(R.string.str_err_system);
                                 }
@@ -66,32 +66,32 @@ public class NoticePresenter
     }
 
     public void loadPlatformNotices(){
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", "1");
         params.put("pageSize", "1");
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/index/getPlatformNoticeNew.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
 
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
                                     // Unlike the merchant call, only the body's data is parsed,
                                     // directly as SysInfoBean, and it is passed on whole.
                                     SysInfoBean deviceNotice= GsonUtils.convert(responseDatagram.getBody().getData(),SysInfoBean.class);
-                                    OooO0o0().showSysInfo(deviceNotice);
+                                    getV().showSysInfo(deviceNotice);
                                 }catch (Exception e){
                                     ToastUtils.showShort(R.string.str_err_system);
                                 }

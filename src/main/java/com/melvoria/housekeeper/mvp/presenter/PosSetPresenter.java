@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -19,35 +19,35 @@ import java.util.HashMap;
 /**
  * Fetches the fixed-amount cashier settings of one device by serial number.
  */
-public class PosSetPresenter extends OooO_2<PosSetActivity> {
+public class PosSetPresenter extends XPresent<PosSetActivity> {
 
     public void loadPosSetInfo(String sn) {
-        OooO0o0().showLoading();
+        getV().showLoading();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("sn", sn);
 
         RetrofitClient.getApiService().postRequest("mer/deviceCashier/getInfo.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             // The body is converted, not getData(). A null entity throws at
                             // getData() and shows the system-error toast instead of reaching
                             // showFixedAmount.
                             PosSetEntity entity = GsonUtils.convert(responseDatagram.getBody(), PosSetEntity.class);
-                            OooO0o0().showFixedAmount(entity.getData());
+                            getV().showFixedAmount(entity.getData());
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -24,33 +24,33 @@ import java.util.List;
  * Printer setup for PrintDeviceAddActivity: looking up a serial number, listing firms, and
  * creating, modifying or unbinding a printer.
  */
-public class PrintDeviceAddPresenter extends OooO_2<PrintDeviceAddActivity> {
+public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
 
     public void queryDeviceBySn(String sn){
-        OooO0o0().showLoading();
+        getV().showLoading();
         // Raw map sent through toJsonMap rather than buildCommonData.
         HashMap params =new HashMap();
         params.put("sn",sn);
         RetrofitClient.getApiService()
                 .post("wop/device/queryDeviceBySn", RequestDataHelper.toJsonMap(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
                                     PrintFirmBean firmBean= GsonUtils.fromJson2(GsonUtils.serialize(responseDatagram.getBody().getData()),PrintFirmBean.class);
                                     // The queried sn is handed back with the parsed firm info,
                                     // because the response is only read for the firm.
-                                    OooO0o0().setFirmInfo(firmBean,sn);
+                                    getV().setFirmInfo(firmBean,sn);
                                 }catch (Exception e){
                                     ToastUtils.showShort(R.string.str_err_system);
                                 }
@@ -59,28 +59,28 @@ public class PrintDeviceAddPresenter extends OooO_2<PrintDeviceAddActivity> {
     }
 
     public void loadFirmInfo(){
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         RetrofitClient.getApiService()
                 .post("wop/device/getFirmInfo", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
                                     // data is parsed as a JSON array of PrintFirmBean. A null or
                                     // non-array data ends in the system-error toast.
                                     List<PrintFirmBean> firms= GsonUtils.parseArrayList(GsonUtils.serialize(responseDatagram.getBody().getData()),PrintFirmBean.class);
-                                    OooO0o0().setFirmList(firms);
+                                    getV().setFirmList(firms);
                                 }catch (Exception e){
                                     ToastUtils.showShort(R.string.str_err_system);
                                 }
@@ -134,26 +134,26 @@ public class PrintDeviceAddPresenter extends OooO_2<PrintDeviceAddActivity> {
 
         // Loading is shown only after the map is built, so an exception while building it leaves
         // no indicator up.
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .postBody("wop/device/modify", RequestDataHelper.toJson(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
                                     // The response body is ignored, and any successful response is
                                     // treated as a completed modify.
-                                    OooO0o0().onModifySuccess();
+                                    getV().onModifySuccess();
                                 }catch (Exception e){
                                     e.printStackTrace();
                                     ToastHelper.showShortRes(R.string.str_err_system);
@@ -205,25 +205,25 @@ public class PrintDeviceAddPresenter extends OooO_2<PrintDeviceAddActivity> {
         device.put("dType",firmInfo.getDeviceType());
         params.put("device",device);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .postBody("wop/device/sprt/create", RequestDataHelper.toJson(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
 
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
-                                    OooO0o0().onCreateSuccess();
+                                    getV().onCreateSuccess();
                                 }catch (Exception e){
                                     e.printStackTrace();
                                     ToastHelper.showShortRes(R.string.str_err_system);
@@ -233,7 +233,7 @@ public class PrintDeviceAddPresenter extends OooO_2<PrintDeviceAddActivity> {
     }
 
     public void unbindPrintDevice(String sn){
-        OooO0o0().showLoading();
+        getV().showLoading();
         String store_name=SPUtils.getInstance().getString("QR_SHOP_NAME");
         HashMap<String, String> params = new HashMap<>();
         params.put("sn",sn);
@@ -242,23 +242,23 @@ public class PrintDeviceAddPresenter extends OooO_2<PrintDeviceAddActivity> {
         params.put("storeName",store_name);
         RetrofitClient.getApiService()
                 .post("wop/device/unbind", RequestDataHelper.toJsonMap(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
                                     // Any successful response finishes the screen through
                                     // finishWithOk, and the body is not read.
-                                    OooO0o0().finishWithOk();
+                                    getV().finishWithOk();
                                 }catch (Exception e){
                                     ToastUtils.showShort(R.string.str_err_system);
                                 }

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 public class PrintDeviceManagePresenter
         extends
-        OooO_2<PrintDeviceManageActivity> {
+        XPresent<PrintDeviceManageActivity> {
 
     /**
      * Loads one page of printer devices for the store saved under QR_STORE_ID. pageIndex is sent
@@ -38,29 +38,29 @@ public class PrintDeviceManagePresenter
         params.put("storeId",store_id);
         params.put("deviceType","SPRT");
         params.put("orderCategory", 1);
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/device/page/query", RequestDataHelper.toJson(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
                 .subscribe(
-                        new OooO00o_2<ResponseDatagram>() {
+                        new ApiSubscriber<ResponseDatagram>() {
                             @Override
-                            protected void OooO00o(NetError e) {
-                                OooO0o0().hideLoading();
-                                OooO0o0().onError(e);
+                            protected void onFail(NetError e) {
+                                getV().hideLoading();
+                                getV().onError(e);
                             }
 
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
-                                OooO0o0().hideLoading();
+                                getV().hideLoading();
                                 try{
                                     ListPageData<PrintDeviceBean> result= GsonUtils.parsePageData(GsonUtils.serialize(responseDatagram.getBody().getData()),PrintDeviceBean.class);
                                     // showPrintDevices runs before onListLoaded, so the list is
                                     // already in place when the load is signalled as finished.
-                                    OooO0o0().showPrintDevices(result);
-                                    OooO0o0().onListLoaded();
+                                    getV().showPrintDevices(result);
+                                    getV().onListLoaded();
                                 }catch (Exception e){
                                     // Parse or display failures are logged with their stack trace
                                     // before the generic toast.

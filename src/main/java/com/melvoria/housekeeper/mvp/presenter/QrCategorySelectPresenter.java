@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class QrCategorySelectPresenter extends OooO_2<QrCateSelectActivity> {
+public class QrCategorySelectPresenter extends XPresent<QrCateSelectActivity> {
 
     /**
      * Moves every product in goods to cateId in one batch call, and every entry carries the same
@@ -41,23 +41,23 @@ public class QrCategorySelectPresenter extends OooO_2<QrCateSelectActivity> {
         data.put("storeId", storeId);
         data.put("productList", _goods);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/product/batch/modify", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((QrCateSelectActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((QrCateSelectActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((QrCateSelectActivity)OooO0o0()).onDataLoaded();
-                        ((QrCateSelectActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((QrCateSelectActivity)getV()).onDataLoaded();
+                        ((QrCateSelectActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((QrCateSelectActivity)OooO0o0()).onDataLoaded();
+                        ((QrCateSelectActivity)getV()).onDataLoaded();
                         try {
-                            ((QrCateSelectActivity)OooO0o0()).onEditSuccess();
+                            ((QrCateSelectActivity)getV()).onEditSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -76,21 +76,21 @@ public class QrCategorySelectPresenter extends OooO_2<QrCateSelectActivity> {
         data.put("pageIndex", pageIndex);
         data.put("pageSize", 20);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/product/category/page/query", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((QrCateSelectActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((QrCateSelectActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((QrCateSelectActivity)OooO0o0()).onDataLoaded();
-                        ((QrCateSelectActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((QrCateSelectActivity)getV()).onDataLoaded();
+                        ((QrCateSelectActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((QrCateSelectActivity)OooO0o0()).onDataLoaded();
+                        ((QrCateSelectActivity)getV()).onDataLoaded();
                         try {
                             // The body data is serialized back to JSON and parsed again so it can
                             // be read as a typed ListPageData.
@@ -113,8 +113,8 @@ public class QrCategorySelectPresenter extends OooO_2<QrCateSelectActivity> {
                                     i--;
                                 }
                             }
-                            ((QrCateSelectActivity)OooO0o0()).showCategories(json);
-                            ((QrCateSelectActivity)OooO0o0()).nextPage();
+                            ((QrCateSelectActivity)getV()).showCategories(json);
+                            ((QrCateSelectActivity)getV()).nextPage();
                         } catch (Exception e) {
                             // nextPage is reached only after showCategories returns. On a network
                             // error or a parse failure it is not called.
@@ -137,23 +137,23 @@ public class QrCategorySelectPresenter extends OooO_2<QrCateSelectActivity> {
         data.put("storeId", storeId);
         data.put("categoryIdList", boardids);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/product/category/delete", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((QrCateSelectActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((QrCateSelectActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((QrCateSelectActivity)OooO0o0()).onDataLoaded();
-                        ((QrCateSelectActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((QrCateSelectActivity)getV()).onDataLoaded();
+                        ((QrCateSelectActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((QrCateSelectActivity)OooO0o0()).onDataLoaded();
+                        ((QrCateSelectActivity)getV()).onDataLoaded();
                         try {
-                            ((QrCateSelectActivity)OooO0o0()).onDeleteSuccess();
+                            ((QrCateSelectActivity)getV()).onDeleteSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class QrCategorySortPresenter extends OooO_2<QrCateSortActivity> {
+public class QrCategorySortPresenter extends XPresent<QrCateSortActivity> {
 
     /**
      * Sends the whole list back with each category's priority set to its 1-based position, so the
@@ -39,25 +39,25 @@ public class QrCategorySortPresenter extends OooO_2<QrCateSortActivity> {
         data.put("storeId", storeId);
         data.put("productCategoryList", goods);
 
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/product/category/batch/modify", RequestDataHelper.toJsonMap(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(((QrCateSortActivity)OooO0o0()).bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(((QrCateSortActivity)getV()).bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     // Both callbacks call onDataLoaded first, so the loading shown before the
                     // request always ends.
                     @Override
-                    protected void OooO00o(NetError error) {
-                        ((QrCateSortActivity)OooO0o0()).onDataLoaded();
-                        ((QrCateSortActivity)OooO0o0()).handleNetError(error);
+                    protected void onFail(NetError error) {
+                        ((QrCateSortActivity)getV()).onDataLoaded();
+                        ((QrCateSortActivity)getV()).handleNetError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
-                        ((QrCateSortActivity)OooO0o0()).onDataLoaded();
+                        ((QrCateSortActivity)getV()).onDataLoaded();
                         try {
-                            ((QrCateSortActivity)OooO0o0()).onSaveSuccess();
+                            ((QrCateSortActivity)getV()).onSaveSuccess();
                         } catch (Exception e) {
                             // An exception thrown by onSaveSuccess is caught here and shown as
                             // str_err_system.

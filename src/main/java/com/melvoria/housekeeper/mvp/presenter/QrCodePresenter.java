@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.R;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * 生成二维码
  */
-public class QrCodePresenter extends OooO_2<QrCodeActivity> {
+public class QrCodePresenter extends XPresent<QrCodeActivity> {
 
     /**
      * 获取二维码
@@ -32,26 +32,26 @@ public class QrCodePresenter extends OooO_2<QrCodeActivity> {
      */
     public void loadQrCode(String sn ,File pathLogoFile){
         // sn is sent as given; there is no empty or null check before the request.
-        OooO0o0().o000O();
+        getV().showLoading4();
         final HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("sn", sn);
         String uri = "mer/device/getQRCardCode.do";
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.buildCommonData(paramMap);
         RetrofitClient.getApiService().postRequest(uri, jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                           // Any failure reading the body ends in the generic system-error toast.
                           // This covers a missing body, or a QRcodeUrl value that is not a String.
@@ -61,7 +61,7 @@ public class QrCodePresenter extends OooO_2<QrCodeActivity> {
                             // A missing or empty QRcodeUrl leaves the view unchanged and shows no
                             // message.
                             if(!TextUtils.isEmpty(qrcodeid)) {
-                                OooO0o0().generateQrCode(qrcodeid);
+                                getV().generateQrCode(qrcodeid);
                             }
                         }catch (Exception e){
                             ToastHelper.showShortRes(R.string.str_err_system);

@@ -12,16 +12,16 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 import app.common.LoginSession;
 
 /**
  * Loads the QR-order store details for the current merchant.
  */
-public class QrDeliveryAreaSetPresenter extends OooO_2<QrDeliveryAreaSetActivity> {
+public class QrDeliveryAreaSetPresenter extends XPresent<QrDeliveryAreaSetActivity> {
 
     public void query() {
         HashMap<String, Object> params = new HashMap<>();
@@ -31,27 +31,27 @@ public class QrDeliveryAreaSetPresenter extends OooO_2<QrDeliveryAreaSetActivity
         // for buildCommonDataNew.
         params.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
 
-        OooO0o0().showLoading();
+        getV().showLoading();
 
         RetrofitClient.getApiService().postRequest("wop/store/query",
                 RequestDataHelper.buildCommonDataNew(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
 
                         try {
                             QrStoreAddBean resultBean = GsonUtils.convert(responseDatagram.getBody().getData(), QrStoreAddBean.class);
-                            OooO0o0().showStoreInfo(resultBean);
+                            getV().showStoreInfo(resultBean);
                         } catch (Exception e) {
                             // Conversion failures print their stack trace and then show the
                             // system-error toast.

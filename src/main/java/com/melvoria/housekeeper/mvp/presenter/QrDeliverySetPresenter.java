@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * 外卖配送设置：配送模式、配送范围、配送费、订单起送金额 设置/查询
  */
 
-public class QrDeliverySetPresenter extends OooO_2<QrDeliverySetActivity> {
+public class QrDeliverySetPresenter extends XPresent<QrDeliverySetActivity> {
     /**
      * 查询配送设置数据
      */
@@ -31,29 +31,29 @@ public class QrDeliverySetPresenter extends OooO_2<QrDeliverySetActivity> {
         // Store id is read from shared preferences under QR_STORE_ID. If that key was never
         // written, the library's default int is sent instead of a real id.
         paramMap.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Same endpoint and DeliveryInfoBean as QrGetSelfSetPresenter.querySelfSet, so both
         // screens receive the same data shape through showDeliveryInfo.
         RetrofitClient.getApiService().postRequest("wop/delivery/query", jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             DeliveryInfoBean bean = GsonUtils.convert(listResponseDatagram.getBody(), DeliveryInfoBean.class);
                             // A body with null data leaves the form as it is, without any message.
                             if (bean.getData() != null){
-                                OooO0o0().showDeliveryInfo(bean.getData());
+                                getV().showDeliveryInfo(bean.getData());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -84,27 +84,27 @@ public class QrDeliverySetPresenter extends OooO_2<QrDeliverySetActivity> {
             paramMap.put("deliveryFee", deliveryFee);
             paramMap.put("deliveryAmount", deliveryAmount);
         }
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Same create endpoint that saveSelfSet uses; each screen sends only its own fields.
         RetrofitClient.getApiService().postRequest("wop/delivery/create", jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             // Success is reported for any response that reaches onNext; the
                             // response body is not inspected here.
-                            OooO0o0().onSaveSuccess();
+                            getV().onSaveSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

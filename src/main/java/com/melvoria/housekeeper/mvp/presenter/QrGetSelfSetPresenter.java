@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -26,7 +26,7 @@ import app.common.LoginSession;
  * 外卖自取设置：是否营业、起送时间、自取餐打包费用 设置/查询
  */
 
-public class QrGetSelfSetPresenter extends OooO_2<QrGetSelfSetActivity> {
+public class QrGetSelfSetPresenter extends XPresent<QrGetSelfSetActivity> {
 
     /**
      * 查询自取设置数据
@@ -34,29 +34,29 @@ public class QrGetSelfSetPresenter extends OooO_2<QrGetSelfSetActivity> {
     public void querySelfSet(){
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Shares this endpoint and DeliveryInfoBean with QrDeliverySetPresenter.queryDelivery, so
         // both settings screens read the same data shape.
         RetrofitClient.getApiService().postRequest("wop/delivery/query", jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             DeliveryInfoBean bean = GsonUtils.convert(listResponseDatagram.getBody(), DeliveryInfoBean.class);
                             // Null data leaves the view unchanged and shows no message.
                             if (bean.getData() != null){
-                                OooO0o0().showDeliveryInfo(bean.getData());
+                                getV().showDeliveryInfo(bean.getData());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -78,28 +78,28 @@ public class QrGetSelfSetPresenter extends OooO_2<QrGetSelfSetActivity> {
         // this line throws before any request is made.
         paramMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.buildCommonDataNew(paramMap);
         RetrofitClient.getApiService().postRequest("wop/store/selAllTimeByMerchantNo", jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             String json = GsonUtils.toJson2(listResponseDatagram.getBody().getData());
                             List<TimeAddBea> mList = GsonUtils.parseArrayList(json,TimeAddBea.class);
                             // The parsed list goes to the view without a size or null check, so an
                             // empty list still reaches showTimeRanges.
-                            OooO0o0().showTimeRanges(mList);
+                            getV().showTimeRanges(mList);
                         }catch (Exception e){
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -124,27 +124,27 @@ public class QrGetSelfSetPresenter extends OooO_2<QrGetSelfSetActivity> {
             paramMap.put("targetDate", targetDate);
             paramMap.put("selfPackingFee", selfPackingFee);
         }
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Same create endpoint as QrDeliverySetPresenter.saveDelivery.
         RetrofitClient.getApiService().postRequest("wop/delivery/create", jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             // Success is reported for any response that reaches onNext; the body
                             // is not read.
-                            OooO0o0().onSaveSuccess();
+                            getV().onSaveSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

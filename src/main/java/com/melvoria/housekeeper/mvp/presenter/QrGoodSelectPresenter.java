@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Runs batch status, recommend and delete requests for the store under QR_STORE_ID. All three
  * report through onBatchOperateSuccess.
  */
-public class QrGoodSelectPresenter extends OooO_2<QrGoodSelectActivity> {
+public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
     /**
      * Every selected product gets the same productStatus. An empty selection still posts a request
      * with an empty productList.
@@ -42,26 +42,26 @@ public class QrGoodSelectPresenter extends OooO_2<QrGoodSelectActivity> {
         }
         params.put("storeId", storeId);
         params.put("productList", productList);
-        OooO0o0().showLoadingDialog();
+        getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/batch/modify",
                 RequestDataHelper.buildObjectRequestBody(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().dismissLoadingDialog();
-                        OooO0o0().showNetError(error);
+                    protected void onFail(NetError error) {
+                        getV().dismissLoadingDialog();
+                        getV().showNetError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before the success callback runs, so an exception
                         // in that callback does not leave it open.
-                        OooO0o0().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         try {
-                            OooO0o0().onBatchOperateSuccess();
+                            getV().onBatchOperateSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showToastRes(R.string.str_err_system);
@@ -88,24 +88,24 @@ public class QrGoodSelectPresenter extends OooO_2<QrGoodSelectActivity> {
         }
         params.put("storeId", storeId);
         params.put("productList", productList);
-        OooO0o0().showLoadingDialog();
+        getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/batch/modify",
                 RequestDataHelper.buildObjectRequestBody(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().dismissLoadingDialog();
-                        OooO0o0().showNetError(error);
+                    protected void onFail(NetError error) {
+                        getV().dismissLoadingDialog();
+                        getV().showNetError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
-                        OooO0o0().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         try {
-                            OooO0o0().onBatchOperateSuccess();
+                            getV().onBatchOperateSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showToastRes(R.string.str_err_system);
@@ -129,24 +129,24 @@ public class QrGoodSelectPresenter extends OooO_2<QrGoodSelectActivity> {
         }
         params.put("storeId", storeId);
         params.put("productIdList", productIdList);
-        OooO0o0().showLoadingDialog();
+        getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/delete",
                 RequestDataHelper.buildObjectRequestBody(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().dismissLoadingDialog();
-                        OooO0o0().showNetError(error);
+                    protected void onFail(NetError error) {
+                        getV().dismissLoadingDialog();
+                        getV().showNetError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
-                        OooO0o0().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         try {
-                            OooO0o0().onBatchOperateSuccess();
+                            getV().onBatchOperateSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showToastRes(R.string.str_err_system);

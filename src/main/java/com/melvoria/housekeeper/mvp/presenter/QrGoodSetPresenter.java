@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -31,7 +31,7 @@ import app.common.AppConfig;
  * 7、商品设置 商品查询/设置，修改（每次修改可查询一次）
  */
 
-public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
+public class QrGoodSetPresenter extends XPresent<QrGoodSetActivity> {
 
     /**
      * Loads the stored store's goods grouped by category and rebuilds the view's lists through
@@ -46,22 +46,22 @@ public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
         if(!TextUtils.isEmpty(productName)) {
             paramMap.put("productName", productName); // 商品名称（查询传）（选填）
         }
-        OooO0o0().o000O();
+        getV().showLoading4();
         JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
         RetrofitClient.getApiService().postRequest("wop/product/query", jsonObject)
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>(){
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>(){
                     @Override
-                    protected void OooO00o (NetError error) {
-                        OooO0o0().hideLoading();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext (ResponseDatagram listResponseDatagram) {
-                        OooO0o0().hideLoading();
+                        getV().hideLoading();
                         try {
                             Object data = listResponseDatagram.getBody().getData();
                             // Any exception inside buildCategories shows the system-error toast.
@@ -85,14 +85,14 @@ public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
         if(response == null){
             // Null data still updates the view with a zero total and empty lists, so earlier goods
             // are cleared.
-            OooO0o0().setCategoriesAndItems(0, new ArrayList<>(), new ArrayList<>());
+            getV().setCategoriesAndItems(0, new ArrayList<>(), new ArrayList<>());
             return;
         }
         Map<String ,Object> map = GsonUtils.parseMap(GsonUtils.serialize(response));
         List<String> categories = new ArrayList<>();
         List<MultiItemEntity> res = new ArrayList<>();
         //  记录分组所在的位置
-        OooO0o0().categoryPositions.clear();
+        getV().categoryPositions.clear();
         // total counts goods seen so far; indexCate counts headers seen so far.
         int total = 0;
         int indexCate = 0;
@@ -102,7 +102,7 @@ public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
         for (String key :map.keySet() )
         {
             // ******************** 设置分组界面在 position 位置********************************************
-            OooO0o0().categoryPositions.add(indexCate , total + indexCate);
+            getV().categoryPositions.add(indexCate , total + indexCate);
             indexCate++;
             // ***************************构建二级分类数据*******************************************
             QrGoodsCategoryBean entity = new QrGoodsCategoryBean();
@@ -121,7 +121,7 @@ public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
 
         }
         // total is the number of goods across all categories, headers not included.
-        OooO0o0().setCategoriesAndItems(total, categories, res);
+        getV().setCategoriesAndItems(total, categories, res);
 
     }
 
@@ -138,7 +138,7 @@ public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
         ArrayList<QrGoodsCategoryBean> result = new ArrayList<>();
         // Every entry in items is cast to QrGoodsCategoryBean; any other entry type throws
         // ClassCastException.
-        for (MultiItemEntity entity : OooO0o0().items) {
+        for (MultiItemEntity entity : getV().items) {
             QrGoodsCategoryBean category = (QrGoodsCategoryBean) entity;
             // --------------------------------------------推荐除外------------------------------------------------
             if (!AppConfig.isRecommendProduct(category.getCategoryName())){
@@ -182,7 +182,7 @@ public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
         // Same filtering as getOnShelfCategories, but keeps goods with productStatus 1.
         boolean hasItem = false;
         ArrayList<QrGoodsCategoryBean> result = new ArrayList<>();
-        for (MultiItemEntity entity : OooO0o0().items) {
+        for (MultiItemEntity entity : getV().items) {
             QrGoodsCategoryBean category = (QrGoodsCategoryBean) entity;
             // --------------------------------------------推荐除外------------------------------------------------
             if (!AppConfig.isRecommendProduct(category.getCategoryName())){
@@ -226,7 +226,7 @@ public class QrGoodSetPresenter extends OooO_2<QrGoodSetActivity> {
         // kept only when isWarehouse is true.
         boolean hasItem = false;
         ArrayList<QrGoodsCategoryBean> result = new ArrayList<>();
-        for (MultiItemEntity entity : OooO0o0().items) {
+        for (MultiItemEntity entity : getV().items) {
             QrGoodsCategoryBean category = (QrGoodsCategoryBean) entity;
             // --------------------------------------------推荐除外------------------------------------------------
             if (isWarehouse || !AppConfig.isRecommendProduct(category.getCategoryName())){

@@ -41,25 +41,25 @@ public class QrGoodSortPresenter extends XPresent<QrGoodSortActivity> {
         }
         maps.put("storeId", currentStoreId);
         maps.put("productList", dataList);
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/product/batch/modify", RequestDataHelper.toJsonMap(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
                         // Errors from onSortSaved are logged and shown as a system-error toast.
                         try {
-                            getView().onSortSaved();
+                            getV().onSortSaved();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

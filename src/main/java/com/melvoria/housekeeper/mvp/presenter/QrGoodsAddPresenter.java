@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -21,9 +21,9 @@ import java.util.List;
 
 /**
  * Builds the create and modify requests for a product in the store saved under QR_STORE_ID, and
- * reports results through OooO0o0().
+ * reports results through getV().
  */
-public class QrGoodsAddPresenter extends OooO_2<QrGoodsAddActivity> {
+public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
 
     public void createProduct(String productName, int categoryId, String productPrice, int productStatus, String largeIcon, int productStock, List<SpecsBean> productSpecsList, String productDesc, int unitId, String minPurchaseCount, String maxPurchaseCount, int mustProduct, int recommendProduct) {
         // The store is read from SPUtils on every call, so a changed QR_STORE_ID applies to the
@@ -56,28 +56,28 @@ public class QrGoodsAddPresenter extends OooO_2<QrGoodsAddActivity> {
         params.put("recommendProduct", recommendProduct);
         // Both the error callback and the success callback dismiss this dialog, so every completed
         // request closes it.
-        OooO0o0().showLoadingDialog();
+        getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/create",
                 RequestDataHelper.buildObjectRequestBody(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().dismissLoadingDialog();
-                        OooO0o0().showNetError(error);
+                    protected void onFail(NetError error) {
+                        getV().dismissLoadingDialog();
+                        getV().showNetError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before onProductCreated runs, so it stays closed
                         // even if that callback throws.
-                        OooO0o0().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         // An exception from the success callback is caught and shown as the
                         // generic system error toast instead of propagating.
                         try {
-                            OooO0o0().onProductCreated();
+                            getV().onProductCreated();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showToastRes(R.string.str_err_system);
@@ -116,26 +116,26 @@ public class QrGoodsAddPresenter extends OooO_2<QrGoodsAddActivity> {
         }
         params.put("mustProduct", mustProduct);
         params.put("recommendProduct", recommendProduct);
-        OooO0o0().showLoadingDialog();
+        getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/modify",
                 RequestDataHelper.buildObjectRequestBody(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().dismissLoadingDialog();
-                        OooO0o0().showNetError(error);
+                    protected void onFail(NetError error) {
+                        getV().dismissLoadingDialog();
+                        getV().showNetError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before onProductModified runs, so a throwing
                         // callback still leaves it dismissed.
-                        OooO0o0().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         try {
-                            OooO0o0().onProductModified();
+                            getV().onProductModified();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showToastRes(R.string.str_err_system);

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Presenter for sending back items of a single order.
  */
-public class QrOrderBackPresenter extends OooO_2<QrOrderBackActivity> {
+public class QrOrderBackPresenter extends XPresent<QrOrderBackActivity> {
 
     /**
      * orderItems is a raw List placed under orderItemList, so its elements go out as whatever
@@ -28,25 +28,25 @@ public class QrOrderBackPresenter extends OooO_2<QrOrderBackActivity> {
         HashMap<String, Object> orderData = new HashMap<>();
         orderData.put("orderId", orderId);
         orderData.put("orderItemList", orderItems);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("wop/order/orderItemBack", RequestDataHelper.toJsonMap(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().finishRefreshing();
+                        getV().finishRefreshing();
                         try {
                             // On success the screen finishes with a result instead of showing a
                             // toast.
-                            OooO0o0().finishWithResult();
+                            getV().finishWithResult();
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -24,10 +24,10 @@ import java.util.List;
 import app.common.LoginSession;
 
 /**
- * Presenter for QrOrderHomeActivity. Both requests handle failures in OooO00o, which hides loading
+ * Presenter for QrOrderHomeActivity. Both requests handle failures in onFail, which hides loading
  * and passes the NetError to showError.
  */
-public class QrOrderHomePresenter extends OooO_2<QrOrderHomeActivity> {
+public class QrOrderHomePresenter extends XPresent<QrOrderHomeActivity> {
 
     /**
      * Loads the first page of up to 10 stalls for the session's merchant. For user type "5", the
@@ -44,28 +44,28 @@ public class QrOrderHomePresenter extends OooO_2<QrOrderHomeActivity> {
             hashMap.put("shopCodes", LoginSession.getLoginData().getShopCodes());
         }
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("wop/store/stall/manage", RequestDataHelper.toJson(hashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        QrOrderHomePresenter.this.OooO0o0().hideLoading();
-                        QrOrderHomePresenter.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        QrOrderHomePresenter.this.getV().hideLoading();
+                        QrOrderHomePresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        QrOrderHomePresenter.this.OooO0o0().hideLoading();
+                        QrOrderHomePresenter.this.getV().hideLoading();
                         try {
                             // A null data body ends here with showLoadArchiveError, before any
                             // parsing or stall choice.
                             if (result.getBody().getData() == null) {
-                                QrOrderHomePresenter.this.OooO0o0().showLoadArchiveError();
+                                QrOrderHomePresenter.this.getV().showLoadArchiveError();
                                 return;
                             }
                             List<StallBean> list = GsonUtils.parseArrayList(GsonUtils.toJson2(result.getBody().getData()), StallBean.class);
@@ -86,27 +86,27 @@ public class QrOrderHomePresenter extends OooO_2<QrOrderHomeActivity> {
                             // Accounts other than type "5" need a level-1 entry. Without one, the
                             // screen shows a message and finishes.
                             if (!isAdmin && pos == -1) {
-                                QrOrderHomePresenter.this.OooO0o0().showMessageAndFinish("没有总店信息,请重试");
+                                QrOrderHomePresenter.this.getV().showMessageAndFinish("没有总店信息,请重试");
                                 return;
                             }
 
                             // For type "5", an empty list ends the screen instead of opening a
                             // stall.
                             if (isAdmin && list.size() == 0) {
-                                QrOrderHomePresenter.this.OooO0o0().showMessageAndFinish("没有已开启档口的门店,请使用管理账号开启.");
+                                QrOrderHomePresenter.this.getV().showMessageAndFinish("没有已开启档口的门店,请使用管理账号开启.");
                                 return;
                             }
 
                             // Type "5" starts on the first stall in the list. Other accounts start
                             // on the level-1 entry found above.
                             StallBean currentStall = isAdmin ? list.get(0) : list.get(pos);
-                            QrOrderHomePresenter.this.OooO0o0().applyStore(wopShopId, currentStall);
+                            QrOrderHomePresenter.this.getV().applyStore(wopShopId, currentStall);
                             // For type "5", the entry at pos is taken out before the rest of the
                             // list reaches the picker.
                             if (isAdmin) {
                                 list.remove(pos);
                             }
-                            QrOrderHomePresenter.this.OooO0o0().showStallPicker(list);
+                            QrOrderHomePresenter.this.getV().showStallPicker(list);
 
                         } catch (Exception e) {
                             // Parse failures here are only printed, with no toast; loadOrderStat
@@ -124,28 +124,28 @@ public class QrOrderHomePresenter extends OooO_2<QrOrderHomeActivity> {
         int mStoreId = SPUtils.getInstance().getInt("QR_STORE_ID");
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("storeId", mStoreId);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("wop/stats/orderStat", RequestDataHelper.toJsonMap(hashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        QrOrderHomePresenter.this.OooO0o0().hideLoading();
-                        QrOrderHomePresenter.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        QrOrderHomePresenter.this.getV().hideLoading();
+                        QrOrderHomePresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        QrOrderHomePresenter.this.OooO0o0().hideLoading();
+                        QrOrderHomePresenter.this.getV().hideLoading();
                         try {
                             // The data is turned back into JSON and parsed as QrReportBean. Any
                             // failure shows the generic system-error toast.
                             QrReportBean bean = GsonUtils.fromJson2(GsonUtils.toJson2(result.getBody().getData()), QrReportBean.class);
-                            QrOrderHomePresenter.this.OooO0o0().showReport(bean);
+                            QrOrderHomePresenter.this.getV().showReport(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

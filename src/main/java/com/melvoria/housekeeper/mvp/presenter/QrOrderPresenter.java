@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -25,11 +25,11 @@ import java.util.HashMap;
 import app.common.LoginSession;
 
 /**
- * Presenter for the QR order screen; each call posts one request and reports to OooO0o0(). The
+ * Presenter for the QR order screen; each call posts one request and reports to getV(). The
  * wop/ endpoints take a JSON map from toJsonMap, while the mer/ endpoints take a string map
  * through buildCommonData, so new keys must match the form their endpoint already uses.
  */
-public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
+public class QrOrderPresenter extends XPresent<QrOrderActivity> {
 
     public void loadOrderPage(int pageIndex,Integer orderType,Integer orderCategory,String startDateTime,String endDateTime,String boardNo) {
         // The store id comes from shared preferences. SPUtils.getInt returns -1 when the key was
@@ -53,32 +53,32 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
         // Page size is fixed at 10 and pageIndex is sent as given, so paging is worked out by the
         // caller. For example, pageIndex 3 asks the server for the third block of 10.
         orderData.put("pageSize", 10);
-        OooO0o0().o000O();
-        // bindToLifecycle ties the request to OooO0o0()'s lifecycle, so neither callback runs
+        getV().showLoading4();
+        // bindToLifecycle ties the request to getV()'s lifecycle, so neither callback runs
         // after that lifecycle ends.
         RetrofitClient.getApiService().request("wop/order/store/page/query", RequestDataHelper.toJsonMap(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
+                    protected void onFail(NetError e) {
                         // Refreshing is ended on the error path as well as on success.
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
                         // Refreshing ends before parsing, so a body that fails to parse still
                         // stops the refresh.
-                        OooO0o0().finishRefreshing();
+                        getV().finishRefreshing();
                         try {
                             // The data field is turned back into JSON and parsed as a page of
                             // QrOrderBean. Any exception here or in onOrdersLoaded ends in the
                             // generic system-error toast.
                             ListPageData orderPage = GsonUtils.parsePageData(GsonUtils.toJson2(responseBean.getBody().getData()), QrOrderBean.class);
-                            OooO0o0().onOrdersLoaded(orderPage);
+                            getV().onOrdersLoaded(orderPage);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -95,28 +95,28 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
      */
     public void refundOrder(String sn,String qrCardRefund,String managerPassword,String order_id,String extendMar)
     {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> orderData = new HashMap<>();
         orderData.put("sn", sn);
         orderData.put("qr_card_refund", qrCardRefund);
         orderData.put("manager_password", managerPassword);
         orderData.put("order_id", order_id);
         orderData.put("extendMar", extendMar);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("mer/other/refund.do", RequestDataHelper.buildCommonData(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().finishRefreshing();
+                        getV().finishRefreshing();
                         try {
                             ToastUtils2.showShort("退款成功");
                         } catch (Exception e) {
@@ -129,22 +129,22 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
     // Fetches the payment record of the order, then refunds it using the record's sn and product category
     public void fetchRecordThenRefund(String managerPassword,String order_id,String extendMar)
     {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> orderData = new HashMap<>();
         orderData.put("order_id", order_id);
         orderData.put("merchant_no", LoginSession.getLoginData().getMerchantNo());
         // pay_type is always "1", and the merchant number comes from the logged-in session.
         orderData.put("pay_type", "1");
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("mer/trade/merPayRecordDetails.do", RequestDataHelper.buildCommonData(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
@@ -174,24 +174,24 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
         orderData.put("storeId", storeId);
         orderData.put("orderId", orderId);
         orderData.put("OrderStatus", orderStatus);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("wop/order/updateOrderStatus", RequestDataHelper.toJsonMap(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().finishRefreshing();
+                        getV().finishRefreshing();
                         try {
                             ToastUtils2.showShort("已关闭");
-                            OooO0o0().reloadOrders();
+                            getV().reloadOrders();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils2.showShortRes(R.string.str_err_system);
@@ -207,24 +207,24 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
         orderData.put("orderId", orderId);
         // orderStatus is sent as the string "6", not as a number.
         orderData.put("orderStatus", "6");
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("wop/order/cancelOrder", RequestDataHelper.toJsonMap(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().finishRefreshing();
+                        getV().finishRefreshing();
                         try {
                             ToastUtils2.showShort("已关闭");
-                            OooO0o0().reloadOrders();
+                            getV().reloadOrders();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils2.showShortRes(R.string.str_err_system);
@@ -240,21 +240,21 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
         orderData.put("orderId", orderId);
         // type is sent unchanged, with no check.
         orderData.put("type", type);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("wop/order/print", RequestDataHelper.toJsonMap(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().finishRefreshing();
+                        getV().finishRefreshing();
                         try {
                             ToastUtils2.showShort("已打印");
                         } catch (Exception e) {
@@ -266,7 +266,7 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
     }
 
     /**
-     * notifyStatus is never sent to the server. It is applied to OooO0o0() only after the reminder
+     * notifyStatus is never sent to the server. It is applied to getV() only after the reminder
      * succeeds, so a failed push leaves the shown status as it was.
      */
     public void remindTakeMeal(String bizNo,Integer orderCategory,int notifyStatus) {
@@ -277,23 +277,23 @@ public class QrOrderPresenter extends OooO_2<QrOrderActivity> {
         if(orderCategory != null)
           orderData.put("orderCategory", orderCategory);
         orderData.put("bizNo", bizNo);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("wop/order/push/takeMealRemind", RequestDataHelper.toJsonMap(orderData))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().finishRefreshing();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().finishRefreshing();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().finishRefreshing();
+                        getV().finishRefreshing();
                         try {
-                            OooO0o0().updateNotifyStatus(notifyStatus);
+                            getV().updateNotifyStatus(notifyStatus);
                             ToastUtils2.showShort("已通知");
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.BasePresenter;
-import cn.taldalix.xdroidmvp.net.ApiObserver;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.RxTransformers;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -26,7 +26,7 @@ import app.common.LoginSession;
 /**
  * Loads the stall list for the logged-in merchant and passes it to the stall selection screen.
  */
-public class QrStallManagePresenter extends BasePresenter<QrStallSleActivity> {
+public class QrStallManagePresenter extends XPresent<QrStallSleActivity> {
 
     @SuppressWarnings("unchecked")
     public void query() {
@@ -40,26 +40,26 @@ public class QrStallManagePresenter extends BasePresenter<QrStallSleActivity> {
             params.put("shopCodes", LoginSession.getLoginData().getShopCodes());
         }
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/store/stall/manage", RequestDataHelper.toJson(params))
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.handleResult())
-                .compose(getView().bindLifecycle())
-                .subscribe(new ApiObserver<ResponseDatagram>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void onError(NetError error) {
-                        getView().hideLoading();
-                        getView().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().hideLoading();
+                        getV().hideLoading();
                         try {
                             // Null data still calls showStalls, with an empty list, so every
                             // successful response updates the view.
                             if(datagram.getBody().getData() == null){
-                                getView().showStalls(new ArrayList<>());
+                                getV().showStalls(new ArrayList<>());
                                 return;
                             }
                             // The data is serialised back to JSON and parsed again as a list of
@@ -80,7 +80,7 @@ public class QrStallManagePresenter extends BasePresenter<QrStallSleActivity> {
                                 }
                             }
 
-                            getView().showStalls(shopList);
+                            getV().showStalls(shopList);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -23,7 +23,7 @@ import app.common.LoginSession;
  * The view type is CouponOverviewView. query reports through showStoreAdded, and modifyStore
  * through showEmpty.
  */
-public class QrStoreEditPresenter extends OooO_2<CouponOverviewView> {
+public class QrStoreEditPresenter extends XPresent<CouponOverviewView> {
 
     /**
      * Fetches the store saved under "QR_STORE_ID" for the session's merchant number.
@@ -33,28 +33,28 @@ public class QrStoreEditPresenter extends OooO_2<CouponOverviewView> {
         hashMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
         hashMap.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("wop/store/query", RequestDataHelper.buildCommonDataNew(hashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        QrStoreEditPresenter.this.OooO0o0().hideLoading();
-                        QrStoreEditPresenter.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        QrStoreEditPresenter.this.getV().hideLoading();
+                        QrStoreEditPresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        QrStoreEditPresenter.this.OooO0o0().hideLoading();
+                        QrStoreEditPresenter.this.getV().hideLoading();
                         try {
                             // Only getData() is converted into QrStoreAddBean, not the whole body.
                             // A failure is printed and shows the system-error toast.
                             QrStoreAddBean bean = GsonUtils.convert(result.getBody().getData(), QrStoreAddBean.class);
-                            QrStoreEditPresenter.this.OooO0o0().showStoreAdded(bean);
+                            QrStoreEditPresenter.this.getV().showStoreAdded(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -68,25 +68,25 @@ public class QrStoreEditPresenter extends OooO_2<CouponOverviewView> {
      * response reaching onNext leads to showEmpty.
      */
     public void modifyStore(Map<String, Object> hashMap) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("wop/store/modify", RequestDataHelper.buildCommonDataNew(hashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        QrStoreEditPresenter.this.OooO0o0().hideLoading();
-                        QrStoreEditPresenter.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        QrStoreEditPresenter.this.getV().hideLoading();
+                        QrStoreEditPresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        QrStoreEditPresenter.this.OooO0o0().hideLoading();
+                        QrStoreEditPresenter.this.getV().hideLoading();
                         try {
-                            QrStoreEditPresenter.this.OooO0o0().showEmpty();
+                            QrStoreEditPresenter.this.getV().showEmpty();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

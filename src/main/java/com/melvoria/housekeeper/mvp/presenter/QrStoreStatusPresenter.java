@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -24,7 +24,7 @@ import app.common.LoginSession;
 /**
  * Presenter for QrStoreStatusActivity. It lists the store's time slots and saves store changes.
  */
-public class QrStoreStatusPresenter extends OooO_2<QrStoreStatusActivity> {
+public class QrStoreStatusPresenter extends XPresent<QrStoreStatusActivity> {
 
     /**
      * Requests every time slot for the store saved under "QR_STORE_ID" and the session's merchant
@@ -35,28 +35,28 @@ public class QrStoreStatusPresenter extends OooO_2<QrStoreStatusActivity> {
         hashMap.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
         hashMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("wop/store/selAllTimeByMerchantNo", RequestDataHelper.buildCommonDataNew(hashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        QrStoreStatusPresenter.this.OooO0o0().hideLoading();
-                        QrStoreStatusPresenter.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        QrStoreStatusPresenter.this.getV().hideLoading();
+                        QrStoreStatusPresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        QrStoreStatusPresenter.this.OooO0o0().hideLoading();
+                        QrStoreStatusPresenter.this.getV().hideLoading();
                         try {
                             // The data is turned back into JSON and parsed as a TimeAddBea list. A
                             // failure is printed and shows the system-error toast.
                             List<TimeAddBea> list = GsonUtils.parseArrayList(GsonUtils.toJson2(result.getBody().getData()), TimeAddBea.class);
-                            QrStoreStatusPresenter.this.OooO0o0().showTimeList(list);
+                            QrStoreStatusPresenter.this.getV().showTimeList(list);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -70,25 +70,25 @@ public class QrStoreStatusPresenter extends OooO_2<QrStoreStatusActivity> {
      * success is reported through onModifySuccess. The caller builds the whole map.
      */
     public void modifyStore(Map<String, Object> hashMap) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("wop/store/modify", RequestDataHelper.buildCommonDataNew(hashMap))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        QrStoreStatusPresenter.this.OooO0o0().hideLoading();
-                        QrStoreStatusPresenter.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        QrStoreStatusPresenter.this.getV().hideLoading();
+                        QrStoreStatusPresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        QrStoreStatusPresenter.this.OooO0o0().hideLoading();
+                        QrStoreStatusPresenter.this.getV().hideLoading();
                         try {
-                            QrStoreStatusPresenter.this.OooO0o0().onModifySuccess();
+                            QrStoreStatusPresenter.this.getV().onModifySuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

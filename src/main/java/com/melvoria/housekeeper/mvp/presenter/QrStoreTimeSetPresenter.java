@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.melvoria.housekeeper.R;
@@ -22,7 +22,7 @@ import app.common.LoginSession;
 /**
  * Saves the opening time entries of the store whose id is kept under QR_STORE_ID.
  */
-public class QrStoreTimeSetPresenter extends OooO_2<QrStoreTimeSetActivity> {
+public class QrStoreTimeSetPresenter extends XPresent<QrStoreTimeSetActivity> {
 
     /**
      * The whole list goes in one request as merchantExtVOList, alongside storeId and the login
@@ -34,19 +34,19 @@ public class QrStoreTimeSetPresenter extends OooO_2<QrStoreTimeSetActivity> {
         param.put("storeId", storeId);
         param.put("merchantExtVOList", timeAddBeas);
         param.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("wop/store/addOrModpenTime", RequestDataHelper.toJsonMap(param))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // Loading is cleared first, so a throwing onSaveSuccess() still hides
                             // it and ends in a system error toast.
-                            OooO0o0().onSaveSuccess();
+                            getV().onSaveSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -54,9 +54,9 @@ public class QrStoreTimeSetPresenter extends OooO_2<QrStoreTimeSetActivity> {
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
     }

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
 import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
@@ -17,10 +17,10 @@ import java.util.HashMap;
 import app.common.LoginSession;
 
 /**
- * Every request here ends with onDataLoaded, on both the NetError path (OooO00o) and the success
+ * Every request here ends with onDataLoaded, on both the NetError path (onFail) and the success
  * path (onNext).
  */
-public class ReceiptDownloadLogPresenter extends OooO_2<ReceiptDownloadLogActivity> {
+public class ReceiptDownloadLogPresenter extends XPresent<ReceiptDownloadLogActivity> {
     /**
      * Requests one page of download records for the merchant read from LoginSession at call time.
      * Page size is fixed at 10, and pageNum is sent unchanged, so the caller keeps the page count.
@@ -31,31 +31,31 @@ public class ReceiptDownloadLogPresenter extends OooO_2<ReceiptDownloadLogActivi
         data.put("pageSize", 10);
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceipt/queryMerReceiptDownloadRecordPage.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Called before parsing, so the loading state ends even when the
                         // conversion below throws.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
                             ReceiptDownloadLogEntity logs = GsonUtils.convert(responseDatagram.getBody().getData(), ReceiptDownloadLogEntity.class);
                             //noinspection ConstantConditions
-                            OooO0o0().showDownloadLogs(logs);
+                            getV().showDownloadLogs(logs);
                             // Reached only after showDownloadLogs returns. A failure in convert or
                             // showDownloadLogs skips it.
-                            OooO0o0().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             // A conversion or display failure is only printed. The user sees no
                             // message.
@@ -74,26 +74,26 @@ public class ReceiptDownloadLogPresenter extends OooO_2<ReceiptDownloadLogActivi
         HashMap<String, Object> data = new HashMap<>();
         data.put("recordNo", recordNo);
 
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceiptOrder/reDownloadMerReceiptOrder.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // The response body is not read, so any call to onNext counts as sent.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
                             //noinspection ConstantConditions
-                            OooO0o0().showSendSuccess();
+                            getV().showSendSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
 import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
@@ -18,7 +18,7 @@ import app.common.LoginSession;
  * Adding a receipt e-mail takes two requests. sendAuthCode asks for a code, and addEmail submits
  * that code with the address.
  */
-public class ReceiptEmailAddPresenter extends OooO_2<ReceiptEmailAddActivity> {
+public class ReceiptEmailAddPresenter extends XPresent<ReceiptEmailAddActivity> {
 
     /**
      * Sends only email and merchantNo. The response body is ignored, and any successful onNext
@@ -28,27 +28,27 @@ public class ReceiptEmailAddPresenter extends OooO_2<ReceiptEmailAddActivity> {
         HashMap<String, Object> data = new HashMap<>();
         data.put("email", email);
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceipt/sendMerReceiptDownloadRecordEmailAuthCode.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Runs before showCodeSent, so the loading state ends even if that call
                         // throws.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
                             //noinspection ConstantConditions
-                            OooO0o0().showCodeSent();
+                            getV().showCodeSent();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -65,27 +65,27 @@ public class ReceiptEmailAddPresenter extends OooO_2<ReceiptEmailAddActivity> {
         data.put("email", email);
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
         data.put("authCode", authCode);
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceipt/addMerReceiptDownloadRecordEmail.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Success is judged only by reaching onNext. Nothing in the body is
                         // checked before showAddSuccess.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
                             //noinspection ConstantConditions
-                            OooO0o0().showAddSuccess();
+                            getV().showAddSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

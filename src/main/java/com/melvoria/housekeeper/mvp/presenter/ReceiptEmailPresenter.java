@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
 import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.common.LoginSession;
 
-public class ReceiptEmailPresenter extends OooO_2<ReceiptEmailActivity> {
+public class ReceiptEmailPresenter extends XPresent<ReceiptEmailActivity> {
     /**
      * Fetches one page of receipt e-mail records, 10 per page, for the merchant read from
      * LoginSession when the call is made.
@@ -27,31 +27,31 @@ public class ReceiptEmailPresenter extends OooO_2<ReceiptEmailActivity> {
         data.put("pageSize", 10);
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceipt/queryMerReceiptDownloadEmailRecordPage.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Ends the loading state before parsing, so an exception below still
                         // leaves the screen out of its loading state.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
                             ReceiptEmailBean emails = GsonUtils.convert(responseDatagram.getBody().getData(), ReceiptEmailBean.class);
                             //noinspection ConstantConditions
-                            OooO0o0().showEmails(emails);
+                            getV().showEmails(emails);
                             // Runs only after showEmails returns. An exception in convert or
                             // showEmails skips it and keeps the page from advancing here.
-                            OooO0o0().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             // Swallowed: the view gets no showError call and nothing is shown to
                             // the user.
@@ -72,27 +72,27 @@ public class ReceiptEmailPresenter extends OooO_2<ReceiptEmailActivity> {
         data.put("email", email);
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceipt/delMerReceiptDownloadRecordEmail.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // onDataLoaded runs ahead of the view callback on both paths, so the
                         // loading state ends once any response or NetError arrives.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
                             //noinspection ConstantConditions
-                            OooO0o0().onEmailDeleted(email);
+                            getV().onEmailDeleted(email);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.common.LoginSession;
 
-public class ReceiptOverviewPresenter extends OooO_2<ReceiptOverviewActivity> {
+public class ReceiptOverviewPresenter extends XPresent<ReceiptOverviewActivity> {
     /**
      * Requests one page of orders, 10 per page, with orderStatus fixed at 1. receiptSerialNo is
      * always put, even when searchstr is null or empty.
@@ -54,27 +54,27 @@ public class ReceiptOverviewPresenter extends OooO_2<ReceiptOverviewActivity> {
         }
 
         RetrofitClient.getNetApis().post("merReceiptOrder/queryMerReceiptOrderPage.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Runs before parsing, so a failed conversion still ends the loading
                         // state.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // If convert or showOrders throws, str_err_system is shown and
                             // nextPage is skipped.
                             ReceiptOrderBean rowsBean = GsonUtils.convert(responseDatagram.getBody().getData(), ReceiptOrderBean.class);
-                            OooO0o0().showOrders(rowsBean);
-                            OooO0o0().nextPage();
+                            getV().showOrders(rowsBean);
+                            getV().nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);
@@ -107,26 +107,26 @@ public class ReceiptOverviewPresenter extends OooO_2<ReceiptOverviewActivity> {
             }
         }
 
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceipt/queryMerReceiptByOrder.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // onDataLoaded comes first here too, so the toast below is never shown
                         // while the loading state is still up.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             ReceiptBean.RowsBean rowsBean = GsonUtils.convert(responseDatagram.getBody().getData(), ReceiptBean.RowsBean.class);
-                            OooO0o0().showReceipt(rowsBean);
+                            getV().showReceipt(rowsBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShortRes(R.string.str_err_system);

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
@@ -14,7 +14,7 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 
-public class ReceiptSetPresenter extends OooO_2<ReceiptSetActivity> {
+public class ReceiptSetPresenter extends XPresent<ReceiptSetActivity> {
     /**
      * Sends only id and status, with no merchantNo. Both are final so the success callback can
      * pass the requested values to postStatusChange, not values read from the response.
@@ -24,27 +24,27 @@ public class ReceiptSetPresenter extends OooO_2<ReceiptSetActivity> {
         data.put("id", id);
         data.put("status", status);
 
-        this.OooO0o0().showLoading();
+        this.getV().showLoading();
         RetrofitClient.getNetApis().post("merReceipt/updateMerReceipt.do", RequestDataHelper.buildCommonDataNew(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(this.OooO0o0().OooOO0())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(this.getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Ends the loading state before postStatusChange, so an exception there
                         // still clears it.
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
                             //noinspection ConstantConditions
-                            OooO0o0().postStatusChange(id, status);
+                            getV().postStatusChange(id, status);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // An exception from postStatusChange is caught here and shown as

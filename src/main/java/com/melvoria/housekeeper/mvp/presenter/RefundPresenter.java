@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -17,10 +17,10 @@ import java.util.HashMap;
 /**
  * Posts a refund for an order and reports success or a network error to RefundActivity.
  */
-public class RefundPresenter extends OooO_2<RefundActivity> {
+public class RefundPresenter extends XPresent<RefundActivity> {
 
     public void refund(String refundAmt, String sn, String qr_card_refund, String manager_password, String order_id) {
-        OooO0o0().showLoadingDialog();
+        getV().showLoadingDialog();
         // Every field is a string and goes through buildRequestBody, unlike the object bodies the
         // product presenters build.
         HashMap<String, String> params = new HashMap<>();
@@ -29,26 +29,26 @@ public class RefundPresenter extends OooO_2<RefundActivity> {
         params.put("manager_password", manager_password);
         params.put("order_id", order_id);
         params.put("refundAmt", refundAmt);
-        OooO0o0().showLoadingDialog();
+        getV().showLoadingDialog();
         RetrofitClient.getApiService().post("mer/other/refund.do",
                 RequestDataHelper.buildRequestBody(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().dismissLoadingDialog();
-                        OooO0o0().showNetError(error);
+                    protected void onFail(NetError error) {
+                        getV().dismissLoadingDialog();
+                        getV().showNetError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before onRefundSuccess runs, so it stays closed
                         // even if that callback throws.
-                        OooO0o0().dismissLoadingDialog();
+                        getV().dismissLoadingDialog();
                         try {
-                            OooO0o0().onRefundSuccess();
+                            getV().onRefundSuccess();
                         } catch (Exception e) {
                             // A failure in onRefundSuccess only shows the generic system error,
                             // and no stack trace is printed.

@@ -31,7 +31,7 @@ public class RelevancePjPresenter extends XPresent<RelevancePJActivity> {
      * error is only logged, so neither showDevices nor nextPage runs.
      */
     public void loadBindDeviceBySn(String devicehn) {
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("merchant_no", LoginSession.getLoginData().getMerchantNo());
         maps.put("fittingSn", devicehn);
@@ -46,32 +46,32 @@ public class RelevancePjPresenter extends XPresent<RelevancePJActivity> {
         } else if ("5".equals(loginType)) {//设置登录人类型
             maps.put("userType", 2);
         }
-        getView().showLoading();
+        getV().showLoading();
         // bindToLifecycle ties the request to the view's lifecycle.
         RetrofitClient.getApiService()
                 .post("mer/device/selBindDeviceBySn.do", RequestDataHelper.buildCommonDataNew(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // The body data is serialized back to JSON so it can be parsed as a
                             // typed page of DeviceList.DataBean rows.
                             ListPageData<DeviceList.DataBean> data = GsonUtils.parsePageData(
                                     GsonUtils.serialize(datagram.getBody().getData()),
                                     DeviceList.DataBean.class);
-                            getView().showDevices(data.getRows());
+                            getV().showDevices(data.getRows());
                             // nextPage runs only after the rows have been handed to the view.
-                            getView().nextPage();
+                            getV().nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -88,7 +88,7 @@ public class RelevancePjPresenter extends XPresent<RelevancePJActivity> {
                                       String fittingSn,
                                       final int position,
                                       String category) {
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("merchant_no", LoginSession.getLoginData().getMerchantNo());
         maps.put("paymentSn", paymentSn);
@@ -96,26 +96,26 @@ public class RelevancePjPresenter extends XPresent<RelevancePJActivity> {
         maps.put("bindType", "1");
         maps.put("product_category", category);
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/addPaymentFittingBindRelation.do",
                         RequestDataHelper.buildCommonData(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
 
                         try {
-                            getView().onRelateSuccess(position);
+                            getV().onRelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -130,7 +130,7 @@ public class RelevancePjPresenter extends XPresent<RelevancePJActivity> {
                                          String fittingSn,
                                          final int position,
                                          String category) {
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("merchant_no", LoginSession.getLoginData().getMerchantNo());
         maps.put("paymentSn", paymentSn);
@@ -138,26 +138,26 @@ public class RelevancePjPresenter extends XPresent<RelevancePJActivity> {
         maps.put("bindType", "1");
         maps.put("product_category", category);
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/delPaymentFittingBindRelation.do",
                         RequestDataHelper.buildCommonData(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
 
                         try {
-                            getView().onUnrelateSuccess(position);
+                            getV().onUnrelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

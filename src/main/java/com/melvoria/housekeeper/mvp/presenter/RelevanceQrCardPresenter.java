@@ -32,30 +32,30 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
     public void deleteQrCardVoiceRelation(String qrVoiceCardSn, String qrCardSn, final int position, String category) {
         // Sends only the two serials and the category, with no merchant_no or userType. position
         // is returned to onUnrelateSuccess so the view can drop that row.
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("qrVoiceCardSn", qrVoiceCardSn);
         maps.put("qrCardSn", qrCardSn);
         maps.put("product_category", category);
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/deleteQRCardVoiceRelation.do", RequestDataHelper.buildCommonData(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
 
                         try {
-                            getView().onUnrelateSuccess(position);
+                            getV().onUnrelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -70,7 +70,7 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
     public void getQrCardVoiceRelation(String docId, String shopId) {
         // Looks up voice-card relations by card serial and shop. The reply is read as a whole
         // DeviceList rather than as a paged result.
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("qrVoiceCardSn", docId);
         maps.put("shop_id", shopId);
@@ -84,28 +84,28 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
         } else if ("5".equals(loginType)) {//设置登录人类型
             maps.put("userType", String.valueOf(2));
         }
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/getQRCardVoiceRelation.do", RequestDataHelper.buildCommonData(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // The whole body is converted to DeviceList. If conversion fails, a
                             // system-error toast is shown and nextPage is not called.
                             DeviceList deviceListBean = GsonUtils.convert(datagram.getBody(), DeviceList.class);
-                            getView().showDevices(deviceListBean.getData());
-                            getView().nextPage();
+                            getV().showDevices(deviceListBean.getData());
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -118,7 +118,7 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
      * the response cannot be parsed, the error is only logged and the view is not updated.
      */
     public void loadBindDeviceByPaymentSn(String paymentSn) {
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("merchant_no", LoginSession.getLoginData().getMerchantNo());
         maps.put("paymentSn", paymentSn);
@@ -133,30 +133,30 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
         } else if ("5".equals(loginType)) {//设置登录人类型
             maps.put("userType", 2);
         }
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/selBindDeviceBySn.do", RequestDataHelper.buildCommonDataNew(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // The data is serialized back to JSON so it can be parsed as a typed
                             // page of DeviceList.DataBean rows.
                             ListPageData<DeviceList.DataBean> data = GsonUtils.parsePageData(
                                     GsonUtils.serialize(datagram.getBody().getData()),
                                     DeviceList.DataBean.class);
-                            getView().showDevices(data.getRows());
-                            getView().nextPage();
+                            getV().showDevices(data.getRows());
+                            getV().nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -172,7 +172,7 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
                                       String devicehn,
                                       final int position,
                                       String category) {
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("merchant_no", LoginSession.getLoginData().getMerchantNo());
         maps.put("paymentSn", card);
@@ -180,26 +180,26 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
         maps.put("bindType", "0");
         maps.put("product_category", category);
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/addPaymentFittingBindRelation.do",
                         RequestDataHelper.buildCommonData(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
 
                         try {
-                            getView().onRelateSuccess(position);
+                            getV().onRelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -215,7 +215,7 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
                                            String devicehn,
                                            final int position,
                                            String category) {
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("merchant_no", LoginSession.getLoginData().getMerchantNo());
         maps.put("paymentSn", card);
@@ -223,26 +223,26 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
         maps.put("bindType", "0");
         maps.put("product_category", category);
 
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/delPaymentFittingBindRelation.do",
                         RequestDataHelper.buildCommonData(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
 
                         try {
-                            getView().onUnrelateSuccess(position);
+                            getV().onUnrelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -258,31 +258,31 @@ public class RelevanceQrCardPresenter extends XPresent<RelevanceQrCardActivity> 
                                        String qrCardSn,
                                        final int position,
                                        String category) {
-        getView().showLoading();
+        getV().showLoading();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("qrVoiceCardSn", qrVoiceCardSn);
         maps.put("qrCardSn", qrCardSn);
         maps.put("product_category", category);
-        getView().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("mer/device/addQRCardVoiceRelation.do", RequestDataHelper.buildCommonData(maps))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
-                .compose(getView().<ResponseDatagram>bindToLifecycle())
+                .compose(getV().<ResponseDatagram>bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getView().onDataLoaded();
-                        getView().showError(error);
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
                         // onDataLoaded runs before the view callback, so a failure in the callback
                         // still clears the loading indicator.
-                        getView().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
-                            getView().onRelateSuccess(position);
+                            getV().onRelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

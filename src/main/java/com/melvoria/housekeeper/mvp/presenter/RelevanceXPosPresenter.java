@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -17,40 +17,40 @@ import com.melvoria.housekeeper.utils.GsonUtils;
 import java.util.HashMap;
 
 /**
- * Presenter for linking extension devices to a master device; each result is passed to OooO0o0().
+ * Presenter for linking extension devices to a master device; each result is passed to getV().
  */
-public class RelevanceXPosPresenter extends OooO_2<RelevanceXPosActivity> {
+public class RelevanceXPosPresenter extends XPresent<RelevanceXPosActivity> {
 
     public void queryPosTickets(String masterSn, String shopId) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> data = new HashMap<>();
         data.put("masterSn", masterSn);
         // Keys mix camelCase and snake_case per endpoint (masterSn, shop_id), so keep each
         // spelling as it is.
         data.put("shop_id", shopId);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("mer/device/getPosTicket.do", RequestDataHelper.buildCommonData(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
+                    protected void onFail(NetError e) {
                         // onDataLoaded runs before the error or the data is shown, on both paths.
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             XPosRelateDeviceList devices = GsonUtils.convert(responseBean.getBody(), XPosRelateDeviceList.class);
                             // nextPage follows showDevices on every response that converts. A body
                             // that fails to convert skips both calls and shows the system-error
                             // toast.
-                            OooO0o0().showDevices(devices.getData());
-                            OooO0o0().nextPage();
+                            getV().showDevices(devices.getData());
+                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -63,27 +63,27 @@ public class RelevanceXPosPresenter extends OooO_2<RelevanceXPosActivity> {
      * update that row.
      */
     public void addPosTicket(String masterSn, String extendSn, final int position) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> data = new HashMap<>();
         data.put("masterSn", masterSn);
         data.put("extendSn", extendSn);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("mer/device/addPosTicket.do", RequestDataHelper.buildCommonData(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
-                            OooO0o0().onRelateSuccess(position);
+                            getV().onRelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -96,27 +96,27 @@ public class RelevanceXPosPresenter extends OooO_2<RelevanceXPosActivity> {
      * onUnrelateSuccess.
      */
     public void deletePosTicket(String extendSn, final int position) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> data = new HashMap<>();
         data.put("extendSn", extendSn);
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService().request("mer/device/delPosTicket.do", RequestDataHelper.buildCommonData(data))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError e) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(e);
+                    protected void onFail(NetError e) {
+                        getV().onDataLoaded();
+                        getV().showError(e);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseBean) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
 
-                            OooO0o0().onUnrelateSuccess(position);
+                            getV().onUnrelateSuccess(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

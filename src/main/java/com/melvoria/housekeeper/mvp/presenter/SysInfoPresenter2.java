@@ -2,10 +2,10 @@ package com.melvoria.housekeeper.mvp.presenter;
 
 import android.text.TextUtils;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -24,14 +24,14 @@ import app.common.LoginSession;
 /**
  * Presenter for SysInfoActivity's two paged notice lists, 10 items per page.
  */
-public class SysInfoPresenter2 extends OooO_2<SysInfoActivity> {
+public class SysInfoPresenter2 extends XPresent<SysInfoActivity> {
 
     /**
      * page is sent unchanged as pageNum. shopCode is added only when the session holds a non-empty
      * one.
      */
     public void loadPlatformNotice(String page) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", page);
         map.put("pageSize", "10");
@@ -39,31 +39,31 @@ public class SysInfoPresenter2 extends OooO_2<SysInfoActivity> {
             map.put("shopCode", LoginSession.getLoginData().getShopCode());
         }
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("mer/index/getPlatformNotice.do", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        SysInfoPresenter2.this.OooO0o0().hideLoading();
-                        SysInfoPresenter2.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        SysInfoPresenter2.this.getV().hideLoading();
+                        SysInfoPresenter2.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        SysInfoPresenter2.this.OooO0o0().hideLoading();
+                        SysInfoPresenter2.this.getV().hideLoading();
                         try {
                             // The whole body is converted, so the list and total both come from
                             // entity.getData(). Platform notices use getSecordList and
                             // getTotalCount.
                             SysInfoEntity entity = GsonUtils.convert(result.getBody(), SysInfoEntity.class);
-                            SysInfoPresenter2.this.OooO0o0().showInfoList(entity.getData().getSecordList(), entity.getData().getTotalCount());
+                            SysInfoPresenter2.this.getV().showInfoList(entity.getData().getSecordList(), entity.getData().getTotalCount());
                             // nextPage is called only after a list has been shown. It is not
                             // called on a network error or a parse failure.
-                            SysInfoPresenter2.this.OooO0o0().nextPage();
+                            SysInfoPresenter2.this.getV().nextPage();
 
                         } catch (Exception e) {
                             // Exceptions are replaced by the generic system-error toast, and
@@ -79,7 +79,7 @@ public class SysInfoPresenter2 extends OooO_2<SysInfoActivity> {
      * is added only when non-empty.
      */
     public void loadMerTradeNotice(String merchantNo, String page) {
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, String> map = new HashMap<>();
         map.put("merchantNo", merchantNo);
         map.put("pageNum", page);
@@ -87,27 +87,27 @@ public class SysInfoPresenter2 extends OooO_2<SysInfoActivity> {
         if (!TextUtils.isEmpty(LoginSession.getLoginData().getShopCode())) {
             map.put("shopCode", LoginSession.getLoginData().getShopCode());
         }
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("mer/index/getMerTradeNotice.do", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        SysInfoPresenter2.this.OooO0o0().hideLoading();
-                        SysInfoPresenter2.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        SysInfoPresenter2.this.getV().hideLoading();
+                        SysInfoPresenter2.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        SysInfoPresenter2.this.OooO0o0().hideLoading();
+                        SysInfoPresenter2.this.getV().hideLoading();
                         try {
                             SysInNoticeEntity entity = GsonUtils.convert(result.getBody(), SysInNoticeEntity.class);
                             // Trade notices use getRows and getTotal, unlike the platform list.
-                            SysInfoPresenter2.this.OooO0o0().showNoticeList(entity.getData().getRows(), entity.getData().getTotal());
-                            SysInfoPresenter2.this.OooO0o0().nextPage();
+                            SysInfoPresenter2.this.getV().showNoticeList(entity.getData().getRows(), entity.getData().getTotal());
+                            SysInfoPresenter2.this.getV().nextPage();
 
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
@@ -122,29 +122,29 @@ public class SysInfoPresenter2 extends OooO_2<SysInfoActivity> {
      */
     public void markNoticeRead(String id, int position) {
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("noticeType", 3);
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("mer/notice/modMerNoticeReadFlag.do", RequestDataHelper.buildCommonDataNew(map))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
-                        SysInfoPresenter2.this.OooO0o0().hideLoading();
-                        SysInfoPresenter2.this.OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        SysInfoPresenter2.this.getV().hideLoading();
+                        SysInfoPresenter2.this.getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
-                        SysInfoPresenter2.this.OooO0o0().hideLoading();
+                        SysInfoPresenter2.this.getV().hideLoading();
                         try {
-                            SysInfoPresenter2.this.OooO0o0().openDetail(position);
+                            SysInfoPresenter2.this.getV().openDetail(position);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

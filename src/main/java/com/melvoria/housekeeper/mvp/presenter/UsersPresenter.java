@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
 import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Presenter for UsersActivity.
  */
-public class UsersPresenter extends OooO_2<UsersActivity> {
+public class UsersPresenter extends XPresent<UsersActivity> {
 
     /**
      * Posts the given login's username and userType. Both callbacks are empty, so neither the
@@ -28,14 +28,14 @@ public class UsersPresenter extends OooO_2<UsersActivity> {
         map.put("username", login.getUsername());
         map.put("userType", login.getUserType());
 
-        OooO0o0().o000O();
+        getV().showLoading4();
         RetrofitClient.getApiService()
                 .post("mer/users/selectLoginUser", RequestDataHelper.buildCommonData(map))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
-                    protected void OooO00o(NetError error) {
+                    protected void onFail(NetError error) {
                     }
 
                     @Override

@@ -1,9 +1,9 @@
 package com.melvoria.housekeeper.mvp.presenter;
 
-import cn.taldalix.xdroidmvp.mvp.OooO_2;
+import cn.taldalix.xdroidmvp.mvp.XPresent;
 import cn.taldalix.xdroidmvp.net.NetError;
-import cn.taldalix.xdroidmvp.net.OooO00o_2;
-import cn.taldalix.xdroidmvp.net.OooOOO0_2;
+import cn.taldalix.xdroidmvp.net.ApiSubscriber;
+import cn.taldalix.xdroidmvp.net.XApi;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.melvoria.housekeeper.R;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Runs the two-step invoice opening: add a record, then open the invoice with the channel water
  * that the record returns. Also loads the invoice config menu.
  */
-public class VoiceApplyInfoPresenter extends OooO_2<VoiceApplyInfoActivity> {
+public class VoiceApplyInfoPresenter extends XPresent<VoiceApplyInfoActivity> {
 
     /**
      * Second step. channelWater comes from addInvoiceRecord's response and is both sent and handed
@@ -38,7 +38,7 @@ public class VoiceApplyInfoPresenter extends OooO_2<VoiceApplyInfoActivity> {
                                String registerAddr,
                                String tin,
                                String channelWater) {
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         // The id is sent as its decimal string, e.g. 12 becomes "12", because the map holds only
         // strings.
@@ -53,28 +53,28 @@ public class VoiceApplyInfoPresenter extends OooO_2<VoiceApplyInfoActivity> {
         params.put("registerAddr", registerAddr);
         params.put("channelWater", channelWater);
         params.put("tin", tin);
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("merInvoice/openMerInvoice.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // Opens the pay page with the channelWater passed in, not with a value
                             // from this response.
-                            OooO0o0().openPayPage(channelWater);
+                            getV().openPayPage(channelWater);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
     }
@@ -94,7 +94,7 @@ public class VoiceApplyInfoPresenter extends OooO_2<VoiceApplyInfoActivity> {
                                  String registerAddr,
                                  String tin) {
         // Same fields as openMerInvoice without channelWater, which this call's response supplies.
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("invoiceConfigId", "" + invoiceConfigId);
         params.put("legalIdCard", legalIdCard);
@@ -106,15 +106,15 @@ public class VoiceApplyInfoPresenter extends OooO_2<VoiceApplyInfoActivity> {
         params.put("provinceNo", provinceNo);
         params.put("registerAddr", registerAddr);
         params.put("tin", tin);
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("merInvoice/addMerInvoiceRecord.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // channelWater is read from body.getBody().getData(). If it is absent,
                             // null is passed on to openMerInvoice().
@@ -141,9 +141,9 @@ public class VoiceApplyInfoPresenter extends OooO_2<VoiceApplyInfoActivity> {
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
     }
@@ -154,31 +154,31 @@ public class VoiceApplyInfoPresenter extends OooO_2<VoiceApplyInfoActivity> {
      */
     public void queryInvoiceConfig() {
         // Sends an empty request map.
-        OooO0o0().showLoading();
+        getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
-        OooO0o0().showLoading();
+        getV().showLoading();
         RetrofitClient.getApiService().postRequest("merInvoice/queryMerInvoiceConfig.do", RequestDataHelper.buildCommonData(params))
-                .compose(OooOOO0_2.OooO0o0())
-                .compose(OooOOO0_2.OooOOOO())
-                .compose(OooO0o0().bindToLifecycle())
-                .subscribe(new OooO00o_2<ResponseDatagram>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     public void onNext(ResponseDatagram body) {
-                        OooO0o0().onDataLoaded();
+                        getV().onDataLoaded();
                         try {
                             // The rows of the config response fill the tax disc menu. A conversion
                             // failure only shows the system error toast.
                             VoiceConfigBean voiceConfigBean = GsonUtils.convert(body.getBody().getData(), VoiceConfigBean.class);
-                            OooO0o0().showTaxDiscMenu(voiceConfigBean.getRows());
+                            getV().showTaxDiscMenu(voiceConfigBean.getRows());
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
                     }
 
                     @Override
-                    protected void OooO00o(NetError error) {
-                        OooO0o0().onDataLoaded();
-                        OooO0o0().showError(error);
+                    protected void onFail(NetError error) {
+                        getV().onDataLoaded();
+                        getV().showError(error);
                     }
                 });
     }

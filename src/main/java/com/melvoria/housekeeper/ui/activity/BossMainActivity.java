@@ -151,7 +151,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_boss_main;
     }
 

@@ -68,10 +68,10 @@ public class IncomeExpenditureAdapter extends BaseQuickAdapter<IncomeExpenditure
         // only when the type has none of these, e.g. "D0" alone.
         if(TextUtils.isEmpty(item.getSettleType())||item.getSettleType().contains("D1")||item.getSettleType().contains("T1")){
             helper.setGone(R.id.ll_refund,true);
-            Logger2.log("ll_refund true");
+            Logger2.d("ll_refund true");
         }else{
             helper.setGone(R.id.ll_refund,false);
-            Logger2.log("ll_refund false");
+            Logger2.d("ll_refund false");
         }
         helper.setText(R.id.tv_no_settle, NumberFormatter.formatAmount(detailDataBean.getSettleAmt()+""));
         View view=helper.getView(R.id.ll_item);

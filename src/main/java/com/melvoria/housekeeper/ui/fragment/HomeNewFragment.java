@@ -159,7 +159,7 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
         // clipped by the horizontal scroll.
         Rect r     = new Rect();
         view.getLocalVisibleRect(r);
-        Logger2.log(r.toString());
+        Logger2.d(r.toString());
 
         if(isOnlyPaddingBottom) {
             return r.left == 0;

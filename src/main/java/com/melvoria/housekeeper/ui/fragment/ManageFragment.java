@@ -149,7 +149,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
     public static ManageFragment newInstance(boolean showBackIcon) {
         ManageFragment fragment = new ManageFragment();
         Bundle bundle = new Bundle();
-        // The key must match the one read in setupViews, which defaults to true when it is absent.
+        // The key must match the one read in initData, which defaults to true when it is absent.
         bundle.putBoolean("needCloseBtn", showBackIcon);
         fragment.setArguments(bundle);
         return fragment;
@@ -233,7 +233,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             showBackIcon = getArguments().getBoolean("needCloseBtn", true);
         }
@@ -481,7 +481,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
             actionBarCommon.getRightIconView().setClickable(true);
             actionBarCommon.getTitleTextView().setClickable(true);
             actionBarCommon.getTitleTextView().setText(shopInfo == null ? "所有门店" : shopInfo.shopName);
-            // The arrow is put back with the same drawable created in setupViews.
+            // The arrow is put back with the same drawable created in initData.
             actionBarCommon.getTitleTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, downDrawable, null);
             updateDateTitle();
             dayAdapter.getData().clear();
@@ -532,7 +532,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Bind the views before the base call, because setupViews and the listeners read these
+        // Bind the views before the base call, because initData and the listeners read these
         // fields. Anything the base class runs from onViewCreated must find them already assigned.
         initViews(view);
         super.onViewCreated(view, savedInstanceState);

@@ -148,7 +148,7 @@ public class FaceWebChromeClient extends WebChromeClient {
     }
 
     public void handleFileChooserWithType(ValueCallback valueCallback, String s) {
-        Logger2.debug("openFileChoose acceptType =" + s);
+        Logger2.d("openFileChoose acceptType =" + s);
         if (!TextUtils.isEmpty(s)) {
             if (s.contains("video")) {
                 isVideoCapture = true;

@@ -52,7 +52,7 @@ public class CouponDataActivity extends XActivity<CouponDataPresenter> {
    * this is reachable only while the coupon is active.
    */
   private void onOverClick() {
-    o00OO0OO().endCoupon(coupon.getId());
+    getPresenter().endCoupon(coupon.getId());
   }
 
   @Override
@@ -98,7 +98,7 @@ public class CouponDataActivity extends XActivity<CouponDataPresenter> {
   }
 
   @Override
-  public void o00O(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     // Adding the listener does not fire it for the tab already selected, so the starting
     // visibility of the two panels comes from the layout.
     tabLayout.addOnTabSelectedListener(
@@ -135,7 +135,7 @@ public class CouponDataActivity extends XActivity<CouponDataPresenter> {
     Intent intent = getIntent();
     coupon = intent.getParcelableExtra("info");
     showCoupon(coupon);
-    o00OO0OO().loadCouponStat(coupon.getId());
+    getPresenter().loadCouponStat(coupon.getId());
   }
 
   /**
@@ -155,7 +155,7 @@ public class CouponDataActivity extends XActivity<CouponDataPresenter> {
   }
 
   @Override
-  public CouponDataPresenter o000oo00() {
+  public CouponDataPresenter createPresenter() {
     return new CouponDataPresenter();
   }
 

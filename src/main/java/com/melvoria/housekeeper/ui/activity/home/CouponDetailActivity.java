@@ -82,7 +82,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailCo
   }
 
   @Override
-  protected int getContentLayoutId() {
+  protected int getLayoutId() {
     return R.layout.activity_coupon_detail;
   }
 

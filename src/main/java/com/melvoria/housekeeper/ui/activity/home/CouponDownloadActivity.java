@@ -83,12 +83,12 @@ public class CouponDownloadActivity extends XActivity {
   }
 
   @Override
-  public Object o000oo00() {
+  public Object createPresenter() {
     return null;
   }
 
   @Override
-  public void o00O(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     // The QR code encodes the coupon URL built from the "card_id" extra. The merchant name comes
     // from the logged-in session.
     String card_id = getIntent().getStringExtra("card_id");
@@ -120,7 +120,7 @@ public class CouponDownloadActivity extends XActivity {
             })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(OooOO0())
+        .compose(bindToLifecycle())
         .subscribe(
             bitmap -> {
               codeImage.setImageBitmap(bitmap);

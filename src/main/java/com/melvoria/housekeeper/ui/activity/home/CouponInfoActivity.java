@@ -95,7 +95,7 @@ public class CouponInfoActivity extends BaseActivity implements CouponActionCont
   }
 
   @Override
-  protected int getContentLayoutId() {
+  protected int getLayoutId() {
     return R.layout.activity_coupon_info;
   }
 

@@ -77,7 +77,7 @@ public class CouponResultActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_coupon_result;
     }
 }

@@ -96,7 +96,7 @@ public class CouponScanActivity extends BaseActivity implements CouponInfoContra
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_coupon_scan;
     }
 

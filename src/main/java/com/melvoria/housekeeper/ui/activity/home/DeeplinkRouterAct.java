@@ -152,7 +152,7 @@ public class DeeplinkRouterAct extends BaseActivity implements ReportContract.Vi
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_deeplink_router;
     }
 

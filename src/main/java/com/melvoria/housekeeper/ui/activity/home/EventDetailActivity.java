@@ -34,7 +34,7 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_event_detail;
     }
 

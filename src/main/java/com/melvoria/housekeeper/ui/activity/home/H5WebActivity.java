@@ -878,7 +878,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBankCodeMessage(WxCodeEvent event) {
         final String code = event.getCode();
-        getP().bindUserExt("2", "", "", "", code);
+        getPresenter().bindUserExt("2", "", "", "", code);
     }
 
     @JavascriptInterface
@@ -1304,7 +1304,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
                     String resultCode = authResult.getString("result_code");
                     if (TextUtils.equals(resultCode, "SUCCESS")) {
                         final String authCode = authResult.getString("auth_code");
-                        ((H5WebPresenter) getP()).bindUserExt("1", "", "", "", authCode);
+                        ((H5WebPresenter) getPresenter()).bindUserExt("1", "", "", "", authCode);
 
                     } else {
                         ToastUtils.showShort("授权失败，请稍后重试");

@@ -192,7 +192,7 @@ public class H5WebFragment extends XTakePhotoFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         url = getArguments().getString("BUNDLE_KEY1");
         fullScreen = getArguments().getBoolean("BUNDLE_KEY2",false);
         h5Params = getArguments().getParcelableArrayList("BUNDLE_KEY3");
@@ -736,7 +736,7 @@ public class H5WebFragment extends XTakePhotoFragment {
                             sendUserInfo("Location");
                         } else {
                             finishRefreshing();
-                            Logger2.error("定位失败" + location.getErrorCode());
+                            Logger2.e("定位失败" + location.getErrorCode());
                         }
                     }
                 });
@@ -751,7 +751,7 @@ public class H5WebFragment extends XTakePhotoFragment {
             }
         }, error -> {
             error.printStackTrace();
-            Logger2.error(error.getMessage());
+            Logger2.e(error.getMessage());
         });
     }
 

@@ -290,7 +290,7 @@ public class MerCardAddActivity extends XActivity<MerCardAddPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The "type" extra defaults to TYPE_ADD when absent.
         type = getIntent().getIntExtra("type", TYPE_ADD);
         // Mirrors the name field into the preview card on every keystroke.

@@ -71,8 +71,8 @@ public class MerCardBillsActivity extends BaseRefreshActivity<MerCardBillsPresen
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("核销明细");
         titleBar.getRightIconView().setVisibility(View.VISIBLE);
         titleBar.getRightIconView().setImageResource(R.mipmap.btn_screen);

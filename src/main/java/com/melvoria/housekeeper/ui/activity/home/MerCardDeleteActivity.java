@@ -27,8 +27,8 @@ public class MerCardDeleteActivity extends BaseRefreshActivity<MerCardDeletePres
     private TextView totalText;
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("销卡");
         // BaseQuickAdapter keeps footers but not headers visible while the list is empty.
         adapter.setHeaderFooterEmpty(false, true);

@@ -18,11 +18,11 @@ public class MerCardMerListActivity extends BaseRefreshActivity<MerCardMerPresen
     TextView memberCountText;
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        // Read before super.setupViews so the id is already set if the base setup triggers
+    public void initData(Bundle savedInstanceState) {
+        // Read before super.initData so the id is already set if the base setup triggers
         // requestData; defaults to 0 when the extra is absent.
         memberCardId = getIntent().getIntExtra("memberCardMateId", 0);
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("我的会员");
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_mer_card_mer_list, null);
         memberCountText = headerView.findViewById(R.id.tv_num);

@@ -133,7 +133,7 @@ public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter>
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Defaults to 0 when the extra is absent; the same id goes to the settings screen and to
         // every presenter call.
         memberCardId = getIntent().getIntExtra("memberCardMateId", 0);

@@ -28,7 +28,7 @@ public class MerCardRechargeSetActivity extends XActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Disabled so the switches only display state and cannot be toggled on this screen.
         firstSwitch.setEnabled(false);
         secondSwitch.setEnabled(false);

@@ -45,6 +45,6 @@ public class MerCardSetActivity extends XActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 }

@@ -55,7 +55,7 @@ public class MerCardShareActivity extends XActivity<MerCardSharePresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Uses the extra keys "card_id" and "brandName", unlike the "cardId" key read by the
         // recharge screen.
         String cardId = getIntent().getStringExtra("card_id");

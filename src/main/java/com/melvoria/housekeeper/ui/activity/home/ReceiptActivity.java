@@ -61,11 +61,11 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // An empty startTime means no date range. It also chooses the "not created yet" wording in
         // the empty view.
         endTime = startTime = "";
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("收款单");
         //////  Empty Layout /////
         adapter.getEmptyView().findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {

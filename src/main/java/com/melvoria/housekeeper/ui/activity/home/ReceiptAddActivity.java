@@ -76,7 +76,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
     private void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_store:
-                getP().loadShopDevices();
+                getPresenter().loadShopDevices();
                 break;
             case R.id.tv_time:
                 //选择时间
@@ -182,7 +182,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
                             request.setItemVoList(msgList);
                         }
 
-                        getP().addReceipt(request);
+                        getPresenter().addReceipt(request);
 
                     } else {
                         ToastHelper.showShort("请完善资料");
@@ -247,7 +247,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //红色星号
         markLastCharRed(payContentHintView);
         markLastCharRed(timeHintView);
@@ -326,7 +326,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
 
         // The time picker is built only when the risk info arrives in showRiskInfo. Until then,
         // tapping the time field shows a toast and closes the screen.
-        getP().loadRiskInfo();
+        getPresenter().loadRiskInfo();
     }
 
 

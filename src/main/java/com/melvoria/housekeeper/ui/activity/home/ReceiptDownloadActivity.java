@@ -130,7 +130,7 @@ public class ReceiptDownloadActivity extends XActivity<ReceiptDownloadPresenter>
 
             // The email id is sent as a string, and the shop code and serial number come from the
             // receipt passed in the intent.
-            getP().downloadReceiptOrders(selectedEmail.getId() + "", receipt.getShopCode(), receipt.getSerialNo(), start, end);
+            getPresenter().downloadReceiptOrders(selectedEmail.getId() + "", receipt.getShopCode(), receipt.getSerialNo(), start, end);
         }
     }
 
@@ -142,7 +142,7 @@ public class ReceiptDownloadActivity extends XActivity<ReceiptDownloadPresenter>
     ReceiptBean.RowsBean receipt;
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The receipt must be present in the intent. It is read right away for the name and shop,
         // and again when confirming.
         receipt = getIntent().getParcelableExtra("BUNDLE_KEY1");

@@ -108,7 +108,7 @@ public class ReceiptShareActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -173,7 +173,7 @@ public class ReceiptShareActivity extends XActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(OooOO0())
+                .compose(bindToLifecycle())
                 .subscribe((bitmap -> {
                     qrCodeImage.setImageBitmap(bitmap);
                 }), (e) -> {
@@ -182,7 +182,7 @@ public class ReceiptShareActivity extends XActivity {
     }
 
     @Override
-    protected boolean o00OO0oO() {
+    protected boolean isImmersive() {
         return true;
     }
 }

@@ -154,7 +154,7 @@ public class ReceitAddTvActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public Object createPresenter() {
         return null;
     }
 

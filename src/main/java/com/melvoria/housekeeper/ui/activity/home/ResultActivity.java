@@ -70,7 +70,7 @@ public class ResultActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_result;
     }
 

@@ -33,7 +33,7 @@ public class VoiceApplyActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public Object createPresenter() {
         return null;
     }
 

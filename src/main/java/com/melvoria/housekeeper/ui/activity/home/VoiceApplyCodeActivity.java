@@ -53,7 +53,7 @@ public class VoiceApplyCodeActivity extends XActivity {
     }
 
     @Override
-    public Object newP() {
+    public Object createPresenter() {
         return null;
     }
 
@@ -106,7 +106,7 @@ public class VoiceApplyCodeActivity extends XActivity {
 
                 sb.append(content);
 
-                cn.taldalix.xdroidmvp.log.OooO0OO_2.OooO0Oo("二维码内容=\n" + sb.toString());
+                cn.taldalix.xdroidmvp.log.Logger2.d("二维码内容=\n" + sb.toString());
 
 
                 // The code is 180dp square with no logo overlay. It is built on the io scheduler,
@@ -127,7 +127,7 @@ public class VoiceApplyCodeActivity extends XActivity {
     }
 
     @Override
-    protected boolean o00OO0oO() {
+    protected boolean isImmersive() {
         return true;
     }
 }

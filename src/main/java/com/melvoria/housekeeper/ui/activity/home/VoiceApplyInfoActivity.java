@@ -52,7 +52,7 @@ public class VoiceApplyInfoActivity extends XActivity<VoiceApplyInfoPresenter> {
             case R.id.ll_tax_disc:
                 // selectedRow and taxDiscText are set together only in showTaxDiscMenu, after a
                 // row is picked from the menu.
-                o00OO0OO().queryInvoiceConfig();
+                getPresenter().queryInvoiceConfig();
                 break;
             case R.id.tv_tax_disc_agreement:
                 Intent intent = new Intent(this, WebActivity.class);
@@ -120,7 +120,7 @@ public class VoiceApplyInfoActivity extends XActivity<VoiceApplyInfoPresenter> {
                 LoginEntity.DataBean userEntity = LoginSession.getLoginData();
                 // Arguments are positional and must follow the presenter's parameter order.
                 // cityCode is sent, not the province name shown on screen.
-                o00OO0OO().addInvoiceRecord(selectedRow.getId(), legalIdNo, legalName, userEntity.getMerCode(),
+                getPresenter().addInvoiceRecord(selectedRow.getId(), legalIdNo, legalName, userEntity.getMerCode(),
                         merName, userEntity.getMerchantNo(), contactsPhone, cityCode, merAddr, merNo);
                 break;
             case R.id.ll_province:
@@ -159,12 +159,12 @@ public class VoiceApplyInfoActivity extends XActivity<VoiceApplyInfoPresenter> {
     }
 
     @Override
-    public VoiceApplyInfoPresenter o000oo00() {
+    public VoiceApplyInfoPresenter createPresenter() {
         return new VoiceApplyInfoPresenter();
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initCityPicker();
     }
 

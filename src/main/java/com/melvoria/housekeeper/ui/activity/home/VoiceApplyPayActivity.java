@@ -52,13 +52,13 @@ public class VoiceApplyPayActivity extends XActivity {
     }
 
     @Override
-    public Object o000oo00() {
+    public Object createPresenter() {
         // This screen runs without a presenter.
         return null;
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Keys match VoiceApplyInfoActivity.openPayPage. Without a "data" extra, payRow is null
         // and the lines below throw.
         payRow = getIntent().getParcelableExtra("data");

@@ -110,7 +110,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
     private View submitButton;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_account;
     }
 

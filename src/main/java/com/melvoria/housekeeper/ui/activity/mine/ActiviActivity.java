@@ -36,12 +36,12 @@ public class ActiviActivity extends XActivity<ActivityRebatePresenter> {
         ingLayout = (LinearLayout) findViewById(R.id.ll_ing);
         disTypeImage = (ImageView)findViewById(R.id.iv_dis_type);
         // Loading starts only after all views are bound, because showRebateInfo writes to them.
-        getP().loadRebateInfo();
+        getPresenter().loadRebateInfo();
 
     }
 
     @Override
-    public ActivityRebatePresenter newP() {
+    public ActivityRebatePresenter createPresenter() {
         return new ActivityRebatePresenter();
     }
 

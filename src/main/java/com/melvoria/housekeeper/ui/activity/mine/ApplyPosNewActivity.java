@@ -30,8 +30,8 @@ public class ApplyPosNewActivity extends BaseRefreshActivity<ApplyPosPresenter> 
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         titleBar.getTitleTextView().setText("申请新设备");
 

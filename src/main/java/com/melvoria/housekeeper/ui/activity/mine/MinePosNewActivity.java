@@ -49,7 +49,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
 
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Shop admin type 1 starts filtered to the first shop in the login data. Otherwise, or
         // when that list is null or empty, selectInfo stays null and the all-shops title is shown.
         if (LoginSession.getLoginData().getShopAdminType() == 1) {
@@ -64,7 +64,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
         } else {
             titleBar.getTitleTextView().setText("所有门店");
         }
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         popupMenu = new RepairHistoryPopup(this);
         Drawable drawable = getResources().getDrawable(R.mipmap.btn_down);
         // setCompoundDrawables draws nothing unless the drawable already has bounds, so they are

@@ -70,8 +70,8 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
      * list.
      */
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         titleBar.getTitleTextView().setText("我的店员");
 

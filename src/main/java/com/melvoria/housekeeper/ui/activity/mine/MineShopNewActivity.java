@@ -47,9 +47,9 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
      * ShopAddNewActivity means add, and type 2 means edit.
      */
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("我的门店");
 
         final View empty = LayoutInflater.from(currentActivity).inflate(R.layout.shop_empty, null);

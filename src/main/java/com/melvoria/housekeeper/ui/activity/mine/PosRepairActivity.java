@@ -197,7 +197,7 @@ public class PosRepairActivity extends BaseTakePhotoActivity implements RepairCo
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_pos_repair;
     }
 

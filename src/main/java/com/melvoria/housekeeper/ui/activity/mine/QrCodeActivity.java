@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.taldalix.utils.StorageUtils;
-import cn.taldalix.xdroidmvp.log.Logger;
+import cn.taldalix.xdroidmvp.log.Logger2;
 import cn.taldalix.xdroidmvp.mvp.XActivity;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -179,7 +179,7 @@ public class QrCodeActivity extends XActivity<QrCodePresenter> {
             paramsMap.put("templateType", 1);
             qrContent = qrContent + "_" + OooO0o_2.Oooo000(GsonUtils.serialize(paramsMap).getBytes());
         }
-        Logger.d("qr code : " + qrContent);
+        Logger2.d("qr code : " + qrContent);
         // Effectively final copy so the anonymous subscriber can read it.
         String finalQrContent = qrContent;
         // Encoding runs on the io scheduler at 140dp with the small logo. The bitmap is set on the

@@ -60,7 +60,7 @@ public class RateActivity extends BaseActivity implements SignatureContract.View
 
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_rate;
     }
 

@@ -33,13 +33,13 @@ public class RelevancePJActivity extends BaseRefreshActivity<RelevancePjPresente
     DeviceEntity.DataBean device;
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         qrVoiceCardSn = getIntent().getStringExtra("QRVoiceCardSn");
         shopId = getIntent().getStringExtra("shopId");
         device = getIntent().getParcelableExtra("BUNDLE_KEY1");
-        // Extras are read before super.setupViews so they are already set when the base class runs
+        // Extras are read before super.initData so they are already set when the base class runs
         // its setup.
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("关联设备");
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

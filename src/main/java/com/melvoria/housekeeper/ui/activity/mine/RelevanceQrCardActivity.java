@@ -31,11 +31,11 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
     DeviceEntity.DataBean device;
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         qrVoiceCardSn = getIntent().getStringExtra("QRVoiceCardSn");
         shopId = getIntent().getStringExtra("shopId");
         device = getIntent().getParcelableExtra("BUNDLE_KEY1");
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("关联设备");
         // Only taps on the stv_status child act. Taps elsewhere in the row do nothing.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -25,10 +25,10 @@ public class RelevanceXPosActivity extends BaseRefreshActivity<RelevanceXPosPres
     String shopId;
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         xposSn = getIntent().getStringExtra("xposSn");
         shopId = getIntent().getStringExtra("shopId");
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("打印设置");
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -171,18 +171,18 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
                     if (bindMode == 0) {
                         // In create mode the SN list goes in the second argument for devices and
                         // in the third for fittings. The other argument is sent empty.
-                        getP().openSubShop(shopName, sbSns.toString(), "");
+                        getPresenter().openSubShop(shopName, sbSns.toString(), "");
                     } else {
-                        getP().openSubShop(shopName, "", sbSns.toString());
+                        getPresenter().openSubShop(shopName, "", sbSns.toString());
                     }
                 } else {
                     // 编辑已有门店
                     if (bindMode == 0) {
                         // Edit mode requires shopBean to be non-null. The shop name is sent again
                         // together with the SN list.
-                        getP().bindDeviceToShop(LoginSession.getLoginData().getMerchantNo(), shopName, shopBean.getShop_code(), sbSns.toString());
+                        getPresenter().bindDeviceToShop(LoginSession.getLoginData().getMerchantNo(), shopName, shopBean.getShop_code(), sbSns.toString());
                     } else {
-                        getP().bindFittingsToShop(LoginSession.getLoginData().getMerchantNo(), shopName, shopBean.getShop_code(), sbSns.toString());
+                        getPresenter().bindFittingsToShop(LoginSession.getLoginData().getMerchantNo(), shopName, shopBean.getShop_code(), sbSns.toString());
                     }
                 }
             } else {
@@ -335,7 +335,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
             if (mode == TYPE_CREATE) {
                 loadData();
             } else {
-                getP().loadShopForEdit(shopBean.getShop_code());
+                getPresenter().loadShopForEdit(shopBean.getShop_code());
             }
         });
     }
@@ -371,8 +371,8 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
     }
 
     @Override
-    public void OooOoO0() {
-        super.OooOoO0();
+    public void finishRefreshing() {
+        super.finishRefreshing();
 
         refreshLayout.OooOOOo();
         refreshLayout.Oooo0oo();
@@ -400,12 +400,12 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
         if (deviceList.getVisibility() == View.VISIBLE) {
             // bindMode 0:绑定设备，1：绑定配件
             if (bindMode == 0) {
-                getP().searchBindDevices(pageIndex + "", searchInput.getText().toString(), shopCode, shopCoder, bindMode + "");
+                getPresenter().searchBindDevices(pageIndex + "", searchInput.getText().toString(), shopCode, shopCoder, bindMode + "");
             } else {
-                getP().searchBindFittings(pageIndex + "", searchInput.getText().toString(), shopCode, shopCoder, bindMode + "");
+                getPresenter().searchBindFittings(pageIndex + "", searchInput.getText().toString(), shopCode, shopCoder, bindMode + "");
             }
         } else {
-            getP().loadShopAdmins(pageIndex + "", searchInput.getText().toString(), shopCoder, shopId);
+            getPresenter().loadShopAdmins(pageIndex + "", searchInput.getText().toString(), shopCoder, shopId);
         }
     }
 
@@ -415,7 +415,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
     }
 
     @Override
-    public ShopAddNewPresenter newP() {
+    public ShopAddNewPresenter createPresenter() {
         return new ShopAddNewPresenter();
     }
 

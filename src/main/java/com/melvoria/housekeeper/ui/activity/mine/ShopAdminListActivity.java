@@ -154,8 +154,8 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
     }
 
     @Override
-    public void OooOoO0() {
-        super.OooOoO0();
+    public void finishRefreshing() {
+        super.finishRefreshing();
 
         refreshLayout.OooOOOo();
         refreshLayout.Oooo0oo();
@@ -176,7 +176,7 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
             shopId = shopBean.getShop_id() + "";
         }
 
-        getP().loadShopAdminList(pageIndex + "", searchInput.getText().toString(), shopCoder, shopId);
+        getPresenter().loadShopAdminList(pageIndex + "", searchInput.getText().toString(), shopCoder, shopId);
     }
 
     public void onEditSuccess() {
@@ -185,7 +185,7 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
     }
 
     @Override
-    public ShopAdminPresenter newP() {
+    public ShopAdminPresenter createPresenter() {
         return new ShopAdminPresenter();
     }
 

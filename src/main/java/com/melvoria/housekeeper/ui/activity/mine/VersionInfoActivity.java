@@ -42,7 +42,7 @@ public class VersionInfoActivity extends BaseActivity implements VersionContract
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_version_info;
     }
 

@@ -32,12 +32,12 @@ public class VoiceCheckActivity extends XActivity {
     }
 
     @Override
-    public Object o000oo00() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void o00O(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 
@@ -94,10 +94,10 @@ public class VoiceCheckActivity extends XActivity {
     }
 
     @Override
-    public void o0000() {
+    public void registerEventBus() {
         // Registration is paired with the unregister in onDestroy. Registering the same subscriber
         // twice makes EventBus throw.
-        super.o0000();
+        super.registerEventBus();
         EventBus.getDefault().register(this);
     }
 

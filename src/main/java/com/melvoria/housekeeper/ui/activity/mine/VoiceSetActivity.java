@@ -66,7 +66,7 @@ public class VoiceSetActivity extends BaseActivity implements SwitchContract.Vie
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_set;
     }
 
@@ -107,7 +107,7 @@ public class VoiceSetActivity extends BaseActivity implements SwitchContract.Vie
         regId = (String) PreferenceStore.getPreference("reg_id", "");
         presenter.updateSwitch(regId);
 
-        o0000();
+        registerEventBus();
         registerVolumeReceiver();
     }
 
@@ -189,7 +189,7 @@ public class VoiceSetActivity extends BaseActivity implements SwitchContract.Vie
     /**
      * Called once from initView and unregistered in onDestroy.
      */
-    public void o0000() {
+    public void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 

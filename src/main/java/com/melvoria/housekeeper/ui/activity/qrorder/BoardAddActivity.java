@@ -90,7 +90,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
         switch (view.getId()) {
             case R.id.ll_area_name:
                 // The picker gets its rows in onAreaListLoaded, not here.
-                o00OO0OO().loadBoardAreas();
+                getPresenter().loadBoardAreas();
                 break;
             case R.id.ll_sn_scan:
                 // Camera permission is requested on every tap, and the scanner starts only once it
@@ -119,9 +119,9 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
                 // Mode 0 creates the table in selectedArea. Any other value updates the existing
                 // table, so board must have arrived through BUNDLE_KEY3.
                 if (mode == 0) {
-                    o00OO0OO().createBoard(selectedArea.getBoardAreaId(), boardName, boardNum, sn);
+                    getPresenter().createBoard(selectedArea.getBoardAreaId(), boardName, boardNum, sn);
                 } else {
-                    o00OO0OO().updateBoard(selectedArea.getBoardAreaId(), board.getBoardId(), boardName, boardNum, sn);
+                    getPresenter().updateBoard(selectedArea.getBoardAreaId(), board.getBoardId(), boardName, boardNum, sn);
                 }
 
                 break;
@@ -136,7 +136,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
                                 if (mode == 0) {
                                     onUnbindSuccess();
                                 } else {
-                                    o00OO0OO().unbindBoardDevice(board.getBoardId());
+                                    getPresenter().unbindBoardDevice(board.getBoardId());
                                 }
                                 // Returning false lets the dialog close after the click.
                                 return false;
@@ -165,7 +165,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Missing extras give mode 0 and a null area and table.
         mode = getIntent().getIntExtra("BUNDLE_KEY1", 0);
         selectedArea = getIntent().getParcelableExtra("BUNDLE_KEY2");
@@ -180,18 +180,18 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
         // Whether board was passed, not mode, decides whether this screen shows the view/edit
         // title, the delete action in the title bar and the prefilled fields.
         if (board != null) {
-            o00ooooO.getTitleTextView().setText("查看桌台");
-            o00ooooO.getRightTextView().setText("删除");
-            o00ooooO.getRightTextView().setTextColor(getResources().getColor(R.color.color_blue_deep2));
-            o00ooooO.getRightTextView().setVisibility(View.VISIBLE);
-            o00ooooO.getRightTextView().setOnClickListener(new View.OnClickListener() {
+            titleBar.getTitleTextView().setText("查看桌台");
+            titleBar.getRightTextView().setText("删除");
+            titleBar.getRightTextView().setTextColor(getResources().getColor(R.color.color_blue_deep2));
+            titleBar.getRightTextView().setVisibility(View.VISIBLE);
+            titleBar.getRightTextView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MessageDialog.show(o00oooOO, "提示", "您确定要删除桌台吗？一旦删除，将无法正常点单？", "确认", "取消")
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
-                                    o00OO0OO().deleteBoard(board.getBoardId());
+                                    getPresenter().deleteBoard(board.getBoardId());
                                     return false;
                                 }
                             });
@@ -216,7 +216,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
     }
 
     @Override
-    public BoardAddPresenter o000oo00() {
+    public BoardAddPresenter createPresenter() {
         return new BoardAddPresenter();
     }
 

@@ -29,11 +29,11 @@ import com.melvoria.housekeeper.utils.ToastHelper;
  */
 public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
     @Override
-    public void o00O(Bundle savedInstanceState) {
-        super.o00O(savedInstanceState);
-        o00ooooO.getTitleTextView().setText("区域管理");
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        titleBar.getTitleTextView().setText("区域管理");
         View headerView = LayoutInflater.from(this).inflate(R.layout.line_10dp, null);
-        o0O000O.setHeaderView(headerView);
+        adapter.setHeaderView(headerView);
         View footerView = LayoutInflater.from(this).inflate(R.layout.footer_btn, null);
         footerView.findViewById(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,11 +48,11 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
         o00OOoo(footerView);
         // Header and footer stay visible while the empty view shows, so the add button in the
         // footer stays reachable.
-        o0O000O.setHeaderFooterEmpty(true, true);
-        o0O000O.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setHeaderFooterEmpty(true, true);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                QrBoardAreaBean bean = (QrBoardAreaBean) BoardAreaActivity.this.o0O000O.getItem(position);
+                QrBoardAreaBean bean = (QrBoardAreaBean) BoardAreaActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.iv_delete:
                         MessageDialog.show(o00oooOO, "提示", "您确定要删除该区域吗?", "确认", "取消")
@@ -61,7 +61,7 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
                                     public boolean onClick(BaseDialog baseDialog, View v) {
                                         // Runs only after the user confirms the dialog. Returning
                                         // false lets the dialog close.
-                                        o00OO0OO().deleteBoardArea(bean.getBoardAreaId());
+                                        getPresenter().deleteBoardArea(bean.getBoardAreaId());
                                         return false;
                                     }
                                 });
@@ -72,13 +72,13 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
 
             }
         });
-        o0O000O.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // Mode 1 together with the tapped area opens that area for renaming.
                 bundle.putInt("BUNDLE_KEY1", 1);
-                bundle.putParcelable("BUNDLE_KEY2", (QrBoardAreaBean) BoardAreaActivity.this.o0O000O.getItem(position));
+                bundle.putParcelable("BUNDLE_KEY2", (QrBoardAreaBean) BoardAreaActivity.this.adapter.getItem(position));
                 ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
             }
         });
@@ -92,18 +92,18 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
                 ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
             }
         });
-        o0O000O.setEmptyView(emptyView);
+        adapter.setEmptyView(emptyView);
         o0.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(o00oooOO, 0.5f)));
     }
 
     @Override
-    public BaseQuickAdapter o00OOOo() {
+    public BaseQuickAdapter createAdapter() {
         return new BoardAreaAdapter();
     }
 
     @Override
-    public void oOooo0o() {
-        o00OO0OO().loadBoardAreaPage(o0O0000O);
+    public void requestData() {
+        getPresenter().loadBoardAreaPage(o0O0000O);
     }
 
     @Override
@@ -117,19 +117,19 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
     }
 
     @Override
-    public BoardAreaPresenter o000oo00() {
+    public BoardAreaPresenter createPresenter() {
         return new BoardAreaPresenter();
     }
 
     public void onAreaListLoaded(ListPageData<QrBoardAreaBean> pageData) {
         // When o0O000 is false the rows replace the list; otherwise they are appended to it.
         if (!o0O000) {
-            o0O000O.setNewData(pageData.getRows());
+            adapter.setNewData(pageData.getRows());
         } else {
-            o0O000O.addData(pageData.getRows());
+            adapter.addData(pageData.getRows());
         }
-        if (o0O000O.getItemCount() >= pageData.getTotal()) {
-            o00OoOoO(true, false);
+        if (adapter.getItemCount() >= pageData.getTotal()) {
+            setLoadEnabled(true, false);
         }
 
     }

@@ -47,9 +47,9 @@ public class BoardAreaAddActivity extends XActivity<BoardAreaAddPresenter> {
         }
         // Any mode other than 0 renames, so area must have been passed.
         if (mode == 0) {
-            o00OO0OO().addBoardArea(name);
+            getPresenter().addBoardArea(name);
         } else {
-            o00OO0OO().modifyBoardArea(area.getBoardAreaId(), name);
+            getPresenter().modifyBoardArea(area.getBoardAreaId(), name);
         }
     }
 
@@ -59,7 +59,7 @@ public class BoardAreaAddActivity extends XActivity<BoardAreaAddPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mode = getIntent().getIntExtra("BUNDLE_KEY1", 0);
         area = getIntent().getParcelableExtra("BUNDLE_KEY2");
         InputButtonBinder.bindButton(saveButton, nameEdit);
@@ -70,7 +70,7 @@ public class BoardAreaAddActivity extends XActivity<BoardAreaAddPresenter> {
     }
 
     @Override
-    public BoardAreaAddPresenter o000oo00() {
+    public BoardAreaAddPresenter createPresenter() {
         return new BoardAreaAddPresenter();
     }
 

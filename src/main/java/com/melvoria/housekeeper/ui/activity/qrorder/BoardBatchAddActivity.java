@@ -53,7 +53,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
     private void handleClick(View view) {
         switch (view.getId()) {
             case R.id.ll_area_name:
-                o00OO0OO().loadBoardAreas();
+                getPresenter().loadBoardAreas();
                 break;
             case R.id.btn_save:
                 String boardNum = boardNumEdit.getText().toString();
@@ -68,7 +68,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
                     // this case.
                     break;
                 }
-                o00OO0OO().createBatchBoards(boardNum, startName, prefix, personNum, selectedArea.getBoardAreaId());
+                getPresenter().createBatchBoards(boardNum, startName, prefix, personNum, selectedArea.getBoardAreaId());
                 break;
             default:
                 break;
@@ -81,7 +81,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ViewHelper.appendRedAsterisk(requiredMark1);
         ViewHelper.appendRedAsterisk(requiredMark2);
         areaPicker = new AreaPopup(o00oooOO);
@@ -96,7 +96,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
     }
 
     @Override
-    public BoardBatchAddPresenter o000oo00() {
+    public BoardBatchAddPresenter createPresenter() {
         return new BoardBatchAddPresenter();
     }
 

@@ -50,12 +50,12 @@ public class BoardCodeActivity extends XActivity {
     }
 
     @Override
-    public Object o000oo00() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // BUNDLE_KEY1 carries the text to encode and BUNDLE_KEY2 the board name shown below the
         // code.
         String qrContent = getIntent().getStringExtra("BUNDLE_KEY1");
@@ -85,7 +85,7 @@ public class BoardCodeActivity extends XActivity {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.OooOO0())
+                .compose(this.bindToLifecycle())
                 .subscribe(qrCodeView::setImageBitmap, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -62,11 +62,11 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
             case R.id.stv_board_sort:
                 // Sorting needs the loaded area list, so the button does nothing until query() has
                 // filled it.
-                if (o00OO0OO().getBoardAreas() != null) {
+                if (getPresenter().getBoardAreas() != null) {
                     Bundle bundle = new Bundle();
                     // putParcelableArrayList only accepts an ArrayList, so the areas are copied
                     // into one.
-                    bundle.putParcelableArrayList("BUNDLE_KEY1", new ArrayList<>(o00OO0OO().getBoardAreas()));
+                    bundle.putParcelableArrayList("BUNDLE_KEY1", new ArrayList<>(getPresenter().getBoardAreas()));
                     // Request codes are 1001 for add or edit, 1002 for sort and 1003 for batch.
                     // onActivityResult refreshes on any RESULT_OK whatever the code.
                     ActivityUtils.startActivityForResult(bundle, o00oooOO, BoardSortActivity.class, 1002);
@@ -93,7 +93,7 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Three columns. The span lookup below lets type-0 items take all three.
         recyclerView.setLayoutManager(new GridLayoutManager(o00oooOO, 3));
         adapter = new BordManageAdapter(new ArrayList<>());
@@ -150,11 +150,11 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
             }
         });
         // The first load. Every later refresh comes from onActivityResult.
-        o00OO0OO().query();
+        getPresenter().query();
     }
 
     @Override
-    public BoardManagePresenter o000oo00() {
+    public BoardManagePresenter createPresenter() {
         return new BoardManagePresenter();
     }
 
@@ -171,7 +171,7 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
         // Any child screen that returns RESULT_OK triggers a full reload, so the grid reflects its
         // changes.
         if (resultCode == Activity.RESULT_OK) {
-            o00OO0OO().query();
+            getPresenter().query();
         }
     }
 }

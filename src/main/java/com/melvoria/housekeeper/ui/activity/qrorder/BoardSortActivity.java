@@ -57,7 +57,7 @@ public class BoardSortActivity extends XActivity<BoardSortPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         leftLayoutManager = new LinearLayoutManager(this);
         leftRecyclerView.setLayoutManager(leftLayoutManager);
         leftAdapter = new BoardLeftAdapter(new ArrayList<>());
@@ -102,7 +102,7 @@ public class BoardSortActivity extends XActivity<BoardSortPresenter> {
             public boolean onClick(BaseDialog baseDialog, View v) {
                 // Sends only the boards currently on the right, in their dragged order, meaning
                 // the selected area's boards.
-                o00OO0OO().sortBoards(rightAdapter.getData());
+                getPresenter().sortBoards(rightAdapter.getData());
                 return false;
             }
         });
@@ -120,7 +120,7 @@ public class BoardSortActivity extends XActivity<BoardSortPresenter> {
     }
 
     @Override
-    public BoardSortPresenter o000oo00() {
+    public BoardSortPresenter createPresenter() {
         return new BoardSortPresenter();
     }
 

@@ -177,7 +177,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 MessageDialog.show(this, "提示", "删除小票打印机将清空打印机所有设置并解除绑定", "确定", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
-                        o00OO0OO().unbindPrintDevice(deviceSn);
+                        getPresenter().unbindPrintDevice(deviceSn);
                         return false;
                     }
                 });
@@ -244,9 +244,9 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 // A create sends scanExtra and selectedFirm. A modify sends the device id and key
                 // from deviceBean instead.
                 if (mode == 0) {
-                    o00OO0OO().createPrintDevice(name, sn, scanExtra, "", sprtMakePrintTimes, sprtCheckPrintTimes, this.makeItemList, this.checkItemList, sprtCup, route, selectedFirm);
+                    getPresenter().createPrintDevice(name, sn, scanExtra, "", sprtMakePrintTimes, sprtCheckPrintTimes, this.makeItemList, this.checkItemList, sprtCup, route, selectedFirm);
                 } else {
-                    o00OO0OO().modifyPrintDevice(deviceBean.getDeviceId(), name, sn, deviceBean.getKey(), "",
+                    getPresenter().modifyPrintDevice(deviceBean.getDeviceId(), name, sn, deviceBean.getKey(), "",
                             sprtMakePrintTimes, sprtCheckPrintTimes, this.makeItemList, this.checkItemList, sprtCup, route);
                 }
                 break;
@@ -286,7 +286,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A missing extra means mode 0 (new).
         mode = this.getIntent().getIntExtra("BUNDLE_KEY1", 0);
         ViewHelper.appendRedAsterisk(redLabel0);
@@ -295,7 +295,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
 
 
         if (mode == 1) {
-            o00ooooO.getTitleTextView().setText("修改小票打印机");
+            titleBar.getTitleTextView().setText("修改小票打印机");
             firmLayout.setVisibility(View.GONE);
 
 
@@ -307,7 +307,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
             scanImage.setEnabled(false);
             bindDevice(this.deviceBean);
         } else {
-            o00ooooO.getTitleTextView().setText("添加小票打印机");
+            titleBar.getTitleTextView().setText("添加小票打印机");
             firmLayout.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.GONE);
         }
@@ -323,7 +323,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                         return true;
                     }
                     KeyboardUtils.hideSoftInput(snEdit);
-                    o00OO0OO().queryDeviceBySn(sn);
+                    getPresenter().queryDeviceBySn(sn);
                     return true;
                 }
                 return false;
@@ -423,7 +423,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
     }
 
     @Override
-    public PrintDeviceAddPresenter o000oo00() {
+    public PrintDeviceAddPresenter createPresenter() {
         return new PrintDeviceAddPresenter();
     }
 
@@ -501,7 +501,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                     }
                     // A scanned sn is looked up the same way as a keyboard search.
                     snEdit.setText(sn);
-                    o00OO0OO().queryDeviceBySn(sn);
+                    getPresenter().queryDeviceBySn(sn);
                 }
                 break;
             case 1002:

@@ -21,19 +21,19 @@ import java.util.List;
  */
 public class PrintDeviceFirmActivity extends BaseRefreshActivity {
     @Override
-    public Object o000oo00() {
+    public Object createPresenter() {
         return null;
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.firmOptions = this.getIntent().getParcelableArrayListExtra("BUNDLE_KEY1");
         this.initialFirm = this.getIntent().getParcelableExtra("BUNDLE_KEY2");
-        super.o00O(savedInstanceState);
-        o00ooooO.getTitleTextView().setText("选择设备品牌");
+        super.initData(savedInstanceState);
+        titleBar.getTitleTextView().setText("选择设备品牌");
 
         View headView = LayoutInflater.from(this).inflate(R.layout.line_10dp, null);
-        o0O000O.setHeaderView(headView);
+        adapter.setHeaderView(headView);
 
         View footerView = LayoutInflater.from(this).inflate(R.layout.footer_coupon_list, null);
         ((TextView) footerView.findViewById(R.id.btn_confirm)).setText("保存");
@@ -42,45 +42,45 @@ public class PrintDeviceFirmActivity extends BaseRefreshActivity {
             public void onClick(View v) {
                 Intent data = new Intent();
                 data.putExtra("BUNDLE_KEY1",
-                        ((PrintFirmAdapter) o0O000O).getSelectedItem());
+                        ((PrintFirmAdapter) adapter).getSelectedItem());
                 PrintDeviceFirmActivity.this.setResult(RESULT_OK, data);
                 PrintDeviceFirmActivity.this.finish();
             }
         });
-        o0O000O.setFooterView(footerView);
+        adapter.setFooterView(footerView);
         // Tapping a row only moves the selection. Nothing is returned until save.
-        o0O000O.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ((PrintFirmAdapter) PrintDeviceFirmActivity.this.o0O000O).setSelectedPosition(position);
+                ((PrintFirmAdapter) PrintDeviceFirmActivity.this.adapter).setSelectedPosition(position);
             }
         });
-        o00OoOoO(false, false);
+        setLoadEnabled(false, false);
     }
 
     PrintFirmBean initialFirm;
     List<PrintFirmBean> firmOptions;
 
     @Override
-    protected boolean o00OOOOo() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    public BaseQuickAdapter o00OOOo() {
+    public BaseQuickAdapter createAdapter() {
         return new PrintFirmAdapter();
     }
 
     @Override
-    public void oOooo0o() {
+    public void requestData() {
         // A null list leaves the adapter empty. The preselection matches on firmId. If several
         // firms match, the last one wins. With no initial firm, nothing is preselected.
         if (this.firmOptions != null) {
-            o0O000O.setNewData(this.firmOptions);
+            adapter.setNewData(this.firmOptions);
 
             for (int i = 0; i < this.firmOptions.size(); i++) {
                 if (this.initialFirm != null && this.initialFirm.getFirmId().equals(((List<PrintFirmBean>) firmOptions).get(i).getFirmId())) {
-                    ((PrintFirmAdapter) o0O000O).setSelectedPosition(i);
+                    ((PrintFirmAdapter) adapter).setSelectedPosition(i);
                 }
             }
         }

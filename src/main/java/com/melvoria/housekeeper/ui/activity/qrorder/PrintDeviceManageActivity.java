@@ -25,8 +25,8 @@ import com.melvoria.housekeeper.ui.adapter.PrintDeviceAdapter;
 public class PrintDeviceManageActivity extends BaseRefreshActivity<PrintDeviceManagePresenter> {
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("设备管理");
 
         View footerView = LayoutInflater.from(context).inflate(R.layout.footer_btn, null, false);

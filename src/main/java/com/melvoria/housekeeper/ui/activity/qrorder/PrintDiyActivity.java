@@ -117,7 +117,7 @@ public class PrintDiyActivity extends XActivity<PrintDiyPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // Defaults when extras are missing: printMode falls back to MODE_MAKE, entryType and
         // orderCategory to 0.

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 public class QrCateActivity extends BaseRefreshActivity<QrCatePresenter> {
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("分类管理");
 
         titleBar.getRightIconView().setImageResource(R.mipmap.icon_sort);

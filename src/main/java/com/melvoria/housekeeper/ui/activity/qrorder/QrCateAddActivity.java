@@ -69,7 +69,7 @@ public class QrCateAddActivity extends XActivity<QrCateAddPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         actionType = getIntent().getIntExtra("BUNDLE_KEY1", 0);
         category = getIntent().getParcelableExtra("BUNDLE_KEY2");

@@ -69,7 +69,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // A missing extra gives 0, so the screen then starts with packing off.
         int value = getIntent().getIntExtra("BUNDLE_KEY1", 0);
         switchButton.setChecked(value == 1);
@@ -85,7 +85,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
         // This must run before anything calls showDeliveryInfo, which uses timePicker without a
         // null check.
         initTimePicker();
-        o00OO0OO().querySelfSet();
+        getPresenter().querySelfSet();
     }
 
     /**
@@ -138,7 +138,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
                     return;
                 }
 
-                o00OO0OO().saveSelfSet(packingMode, targetDate, packingFee);
+                getPresenter().saveSelfSet(packingMode, targetDate, packingFee);
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
     }
 
     @Override
-    public QrGetSelfSetPresenter o000oo00() {
+    public QrGetSelfSetPresenter createPresenter() {
         return new QrGetSelfSetPresenter();
     }
 
@@ -224,7 +224,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
         super.onResume();
         // This is called on every resume, including the return from QrStoreTimeSetActivity, not
         // only on first start.
-        o00OO0OO().loadTimeSlots();
+        getPresenter().loadTimeSlots();
     }
 
 }

@@ -86,7 +86,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mode = getIntent().getIntExtra("BUNDLE_KEY1", 0);
         switch (mode) {
             case MODE_ON_SHELF:
@@ -205,7 +205,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
                             ArrayList<QrGoodsBean> list = new ArrayList<>();
                             list.add((QrGoodsBean) item);
                             // Flag 0 is the opposite of the 1 sent when saving in MODE_RECOMMEND.
-                            o00OO0OO().batchModifyRecommend(list, 0);
+                            getPresenter().batchModifyRecommend(list, 0);
                         }
                     }
                     break;
@@ -224,7 +224,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
                                 }
                             }
 
-                            o00OO0OO().batchModifyRecommend(list, 0);
+                            getPresenter().batchModifyRecommend(list, 0);
                             return;
                         }
 
@@ -301,11 +301,11 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
 
                 // Status 1 is sent for on shelf, 0 for off shelf.
                 if (mode == MODE_ON_SHELF) {
-                    o00OO0OO().batchModifyStatus(productIds, 1);
+                    getPresenter().batchModifyStatus(productIds, 1);
                 } else if (mode == MODE_OFF_SHELF) {
-                    o00OO0OO().batchModifyStatus(productIds, 0);
+                    getPresenter().batchModifyStatus(productIds, 0);
                 } else if (mode == MODE_DELETE) {
-                    o00OO0OO().batchDelete(productIds);
+                    getPresenter().batchDelete(productIds);
                 } else if (mode == MODE_MOVE) {
                     Bundle extras = new Bundle();
                     extras.putInt("BUNDLE_KEY1", 1);
@@ -315,7 +315,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
                     extras.putParcelableArrayList("BUNDLE_KEY3", productIds);
                     ActivityLauncher2.startActivityForResult(extras, o00oooOO, QrCateSelectActivity.class, 1001);
                 } else if (mode == MODE_RECOMMEND) {
-                    o00OO0OO().batchModifyRecommend(productIds, 1);
+                    getPresenter().batchModifyRecommend(productIds, 1);
                 }
             }
             break;
@@ -336,7 +336,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
 
 
     @Override
-    public QrGoodSelectPresenter o000oo00() {
+    public QrGoodSelectPresenter createPresenter() {
         return new QrGoodSelectPresenter();
     }
 

@@ -121,12 +121,12 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         // setCompoundDrawables draws using the drawable's existing bounds, so they must be set
         // first or the icon does not appear.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        o00ooooO.getRightTextView().setCompoundDrawables(null,null, drawable, null);
-        o00ooooO.getRightTextView().setCompoundDrawablePadding(DensityUtils2.dp2px(
+        titleBar.getRightTextView().setCompoundDrawables(null,null, drawable, null);
+        titleBar.getRightTextView().setCompoundDrawablePadding(DensityUtils2.dp2px(
                 o00oooOO, 9.0F));
-        o00ooooO.getRightTextView().setText("全部");
-        o00ooooO.getRightTextView().setVisibility(View.VISIBLE);
-        o00ooooO.getRightTextView().setOnClickListener(new View.OnClickListener() {
+        titleBar.getRightTextView().setText("全部");
+        titleBar.getRightTextView().setVisibility(View.VISIBLE);
+        titleBar.getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                // selectPopup is created later in initPopups; this is safe only because the click
@@ -178,7 +178,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
             @Override
             public void onItemSelected(int position, SelectPopupBean item) {
                 selectedCategory= (OrderCategoryImp) item;
-                o00ooooO.getRightTextView().setText(selectedCategory.getDesc());
+                titleBar.getRightTextView().setText(selectedCategory.getDesc());
                 reloadOrders();
             }
         });
@@ -220,7 +220,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                 // are reset to match.
                 if(AppConfig.ResultCode.ZERO.equals(selectedCategory.getCategory())){
                     selectedCategory =(OrderCategoryImp) categoryList.get(0);
-                    o00ooooO.getRightTextView().setText(selectedCategory.getDesc());
+                    titleBar.getRightTextView().setText(selectedCategory.getDesc());
                     selectPopup.setSelectedPosition(0);
                 }
                 tabIndex = 2;
@@ -231,7 +231,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                 selectPopup.setItems(pickupCategoryList);
                 if(AppConfig.ResultCode.ZERO.equals(selectedCategory.getCategory())){
                     selectedCategory =(OrderCategoryImp) categoryList.get(0);
-                    o00ooooO.getRightTextView().setText(selectedCategory.getDesc());
+                    titleBar.getRightTextView().setText(selectedCategory.getDesc());
                     selectPopup.setSelectedPosition(0);
                 }
                 tabIndex = 3;
@@ -258,8 +258,8 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     }
 
     @Override
-    public void OooOoO0() {
-        super.OooOoO0();
+    public void finishRefreshing() {
+        super.finishRefreshing();
         refreshLayout.OooOOOo();
         refreshLayout.Oooo0oo();
     }
@@ -317,7 +317,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Must run before updateDateText and the first request, both of which read startTime and
         // endTime.
         resetDateRange();
@@ -341,9 +341,9 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                             // the selected category is passed, which is null for "全部". The row
                             // position goes with the request.
                             if(AppConfig.ResultCode.ZERO.equals(selectedCategory.getCategory())){
-                                o00OO0OO().remindTakeMeal(selectedOrder.getBizNo(),null,i);
+                                getPresenter().remindTakeMeal(selectedOrder.getBizNo(),null,i);
                             }else{
-                                o00OO0OO().remindTakeMeal(selectedOrder.getBizNo(),selectedCategory.getCategory(),i);
+                                getPresenter().remindTakeMeal(selectedOrder.getBizNo(),selectedCategory.getCategory(),i);
                             }
                         }
                         break;
@@ -352,10 +352,10 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                         ToastUtils.showShort("复制成功");
                         break;
                     case R.id.stv_reprint_c:
-                        o00OO0OO().printOrder(selectedOrder.getOrderId(),"C");
+                        getPresenter().printOrder(selectedOrder.getOrderId(),"C");
                         break;
                     case R.id.stv_reprint_m:
-                        o00OO0OO().printOrder(selectedOrder.getOrderId(),"M");
+                        getPresenter().printOrder(selectedOrder.getOrderId(),"M");
                         break;
                     case R.id.stv_refund:
                         // The refund call in onPasswordComplete sends getOid(), so the password
@@ -380,16 +380,16 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                                 public void onClick(String text, int index) {
                                     switch (index) {
                                         case 0:
-                                            o00OO0OO().updateOrderStatus(selectedOrder.getOrderId(), 3);
+                                            getPresenter().updateOrderStatus(selectedOrder.getOrderId(), 3);
                                             break;
                                         case 1:
-                                            o00OO0OO().updateOrderStatus(selectedOrder.getOrderId(), 1);
+                                            getPresenter().updateOrderStatus(selectedOrder.getOrderId(), 1);
                                             break;
                                     }
                                 }
                             });
                         } else {
-                            o00OO0OO().updateOrderStatus(selectedOrder.getOrderId(), 3);
+                            getPresenter().updateOrderStatus(selectedOrder.getOrderId(), 3);
                         }
                         break;
                     case R.id.tv_back:
@@ -424,7 +424,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     }
 
     @Override
-    protected boolean o00OO0oO() {
+    protected boolean isImmersive() {
         return true;
     }
 
@@ -481,11 +481,11 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
 
     public void requestOrders() {
         orderAdapter.setCurrentStatus(orderStatusValues[tabIndex]);
-        o00OO0OO().loadOrderPage(pageIndex, orderStatusValues[tabIndex], selectedCategory.getCategory(),startTime,endTime,searchEdit.getText().toString());
+        getPresenter().loadOrderPage(pageIndex, orderStatusValues[tabIndex], selectedCategory.getCategory(),startTime,endTime,searchEdit.getText().toString());
     }
 
     @Override
-    public QrOrderPresenter o000oo00() {
+    public QrOrderPresenter createPresenter() {
         return new QrOrderPresenter();
     }
 
@@ -540,7 +540,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     public void onPasswordComplete(String pwd) {
         // Null until a row has been clicked; the refund uses the order captured at that click.
         if (selectedOrder!=null) {
-            o00OO0OO().refundOrder(pwd,selectedOrder.getOid(),selectedOrder.getBizNo());
+            getPresenter().refundOrder(pwd,selectedOrder.getOid(),selectedOrder.getBizNo());
         }
     }
 }

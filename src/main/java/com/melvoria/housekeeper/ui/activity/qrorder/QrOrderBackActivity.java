@@ -82,7 +82,7 @@ public class QrOrderBackActivity extends XActivity<QrOrderBackPresenter> {
                         returnItem.put("productNum", item.getProductNum());
                         returnItems.add(returnItem);
                     }
-                    o00OO0OO().returnOrderItems(order.getOrderId(), returnItems);
+                    getPresenter().returnOrderItems(order.getOrderId(), returnItems);
                 }
                 break;
         }
@@ -187,7 +187,7 @@ public class QrOrderBackActivity extends XActivity<QrOrderBackPresenter> {
     }
 
     @Override
-    public void o00O(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         order = (QrOrderBean) getIntent().getSerializableExtra("BUNDLE_KEY1");
         // The copy must be taken before refreshItems and before any edit, since edits change
         // order's items in place.
@@ -224,7 +224,7 @@ public class QrOrderBackActivity extends XActivity<QrOrderBackPresenter> {
     }
 
     @Override
-    public QrOrderBackPresenter o000oo00() {
+    public QrOrderBackPresenter createPresenter() {
         return new QrOrderBackPresenter();
     }
 

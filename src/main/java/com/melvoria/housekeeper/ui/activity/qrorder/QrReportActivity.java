@@ -274,7 +274,7 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // Store mode is off unless the caller passes true under BUNDLE_KEY1.
         storeMode = getIntent().getBooleanExtra("BUNDLE_KEY1",false);

@@ -94,10 +94,10 @@ public class QrSpecActivity extends BaseRefreshActivity<SpecsPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        // Read before super.setupViews so any base setup already sees the right mode.
+    public void initData(Bundle savedInstanceState) {
+        // Read before super.initData so any base setup already sees the right mode.
         mode = getIntent().getIntExtra("BUNDLE_KEY1",0);
-        super.setupViews(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("规格");
         titleBar.getRightTextView().setText("示例");
         titleBar.getRightTextView().setTextColor(getResources().getColor(R.color.color_blue_deep2));

@@ -21,8 +21,8 @@ import app.common.LoginSession;
 public class DeviceNoticeActivity extends BaseRefreshActivity<DeviceNoticePresenter> {
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("设备通知");
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

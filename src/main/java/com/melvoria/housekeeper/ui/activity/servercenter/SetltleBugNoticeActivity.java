@@ -22,8 +22,8 @@ public class SetltleBugNoticeActivity extends BaseRefreshActivity<SetltleBugNoti
 
 
     @Override
-    public void setupViews(Bundle savedInstanceState){
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState){
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("结算异常通知");
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -100,7 +100,7 @@ public class NavPageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_nav_page;
     }
 

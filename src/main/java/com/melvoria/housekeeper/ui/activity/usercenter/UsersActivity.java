@@ -99,8 +99,8 @@ public class UsersActivity extends BaseRefreshActivity<UsersPresenter> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("切换商家");
         setLoadEnabled(false, false);
 
