@@ -30,6 +30,11 @@ public class ADSuyiAd {
         this.localExtraParams = localExtraParams;
     }
 
+    /** The app sets no sound option, so video ads play muted. */
+    public boolean isMute() {
+        return true;
+    }
+
     public boolean isReleased() {
         return released || activity == null || activity.isFinishing();
     }

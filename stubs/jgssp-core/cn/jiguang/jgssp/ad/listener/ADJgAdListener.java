@@ -1,12 +1,10 @@
-// Stand-in for the JiGuang JGSSP ad aggregation SDK's base ad listener (not served).
+// Stand-in for the JiGuang JGSSP ad aggregation SDK (not served): the base ad listener.
 package cn.jiguang.jgssp.ad.listener;
 
 import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 import cn.jiguang.jgssp.ad.error.ADJgError;
 
 public interface ADJgAdListener<T extends ADJgAdInfo> {
-
-    void onAdReceive(T adInfo);
 
     void onAdExpose(T adInfo);
 
