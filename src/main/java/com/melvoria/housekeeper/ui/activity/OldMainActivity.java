@@ -249,7 +249,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
             case 0:
                 if (homeFragment != null) {
                     fragmentTransaction.show(homeFragment);
-                    homeFragment.refreshLayout.Ooooo00();
+                    homeFragment.refreshLayout.autoRefresh();
                 } else {
                     fragmentTransaction.add(R.id.fl_container, homeFragment =  new HomeNewFragment());
                 }
@@ -269,7 +269,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
             case 2:
                 if (reportFragment != null) {
                     fragmentTransaction.show(reportFragment);
-                    reportFragment.refreshLayout.Ooooo00();
+                    reportFragment.refreshLayout.autoRefresh();
                 } else {
                     fragmentTransaction.add(R.id.fl_container, reportFragment = new ReportFragment());
                 }

@@ -194,7 +194,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
     }
 
     private void triggerRefresh() {
-        refreshLayout.Oooo0o(0);
+        refreshLayout.autoRefresh(0);
     }
 
     private void openSysInfo() {
@@ -232,12 +232,12 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
     }
 
     private void initRefreshLayout() {
-        refreshLayout.OooOoO0(false);//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         // Every pull-to-refresh and every RefreshDataEvent goes through refreshHomeData(), so both
         // reload the same data.
-        refreshLayout.Oooo(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             refreshHomeData();
-            refreshLayout1.OoooOOO(1000);
+            refreshLayout1.finishRefresh(1000);
         });
         refreshLayout.setPrimaryColors(getResources().getColor(R.color.all_shop_sel_color), getResources().getColor(R.color.chart_line_circle_color));//设置主题颜色
     }
@@ -267,7 +267,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
 
         // Called on error, in showCollection() and in showMessage(), so every load ends the
         // refresh the same way.
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
     @Override
     public void showCollection(CollectionEntity.DataBean data) {
         // Success path of loadCollection(). It ends the refresh before filling in the amounts.
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
         System.out.println(data.toString());
         //显示数据
         String todayMoney = data.getOrderAmt() + "";
@@ -321,7 +321,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
     @Override
     public void showMessage(String msg) {
         super.showMessage(msg);
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
     }
 
     @Override

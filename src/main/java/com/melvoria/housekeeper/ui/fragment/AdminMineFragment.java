@@ -200,9 +200,9 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
     }
 
     private void initRefreshLayout() {
-        refreshLayout.OooOoO0(false);
+        refreshLayout.setEnableLoadMore(false);
         // The refresh listener only reloads the account balance.
-        refreshLayout.Oooo(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             upDataMerAcctBalance(new AcctBalanceEvent());
 
         });
@@ -387,7 +387,7 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
     public void showEmptyView() {
         super.showEmptyView();
         if (refreshLayout != null) {
-            refreshLayout.OooOOOo();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -395,7 +395,7 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
     public void showPasswordError(String errorMsg) {
         ToastHelper.showShort(errorMsg);
         if (refreshLayout != null) {
-            refreshLayout.OooOOOo();
+            refreshLayout.finishRefresh();
         }
 
     }

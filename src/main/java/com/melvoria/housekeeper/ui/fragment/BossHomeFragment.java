@@ -136,9 +136,9 @@ public class BossHomeFragment extends XFragment implements DealTotalContract.Vie
 
 	private void initRefresh() {
 		// Pull to refresh reloads the totals and ends the refresh after one second
-		refreshLayout.Oooo(v -> {
+		refreshLayout.setOnRefreshListener(v -> {
 			bossHomePresenter.loadDealTotal();
-			v.OoooOOO(1000);
+			v.finishRefresh(1000);
 		});
 	}
 
@@ -215,7 +215,7 @@ public class BossHomeFragment extends XFragment implements DealTotalContract.Vie
 	@Override
 	public void showError(String e) {
 		ToastHelper.showShort(e);
-		refreshLayout.OooOOOo();
+		refreshLayout.finishRefresh();
 	}
 
 	@Override

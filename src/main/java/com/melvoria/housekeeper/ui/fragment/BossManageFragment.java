@@ -19,6 +19,9 @@ import cn.taldalix.xdroidmvp.mvp.XFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.event.NoticeEvent;
 import com.melvoria.housekeeper.event.SelectInfoEvent;
@@ -48,14 +51,11 @@ import java.util.List;
 
 import app.common.LoginSession;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import widgets.RefreshLayout;
 
 public class BossManageFragment extends XFragment<BossManagePresenter> {
 
@@ -120,10 +120,10 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
     @Override
     public void finishRefreshing() {
         super.finishRefreshing();
-        totalRefreshLayout.OooOOOo();
-        totalRefreshLayout.Oooo0oo();
-        dayRefreshLayout.OooOOOo();
-        dayRefreshLayout.Oooo0oo();
+        totalRefreshLayout.finishRefresh();
+        totalRefreshLayout.finishLoadMore();
+        dayRefreshLayout.finishRefresh();
+        dayRefreshLayout.finishLoadMore();
     }
 
     public void showTotalData(TransTotalEntity.DataBean data) {
@@ -142,7 +142,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
                 public void run() {
                     View footer = getLayoutInflater().inflate(R.layout.layout_footer, null);
                     totalAdapter.setFooterView(footer);
-                    totalRefreshLayout.Oooo0(false);
+                    totalRefreshLayout.setEnableLoadMore(false);
                 }
             }, 400);
         }
@@ -162,7 +162,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
                 public void run() {
                     View footer = getLayoutInflater().inflate(R.layout.layout_footer, null);
                     dayAdapter.setFooterView(footer);
-                    dayRefreshLayout.Oooo0(false);
+                    dayRefreshLayout.setEnableLoadMore(false);
                 }
             }, 400);
         }
@@ -271,7 +271,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
         expandPopup.setOnFilterListener(data->{
             selectInfo = data;
             switchToDetailMode(false);
-            totalRefreshLayout.Oooo0o(0);
+            totalRefreshLayout.autoRefresh(0);
         });
         // The flag is cleared so a later category result does not reattach the popup.
         if (screenPending){
@@ -377,11 +377,11 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
 
         // This handler restarts from the first page. It clears the footer, resets the page index
         // to 1 and, with no merchant chosen yet, reloads the merchant list instead of the totals.
-        totalRefreshLayout.Oooo( new OnLoadMoreListener() {
+        totalRefreshLayout.setOnRefreshListener( new OnRefreshListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 totalAdapter.removeAllFooterView();
-                totalRefreshLayout.Oooo0(true);
+                totalRefreshLayout.setEnableLoadMore(true);
 
                 getPresenter().totalPageIndex=1;
                 if (selectedMerchant==null){
@@ -391,26 +391,26 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
                 requestTotal();
             }
         } );
-        totalRefreshLayout.Oooo0OO( new OnRefreshListener() {
+        totalRefreshLayout.setOnLoadMoreListener( new OnLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestTotal();
             }
         } );
-        dayRefreshLayout.Oooo( new OnLoadMoreListener() {
+        dayRefreshLayout.setOnRefreshListener( new OnRefreshListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 dayAdapter.removeAllFooterView();
-                dayRefreshLayout.Oooo0(true);
+                dayRefreshLayout.setEnableLoadMore(true);
                 getPresenter().transPageIndex=1;
                 // An empty lastOrderId asks for the first page of detail rows.
                 lastOrderId = "";
                 requestDayData();
             }
         } );
-        dayRefreshLayout.Oooo0OO( new OnRefreshListener() {
+        dayRefreshLayout.setOnLoadMoreListener( new OnLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page is keyed by the order id of the last row already shown, not by a
                 // page number. With an empty list, lastOrderId keeps its current value.
                 List<TransListEntity.DataBean.DataListBean> list = dayAdapter.getData();
@@ -448,7 +448,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
                 }
                 switchToDetailMode(true);
                 dayAdapter.removeAllFooterView();
-                dayRefreshLayout.Oooo0(true);
+                dayRefreshLayout.setEnableLoadMore(true);
                 getPresenter().transPageIndex=1;
                 requestDayData();
 
@@ -469,8 +469,8 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
         } );
         // Start-up requests the merchant list with page index 1. The totals are requested once a
         // merchant is set.
-        totalRefreshLayout.OooOo();
-        totalRefreshLayout.Oooo0(true);
+        totalRefreshLayout.resetNoMoreData();
+        totalRefreshLayout.setEnableLoadMore(true);
         getPresenter().totalPageIndex=1;
         getPresenter().loadAllMerchants();
     }
@@ -487,7 +487,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
             if ( data != null ) {
                 selectedMerchant = data.getParcelableExtra( "info" );
                 actionBarCommon.getTitleTextView().setText(selectedMerchant.getMerchantName());
-                totalRefreshLayout.Ooooo00();
+                totalRefreshLayout.autoRefresh();
             }
         }
     }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseFragment;
 import com.melvoria.housekeeper.mvp.model.entities.MerchantEntity;
@@ -22,11 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import widgets.RefreshContainer;
 
 import contract.MerchantContract;
 
-import listener.RefreshTriggerListener;
 
 /**
  * 老板 商户Fragment
@@ -71,7 +71,7 @@ public class BossMerchantFragment extends BaseFragment implements MerchantContra
         ToastHelper.showShort(msg);
 
         if (refreshLayout != null) {
-            refreshLayout.OooOOOo();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -88,7 +88,7 @@ public class BossMerchantFragment extends BaseFragment implements MerchantContra
             emptyView.setVisibility(View.VISIBLE);
         }
         if (refreshLayout != null) {
-            refreshLayout.OooOOOo();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -118,9 +118,9 @@ public class BossMerchantFragment extends BaseFragment implements MerchantContra
         merchantAdapter.setItemClickListener(this);
 
         //刷新监听
-        refreshLayout.Oooo(new RefreshTriggerListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefreshTriggered(RefreshContainer refreshContainer) {
+            public void onRefresh(RefreshLayout refreshContainer) {
                 // A pull reloads with the same type as the first load.
                 initListener();
             }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseFragment;
 import com.melvoria.housekeeper.mvp.model.entities.StoreEntity;
@@ -20,11 +22,9 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import widgets.RefreshContainer;
 
 import contract.StoreContract;
 
-import listener.RefreshTriggerListener;
 
 /**
  * 门店的处理。
@@ -63,7 +63,7 @@ public class BossStoreFragment extends BaseFragment implements StoreContract.Vie
     public void showError(String msg) {
         ToastHelper.showShort(msg);
         if (refreshLayout != null) {
-            refreshLayout.OooOOOo();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -83,7 +83,7 @@ public class BossStoreFragment extends BaseFragment implements StoreContract.Vie
             recyclerView.setVisibility(View.GONE);
         }
         if (refreshLayout != null) {
-            refreshLayout.OooOOOo();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -123,9 +123,9 @@ public class BossStoreFragment extends BaseFragment implements StoreContract.Vie
         });
 
         //刷新监听
-        refreshLayout.Oooo(new RefreshTriggerListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefreshTriggered(RefreshContainer refreshContainer) {
+            public void onRefresh(RefreshLayout refreshContainer) {
                 initListener();
             }
         });

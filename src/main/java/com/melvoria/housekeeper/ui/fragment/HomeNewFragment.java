@@ -27,6 +27,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.event.NoticeEvent;
@@ -62,7 +64,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listeners.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +71,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import per.goweii.actionbarex.ActionBarEx;
 
-import widgets.RefreshLayout;
 
 /**
  * <p>describe：首页
@@ -259,8 +259,8 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
     @Override
     public void finishRefreshing() {
         super.finishRefreshing();
-        // Ends the base refresh state and then calls OooOOOo on the refresh layout.
-        this.refreshLayout.OooOOOo();
+        // Ends the base refresh state and then calls finishRefresh on the refresh layout.
+        this.refreshLayout.finishRefresh();
     }
 
     private void refreshHomeData() {
@@ -331,10 +331,10 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
             requestPermissions();
         }
 
-        // Load-more re-runs the full home reload instead of fetching a further page.
-        refreshLayout.Oooo(new OnLoadMoreListener() {
+        // A pull-to-refresh re-runs the full home reload.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshHomeData();
             }
         });
@@ -849,14 +849,14 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
     public void onNoticeMessage(NoticeEvent event) {
         // Requires a non-empty message. Types "99" and "98" leave the tip unchanged. Any other
         // type replaces it and saves it for the next start, and every accepted event calls
-        // Ooooo00.
+        // autoRefresh.
         if (event != null && !TextUtils.isEmpty(event.message)) {
             if (!TextUtils.equals(event.type, "99") && !TextUtils.equals(event.type, "98")) {
                 this.tipTitleText.setText(event.getContent());
 
                 SPUtils.getInstance().put("HOME_TIP_INFO", event.getContent());
             }
-            refreshLayout.Ooooo00();
+            refreshLayout.autoRefresh();
         }
     }
 

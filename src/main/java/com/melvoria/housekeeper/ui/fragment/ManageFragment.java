@@ -17,6 +17,9 @@ import cn.taldalix.xdroidmvp.mvp.XFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.event.NoticeEvent;
 import com.melvoria.housekeeper.event.SelectInfoEvent;
@@ -44,8 +47,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import oo000o.OooO0O0_2;
-import oo000o.OooO0o_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -105,7 +106,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
             // Applying a filter leaves detail mode first, which also empties the day list, before
             // the totals are reloaded.
             switchToDetailMode(false);
-            refreshLayout.Oooo0o(0);
+            refreshLayout.autoRefresh(0);
         });
         filterPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
@@ -173,10 +174,10 @@ public class ManageFragment extends XFragment<ManagePresenter> {
     @Override
     public void onRefreshReset() {
         super.onRefreshReset();
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
-        dayRefreshLayout.OooOOOo();
-        dayRefreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        dayRefreshLayout.finishRefresh();
+        dayRefreshLayout.finishLoadMore();
     }
 
     public void showTotalData(TransTotalEntity.DataBean response) {
@@ -196,7 +197,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
                 public void run() {
                     View footView = getLayoutInflater().inflate(R.layout.layout_footer, null);
                     totalAdapter.setFooterView(footView);
-                    refreshLayout.Oooo0(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }, 400);
         }
@@ -216,7 +217,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
                 public void run() {
                     View footView = getLayoutInflater().inflate(R.layout.layout_footer, null);
                     dayAdapter.setFooterView(footView);
-                    dayRefreshLayout.Oooo0(false);
+                    dayRefreshLayout.setEnableLoadMore(false);
                 }
             }, 400);
         }
@@ -291,35 +292,35 @@ public class ManageFragment extends XFragment<ManagePresenter> {
                 }
             }
         });
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(o00o0O.OooOo00_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 totalAdapter.removeAllFooterView();
-                refreshLayout.Oooo0(true);
+                refreshLayout.setEnableLoadMore(true);
                 getPresenter().totalPageNum = 1;
                 loadTotal();
             }
         });
-        refreshLayout.Oooo0OO(new OooO0O0_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(o00o0O.OooOo00_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadTotal();
             }
         });
-        dayRefreshLayout.Oooo(new OooO0o_2() {
+        dayRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(o00o0O.OooOo00_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 dayAdapter.removeAllFooterView();
-                dayRefreshLayout.Oooo0(true);
+                dayRefreshLayout.setEnableLoadMore(true);
                 getPresenter().listPageNum = 1;
                 // The cursor is reset so the refresh starts again from the first order of the day.
                 lastOrderId = "";
                 loadTransList();
             }
         });
-        dayRefreshLayout.Oooo0OO(new OooO0O0_2() {
+        dayRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(o00o0O.OooOo00_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Paging for the day list is by cursor: the last loaded orderId is sent. With an
                 // empty list the cursor stays as it was, which is "" after any fresh load.
                 List<TransListEntity.DataBean.DataListBean> list = dayAdapter.getData();
@@ -365,7 +366,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
                 // are all reset before loading. Otherwise the list would continue from the
                 // previous day's position.
                 dayAdapter.removeAllFooterView();
-                dayRefreshLayout.Oooo0(true);
+                dayRefreshLayout.setEnableLoadMore(true);
                 getPresenter().listPageNum = 1;
                 lastOrderId = "";
                 loadTransList();
@@ -385,8 +386,8 @@ public class ManageFragment extends XFragment<ManagePresenter> {
             }
         });
         // First load when the view is set up: page 1 of the totals with no filter and no shop.
-        refreshLayout.OooOo();
-        refreshLayout.Oooo0(true);
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
         getPresenter().totalPageNum = 1;
         loadTotal();
     }
@@ -524,7 +525,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
         // fragment started the selection. The flag is cleared so the event is used once.
         if (awaitingShopSelect) {
             shopInfo = selectPersonMessage;
-            refreshLayout.Ooooo00();
+            refreshLayout.autoRefresh();
             actionBarCommon.getTitleTextView().setText(shopInfo.shopName);
             awaitingShopSelect = false;
         }

@@ -46,6 +46,8 @@ import com.github.mikephil.charting.utils.OooOO0O_2;
 import com.kongzue.dialog.util.TextInfo;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.ShopInfoBean;
 import com.melvoria.housekeeper.mvp.model.entities.HomeMerBean;
@@ -74,9 +76,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import o00o0O.OooOo00_2;
 
-import oo000o.OooO0o_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -328,7 +328,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
     private void refreshData() {
 
         refreshTabLayout();
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 
     private void setBarChar2(BarChart barChart1) {
@@ -426,7 +426,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
     @Override
     public void finishRefreshing() {
         super.finishRefreshing();
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -480,7 +480,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
                 tv_for,
                 tv_sb
         };
-        refreshLayout.OooOo0O(R.color.color_blue_deep2, R.color.white);
+        refreshLayout.setPrimaryColorsId(R.color.color_blue_deep2, R.color.white);
         //下箭头drawable
         drawable = getResources().getDrawable(R.mipmap.btn_down);
         // Bounds must be set for setCompoundDrawables; without them the arrow has no size and does
@@ -502,9 +502,9 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
             }
         });
 
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(@NonNull OooOo00_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadReportData();
             }
 
@@ -534,7 +534,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Date-mode switch: dateType is set before the picker call, because each picker
                 // callback ends in refreshData and the reload it leads to must see the new type.
-                refreshLayout.OooOOOo();
+                refreshLayout.finishRefresh();
                 String cpText = "";
 
                 switch (rg.getCheckedRadioButtonId()) {

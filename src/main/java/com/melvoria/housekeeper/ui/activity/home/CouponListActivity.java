@@ -106,7 +106,7 @@ public class CouponListActivity extends BaseRefreshActivity<CouponListPresenter>
                         break;
                 }
 
-                refreshLayout.Ooooo00();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class CouponListActivity extends BaseRefreshActivity<CouponListPresenter>
 
         // Runs once the row count has reached the server's total.
         if (adapter.getData().size() == dataBean.getTotal()) {
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         // Tabs become usable again half a second after the rows are shown.
@@ -188,7 +188,7 @@ public class CouponListActivity extends BaseRefreshActivity<CouponListPresenter>
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            refreshLayout.Ooooo00();
+            refreshLayout.autoRefresh();
         }
     }
 }

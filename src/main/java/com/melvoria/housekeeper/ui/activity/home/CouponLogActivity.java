@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.entities.CouponLogEntity;
@@ -24,12 +27,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o00o0O.OooOo00_2;
 
 import contract.CouponLogContract;
 
-import oo000o.OooO0O0_2;
-import oo000o.OooO0o_2;
 
 public class CouponLogActivity extends BaseActivity implements CouponLogContract.View2 {
 
@@ -72,7 +72,7 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
             public void onConfirm(String startDate, String endDate) {
                 // The chosen range is stored on the presenter before the refresh layout is called.
                 presenter.searchCouponLog(startDate, endDate);
-                refreshLayout.Oooo0o(0);
+                refreshLayout.autoRefresh(0);
             }
         });
     }
@@ -117,16 +117,16 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
 
     @Override
     protected void initListener() {
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(OooOo00_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadCouponLog();
             }
         });
 
-        refreshLayout.Oooo0OO(new OooO0O0_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(OooOo00_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadCouponLogMore();
             }
         });
@@ -159,7 +159,7 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
         String endDate = DateUtils.getTodayString();
         String startDate = DateUtils.formatDefault(DateUtils.minusDays(new Date(), 30));
         presenter.searchCouponLog(startDate, endDate);
-        refreshLayout.OooOo();
+        refreshLayout.resetNoMoreData();
         // Loads only after the default range is stored, so the first page uses it.
         presenter.loadCouponLog();
 
@@ -181,9 +181,9 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
         super.showEmptyView();
         // refreshLayout is assigned only in bindUI.
         if (null != refreshLayout)
-            refreshLayout.OooOOOo();
+            refreshLayout.finishRefresh();
         if (null != refreshLayout)
-            refreshLayout.Oooo0oo();
+            refreshLayout.finishLoadMore();
     }
 
 }

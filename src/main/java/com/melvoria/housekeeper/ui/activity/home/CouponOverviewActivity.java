@@ -11,16 +11,16 @@ import cn.taldalix.xdroidmvp.mvp.XActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.CouponStatEntity;
 import com.melvoria.housekeeper.mvp.presenter.CouponOverviewPresenter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 
-import widgets.RefreshLayout;
 
 import app.common.AppConfig;
 
-import refresh.OnLoadMoreListener;
 
 /**
  * 卡券总览
@@ -62,7 +62,7 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
     @Override
     public void onDataReady() {
         super.onDataReady();
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // 加载更多
-        refreshLayout.Oooo(new OnLoadMoreListener() {
+        // Pull to refresh
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadOverview();
             }
         });
@@ -119,7 +119,7 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
                         dayRange = 30;
                         break;
                 }
-                refreshLayout.Ooooo00();
+                refreshLayout.autoRefresh();
 
             }
 

@@ -54,7 +54,7 @@ public class MerCardDeleteActivity extends BaseRefreshActivity<MerCardDeletePres
     }
 
     public void onDeleteSuccess() {
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
         ToastHelper.showShort("销卡成功");
     }
 
@@ -69,7 +69,7 @@ public class MerCardDeleteActivity extends BaseRefreshActivity<MerCardDeletePres
         // Stops further loading once the adapter holds at least the server total; a total of 0
         // stops it on the first response.
         if (adapter.getItemCount() >= bean.getTotal()) {
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

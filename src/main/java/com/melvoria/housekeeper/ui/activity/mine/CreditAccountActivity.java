@@ -94,10 +94,10 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
     }
 
     private void setupRefresh() {
-        refresh_layout.OooOoO0(false);
+        refresh_layout.setEnableLoadMore(false);
         // This activity is itself registered for AcctBalanceEvent, so posting it also runs
         // upDataMerAcctBalance here, and account and explain each load a second time.
-        refresh_layout.Oooo(refreshLayout -> {
+        refresh_layout.setOnRefreshListener(refreshLayout -> {
             presenter.loadAccount();
             presenter.loadWithdrawExplain();
             EventBus.getDefault().OooOOo0(new AcctBalanceEvent());
@@ -251,7 +251,7 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
         super.showEmptyView();
         // Guarded because refresh_layout is only set once bindUI has run.
         if (refresh_layout != null) {
-            refresh_layout.OooOOOo();
+            refresh_layout.finishRefresh();
         }
     }
 

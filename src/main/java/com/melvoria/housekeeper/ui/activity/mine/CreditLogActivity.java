@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.entities.CreditLogEntity;
@@ -20,12 +23,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o00o0O.OooOo00_2;
 
 import contract.CreditLogContract;
 
-import oo000o.OooO0O0_2;
-import oo000o.OooO0o_2;
 
 /**
  * Lists withdrawal or income/expense records, chosen by the "type" intent extra and exposed
@@ -72,7 +72,7 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
         Date date = DateUtils.minusDays(new Date(), 30);
         String ago = DateUtils.formatDefault(date);
         presenter.searchCreditLog(ago, now);
-        refreshLayout.OooOo();
+        refreshLayout.resetNoMoreData();
         // showCreditLogMore replaces the whole list, while showCreditLog appends, so this first
         // load starts from a clean list.
         presenter.loadCreditLogMore();
@@ -108,23 +108,23 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
             public void onConfirm(String startDateStr, String endDateStr) {
                 // The chosen range replaces the 30-day default for all later loads.
                 presenter.searchCreditLog(startDateStr, endDateStr);
-                refreshLayout.Oooo0o(0);
+                refreshLayout.autoRefresh(0);
             }
         });
     }
 
     @Override
     protected void initListener() {
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(OooOo00_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // This listener's results go to showCreditLogMore, which replaces the list.
                 presenter.loadCreditLogMore();
             }
         });
-        refreshLayout.Oooo0OO(new OooO0O0_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(OooOo00_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // This listener's results go to showCreditLog, which appends to the list.
                 presenter.loadCreditLog();
             }
@@ -166,8 +166,8 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
                 // The label changes from the month form to "start-end" once a custom range is
                 // picked.
                 timeText.setText(IncomeExpenditureActivity.this.startDate + "-" + IncomeExpenditureActivity.this.endDate);
-                refreshLayout.Ooooo00();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -228,6 +228,6 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshDataEvent event) {
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.entities.ApplyPosEntity;
@@ -22,10 +25,7 @@ import com.melvoria.housekeeper.view.RepairHistoryPopup;
 
 import contract.DeviceContract;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
 
-import widgets.RefreshLayout;
 
 /**
  * Lists the user's devices, and tapping a row opens PosAdminDetailActivity. The presenter's page
@@ -49,8 +49,8 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -74,9 +74,9 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
         }
 
         // Compares the adapter's row count with the server's total. For example, 20 rows shown of
-        // a total of 20 calls Oooo0(false). Nothing happens here when data is null.
+        // a total of 20 calls setEnableLoadMore(false). Nothing happens here when data is null.
         if (data != null && adapter.getItemCount() == data.getTotalCount()) {
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
     }
@@ -119,19 +119,19 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
         recyclerView.addItemDecoration(decoration);
 
         recyclerView.setAdapter(adapter);
-        // The load-more listener resets to page 1 and calls Oooo0(true) before reloading, the same
-        // steps as onResume. The refresh listener reloads with whatever page is current.
-        refreshLayout.Oooo(new OnLoadMoreListener() {
+        // The refresh listener resets to page 1 and calls setEnableLoadMore(true) before reloading,
+        // the same steps as onResume. The load-more listener reloads with whatever page is current.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.page = 1;
-                MineAdminPosActivity.this.refreshLayout.Oooo0(true);
+                MineAdminPosActivity.this.refreshLayout.setEnableLoadMore(true);
                 reloadData();
             }
         });
-        refreshLayout.Oooo0OO(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 reloadData();
             }
         });
@@ -200,10 +200,10 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to this screen restarts at page 1 and calls Oooo0(true), which undoes the
-        // Oooo0(false) that showDevice sets once everything is loaded.
+        // Every return to this screen restarts at page 1 and calls setEnableLoadMore(true), which undoes the
+        // setEnableLoadMore(false) that showDevice sets once everything is loaded.
         presenter.page = 1;
-        this.refreshLayout.Oooo0(true);
+        this.refreshLayout.setEnableLoadMore(true);
         reloadData();
     }
 }

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.entities.ApplyPosEntity;
@@ -22,10 +25,7 @@ import com.melvoria.housekeeper.view.RepairHistoryPopup;
 
 import contract.DeviceContract;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
 
-import widgets.RefreshLayout;
 
 /**
  * Same list as MineAdminPosActivity, but rows open PosDetailActivity. Here reloadData resets
@@ -49,8 +49,8 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -73,9 +73,9 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
         }
 
         // Compares the adapter's row count with the server's total. For example, 35 shown of 35
-        // calls Oooo0(false). Nothing happens here when data is null.
+        // calls setEnableLoadMore(false). Nothing happens here when data is null.
         if (data != null && adapter.getItemCount() == data.getTotalCount()) {
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
     }
@@ -119,15 +119,15 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
         recyclerView.setAdapter(adapter);
         // The load-more listener goes through reloadData, which resets to page 1. The refresh
         // listener goes through loadNextPage, which keeps the current page.
-        refreshLayout.Oooo(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadData();
             }
         });
-        refreshLayout.Oooo0OO(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -149,10 +149,10 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
     }
 
     public void reloadData() {
-        // Page 1 makes the next showDevice clear the list, and Oooo0(true) undoes the Oooo0(false)
+        // Page 1 makes the next showDevice clear the list, and setEnableLoadMore(true) undoes the setEnableLoadMore(false)
         // set after a complete load.
         presenter.page = 1;
-        this.refreshLayout.Oooo0(true);
+        this.refreshLayout.setEnableLoadMore(true);
         presenter.loadApplyPos();
     }
 

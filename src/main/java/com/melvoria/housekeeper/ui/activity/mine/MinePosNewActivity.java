@@ -210,7 +210,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result calls Ooooo00 on the refresh layout, whatever activity returned it.
         if (resultCode == RESULT_OK) {
-            refreshLayout.Ooooo00();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -231,6 +231,6 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
     public void onSelectMsg(ShopInfoBean selectInfo) {
         this.selectInfo = selectInfo;
         titleBar.getTitleTextView().setText(this.selectInfo.shopName);
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

@@ -176,7 +176,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
 
         ActivityLauncher.startActivityWithExtras(this, ResultActivity.class, ResultActivity
                 .createResultParams("删除店员", true, "门店管理员成功删除！", ""));
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -221,6 +221,6 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

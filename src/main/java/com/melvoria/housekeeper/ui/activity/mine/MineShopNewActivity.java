@@ -193,7 +193,7 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
     }
 
     public void refreshData() {
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -212,6 +212,6 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

@@ -106,7 +106,7 @@ public class RelevanceXPosActivity extends BaseRefreshActivity<RelevanceXPosPres
 
     @Override
     public void requestData() {
-        refreshLayout.Oooo0(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter().queryPosTickets(xposSn,shopId);
     }
 }

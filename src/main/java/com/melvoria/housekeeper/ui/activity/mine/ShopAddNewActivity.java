@@ -23,6 +23,9 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.Device;
 import com.melvoria.housekeeper.mvp.model.entities.DeviceEntity;
@@ -39,13 +42,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o00o0O.OooOo00_2;
 
 import app.common.LoginSession;
 import app.common.RegexConstants;
 
-import oo000o.OooO0O0_2;
-import oo000o.OooO0o_2;
 
 /**
  * 新增子门店
@@ -96,7 +96,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -260,18 +260,18 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
             }
         });
 
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(@NonNull OooOo00_2 layout) {
-                refreshLayout.Oooo0(true);
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                refreshLayout.setEnableLoadMore(true);
                 pageIndex = 1;
                 loadData();
             }
         });
 
-        refreshLayout.Oooo0OO(new OooO0O0_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(@NonNull OooOo00_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 pageIndex++;
                 loadData();
             }
@@ -282,7 +282,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchInput);
-                    refreshLayout.Ooooo00();
+                    refreshLayout.autoRefresh();
                     return true;
                 }
                 return false;
@@ -295,7 +295,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
                 // The tab position sets bindMode, the visible list and the button label, and both
                 // loadData and save read these.
                 updateTabState(tab.getPosition());
-                refreshLayout.Ooooo00();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -318,7 +318,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     updateTabState(tab.getPosition());
-                    refreshLayout.Ooooo00();
+                    refreshLayout.autoRefresh();
                 }
 
                 @Override
@@ -374,8 +374,8 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
     public void finishRefreshing() {
         super.finishRefreshing();
 
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -438,9 +438,9 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
         // Load-more stays enabled while the server total exceeds the loaded rows. For example, a
         // total of 25 with 20 loaded keeps it on.
         if (data.getTotalCount() > deviceAdapter.getItemCount()) {
-            refreshLayout.Oooo0(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -463,9 +463,9 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
 
         // totalCount arrives as a string, and a non-numeric value throws NumberFormatException.
         if (Integer.parseInt(data.getTotalCount()) > adminAdapter.getItemCount()) {
-            refreshLayout.Oooo0(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 }

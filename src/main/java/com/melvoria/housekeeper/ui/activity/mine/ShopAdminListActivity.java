@@ -19,6 +19,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.MineShopAdminEntity;
 import com.melvoria.housekeeper.mvp.model.entities.MineShopNewEntity;
@@ -28,10 +31,7 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 
-import o00o0O.OooOo00_2;
 
-import oo000o.OooO0O0_2;
-import oo000o.OooO0o_2;
 
 /**
  * 门店店员列表
@@ -119,19 +119,19 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
             }
         });
 
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(@NonNull OooOo00_2 layout) {
-                refreshLayout.Oooo0(true);
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                refreshLayout.setEnableLoadMore(true);
                 // Pull-to-refresh restarts at page 1, and load-more below increments pageIndex.
                 pageIndex = 1;
                 loadData();
             }
         });
 
-        refreshLayout.Oooo0OO(new OooO0O0_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(@NonNull OooOo00_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 pageIndex++;
                 loadData();
             }
@@ -142,7 +142,7 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchInput);
-                    refreshLayout.Ooooo00();
+                    refreshLayout.autoRefresh();
                     return true;
                 }
                 return false;
@@ -157,8 +157,8 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
     public void finishRefreshing() {
         super.finishRefreshing();
 
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -200,15 +200,15 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
         // totalCount is a string, and a non-numeric value throws NumberFormatException. Load-more
         // stays on while it exceeds the loaded rows.
         if (Integer.parseInt(data.getTotalCount()) > adminAdapter.getItemCount()) {
-            refreshLayout.Oooo0(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.entities.ShopVoiceListEntity;
@@ -18,10 +21,7 @@ import java.util.ArrayList;
 
 import contract.VoiceListContract;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
 
-import widgets.RefreshLayout;
 
 /**
  * Description: 门店语音推送管理
@@ -70,18 +70,18 @@ public class ShopVoiceActivity extends BaseActivity implements VoiceListContract
         adapter = new ShopVoiceListAdapter(new ArrayList<>(0));
         adapter.bindToRecyclerView(recyclerView);
         adapter.setEmptyView(R.layout.layout_data_empty);
-        refreshLayout.Oooo(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 // Removes the end-of-list footer left by an earlier load.
                 adapter.removeAllFooterView();
-                refreshLayout.Oooo0(true);
+                refreshLayout.setEnableLoadMore(true);
                 // Page 1 makes showVoice clear the old rows before adding the new ones.
                 presenter.page = 1;
                 presenter.loadVoiceList();
             }
         });
-        refreshLayout.Oooo0OO(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 presenter.loadVoiceList();
@@ -99,8 +99,8 @@ public class ShopVoiceActivity extends BaseActivity implements VoiceListContract
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ShopVoiceActivity extends BaseActivity implements VoiceListContract
                 public void run() {
                     View footer = getLayoutInflater().inflate(R.layout.layout_footer, null);
                     adapter.setFooterView(footer);
-                    refreshLayout.Oooo0(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }, 400);
         }

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.event.WithdrawlLimitEvent;
@@ -23,12 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import widgets.RefreshLayout;
 
 import contract.WithdrawLimitContract;
 
-import listener.OnRefreshListener;
-import listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -112,16 +112,16 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
 
     @Override
     protected void initListener() {
-        refreshLayout.Oooo(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadLimitLog();
                 presenter.loadWithdrawLimit();
             }
         });
-        refreshLayout.Oooo0OO(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadLimitLogMore();
             }
         });
@@ -150,7 +150,7 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
         // Binds the two limit text views. It must run before loadWithdrawLimit, because
         // showWithdrawLimit writes to them.
         bindApplyButton();
-        refreshLayout.OooOo();
+        refreshLayout.resetNoMoreData();
 
         presenter.loadLimitLog();
         presenter.loadWithdrawLimit();
@@ -159,8 +159,8 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     // This screen listens for EventBus events
@@ -179,6 +179,6 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDate(WithdrawlLimitEvent event) {
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

@@ -101,7 +101,7 @@ public class PrintDeviceManageActivity extends BaseRefreshActivity<PrintDeviceMa
         // The list reloads only on RESULT_OK, so cancelling the add or edit screen leaves it
         // untouched. Both request codes are handled alike.
         if (resultCode == Activity.RESULT_OK) {
-            refreshLayout.Ooooo00();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -95,7 +95,7 @@ public class QrCateActivity extends BaseRefreshActivity<QrCatePresenter> {
 
     public void onDeleteSuccess() {
         ToastHelper.showShort("删除成功");
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -128,6 +128,6 @@ public class QrCateActivity extends BaseRefreshActivity<QrCatePresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads after any result, including a cancelled add or edit, since the result code is
         // not checked.
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

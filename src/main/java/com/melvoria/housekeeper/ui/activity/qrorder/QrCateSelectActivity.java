@@ -115,7 +115,7 @@ public class QrCateSelectActivity extends BaseRefreshActivity<QrCategorySelectPr
         // Mode defaults to single when the caller passes none.
         mode = getIntent().getIntExtra("BUNDLE_KEY1", MODE_SINGLE);
         selectedCategoryId = getIntent().getIntExtra("BUNDLE_KEY2", 0);
-        refreshLayout.getTitleTextView().setText("商品分类");
+        titleBar.getTitleTextView().setText("商品分类");
         View headView = LayoutInflater.from(this).inflate(R.layout.line_10dp, null);
         adapter.setHeaderView(headView);
         View footview = LayoutInflater.from(this).inflate(R.layout.footer_qrcate_select, null);

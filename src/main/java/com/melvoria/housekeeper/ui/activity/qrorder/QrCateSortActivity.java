@@ -44,7 +44,7 @@ public class QrCateSortActivity extends BaseRefreshActivity<QrCategorySortPresen
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        refreshLayout.getTitleTextView().setText("分类排序");
+        titleBar.getTitleTextView().setText("分类排序");
         View headView = LayoutInflater.from(this).inflate(R.layout.line_10dp, null);
         adapter.setHeaderView(headView);
         View footView = LayoutInflater.from(this).inflate(R.layout.footer_coupon_list, null);

@@ -21,6 +21,8 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrGoodsBean;
 import com.melvoria.housekeeper.mvp.model.bean.QrGoodsCategoryBean;
@@ -35,9 +37,7 @@ import com.melvoria.housekeeper.view.BatchActionPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshapi.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
 
 /**
  * Goods management screen with categories on the left and category headers plus their goods on the
@@ -150,7 +150,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(searchInput);
                 searchKeyword = searchInput.getText().toString().trim();
-                refreshLayout.Ooooo00(); // 自动刷新+调用加载数据
+                refreshLayout.autoRefresh(); // 自动刷新+调用加载数据
                 return true;
             }
             return false;
@@ -164,7 +164,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                 if (TextUtils.isEmpty(s)) {
                     KeyboardUtils.hideSoftInput(searchInput);
                     searchKeyword = "";
-                    refreshLayout.Ooooo00(); // 自动刷新+调用加载数据
+                    refreshLayout.autoRefresh(); // 自动刷新+调用加载数据
                 }
             }
         });
@@ -258,7 +258,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
     @Override
     public void refreshData() {
         super.refreshData();
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -289,7 +289,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshLayout.Oooo0(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // 左侧菜单初始化
         leftLayoutManager = new LinearLayoutManager(this);
@@ -368,10 +368,10 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
             }
         });
 
-        refreshLayout.Oooo(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout layout) {
-                // Load-more repeats the query with the same keyword.
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                // A refresh repeats the query with the same keyword.
                 getPresenter().query(searchKeyword);
             }
         });

@@ -25,6 +25,9 @@ import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.ListPageData;
 import com.melvoria.housekeeper.mvp.model.bean.OrderCategoryImp;
@@ -50,10 +53,7 @@ import java.util.List;
 
 import app.common.AppConfig;
 
-import o00o0O.OooOo00_2;
 
-import oo000o.OooO0O0_2;
-import oo000o.OooO0o_2;
 
 public class QrOrderActivity extends XActivity<QrOrderPresenter> implements PasswordPopup.PasswordListener{
 
@@ -260,8 +260,8 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     @Override
     public void finishRefreshing() {
         super.finishRefreshing();
-        refreshLayout.OooOOOo();
-        refreshLayout.Oooo0oo();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
     private void resetDateRange(){
         // The same Calendar is reused, so endTime must be formatted before the fields are set back
@@ -403,15 +403,15 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
             }
         });
 
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(@NonNull OooOo00_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 reloadOrders();
             }
         });
-        refreshLayout.Oooo0OO(new OooO0O0_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void OooO0OO(@NonNull OooOo00_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 requestOrders();
             }
         });
@@ -430,7 +430,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
 
     /**
      * Page 1 replaces the list and later pages append. Once the adapter holds at least
-     * data.getTotal() rows, refreshLayout.Oooo0(false) is called; reloadOrders calls Oooo0(true)
+     * data.getTotal() rows, refreshLayout.setEnableLoadMore(false) is called; reloadOrders calls setEnableLoadMore(true)
      * again.
      */
     public void onOrdersLoaded(ListPageData<QrOrderBean> data) {
@@ -439,7 +439,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         else
             orderAdapter.addData(data.getRows());
         if (orderAdapter.getItemCount() >= data.getTotal())
-            refreshLayout.Oooo0(false);
+            refreshLayout.setEnableLoadMore(false);
         checkUnnotifiedOrders(data.getRows());
         // pageIndex always points at the next page to fetch; the load-more callback calls
         // requestOrders directly and relies on this increment having happened.
@@ -493,7 +493,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         // Clears old rows at once so results from the previous filter are not shown while the new
         // page loads.
         orderAdapter.setNewData(new ArrayList<QrOrderBean>());
-        refreshLayout.Oooo0(true);
+        refreshLayout.setEnableLoadMore(true);
         pageIndex = 1;
         requestOrders();
     }

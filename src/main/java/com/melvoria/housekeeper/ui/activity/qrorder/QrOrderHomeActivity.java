@@ -18,6 +18,8 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrReportBean;
 import com.melvoria.housekeeper.mvp.model.bean.SelectPopupBean;
@@ -32,9 +34,7 @@ import com.melvoria.housekeeper.view.SelectPopup;
 
 import java.util.List;
 
-import refreshlistener.OnRefreshListener;
 
-import refreshapi.RefreshLayout;
 
 import app.common.LoginSession;
 

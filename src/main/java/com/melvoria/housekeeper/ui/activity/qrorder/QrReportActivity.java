@@ -18,6 +18,8 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.coorchice.library.SuperTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrOrderSummaryBean;
 import com.melvoria.housekeeper.mvp.model.bean.QrReportBean;
@@ -33,9 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import o00o0O.OooOo00_2;
 
-import oo000o.OooO0o_2;
 
 /**
  * Daily, weekly or monthly QR-order report with prev/next navigation. In store mode it also lists
@@ -118,7 +118,7 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
                 e.printStackTrace();
             }
 
-            refreshLayout.Ooooo00();
+            refreshLayout.autoRefresh();
 
 
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -137,7 +137,7 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            refreshLayout.Ooooo00();
+            refreshLayout.autoRefresh();
         })  .setType(new boolean[]{true, true, false, false, false, false})
                 .setDate(date).isDialog(false)
                 .build();
@@ -160,7 +160,7 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
                 // A week spanning New Year shows only the first day's year.
                 String showStr = String.format("%s(%s-%s)",year,day11,day22);
                 calendarText.setText(showStr);
-                refreshLayout.Ooooo00();
+                refreshLayout.autoRefresh();
             }
         });
         //endregion
@@ -228,7 +228,7 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
                     weekPicker.submit();
                 }
 
-                refreshLayout.Ooooo00();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
@@ -236,7 +236,7 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
     @Override
     public void onDataLoaded() {
         super.onDataLoaded();
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -344,9 +344,9 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
             }
         });
 
-        refreshLayout.Oooo(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o0(@NonNull OooOo00_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 requestData();
             }
         });

@@ -59,7 +59,7 @@ public class QrSpecActivity extends BaseRefreshActivity<SpecsPresenter> {
 
     public void onDeleteSuccess(){
         ToastHelper.showShortText("删除成功");
-        refreshLayout.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class QrSpecActivity extends BaseRefreshActivity<SpecsPresenter> {
     @Override
     public void onDataLoaded() {
         super.onDataLoaded();
-        refreshLayout.OooOOOo();
+        refreshLayout.finishRefresh();
     }
 
     @Override
