@@ -131,8 +131,8 @@ public class SplashAdLoader extends ADSplashLoader {
             if (flowAd == null) {
                 return;
             }
-            flowAd.setAdListener(new SplashExpressInteractionListener(this));
-            flowAd.show(container);
+            flowAd.setInteractionListener(new SplashExpressInteractionListener(this));
+            flowAd.showIn(container);
             return;
         }
 
