@@ -1,0 +1,28 @@
+package com.melvoria.housekeeper.mvp.model.entities;
+
+import java.util.List;
+
+/**
+ * Business info images in the resp_code/resp_message envelope.
+ */
+public class BusinessInfoEntity {
+
+    private String resp_code;
+    private String resp_message;
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getResp_code() {
+        return resp_code;
+    }
+
+    public String getResp_message() {
+        return resp_message;
+    }
+
+    public static class DataBean {
+    }
+}
