@@ -1,5 +1,7 @@
 package com.melvoria.housekeeper.mvp.model.entities;
 
+import com.melvoria.housekeeper.mvp.model.entities.DeviceNoticeBean.DataListBean.PaginationBean;
+
 import java.util.ArrayList;
 
 /**
