@@ -1,0 +1,9 @@
+// Stand-in for the Tencent GDT (YLH) ad SDK (com.qq.e, not served): asks the app to confirm an app download.
+package com.qq.e.comm.compliance;
+
+import android.app.Activity;
+
+public interface DownloadConfirmListener {
+
+    void onDownloadConfirm(Activity activity, int scenes, String infoUrl, DownloadConfirmCallBack callBack);
+}
