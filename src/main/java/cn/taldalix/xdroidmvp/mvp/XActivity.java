@@ -1,5 +1,6 @@
 package cn.taldalix.xdroidmvp.mvp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,6 +33,8 @@ import config2.LogConfig;
  */
 public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatActivity implements MvpView<P> {
 
+    /** This screen, for the code that needs an Activity or a Context. */
+    public Activity context;
     private P presenter;
     private Unbinder unbinder;
     private RxPermissions rxPermissions;
@@ -39,6 +42,7 @@ public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatAct
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         if (isImmersive()) {
             BarUtils.setStatusBarLightMode(this, true);
         }
@@ -130,12 +134,20 @@ public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatAct
         }
     }
 
-    public void showLoading3(String msg) {
+    public void showLoading(String msg) {
         WaitDialog.show(this, msg);
     }
 
+    public void showLoading() {
+        showLoading("加载中...");
+    }
+
     public void showLoading4() {
-        WaitDialog.show(this, "加载中...");
+        showLoading();
+    }
+
+    public void hideLoading() {
+        WaitDialog.dismiss();
     }
 
     public void finishRefreshing() {

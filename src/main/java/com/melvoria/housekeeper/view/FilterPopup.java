@@ -99,7 +99,7 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
 
         // The settle tag positions index straight into this array. When tagSettle is "1" only D1
         // is offered; otherwise T1 and D0 are offered.
-        if (TextUtils.equals("1",LoginSession.Holder.getLoginData().getTagSettle())){
+        if (TextUtils.equals("1",LoginSession.getLoginData().getTagSettle())){
             settleTypes = new String[]{"D1"};
         }else{
             settleTypes = new String[]{"T1","D0"};
@@ -161,8 +161,8 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
 
         // The tag adapter and the select listener both index tradeTypeList. The fallback JSON is
         // only used when the login data has no list.
-        if(LoginSession.Holder.getLoginData().getTradeTypeList() != null){
-            tradeTypeList = LoginSession.Holder.getLoginData().getTradeTypeList();
+        if(LoginSession.getLoginData().getTradeTypeList() != null){
+            tradeTypeList = LoginSession.getLoginData().getTradeTypeList();
         }else{
             tradeTypeList = GsonUtils.parseArrayList(defaultTradeTypeJson,LoginEntity.DataBean.TradeTypeListBean.class);
         }
@@ -186,7 +186,7 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
 
         // Invoice tags are bound only when the login allows them. Otherwise the label and its
         // layout are hidden.
-        if (LoginSession.Holder.getLoginData().isShowInvoice()) {
+        if (LoginSession.getLoginData().isShowInvoice()) {
             invoiceStatusLayout.setAdapter(new TagAdapter<OrderStatusBean>(invoiceStatusList) {
                 @Override
                 public View getView(FlowLayout parent, int position, OrderStatusBean status) {

@@ -26,8 +26,8 @@ public class ActivityRebatePresenter extends XPresent<ActiviActivity> {
         // The request carries no fields of its own; buildCommonData receives an empty map.
         final HashMap<String, String> paramMap = new HashMap<>();
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.buildCommonData(paramMap);
-        RetrofitClient.getApiService().postRequest("mer/activity/getRebateInfo", jsonObject)
+        String jsonObject = RequestDataHelper.buildCommonData(paramMap);
+        RetrofitClient.getApiService().post("mer/activity/getRebateInfo", jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -37,7 +37,7 @@ public class BoardAreaAddPresenter extends XPresent<BoardAreaAddActivity> {
         params.put("boardAreaName", areaName);
         dataObjects.add(params);
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("wop/board/area/create", RequestDataHelper.toJson(dataObjects))
+        RetrofitClient.getApiService().post("wop/board/area/create", RequestDataHelper.toJson(dataObjects))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -82,7 +82,7 @@ public class BoardAreaAddPresenter extends XPresent<BoardAreaAddActivity> {
         params.put("storeId", qrStoreId);
         dataObjects.add(params);
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("wop/board/area/modify", RequestDataHelper.toJson(dataObjects))
+        RetrofitClient.getApiService().post("wop/board/area/modify", RequestDataHelper.toJson(dataObjects))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

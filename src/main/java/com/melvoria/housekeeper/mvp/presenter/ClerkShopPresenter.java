@@ -33,7 +33,7 @@ public class ClerkShopPresenter extends XPresent<ClerkShopActivity> {
         params.put("merchantNo",LoginSession.getLoginData().getMerchantNo());
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/shopManager/getAdminShopInfo", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/shopManager/getAdminShopInfo", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

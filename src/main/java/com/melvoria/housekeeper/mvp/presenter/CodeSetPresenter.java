@@ -30,7 +30,7 @@ public class CodeSetPresenter extends XPresent<CodeSetActivity> {
         getV().showLoading();
         // The map holds Objects, so it goes through buildCommonDataNew rather than
         // buildCommonData.
-        RetrofitClient.getApiService().postRequest("mer/deviceCashier/set.do", RequestDataHelper.buildCommonDataNew(params))
+        RetrofitClient.getApiService().post("mer/deviceCashier/set.do", RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

@@ -29,7 +29,7 @@ public class CouponDataPresenter extends XPresent<CouponDataActivity> {
         params.put("couponMateId", "" + couponId);
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/coupon/couponStat", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/coupon/couponStat", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -69,7 +69,7 @@ public class CouponDataPresenter extends XPresent<CouponDataActivity> {
         params.put("status", "2");
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/coupon/updateCouponMate", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/coupon/updateCouponMate", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -42,7 +42,7 @@ public class DeviceNoticePresenter extends XPresent<DeviceNoticeActivity> {
         }
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/notice/getMerNoticeList.do", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/notice/getMerNoticeList.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -80,7 +80,7 @@ public class DeviceNoticePresenter extends XPresent<DeviceNoticeActivity> {
         params.put("id", id);
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/notice/modMerNoticeReadFlag.do", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/notice/modMerNoticeReadFlag.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -130,7 +130,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
      */
     public void checkCouponOpen() {
         HashMap<String, String> hashMap = new HashMap<>();
-        RetrofitClient.getApiService().postData("mer/coupon/isOpenCoupon", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/coupon/isOpenCoupon", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -160,7 +160,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
         getV().showLoading4();
-        RetrofitClient.getApiService().postData("mer/invoice/getJptRegisterAuth", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/invoice/getJptRegisterAuth", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -191,7 +191,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     public void checkMemberOpen() {
         HashMap<String, String> hashMap = new HashMap<>();
         getV().showLoading4();
-        RetrofitClient.getApiService().postData("mer/member/isOpenMember", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/member/isOpenMember", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -219,7 +219,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     public void checkReceiptOpen() {
         HashMap<String, String> hashMap = new HashMap<>();
         getV().showLoading4();
-        RetrofitClient.getApiService().postData("mer/receipt/isOpenReceipt", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/receipt/isOpenReceipt", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -246,7 +246,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     public void checkStallExistRelated() {
         HashMap hashMap = new HashMap();
         hashMap.put("shopCodes", LoginSession.getLoginData().getShopCodes());
-        RetrofitClient.getApiService().postData("wop/stall/queryStallExistRelated", RequestDataHelper.toJson(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("wop/stall/queryStallExistRelated", RequestDataHelper.toJson(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -278,7 +278,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "5")) {
             hashMap.put("shopCodes", LoginSession.getLoginData().getShopCodes());
         }
-        RetrofitClient.getApiService().postData("wop/shop/queryAddOrder", RequestDataHelper.toJson(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("wop/shop/queryAddOrder", RequestDataHelper.toJson(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             // Failures are silent here, and the add-order display keeps its previous value.
             @Override
             protected void onFail(NetError netError) {
@@ -304,7 +304,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
      */
     public void loadBanners(String str) {
         HashMap<String, String> hashMap = new HashMap<>();
-        RetrofitClient.getApiService().postData("mer/index/lunbo.do", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/index/lunbo.do", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -409,7 +409,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         String formatDate = DateUtils.formatDate(new Date(), "yyyyMMdd");
         hashMap.put("startDateTime", formatDate + " 00:00:00");
         hashMap.put("endDateTime", formatDate + " 23:59:59");
-        RetrofitClient.getApiService().postData("mer/trade/getLast5Order", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/trade/getLast5Order", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             // Failures are silent here, and the latest-order list is left as it was.
             @Override
             protected void onFail(NetError netError) {
@@ -433,7 +433,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
      */
     public void loadMerAuthList() {
         HashMap<String, String> hashMap = new HashMap<>();
-        RetrofitClient.getApiService().postData("mer/merAuth/getAuths", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/merAuth/getAuths", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -463,7 +463,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
      */
     public void loadMerAuths() {
         HashMap<String, String> hashMap = new HashMap<>();
-        RetrofitClient.getApiService().postData("mer/merAuth/getAuths", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/merAuth/getAuths", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -496,7 +496,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         getV().showLoading4();
         HashMap<String, String> hashMap = new HashMap<>();
         getV().showLoading4();
-        RetrofitClient.getApiService().postData("merInvoice/getMerInvoiceRecord", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("merInvoice/getMerInvoiceRecord", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -536,7 +536,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         if (loginData.getAdminId() != 0) {
             hashMap.put("shopAdminId", loginData.getAdminId());
         }
-        RetrofitClient.getApiService().postData("mer/notice/getMerNoticeUnReadCount", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/notice/getMerNoticeUnReadCount", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             // Failures are silent here, and the unread badge keeps its previous value.
             @Override
             protected void onFail(NetError netError) {
@@ -565,7 +565,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "5")) {
             hashMap.put("shopCodes", LoginSession.getLoginData().getShopCodes());
         }
-        RetrofitClient.getApiService().postData("mer/trade/todayTradePassengerCount", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/trade/todayTradePassengerCount", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             // Failures are silent here, and today's stats are left as they were.
             @Override
             protected void onFail(NetError netError) {
@@ -587,7 +587,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     public void openMember() {
         HashMap<String, String> hashMap = new HashMap<>();
         getV().showLoading4();
-        RetrofitClient.getApiService().postData("mer/member/openMember", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/member/openMember", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();
@@ -609,7 +609,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         // Two-step chain. First fetch the merchant's payment ids, then sign and post a channel
         // login. The resulting token opens the cloud-loan page. Both requests are bound to the
         // view lifecycle.
-        RetrofitClient.getApiService().postData("mer/basic/getWechatAndAlipayInfo.do", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).flatMap(new Function<ResponseDatagram, Publisher<Response<ResponseBody>>>() {
+        RetrofitClient.getApiService().post("mer/basic/getWechatAndAlipayInfo.do", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).flatMap(new Function<ResponseDatagram, Publisher<Response<ResponseBody>>>() {
             @Override
             public Publisher<Response<ResponseBody>> apply(ResponseDatagram responseDatagram) throws Exception {
                 Map infoMap = GsonUtils.toMap(GsonUtils.objectToJson(responseDatagram.getBody().getData()));
@@ -721,7 +721,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         if (loginData.getAdminId() != 0) {
             hashMap.put("shopAdminId", loginData.getAdminId());
         }
-        RetrofitClient.getApiService().postData("mer/users/updateToken", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/users/updateToken", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
                 HomeNewPresenter.this.getV().hideLoading();

@@ -36,7 +36,7 @@ public class IncomeExpenditurePresenter extends XPresent<IncomeExpenditureActivi
         dataMap.put("startDate", startDate);
         dataMap.put("endDate", endDate);
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/accountbook/getDataList.do", RequestDataHelper.buildCommonData(dataMap))
+        RetrofitClient.getApiService().post("mer/accountbook/getDataList.do", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -76,7 +76,7 @@ public class IncomeExpenditurePresenter extends XPresent<IncomeExpenditureActivi
         dataMap.put("startDate", startDate);
         dataMap.put("endDate", endDate);
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/accountbook/getTotal", RequestDataHelper.buildCommonData(dataMap))
+        RetrofitClient.getApiService().post("mer/accountbook/getTotal", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -110,7 +110,7 @@ public class IncomeExpenditurePresenter extends XPresent<IncomeExpenditureActivi
         getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/basic/getSettleType.do", RequestDataHelper.buildCommonData(dataMap))
+        RetrofitClient.getApiService().post("mer/basic/getSettleType.do", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -33,7 +33,7 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
         params.put("bookId", bookId);
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/accountbook/getPaymentDataList.do", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/accountbook/getPaymentDataList.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -74,7 +74,7 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
         params.put("bookId", bookId);
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/accountbook/getD0DataList", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/accountbook/getD0DataList", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -109,7 +109,7 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
         params.put("bookId", bookId);
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/accountbook/getRefundDataList", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/accountbook/getRefundDataList", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -149,7 +149,7 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
         params.put("bookId", bookId);
 
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("mer/accountbook/getWithdrawDataList", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/accountbook/getWithdrawDataList", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

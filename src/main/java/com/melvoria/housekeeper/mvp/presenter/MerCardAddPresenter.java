@@ -89,7 +89,7 @@ public class MerCardAddPresenter extends XPresent<MerCardAddActivity> {
         params.put("reqStr", GsonUtils.toJson2(requestMap));
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postDatagram("mer/member/createCard", RequestDataHelper.buildCommonData(params))
+                .post("mer/member/createCard", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
@@ -127,7 +127,7 @@ public class MerCardAddPresenter extends XPresent<MerCardAddActivity> {
         params.put("reqStr", GsonUtils.toJson2(requestMap));
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postDatagram("mer/member/deleteCard", RequestDataHelper.buildCommonData(params))
+                .post("mer/member/deleteCard", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

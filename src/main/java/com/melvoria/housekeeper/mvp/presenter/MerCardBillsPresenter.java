@@ -44,7 +44,7 @@ public class MerCardBillsPresenter extends XPresent<MerCardBillsActivity> {
         params.put("reqStr", GsonUtils.toJson2(requestMap));
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postDatagram("mer/member/listMemberCardBalanceFlow", RequestDataHelper.buildCommonData(params))
+                .post("mer/member/listMemberCardBalanceFlow", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

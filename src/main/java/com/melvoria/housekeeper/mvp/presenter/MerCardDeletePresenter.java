@@ -36,7 +36,7 @@ public class MerCardDeletePresenter extends XPresent<MerCardDeleteActivity> {
         params.put("reqStr", GsonUtils.toJson2(requestMap));
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postDatagram("mer/member/listMemberCardBalanceFlow", RequestDataHelper.buildCommonData(params))
+                .post("mer/member/listMemberCardBalanceFlow", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
@@ -74,7 +74,7 @@ public class MerCardDeletePresenter extends XPresent<MerCardDeleteActivity> {
         params.put("reqStr", GsonUtils.toJson2(requestMap));
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postDatagram("mer/member/refundCard", RequestDataHelper.buildCommonData(params))
+                .post("mer/member/refundCard", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

@@ -38,7 +38,7 @@ public class MerCardMerPresenter extends XPresent<MerCardMerListActivity> {
         // showLoading4() runs before the request, and finishRefreshing() runs first in both callbacks, so the two
         // stay paired whether the call succeeds or fails.
         getV().showLoading4();
-        RetrofitClient.getApiService().postRequest("mer/member/listMerCustomer", RequestDataHelper.buildCommonData(map))
+        RetrofitClient.getApiService().post("mer/member/listMerCustomer", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

@@ -36,7 +36,7 @@ public class MerCardPresenter extends XPresent<MerCardFragment> {
         params.put("reqStr", GsonUtils.toJson2(requestMap));
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postDatagram("dms/wx/createQrcode", RequestDataHelper.buildCommonData(params))
+                .post("dms/wx/createQrcode", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
@@ -89,7 +89,7 @@ public class MerCardPresenter extends XPresent<MerCardFragment> {
         params.put("reqStr", GsonUtils.toJson2(requestMap));
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postDatagram("mer/member/listMemberCardMate", RequestDataHelper.buildCommonData(params))
+                .post("mer/member/listMemberCardMate", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

@@ -37,7 +37,7 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
         // Like every request in this class, showLoading4() comes before sending and finishRefreshing() comes first
         // in both callbacks.
         getV().showLoading4();
-        RetrofitClient.getApiService().postRequest("mer/member/getMemberCardMate", RequestDataHelper.buildCommonData(map))
+        RetrofitClient.getApiService().post("mer/member/getMemberCardMate", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
@@ -78,7 +78,7 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
         map.put("reqStr", GsonUtils.toJson2(params));
 
         getV().showLoading4();
-        RetrofitClient.getApiService().postRequest("mer/member/createRechargeRule", RequestDataHelper.buildCommonData(map))
+        RetrofitClient.getApiService().post("mer/member/createRechargeRule", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
@@ -122,7 +122,7 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
         map.put("reqStr", GsonUtils.toJson2(params));
 
         getV().showLoading4();
-        RetrofitClient.getApiService().postRequest("mer/member/deleteRechargeRule", RequestDataHelper.buildCommonData(map))
+        RetrofitClient.getApiService().post("mer/member/deleteRechargeRule", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
@@ -166,7 +166,7 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
         map.put("reqStr", GsonUtils.toJson2(params));
 
         getV().showLoading4();
-        RetrofitClient.getApiService().postRequest("mer/member/listRechargeRule", RequestDataHelper.buildCommonData(map))
+        RetrofitClient.getApiService().post("mer/member/listRechargeRule", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

@@ -27,7 +27,7 @@ public class MerCardSharePresenter extends XPresent<MerCardShareActivity> {
         getV().showLoading4();
         // Unlike the reqStr-wrapped requests, this map goes through toJsonMap with cardId as a
         // top-level field.
-        RetrofitClient.getApiService().postRequest("dms/wx/createQrcode", RequestDataHelper.toJsonMap(map))
+        RetrofitClient.getApiService().post("dms/wx/createQrcode", RequestDataHelper.toJsonMap(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {

@@ -52,7 +52,7 @@ public class MinePosNewPresenter extends XPresent<MinePosNewActivity> {
         }else if("5".equals(userType)){
             dataMap.put("userType", "2");
         }
-        RetrofitClient.getApiService().postRequest("mer/device/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
+        RetrofitClient.getApiService().post("mer/device/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -94,7 +94,7 @@ public class MinePosNewPresenter extends XPresent<MinePosNewActivity> {
         dataMap.put("pageSize", "10");
         dataMap.put("shop_no", shopNo);
 
-        RetrofitClient.getApiService().postRequest("mer/shopManager/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
+        RetrofitClient.getApiService().post("mer/shopManager/getDeviceListNew.do", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -126,7 +126,7 @@ public class MinePosNewPresenter extends XPresent<MinePosNewActivity> {
         getV().showLoading();
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("sn", sn);
-        RetrofitClient.getApiService().postRequest("mer/deviceCashier/getScene.do", RequestDataHelper.buildCommonData(dataMap))
+        RetrofitClient.getApiService().post("mer/deviceCashier/getScene.do", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -32,7 +32,7 @@ public class MineShopAdminPresenter2 extends XPresent<MineShopAdminNewActivity> 
         map.put("adminId", "" + id);
 
         getV().showLoading4();
-        RetrofitClient.getApiService().postRequest("mer/shopManager/deleteShopAdmin" + ".do", RequestDataHelper.buildCommonData(map))
+        RetrofitClient.getApiService().post("mer/shopManager/deleteShopAdmin" + ".do", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -65,7 +65,7 @@ public class MineShopAdminPresenter2 extends XPresent<MineShopAdminNewActivity> 
         HashMap<String, String> map = new HashMap<>();
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postRequest("mer/shopManager/getShopAdminList" + ".do", RequestDataHelper.buildCommonData(map))
+                .post("mer/shopManager/getShopAdminList" + ".do", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -103,7 +103,7 @@ public class MineShopAdminPresenter2 extends XPresent<MineShopAdminNewActivity> 
         map.put("adminId", "" + LoginSession.getLoginData().getAdminId());
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postRequest("mer/shopManager/getShopMemberList" + ".do", RequestDataHelper.buildCommonData(map))
+                .post("mer/shopManager/getShopMemberList" + ".do", RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -38,7 +38,7 @@ public class MineShopPresenter2 extends XPresent<MineShopNewActivity> {
         }
 
         RetrofitClient.getApiService()
-                .postRequest("mer/mershop/myShopListNew" + ".do",
+                .post("mer/mershop/myShopListNew" + ".do",
                         RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())
@@ -76,7 +76,7 @@ public class MineShopPresenter2 extends XPresent<MineShopNewActivity> {
 
         getV().showLoading4();
         RetrofitClient.getApiService()
-                .postRequest("mer/mershop/closeShop" + ".do",
+                .post("mer/mershop/closeShop" + ".do",
                         RequestDataHelper.buildCommonData(map))
                 .compose(XApi.<ResponseDatagram>getApiTransformer())
                 .compose(XApi.<ResponseDatagram>getScheduler())

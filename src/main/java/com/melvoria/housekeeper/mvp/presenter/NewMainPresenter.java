@@ -55,7 +55,7 @@ public class NewMainPresenter extends XPresent<NewMainActivity> {
         getV().showLoading4();
         getV().showLoading4();
         // The subscription is bound to the activity lifecycle through bindToLifecycle.
-        RetrofitClient.getApiService().postDatagram("mer/common/getAppZipConf", RequestDataHelper.buildCommonDataNew(params))
+        RetrofitClient.getApiService().post("mer/common/getAppZipConf", RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -27,7 +27,7 @@ public class PosSetPresenter extends XPresent<PosSetActivity> {
         HashMap<String, String> params = new HashMap<>();
         params.put("sn", sn);
 
-        RetrofitClient.getApiService().postRequest("mer/deviceCashier/getInfo.do", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("mer/deviceCashier/getInfo.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

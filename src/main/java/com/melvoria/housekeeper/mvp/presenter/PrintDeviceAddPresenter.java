@@ -128,15 +128,14 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
         }
         device.put("sprtCup",sprtCup);
         device.put("sprtRoute",sprtRoute);
-        // The device map is nested under "device" and sent with postBody, unlike the flat maps
-        // sent with post.
+        // The device map is nested under "device", unlike the flat maps of the other requests.
         params.put("device",device);
 
         // Loading is shown only after the map is built, so an exception while building it leaves
         // no indicator up.
         getV().showLoading();
         RetrofitClient.getApiService()
-                .postBody("wop/device/modify", RequestDataHelper.toJson(params))
+                .post("wop/device/modify", RequestDataHelper.toJson(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindLifecycle())
@@ -207,7 +206,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
 
         getV().showLoading();
         RetrofitClient.getApiService()
-                .postBody("wop/device/sprt/create", RequestDataHelper.toJson(params))
+                .post("wop/device/sprt/create", RequestDataHelper.toJson(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindLifecycle())

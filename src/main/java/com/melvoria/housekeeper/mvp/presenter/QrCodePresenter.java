@@ -37,8 +37,8 @@ public class QrCodePresenter extends XPresent<QrCodeActivity> {
         paramMap.put("sn", sn);
         String uri = "mer/device/getQRCardCode.do";
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.buildCommonData(paramMap);
-        RetrofitClient.getApiService().postRequest(uri, jsonObject)
+        String jsonObject = RequestDataHelper.buildCommonData(paramMap);
+        RetrofitClient.getApiService().post(uri, jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -33,7 +33,7 @@ public class QrDeliveryAreaSetPresenter extends XPresent<QrDeliveryAreaSetActivi
 
         getV().showLoading();
 
-        RetrofitClient.getApiService().postRequest("wop/store/query",
+        RetrofitClient.getApiService().post("wop/store/query",
                 RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())

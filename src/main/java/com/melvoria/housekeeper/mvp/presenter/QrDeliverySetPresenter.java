@@ -32,10 +32,10 @@ public class QrDeliverySetPresenter extends XPresent<QrDeliverySetActivity> {
         // written, the library's default int is sent instead of a real id.
         paramMap.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
+        String jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Same endpoint and DeliveryInfoBean as QrGetSelfSetPresenter.querySelfSet, so both
         // screens receive the same data shape through showDeliveryInfo.
-        RetrofitClient.getApiService().postRequest("wop/delivery/query", jsonObject)
+        RetrofitClient.getApiService().post("wop/delivery/query", jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -85,9 +85,9 @@ public class QrDeliverySetPresenter extends XPresent<QrDeliverySetActivity> {
             paramMap.put("deliveryAmount", deliveryAmount);
         }
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
+        String jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Same create endpoint that saveSelfSet uses; each screen sends only its own fields.
-        RetrofitClient.getApiService().postRequest("wop/delivery/create", jsonObject)
+        RetrofitClient.getApiService().post("wop/delivery/create", jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -35,10 +35,10 @@ public class QrGetSelfSetPresenter extends XPresent<QrGetSelfSetActivity> {
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
+        String jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Shares this endpoint and DeliveryInfoBean with QrDeliverySetPresenter.queryDelivery, so
         // both settings screens read the same data shape.
-        RetrofitClient.getApiService().postRequest("wop/delivery/query", jsonObject)
+        RetrofitClient.getApiService().post("wop/delivery/query", jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -79,8 +79,8 @@ public class QrGetSelfSetPresenter extends XPresent<QrGetSelfSetActivity> {
         paramMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.buildCommonDataNew(paramMap);
-        RetrofitClient.getApiService().postRequest("wop/store/selAllTimeByMerchantNo", jsonObject)
+        String jsonObject = RequestDataHelper.buildCommonDataNew(paramMap);
+        RetrofitClient.getApiService().post("wop/store/selAllTimeByMerchantNo", jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -125,9 +125,9 @@ public class QrGetSelfSetPresenter extends XPresent<QrGetSelfSetActivity> {
             paramMap.put("selfPackingFee", selfPackingFee);
         }
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
+        String jsonObject = RequestDataHelper.toJsonMap(paramMap);
         // Same create endpoint as QrDeliverySetPresenter.saveDelivery.
-        RetrofitClient.getApiService().postRequest("wop/delivery/create", jsonObject)
+        RetrofitClient.getApiService().post("wop/delivery/create", jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -47,8 +47,8 @@ public class QrGoodSetPresenter extends XPresent<QrGoodSetActivity> {
             paramMap.put("productName", productName); // 商品名称（查询传）（选填）
         }
         getV().showLoading4();
-        JsonObject jsonObject = RequestDataHelper.toJsonMap(paramMap);
-        RetrofitClient.getApiService().postRequest("wop/product/query", jsonObject)
+        String jsonObject = RequestDataHelper.toJsonMap(paramMap);
+        RetrofitClient.getApiService().post("wop/product/query", jsonObject)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

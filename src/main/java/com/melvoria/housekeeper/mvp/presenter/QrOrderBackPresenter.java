@@ -29,7 +29,7 @@ public class QrOrderBackPresenter extends XPresent<QrOrderBackActivity> {
         orderData.put("orderId", orderId);
         orderData.put("orderItemList", orderItems);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("wop/order/orderItemBack", RequestDataHelper.toJsonMap(orderData))
+        RetrofitClient.getApiService().post("wop/order/orderItemBack", RequestDataHelper.toJsonMap(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -56,7 +56,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
         getV().showLoading4();
         // bindToLifecycle ties the request to getV()'s lifecycle, so neither callback runs
         // after that lifecycle ends.
-        RetrofitClient.getApiService().request("wop/order/store/page/query", RequestDataHelper.toJsonMap(orderData))
+        RetrofitClient.getApiService().post("wop/order/store/page/query", RequestDataHelper.toJsonMap(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -103,7 +103,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
         orderData.put("order_id", order_id);
         orderData.put("extendMar", extendMar);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("mer/other/refund.do", RequestDataHelper.buildCommonData(orderData))
+        RetrofitClient.getApiService().post("mer/other/refund.do", RequestDataHelper.buildCommonData(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -136,7 +136,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
         // pay_type is always "1", and the merchant number comes from the logged-in session.
         orderData.put("pay_type", "1");
         getV().showLoading4();
-        RetrofitClient.getApiService().request("mer/trade/merPayRecordDetails.do", RequestDataHelper.buildCommonData(orderData))
+        RetrofitClient.getApiService().post("mer/trade/merPayRecordDetails.do", RequestDataHelper.buildCommonData(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -175,7 +175,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
         orderData.put("orderId", orderId);
         orderData.put("OrderStatus", orderStatus);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("wop/order/updateOrderStatus", RequestDataHelper.toJsonMap(orderData))
+        RetrofitClient.getApiService().post("wop/order/updateOrderStatus", RequestDataHelper.toJsonMap(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -208,7 +208,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
         // orderStatus is sent as the string "6", not as a number.
         orderData.put("orderStatus", "6");
         getV().showLoading4();
-        RetrofitClient.getApiService().request("wop/order/cancelOrder", RequestDataHelper.toJsonMap(orderData))
+        RetrofitClient.getApiService().post("wop/order/cancelOrder", RequestDataHelper.toJsonMap(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -241,7 +241,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
         // type is sent unchanged, with no check.
         orderData.put("type", type);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("wop/order/print", RequestDataHelper.toJsonMap(orderData))
+        RetrofitClient.getApiService().post("wop/order/print", RequestDataHelper.toJsonMap(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -278,7 +278,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
           orderData.put("orderCategory", orderCategory);
         orderData.put("bizNo", bizNo);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("wop/order/push/takeMealRemind", RequestDataHelper.toJsonMap(orderData))
+        RetrofitClient.getApiService().post("wop/order/push/takeMealRemind", RequestDataHelper.toJsonMap(orderData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

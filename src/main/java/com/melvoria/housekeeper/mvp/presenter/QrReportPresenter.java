@@ -44,7 +44,7 @@ public class QrReportPresenter extends XPresent<QrReportActivity> {
         }
 
         getV().showLoading();
-        RetrofitClient.getApiService().request("wop/stats/orderStat", RequestDataHelper.toJsonMap(params))
+        RetrofitClient.getApiService().post("wop/stats/orderStat", RequestDataHelper.toJsonMap(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -83,7 +83,7 @@ public class QrReportPresenter extends XPresent<QrReportActivity> {
         params.put("unit", unit);
         params.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
-        RetrofitClient.getApiService().request("wop/order/orderSummary", RequestDataHelper.toJsonMap(params))
+        RetrofitClient.getApiService().post("wop/order/orderSummary", RequestDataHelper.toJsonMap(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -56,7 +56,7 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
         getV().showLoading();
 
         RetrofitClient.getApiService()
-                .postDatagram("wop/product/specs/create", RequestDataHelper.toJsonMap(dataMap))
+                .post("wop/product/specs/create", RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -105,7 +105,7 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
         getV().showLoading();
 
         RetrofitClient.getApiService()
-                .postDatagram("wop/product/specs/delete", RequestDataHelper.toJsonMap(dataMap))
+                .post("wop/product/specs/delete", RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -168,7 +168,7 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
 
         getV().showLoading();
 
-        RetrofitClient.getApiService().postDatagram("wop/product/specs/batch/modify",
+        RetrofitClient.getApiService().post("wop/product/specs/batch/modify",
                 RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())

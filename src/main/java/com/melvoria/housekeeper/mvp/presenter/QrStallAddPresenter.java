@@ -41,7 +41,7 @@ public class QrStallAddPresenter extends XPresent<QrStallAddActivity> {
         dataMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
         getV().showLoading();
-        RetrofitClient.getApiService().postDatagram("wop/store/stall/create", RequestDataHelper.toJsonMap(dataMap))
+        RetrofitClient.getApiService().post("wop/store/stall/create", RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -78,7 +78,7 @@ public class QrStallAddPresenter extends XPresent<QrStallAddActivity> {
 
         // The endpoint is the same one QrStallPresenter.openStall uses. This request sends
         // storeName where that one sends stall.
-        RetrofitClient.getApiService().postDatagram("wop/store/open/stall", RequestDataHelper.toJsonMap(dataMap))
+        RetrofitClient.getApiService().post("wop/store/open/stall", RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

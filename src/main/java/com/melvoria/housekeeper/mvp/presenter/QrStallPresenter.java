@@ -38,7 +38,7 @@ public class QrStallPresenter extends XPresent<QrStallActivity> {
 
         getV().showLoading();
 
-        RetrofitClient.getApiService().postDatagram("wop/store/stall/manage", RequestDataHelper.toJson(dataMap))
+        RetrofitClient.getApiService().post("wop/store/stall/manage", RequestDataHelper.toJson(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -89,7 +89,7 @@ public class QrStallPresenter extends XPresent<QrStallActivity> {
 
         getV().showLoading();
 
-        RetrofitClient.getApiService().postDatagram("wop/store/open/stall", RequestDataHelper.toJsonMap(dataMap))
+        RetrofitClient.getApiService().post("wop/store/open/stall", RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -35,7 +35,7 @@ public class QrStoreTimeSetPresenter extends XPresent<QrStoreTimeSetActivity> {
         param.put("merchantExtVOList", timeAddBeas);
         param.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("wop/store/addOrModpenTime", RequestDataHelper.toJsonMap(param))
+        RetrofitClient.getApiService().post("wop/store/addOrModpenTime", RequestDataHelper.toJsonMap(param))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -32,7 +32,7 @@ public class ReceiptDownloadLogPresenter extends XPresent<ReceiptDownloadLogActi
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceipt/queryMerReceiptDownloadRecordPage.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceipt/queryMerReceiptDownloadRecordPage.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())
@@ -75,7 +75,7 @@ public class ReceiptDownloadLogPresenter extends XPresent<ReceiptDownloadLogActi
         data.put("recordNo", recordNo);
 
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceiptOrder/reDownloadMerReceiptOrder.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceiptOrder/reDownloadMerReceiptOrder.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())

@@ -29,7 +29,7 @@ public class ReceiptEmailAddPresenter extends XPresent<ReceiptEmailAddActivity> 
         data.put("email", email);
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceipt/sendMerReceiptDownloadRecordEmailAuthCode.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceipt/sendMerReceiptDownloadRecordEmailAuthCode.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())
@@ -66,7 +66,7 @@ public class ReceiptEmailAddPresenter extends XPresent<ReceiptEmailAddActivity> 
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
         data.put("authCode", authCode);
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceipt/addMerReceiptDownloadRecordEmail.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceipt/addMerReceiptDownloadRecordEmail.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())

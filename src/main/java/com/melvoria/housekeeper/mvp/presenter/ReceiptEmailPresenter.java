@@ -28,7 +28,7 @@ public class ReceiptEmailPresenter extends XPresent<ReceiptEmailActivity> {
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceipt/queryMerReceiptDownloadEmailRecordPage.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceipt/queryMerReceiptDownloadEmailRecordPage.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())
@@ -73,7 +73,7 @@ public class ReceiptEmailPresenter extends XPresent<ReceiptEmailActivity> {
         data.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceipt/delMerReceiptDownloadRecordEmail.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceipt/delMerReceiptDownloadRecordEmail.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())

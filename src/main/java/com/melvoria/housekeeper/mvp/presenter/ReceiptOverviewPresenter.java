@@ -53,7 +53,7 @@ public class ReceiptOverviewPresenter extends XPresent<ReceiptOverviewActivity> 
             }
         }
 
-        RetrofitClient.getNetApis().post("merReceiptOrder/queryMerReceiptOrderPage.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceiptOrder/queryMerReceiptOrderPage.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())
@@ -108,7 +108,7 @@ public class ReceiptOverviewPresenter extends XPresent<ReceiptOverviewActivity> 
         }
 
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceipt/queryMerReceiptByOrder.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceipt/queryMerReceiptByOrder.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())

@@ -25,7 +25,7 @@ public class ReceiptSetPresenter extends XPresent<ReceiptSetActivity> {
         data.put("status", status);
 
         this.getV().showLoading();
-        RetrofitClient.getNetApis().post("merReceipt/updateMerReceipt.do", RequestDataHelper.buildCommonDataNew(data))
+        RetrofitClient.getApiService().post("merReceipt/updateMerReceipt.do", RequestDataHelper.buildCommonDataNew(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(this.getV().bindToLifecycle())

@@ -29,7 +29,7 @@ public class RelevanceXPosPresenter extends XPresent<RelevanceXPosActivity> {
         // spelling as it is.
         data.put("shop_id", shopId);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("mer/device/getPosTicket.do", RequestDataHelper.buildCommonData(data))
+        RetrofitClient.getApiService().post("mer/device/getPosTicket.do", RequestDataHelper.buildCommonData(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -68,7 +68,7 @@ public class RelevanceXPosPresenter extends XPresent<RelevanceXPosActivity> {
         data.put("masterSn", masterSn);
         data.put("extendSn", extendSn);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("mer/device/addPosTicket.do", RequestDataHelper.buildCommonData(data))
+        RetrofitClient.getApiService().post("mer/device/addPosTicket.do", RequestDataHelper.buildCommonData(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -100,7 +100,7 @@ public class RelevanceXPosPresenter extends XPresent<RelevanceXPosActivity> {
         HashMap<String, String> data = new HashMap<>();
         data.put("extendSn", extendSn);
         getV().showLoading4();
-        RetrofitClient.getApiService().request("mer/device/delPosTicket.do", RequestDataHelper.buildCommonData(data))
+        RetrofitClient.getApiService().post("mer/device/delPosTicket.do", RequestDataHelper.buildCommonData(data))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -42,7 +42,7 @@ public class SetltleBugNoticePresenter  extends XPresent<SetltleBugNoticeActivit
             mapData.put("shopCode", LoginSession.getLoginData().getShopCode());
         }
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/notice/getMerNoticeList.do", RequestDataHelper.buildCommonDataNew(mapData))
+        RetrofitClient.getApiService().post("mer/notice/getMerNoticeList.do", RequestDataHelper.buildCommonDataNew(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -82,7 +82,7 @@ public class SetltleBugNoticePresenter  extends XPresent<SetltleBugNoticeActivit
         HashMap<String, String> mapData = new HashMap<>();
         mapData.put("id", id);
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/notice/modMerNoticeReadFlag.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/notice/modMerNoticeReadFlag.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

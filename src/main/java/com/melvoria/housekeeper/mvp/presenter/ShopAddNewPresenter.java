@@ -35,7 +35,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
         HashMap<String, String> mapData = new HashMap<>();
         mapData.put("shop_code", code);
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/mershop/toShopEdit.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/mershop/toShopEdit.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -76,7 +76,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
         mapData.put("shopCode", code);
         mapData.put("sns", codes);
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/device/fittingsBindShop.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/device/fittingsBindShop.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -109,7 +109,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
         mapData.put("shopCode", code);
         mapData.put("sns", codes);
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/device/deviceBindShop.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/device/deviceBindShop.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -163,7 +163,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
             mapData.put("userType", "2");
         }
 
-        RetrofitClient.getApiService().request("mer/device/getDeviceListNew.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/device/getDeviceListNew.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -204,7 +204,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
         mapData.put("shopCode", code);
         mapData.put("shopId", key);
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/shopManager/getShopAdminList.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/shopManager/getShopAdminList.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -247,7 +247,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
             mapData.put("shop_code", prevCode);
         }
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/device/searchBindDevice.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/device/searchBindDevice.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -287,7 +287,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
             mapData.put("fittingsSnArr", fittingsSnArr);
         }
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/mershop/openSubShop.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/mershop/openSubShop.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -329,7 +329,7 @@ public class ShopAddNewPresenter extends XPresent<ShopAddNewActivity> {
             mapData.put("shop_code", prevCode);
         }
         getV().showLoading();
-        RetrofitClient.getApiService().request("mer/device/searchBindFittings.do", RequestDataHelper.buildCommonData(mapData))
+        RetrofitClient.getApiService().post("mer/device/searchBindFittings.do", RequestDataHelper.buildCommonData(mapData))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

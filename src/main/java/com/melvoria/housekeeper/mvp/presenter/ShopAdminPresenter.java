@@ -37,7 +37,7 @@ public class ShopAdminPresenter extends cn.taldalix.xdroidmvp.mvp.XPresent<ShopA
         dataMap.put("sns",sns);
 
         getV().showLoading();
-        RetrofitClient.getApiService().postDatagram("mer/device/deviceBindShop.do", RequestDataHelper.buildCommonData(dataMap))
+        RetrofitClient.getApiService().post("mer/device/deviceBindShop.do", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -78,7 +78,7 @@ public class ShopAdminPresenter extends cn.taldalix.xdroidmvp.mvp.XPresent<ShopA
         getV().showLoading();
         RetrofitClient
                 .getApiService()
-                .postDatagram("mer/shopManager/getShopAdminList.do", RequestDataHelper.buildCommonData(dataMap))
+                .post("mer/shopManager/getShopAdminList.do", RequestDataHelper.buildCommonData(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -86,7 +86,7 @@ public class SpecsPresenter extends XPresent<QrSpecActivity> {
         getV().showLoading();
 
         RetrofitClient.getApiService()
-                .postDatagram("wop/product/specs/delete", RequestDataHelper.toJsonMap(dataMap))
+                .post("wop/product/specs/delete", RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -125,7 +125,7 @@ public class SpecsPresenter extends XPresent<QrSpecActivity> {
         getV().showLoading();
 
         RetrofitClient.getApiService()
-                .postDatagram("wop/product/specs/query", RequestDataHelper.toJsonMap(dataMap))
+                .post("wop/product/specs/query", RequestDataHelper.toJsonMap(dataMap))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

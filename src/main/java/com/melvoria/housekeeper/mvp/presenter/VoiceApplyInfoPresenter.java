@@ -54,7 +54,7 @@ public class VoiceApplyInfoPresenter extends XPresent<VoiceApplyInfoActivity> {
         params.put("channelWater", channelWater);
         params.put("tin", tin);
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("merInvoice/openMerInvoice.do", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("merInvoice/openMerInvoice.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -107,7 +107,7 @@ public class VoiceApplyInfoPresenter extends XPresent<VoiceApplyInfoActivity> {
         params.put("registerAddr", registerAddr);
         params.put("tin", tin);
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("merInvoice/addMerInvoiceRecord.do", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("merInvoice/addMerInvoiceRecord.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -157,7 +157,7 @@ public class VoiceApplyInfoPresenter extends XPresent<VoiceApplyInfoActivity> {
         getV().showLoading();
         HashMap<String, String> params = new HashMap<>();
         getV().showLoading();
-        RetrofitClient.getApiService().postRequest("merInvoice/queryMerInvoiceConfig.do", RequestDataHelper.buildCommonData(params))
+        RetrofitClient.getApiService().post("merInvoice/queryMerInvoiceConfig.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

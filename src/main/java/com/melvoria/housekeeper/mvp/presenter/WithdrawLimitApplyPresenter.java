@@ -14,7 +14,7 @@ import app.merchant.model.AmountLimitModel;
 import contract.ContractSimple;
 
 /**
- * Submits a withdrawal limit change. Each callback checks mView again because the view can detach
+ * Submits a withdrawal limit change. Each callback checks this.view again because the view can detach
  * before the response arrives.
  */
 public class WithdrawLimitApplyPresenter extends BasePresenter<ContractSimple.View2> implements ContractSimple.Presenter {
@@ -29,35 +29,35 @@ public class WithdrawLimitApplyPresenter extends BasePresenter<ContractSimple.Vi
             ToastHelper.showToast("当前网络不可以使用");
             return;
         }
-        final ContractSimple.View2 view = mView;
+        final ContractSimple.View2 view = this.view;
         if (view == null) return;
         view.showLoading();
         addDisposable(model.setAmountLimit(amount, reason).subscribe(
                 rsp-> {
-                    if(mView != null){
+                    if(this.view != null){
                         // Loading ends before the body is checked, so an unsuccessful HTTP status
                         // leaves the view idle with no message.
-                        mView.showEmptyView();
+                        this.view.showEmptyView();
                         if (rsp.isSuccessful() && rsp.body() != null) {
                             String Json = rsp.body().string();
                             CommonEntity entity = GsonUtils.fromJson2(Json, CommonEntity.class);
                             // A refusal from the server goes to showApplyError, while transport
                             // and parse errors go to showMessage below.
                             if(entity.isSuc()){
-                                mView.showSuccess();
+                                this.view.showSuccess();
                             }else{
-                                mView.showApplyError(entity.getMsg());
+                                this.view.showApplyError(entity.getMsg());
                             }
                         }
                     }
                 },
                 throwable->{
-                    if(mView == null){
+                    if(this.view == null){
                         return;
                     }
-                    mView.showEmptyView();
+                    this.view.showEmptyView();
                     String message = ErrorHandler.getInstance().getErrorMessage(throwable);
-                    mView.showMessage(message);
+                    this.view.showMessage(message);
                 }
                 )
         );

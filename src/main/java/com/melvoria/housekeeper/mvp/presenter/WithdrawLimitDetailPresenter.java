@@ -27,37 +27,37 @@ public class WithdrawLimitDetailPresenter extends BasePresenter<WithdrawLimitDet
             ToastHelper.showToast("当前网络不可以使用");
             return;
         }
-        // The captured view is used only to start loading. The callbacks read mView again, so a
+        // The captured view is used only to start loading. The callbacks read this.view again, so a
         // detached view gets nothing.
-        final WithdrawLimitDetailContract.View2 view = mView;
+        final WithdrawLimitDetailContract.View2 view = this.view;
         if (view == null) return;
         view.showLoading();
         addDisposable(model.queryRequestStatus(s).subscribe(
                 rsp-> {
-                    if(mView != null){
+                    if(this.view != null){
                         // Loading ends before the body is checked, so an unsuccessful HTTP status
                         // shows nothing more.
-                        mView.showEmptyView();
+                        this.view.showEmptyView();
                         if (rsp.isSuccessful() && rsp.body() != null) {
                             String Json = rsp.body().string();
                             WithdrawLimitDetailBean entity = GsonUtils.fromJson2(Json, WithdrawLimitDetailBean.class);
                             // A refusal from the server goes to showDetailError, while thrown
                             // errors go to showMessage below.
                             if(entity.isSuc()){
-                                mView.showWithdrawLimitDetail(entity.getData());
+                                this.view.showWithdrawLimitDetail(entity.getData());
                             }else{
-                                mView.showDetailError(entity.getMsg());
+                                this.view.showDetailError(entity.getMsg());
                             }
                         }
                     }
                 },
                 throwable->{
-                    if(mView == null){
+                    if(this.view == null){
                         return;
                     }
-                    mView.showEmptyView();
+                    this.view.showEmptyView();
                     String message = ErrorHandler.getInstance().getErrorMessage(throwable);
-                    mView.showMessage(message);
+                    this.view.showMessage(message);
                 }
                 )
         );

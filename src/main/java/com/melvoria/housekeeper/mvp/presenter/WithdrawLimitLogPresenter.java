@@ -37,7 +37,7 @@ public class WithdrawLimitLogPresenter extends BasePresenter<WithdrawLimitContra
             ToastHelper.showToast("当前网络不可以使用");
             return;
         }
-        final WithdrawLimitContract.View2 view = mView;
+        final WithdrawLimitContract.View2 view = this.view;
         if (view == null) return;
         view.showLoading();
 
@@ -46,26 +46,26 @@ public class WithdrawLimitLogPresenter extends BasePresenter<WithdrawLimitContra
         SettlementModel modelSetting = new SettlementModel();
         addDisposable(modelSetting.fetchFreeTimeInfo().subscribe(
                 rsp-> {
-                    if(mView != null){
-                        mView.showEmptyView();
+                    if(this.view != null){
+                        this.view.showEmptyView();
                         if (rsp.isSuccessful() && rsp.body() != null) {
                             String Json = rsp.body().string();
                             WithdrawLimitEntity entity = GsonUtils.fromJson2(Json, WithdrawLimitEntity.class);
                             if(entity.isSuc()){
-                                mView.showWithdrawLimit(entity.getData());
+                                this.view.showWithdrawLimit(entity.getData());
                             }else{
-                                mView.showMessage(entity.getMsg());
+                                this.view.showMessage(entity.getMsg());
                             }
                         }
                     }
                 },
                 throwable->{
-                    if(mView == null){
+                    if(this.view == null){
                         return;
                     }
-                    mView.showEmptyView();
+                    this.view.showEmptyView();
                     String message = ErrorHandler.getInstance().getErrorMessage(throwable);
-                    mView.showMessage(message);
+                    this.view.showMessage(message);
                 }
                 )
         );
@@ -77,14 +77,14 @@ public class WithdrawLimitLogPresenter extends BasePresenter<WithdrawLimitContra
             ToastHelper.showToast("当前网络不可以使用");
             return;
         }
-        final WithdrawLimitContract.View2 view = mView;
+        final WithdrawLimitContract.View2 view = this.view;
         if (view == null) return;
         view.showLoading();
         // Page and size are sent as strings, so page 3 with size 10 becomes "3" and "10".
         addDisposable(model.queryPagedRecords(page + "", pageSize + "").subscribe(
                 rsp-> {
-                    if(mView != null){
-                        mView.showEmptyView();
+                    if(this.view != null){
+                        this.view.showEmptyView();
                         if (rsp.isSuccessful() && rsp.body() != null) {
                             String Json = rsp.body().string();
                             // The raw body goes through model.convertData before parsing. Its
@@ -101,33 +101,33 @@ public class WithdrawLimitLogPresenter extends BasePresenter<WithdrawLimitContra
                                     if(page == 1){
                                         //刷新第一页
                                         if(entity.getBody().getData().getTotalCount() > 0){
-                                            mView.showLimitLogMore(entity.getBody().getData().getDataList());
+                                            this.view.showLimitLogMore(entity.getBody().getData().getDataList());
                                         }else{
-                                            mView.showLimitLogMore(new ArrayList<>(0));
+                                            this.view.showLimitLogMore(new ArrayList<>(0));
                                         }
                                     }else{
                                         //加载更多
                                         if(entity.getBody().getData().getTotalCount() > 0){
-                                            mView.showLimitLog(entity.getBody().getData().getDataList());
+                                            this.view.showLimitLog(entity.getBody().getData().getDataList());
                                         }
                                     }
                                     // The page only advances on success, so a page that failed is
                                     // requested again by the next load-more call.
                                     page++;
                                 }else{
-                                    mView.showLimitLogError(entity.getBody().getResp_message());
+                                    this.view.showLimitLogError(entity.getBody().getResp_message());
                                 }
                             }
                         }
                     }
                 },
                 throwable->{
-                    if(mView == null){
+                    if(this.view == null){
                         return;
                     }
-                    mView.showEmptyView();
+                    this.view.showEmptyView();
                     String message = ErrorHandler.getInstance().getErrorMessage(throwable);
-                    mView.showMessage(message);
+                    this.view.showMessage(message);
                 }
                 )
         );

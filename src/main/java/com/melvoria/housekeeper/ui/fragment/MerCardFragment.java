@@ -58,12 +58,12 @@ public class MerCardFragment extends BaseRefreshFragment<MerCardPresenter> {
     }
 
     @Override
-    public void initView(Bundle state) {
-        // Type is read before super.initView so getEmptyLayoutId and loadMoreData already see the
-        // requested kind if super.initView calls them. A missing "type" key falls back to
+    public void initData(Bundle state) {
+        // Type is read before super.initData so getEmptyLayoutId and loadMoreData already see the
+        // requested kind if super.initData calls them. A missing "type" key falls back to
         // TYPE_NEW.
         type = getArguments().getInt("type", TYPE_NEW);
-        super.initView(state);
+        super.initData(state);
 
         // Keeps the footer visible while the empty view is shown, so the add-card button stays
         // reachable on an empty list.

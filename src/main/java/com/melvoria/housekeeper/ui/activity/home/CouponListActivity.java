@@ -70,7 +70,7 @@ public class CouponListActivity extends BaseRefreshActivity<CouponListPresenter>
                 bundle.putParcelable("info", (CouponBean) adapter.getItem(position));
                 // Uses the same request code as the footer button. onActivityResult ignores the
                 // code, so any RESULT_OK reloads the list.
-                ActivityLauncher2.startActivityForResult(bundle, currentActivity, CouponDataActivity.class, 10001);
+                ActivityLauncher2.startActivityForResult(bundle, context, CouponDataActivity.class, 10001);
             }
         });
 
@@ -141,16 +141,16 @@ public class CouponListActivity extends BaseRefreshActivity<CouponListPresenter>
     }
 
     private void addHeaderAndFooter() {
-        View headerView = LayoutInflater.from(currentActivity).inflate(R.layout.head_coupon_list, null);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.head_coupon_list, null);
         tabLayout = headerView.findViewById(R.id.tab_type);
         setHeaderView(headerView);
 
-        View footerView = LayoutInflater.from(currentActivity).inflate(R.layout.footer_coupon_list, null);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.footer_coupon_list, null);
         View btnConfirm = footerView.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher2.startActivityForResult(currentActivity, CouponMoneyOffActivity.class, 10001);
+                ActivityLauncher2.startActivityForResult(context, CouponMoneyOffActivity.class, 10001);
             }
         });
         adapter.addFooterView(footerView);

@@ -56,7 +56,7 @@ public class CouponMoneyOffActivity extends XActivity<CouponMoneyOffPresenter> {
         Calendar calendar = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         end.add(Calendar.YEAR, 100);
-        startTimePicker = new TimePickerBuilder(currentActivity, (date, v) -> {
+        startTimePicker = new TimePickerBuilder(context, (date, v) -> {
             String time = DateUtils.formatDate(date, DATE_PATTERN);
             startTimeView.setText(time);
 
@@ -68,7 +68,7 @@ public class CouponMoneyOffActivity extends XActivity<CouponMoneyOffPresenter> {
             calendarEnd.add(Calendar.YEAR, 100);
             // Inside the lambda, this is still the activity, which EndTimeListener needs in order
             // to write endTimeText.
-            endTimePicker = new TimePickerBuilder(currentActivity, new EndTimeListener(this))
+            endTimePicker = new TimePickerBuilder(context, new EndTimeListener(this))
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setRangDate(calendarStart, calendarEnd)
                     .setDate(calendarStart)

@@ -53,7 +53,7 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
 
             case R.id.ll_msg:
                 Intent intent = new Intent(this, WebActivity.class);
-                intent.putExtra("url", AppConfig.COUPON_AGREEMENT_URL);
+                intent.putExtra("url", AppConfig.couponAgreementUrl);
                 startActivity(intent);
                 break;
         }

@@ -45,7 +45,7 @@ public class CouponShareActivity extends XActivity {
     private ImageView qrCodeView;
 
     private void showShareDialog() {
-        shareDialog = new SharePopup(currentActivity);
+        shareDialog = new SharePopup(context);
         shareDialog.setPopupWidth(ScreenshotUtils.getScreenWidth());
         shareDialog.setPopupGravity(Gravity.BOTTOM);
         shareDialog.setOnShareListener(new ShareOptionListener());
@@ -71,7 +71,7 @@ public class CouponShareActivity extends XActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        LoginEntity.DataBean curUser = LoginSession.getLoginInfo();
+        LoginEntity.DataBean curUser = LoginSession.getLoginData();
 
         merchantNameView.setText(curUser.getMerchantName());
         CouponBean couponInfo = getIntent().getParcelableExtra("info");
@@ -90,7 +90,7 @@ public class CouponShareActivity extends XActivity {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
 
-                Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(currentActivity, 155), Color.BLACK, null);
+                Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 155), Color.BLACK, null);
 
                 emitter.onNext(bitmap);
             }
@@ -109,7 +109,7 @@ public class CouponShareActivity extends XActivity {
                 shareDialog.dismissPopup();
                 return;
             }
-            ScreenshotUtils.captureViewAsync((RxAppCompatActivity) currentActivity, contentLayout).subscribe((file) -> {
+            ScreenshotUtils.captureViewAsync((RxAppCompatActivity) context, contentLayout).subscribe((file) -> {
                 switch (option) {
                     case 0:
                         ShareParams shareParams = new ShareParams();
@@ -129,7 +129,7 @@ public class CouponShareActivity extends XActivity {
                         break;
 
                     case 2:
-                        ScreenshotUtils.saveImageToGallery((RxAppCompatActivity) currentActivity, file);
+                        ScreenshotUtils.saveImageToGallery((RxAppCompatActivity) context, file);
                         break;
                 }
                 shareDialog.dismissPopup();

@@ -107,7 +107,7 @@ public class DeeplinkRouterAct extends BaseActivity implements ReportContract.Vi
                 routeToCustomAct(false);
                 return;
             }
-            LoginEntity.DataBean curUser = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.LOGIN_INFO_KEY);
+            LoginEntity.DataBean curUser = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
             if (curUser != null) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("index", targetTab);

@@ -99,7 +99,7 @@ import com.melvoria.housekeeper.view.ReceiptSharePopup;
 import com.yalantis.ucrop.UCrop;
 
 import app.common.AppConfig;
-import common.UserCache;
+import app.common.LoginSession;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -163,7 +163,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.d("1url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
-            OooO0O0_2.OooO(currentActivity, status);
+            OooO0O0_2.OooO(context, status);
             return super.shouldOverrideUrlLoading(view, url);
         }
 
@@ -172,7 +172,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             String url = request.getUrl().toString();
             Logger2.d("2url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
-            OooO0O0_2.OooO(currentActivity, status);
+            OooO0O0_2.OooO(context, status);
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -241,13 +241,13 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     public void initData(Bundle savedInstanceState) {
         url = getIntent().getStringExtra("BUNDLE_KEY1");
         needLocation = getIntent().getBooleanExtra("BUNDLE_KEY2", false);
-        String username = UserCache.getLoginData().getUsername();
+        String username = LoginSession.getLoginData().getUsername();
         if ("10000000".equals(username)) {
             needLocation = false;
         }
         parmList = getIntent().getParcelableArrayListExtra("BUNDLE_KEY3");
         statusBarView.setBackgroundResource(R.color.white);
-        int height = OooOOO0_2.OooO0O0(currentActivity);
+        int height = OooOOO0_2.OooO0O0(context);
         RelativeLayout.LayoutParams statusBarParams = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
         statusBarParams.height = height;
         statusBarView.setLayoutParams(statusBarParams);
@@ -316,7 +316,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         }
 
         locationHelper = new LocationHelper()
-                .initClient(currentActivity)
+                .initClient(context)
                 .setDefaultOptions()
                 .setListener(new AMapLocationListener() {
                     @Override
@@ -366,7 +366,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
      * 把用户信息传给H5
      */
     private void sendUserInfo(String tag) {
-        final LoginEntity.DataBean loginData = UserCache.getLoginData();
+        final LoginEntity.DataBean loginData = LoginSession.getLoginData();
         Map<String, Object> result = new HashMap<>();
         NetAddress serialize = AppConfig.getNetAddress();
         result.put("appEnvUrl", serialize.appEnvUrl);
@@ -396,18 +396,18 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
                 result.put("userType", 5);
             }
 
-            result.put("shopAdminId", UserCache.getLoginData().getAdminId());
-            result.put("adminType", UserCache.getLoginData().getShopAdminType());
+            result.put("shopAdminId", LoginSession.getLoginData().getAdminId());
+            result.put("adminType", LoginSession.getLoginData().getShopAdminType());
         }
 
         result.put("token", PreferenceStore.getPreference("accessToken", ""));
         result.put("showVersion", PreferenceStore.getPreference("showVersion", "new"));
         result.put("tag", tag);
 
-        if (TextUtils.equals(UserCache.getLoginData().getUserType(), "5")) {
-            result.put("shopCodes", UserCache.getLoginData().getShopCodes());
-            result.put("shopAdminType", UserCache.getLoginData().getShopAdminType());
-            result.put("adminId", UserCache.getLoginData().getAdminId());
+        if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "5")) {
+            result.put("shopCodes", LoginSession.getLoginData().getShopCodes());
+            result.put("shopAdminType", LoginSession.getLoginData().getShopAdminType());
+            result.put("adminId", LoginSession.getLoginData().getAdminId());
         }
 
         result.put("zipVersion", getLocalZipVersion() + "");
@@ -454,7 +454,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         Number amount = (Number) result.get("amount");
         String optType = result.get("optType") != null ? ((Number) result.get("optType")).toString() : "0";
         String invoiceConfigId = result.get("invoiceConfigId") != null ? result.get("invoiceConfigId").toString() : "0";
-        IWXAPI msgApi = WXAPIFactory.createWXAPI(currentActivity, "YOUR_WX_APP_ID");
+        IWXAPI msgApi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; //原始ID（小程序分配的）
         String pageUrl = "pages/d-payment/d-payment?sn=%s&amount=%s&merchantNo=%s&optType=%s&invoiceConfigId=%s";
@@ -462,7 +462,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         if (AppConfig.getNetAddress() != NetAddress.PRODUCT && AppConfig.getNetAddress() != NetAddress.GRAY) {
             sn = "10300000010164";
         }
-        String format = String.format(pageUrl, sn, amount.toString(), UserCache.getLoginData().getMerchantNo(), optType, invoiceConfigId);
+        String format = String.format(pageUrl, sn, amount.toString(), LoginSession.getLoginData().getMerchantNo(), optType, invoiceConfigId);
         LogUtils.d(format);
         req.path = format;
         if (AppConfig.getNetAddress() == NetAddress.PRODUCT || AppConfig.getNetAddress() == NetAddress.GRAY) {
@@ -521,14 +521,14 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         String url = (String) result.get("pictureUrl");
         Uri uri = Uri.parse(url);
         String destinationFileName = System.currentTimeMillis() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(CacheFileUtils.getCacheDirectory(currentActivity), destinationFileName));
+        Uri destinationUri = Uri.fromFile(new File(CacheFileUtils.getCacheDirectory(context), destinationFileName));
         UCrop.Options options = new UCrop.Options();
         //设置裁剪框可自由调整
         options.setFreeStyleCropEnabled(true);
         UCrop uCrop = UCrop.of(uri, destinationUri)
                 .withOptions(options)
                 .withAspectRatio(1, 1);
-        uCrop.start(currentActivity);
+        uCrop.start(context);
     }
 
 
@@ -619,7 +619,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         final String imgUrl = (String) result.get("imgUrl");
         String ossType = (String) result.get("ossType");
         if (TextUtils.equals(ossType, "private")) {
-            ossMerchantNo = UserCache.getLoginData().getMerchantNo();
+            ossMerchantNo = LoginSession.getLoginData().getMerchantNo();
         } else {
             ossMerchantNo = "";
         }
@@ -631,7 +631,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
             if (TextUtils.isEmpty(imgUrl)) {
                 config.setCustomEnabled(true);
-                BottomMenu.show(currentActivity, "上传商品照片", new String[]{"从图库中选择", "拍照", "从相册中选择"}, new OnMenuItemClickListener() {
+                BottomMenu.show(context, "上传商品照片", new String[]{"从图库中选择", "拍照", "从相册中选择"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int index) {
                         if (index == 0) {
@@ -649,7 +649,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             }
 
             config.setCustomEnabled(true);
-            BottomMenu.show(currentActivity, "上传商品照片", new String[]{"从图库中选择", "查看", "拍照", "从相册中选择"}, new OnMenuItemClickListener() {
+            BottomMenu.show(context, "上传商品照片", new String[]{"从图库中选择", "查看", "拍照", "从相册中选择"}, new OnMenuItemClickListener() {
                 @Override
                 public void onClick(String text, int index) {
                     if (index == 0) {
@@ -657,7 +657,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
                             webView.loadUrl("javascript:uploadImg('" + "pictures" + "')");
                         }
                     } else if (index == 1) {
-                        ImagePopup popup = new ImagePopup(currentActivity, imgUrl, SizeUtils.dp2px(5));
+                        ImagePopup popup = new ImagePopup(context, imgUrl, SizeUtils.dp2px(5));
                         popup.setPopupGravity(Gravity.CENTER).showPopupWindow();
                     } else if (index == 2) {
                         openCamera2();
@@ -736,7 +736,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
 
     private void initReceiptPopup() {
-        receiptPopup = new ReceiptSharePopup(currentActivity);
+        receiptPopup = new ReceiptSharePopup(context);
         receiptPopup.o000Oo0(ScreenshotUtils.getScreenWidth());
         receiptPopup.setPopupGravity(Gravity.BOTTOM);
         receiptPopup.setShareListener(new ReceiptSharePopup.ShareListener() {
@@ -747,14 +747,14 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
                     return;
                 }
                 String receiptName = receiptRow.getReceiptName();
-                String content = UserCache.getLoginData().getMerchantName() + "向您发起一笔收款单";
+                String content = LoginSession.getLoginData().getMerchantName() + "向您发起一笔收款单";
                 String serialNo = receiptRow.getSerialNo();
                 String receiptUrl = AppConfig.getReceiptUrl(serialNo);
                 Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.img_receipt);
                 switch (type) {
                     case 0:
                         //微信小程序
-                        WxMiniProgramShare.getInstance().shareMiniProgram(currentActivity, receiptName, content, serialNo, BitmapUtil.bitmapToByte(bm));
+                        WxMiniProgramShare.getInstance().shareMiniProgram(context, receiptName, content, serialNo, BitmapUtil.bitmapToByte(bm));
                         break;
                     case 1:
                         AlipayHelper.getInstance().shareWebPage(receiptName, content, BitmapUtil.bitmapToByte(bm), receiptUrl);
@@ -803,13 +803,13 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
                     final String imgUrl = result.getExtra();
 
                     // 弹出保存图片的对话框
-                    MessageDialog.show(currentActivity, "提示", "保存图片？", "保存", "取消")
+                    MessageDialog.show(context, "提示", "保存图片？", "保存", "取消")
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
                                     LogUtils.d("saveImgUrl:" + imgUrl);
                                     Bitmap bitmap = TextHelper.decodeBase64Bitmap(imgUrl);
-                                    ViewHelper.saveBitmapToGallery(currentActivity, bitmap);
+                                    ViewHelper.saveBitmapToGallery(context, bitmap);
 
                                     return false;
                                 }
@@ -943,7 +943,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
     @JavascriptInterface
     public void loginOut(String json) {
-        UserCache.clearLoginData();
+        LoginSession.clearLoginData();
         ActivityLauncher.startActivityNewTask(MyApplication.getContext(), LoginActivity.class);
         ActivityLauncher2.finishOtherActivities(LoginActivity.class);
     }
@@ -966,11 +966,11 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     public void toChangeAuth(String json1) {
         final Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS"); //设定Action
-        Uri uri = Uri.fromParts("package", currentActivity.getPackageName(), null);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         intent.setData(uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //起始新的activity
-        currentActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -1021,13 +1021,13 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     public void ShowPwd(String str) {
         Map<String, Object> result = GsonUtils.parseObjectMapFast(str);
         String amt = (String) result.get("amt");
-        final PasswordPopup popup = new PasswordPopup(currentActivity, amt);
+        final PasswordPopup popup = new PasswordPopup(context, amt);
         popup.setPopupGravity(Gravity.CENTER);
         popup.setPasswordListener(new PasswordPopup.PasswordListener() {
             @Override
             public void onPasswordInput(final String password) {
                 popup.dismiss();
-                currentActivity.runOnUiThread(new Runnable() {
+                context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (webView != null) {
@@ -1103,7 +1103,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     public void ShareWx(String json) {
         Map<String, Object> result = GsonUtils.parseMap(json);
         String receiptName = (String) result.get("receiptName");
-        String content = UserCache.getLoginData().getMerchantName() + "向您发起一笔收款单";
+        String content = LoginSession.getLoginData().getMerchantName() + "向您发起一笔收款单";
         String serialNo = (String) result.get("serialNo");
         String receiptUrl = AppConfig.getReceiptUrl(serialNo);
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.img_receipt);
@@ -1121,7 +1121,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         Map<String, Object> result = GsonUtils.parseMap(json);
         LogUtils.d("json:" + json);
         String receiptName = (String) result.get("receiptName");
-        String content = UserCache.getLoginData().getMerchantName() + "向您发起一笔收款单";
+        String content = LoginSession.getLoginData().getMerchantName() + "向您发起一笔收款单";
         String serialNo = (String) result.get("serialNo");
         String receiptUrl = AppConfig.getReceiptUrl(serialNo);
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_money);
@@ -1185,23 +1185,23 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             public void subscribe(ObservableEmitter<String> emitter) {
                 View modal = null;
                 if (type == 1) {
-                    modal = LayoutInflater.from(currentActivity).inflate(R.layout.down_code, null);
+                    modal = LayoutInflater.from(context).inflate(R.layout.down_code, null);
                 } else if (type == 2) {
-                    modal = LayoutInflater.from(currentActivity).inflate(R.layout.down_code2, null);
+                    modal = LayoutInflater.from(context).inflate(R.layout.down_code2, null);
                 } else if (type == 3) {
-                    modal = LayoutInflater.from(currentActivity).inflate(R.layout.down_code3, null);
+                    modal = LayoutInflater.from(context).inflate(R.layout.down_code3, null);
                 } else if (type == 4) {
-                    modal = LayoutInflater.from(currentActivity).inflate(R.layout.down_code4, null);
+                    modal = LayoutInflater.from(context).inflate(R.layout.down_code4, null);
                 } else if (type == 5) {
-                    modal = LayoutInflater.from(currentActivity).inflate(R.layout.down_code5, null);
+                    modal = LayoutInflater.from(context).inflate(R.layout.down_code5, null);
                 } else if (type == 6) {
-                    modal = LayoutInflater.from(currentActivity).inflate(R.layout.down_code6, null);
+                    modal = LayoutInflater.from(context).inflate(R.layout.down_code6, null);
                 }
 
                 RelativeLayout rlOut = modal.findViewById(R.id.rl_content);
                 ImageView imageView = modal.findViewById(R.id.iv_code);
                 TextView textView = modal.findViewById(R.id.tv_board_name);
-                final Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(AppConfig.getMiniAppUrl() + bean.getSn(), BGAQRCodeUtil.dp2px(currentActivity, 85), Color.BLACK);
+                final Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(AppConfig.getMiniAppUrl() + bean.getSn(), BGAQRCodeUtil.dp2px(context, 85), Color.BLACK);
                 imageView.setImageBitmap(bitmap);
                 textView.setText(bean.getTable());
                 int w = SizeUtils.dp2px(180);
@@ -1211,7 +1211,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
                 modal.measure(View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY));
                 modal.layout(0, 0, w, h);
-                ViewHelper.saveViewToPng(currentActivity, rlOut);
+                ViewHelper.saveViewToPng(context, rlOut);
 
                 LogUtils.i("发射数据开始");
                 emitter.onNext("ok:" + bean.getSn());
@@ -1268,10 +1268,10 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         final String resourceUrl = (String) result.get("resourceUrl");
         if (TextUtils.isEmpty(resourceUrl)) return;
 
-        currentActivity.runOnUiThread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(currentActivity, WebActivity.class);
+                Intent i = new Intent(context, WebActivity.class);
                 i.putExtra("url", resourceUrl);
                 i.putExtra("type", 2);
                 startActivity(i);

@@ -82,7 +82,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.AppConfig;
-import common.UserCache;
+import app.common.LoginSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -332,7 +332,7 @@ public class H5WebFragment extends XTakePhotoFragment {
      */
     @JavascriptInterface
     public void loginOut(String json) {
-        UserCache.clearLoginData();
+        LoginSession.clearLoginData();
         ActivityLauncher.startActivityNewTask(MyApplication.getContext(), LoginActivity.class);
         ActivityLauncher2.finishActivity(LoginActivity.class);
     }
@@ -427,7 +427,7 @@ public class H5WebFragment extends XTakePhotoFragment {
                 String imgUrl = (String) map.get("imgUrl");
                 String bucket = (String) map.get("ossType");
                 if (TextUtils.equals(bucket, "private")) {
-                    ossMerchantNo = UserCache.getLoginData().getMerchantNo();
+                    ossMerchantNo = LoginSession.getLoginData().getMerchantNo();
                 } else {
                     ossMerchantNo = "";
                 }
@@ -524,7 +524,7 @@ public class H5WebFragment extends XTakePhotoFragment {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID";//小程序原始id
-        req.path = String.format("pages/d-payment/d-payment?sn=%s&amount=%s&merchantNo=%s", programSn, price.toString(), UserCache.getLoginData().getMerchantNo());
+        req.path = String.format("pages/d-payment/d-payment?sn=%s&amount=%s&merchantNo=%s", programSn, price.toString(), LoginSession.getLoginData().getMerchantNo());
         LogUtils.d(req.path);
         if (AppConfig.getNetAddress() == NetAddress.PRODUCT || AppConfig.getNetAddress() == NetAddress.GRAY) {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//0正式版；1测试版；2体验版
@@ -690,7 +690,7 @@ public class H5WebFragment extends XTakePhotoFragment {
                     return;
                 }
                 String title = receipt.getReceiptName();
-                String desc = UserCache.getLoginData().getMerchantName() + "向您发起一笔收款单";
+                String desc = LoginSession.getLoginData().getMerchantName() + "向您发起一笔收款单";
                 String url = AppConfig.getReceiptUrl(receipt.getSerialNo());
                 Bitmap picture = BitmapFactory.decodeResource(getResources(), R.mipmap.img_receipt);
                 switch (index) {
@@ -756,7 +756,7 @@ public class H5WebFragment extends XTakePhotoFragment {
     }
 
     private void sendUserInfo(String tag) {
-        LoginEntity.DataBean data = UserCache.getLoginData();
+        LoginEntity.DataBean data = LoginSession.getLoginData();
         Map map = new HashMap();
         map.put("appEnvUrl", AppConfig.getNetAddress().appEnvUrl);
         map.put("merCode", data.getMerCode());
@@ -785,11 +785,11 @@ public class H5WebFragment extends XTakePhotoFragment {
         map.put("showVersion", (String) PreferenceStore.getPreference("showVersion", "new"));
         map.put("tag", tag);
 
-        if (TextUtils.equals(UserCache.getLoginData().getUserType(), "5")) {
+        if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "5")) {
             // 门店相关
-            map.put("shopCodes", UserCache.getLoginData().getShopCodes());
-            map.put("shopAdminType", UserCache.getLoginData().getShopAdminType());
-            map.put("adminId", UserCache.getLoginData().getAdminId());
+            map.put("shopCodes", LoginSession.getLoginData().getShopCodes());
+            map.put("shopAdminType", LoginSession.getLoginData().getShopAdminType());
+            map.put("adminId", LoginSession.getLoginData().getAdminId());
         }
 
         String json = GsonUtils.serialize(map);
@@ -809,7 +809,7 @@ public class H5WebFragment extends XTakePhotoFragment {
         Map map = GsonUtils.parseMap(json);
         LogUtils.d("json:" + json);
         String title = (String) map.get("receiptName");
-        String desc = UserCache.getLoginData().getMerchantName() + "向您发起一笔收款单";
+        String desc = LoginSession.getLoginData().getMerchantName() + "向您发起一笔收款单";
         String url = AppConfig.getReceiptUrl((String) map.get("serialNo"));
         Bitmap picture = BitmapFactory.decodeResource(getResources(), R.mipmap.img_receipt);
         AlipayHelper.getInstance().shareWebPage(title, desc, BitmapUtil.bitmapToByte(picture), url);
@@ -819,7 +819,7 @@ public class H5WebFragment extends XTakePhotoFragment {
     public void ShareWx(String json) {
         Map map = GsonUtils.parseMap(json);
         String title = (String) map.get("receiptName");
-        String desc = UserCache.getLoginData().getMerchantName() + "向您发起一笔收款单";
+        String desc = LoginSession.getLoginData().getMerchantName() + "向您发起一笔收款单";
         String url = AppConfig.getReceiptUrl((String) map.get("serialNo"));
         Bitmap picture = BitmapFactory.decodeResource(getResources(), R.mipmap.img_receipt);
         ShareParams shareParams = new ShareParams();

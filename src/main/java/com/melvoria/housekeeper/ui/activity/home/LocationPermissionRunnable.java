@@ -17,7 +17,7 @@ class LocationPermissionRunnable implements Runnable {
     @Override
     public void run() {
         MessageDialog
-                .show(activity.currentActivity, "提示", "您未开启定位权限，请允许" + AppUtils.getAppName() + "使用定位权限" +
+                .show(activity.context, "提示", "您未开启定位权限，请允许" + AppUtils.getAppName() + "使用定位权限" +
                         "。您可以通过系统“设置”中开启权限", "去开启", "取消")
                 .setOkButton(new OnDialogButtonClickListener() {
                     @Override

@@ -136,7 +136,7 @@ public class ReceiptShareActivity extends XActivity {
         String date = "";
         // The constant is on the left, so a null end time does not throw here and goes on to the
         // parse branch.
-        if (AppConfig.UNLIMITED_END_TIME.equals(receiptBean.getEndTime())) {
+        if (AppConfig.defaultExpireTime.equals(receiptBean.getEndTime())) {
             date = "不限";
         } else {
             try {

@@ -90,7 +90,7 @@ public class ApplyPosNewActivity extends BaseRefreshActivity<ApplyPosPresenter> 
      */
     public void showContactDialog() {
         MessageDialog
-                .show(currentActivity, "温馨提示", "您的申请已经提交，业务员会尽快与你联系。",
+                .show(context, "温馨提示", "您的申请已经提交，业务员会尽快与你联系。",
                         "现在联系", "了解")
                 .setOnOkButtonClickListener(new CallPhoneClickListener(this));
     }

@@ -117,7 +117,7 @@ public class BusinessInfoActivity extends com.melvoria.housekeeper.base.BaseTake
         uploader = new OssImageUploader();
         // set up the upload client off the main thread
         new Thread(() -> {
-            uploader.initClient(this, this);
+            uploader.init(this, this);
         }).start();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         imageAdapter = new BusinessInfoImageAdapter(new ArrayList<>(0));
@@ -202,7 +202,7 @@ public class BusinessInfoActivity extends com.melvoria.housekeeper.base.BaseTake
     protected void onPhotoPicked(String imagePath) {
         showLoading();
         // Each pick gets a fresh random file name, so two uploads never share an object name.
-        uploader.upload(UUID.randomUUID() + ".png", imagePath);
+        uploader.uploadImage(UUID.randomUUID() + ".png", imagePath);
     }
 
     private void onViewClick(View view) {

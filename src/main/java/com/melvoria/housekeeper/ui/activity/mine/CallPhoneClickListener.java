@@ -26,7 +26,7 @@ class CallPhoneClickListener implements OnDialogButtonClickListener {
     @Override
     public boolean onClick(final BaseDialog baseDialog, final View v) {
         //打电话
-        RxPermissions rxPermissions = new RxPermissions(activity.currentActivity);
+        RxPermissions rxPermissions = new RxPermissions(activity.context);
         rxPermissions.request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override

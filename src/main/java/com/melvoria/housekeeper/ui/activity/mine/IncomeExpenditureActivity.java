@@ -102,7 +102,7 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
         now.add(Calendar.DAY_OF_YEAR, 1);
         endDate = DateUtils.formatDefault(now.getTime());
 
-        View view = LayoutInflater.from(currentActivity).inflate(R.layout.income_expenditure_head, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.income_expenditure_head, null);
         timeText = view.findViewById(R.id.tv_time);
         incomeText = view.findViewById(R.id.tv_income);
         expenditureText = view.findViewById(R.id.tv_expenditure);
@@ -117,12 +117,12 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
         initDatePicker();
         titleBar.getTitleTextView().setText("清算明细");
         titleBar.getTitleTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_note_sz, 0);
-        titleBar.getTitleTextView().setCompoundDrawablePadding(DensityUtils2.dpToPx(currentActivity, 6.0F));
+        titleBar.getTitleTextView().setCompoundDrawablePadding(DensityUtils2.dpToPx(context, 6.0F));
         titleBar.getTitleTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Left gravity keeps the three bullet lines aligned instead of centred.
-                MessageDialog.show(currentActivity, "提示", "·收入=交易金额—退款金额\n·入账=笔笔到金额 或 入账=提现金额\n·结算：商户日切时间内（23:00-23:00）应结算金额")
+                MessageDialog.show(context, "提示", "·收入=交易金额—退款金额\n·入账=笔笔到金额 或 入账=提现金额\n·结算：商户日切时间内（23:00-23:00）应结算金额")
                         .setMessageTextInfo(new TextInfo().setGravity(Gravity.LEFT));
             }
         });

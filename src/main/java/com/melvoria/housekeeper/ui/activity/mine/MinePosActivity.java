@@ -117,7 +117,7 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
         recyclerView.addItemDecoration(decoration);
 
         recyclerView.setAdapter(adapter);
-        // The load-more listener goes through reloadData, which resets to page 1. The refresh
+        // The refresh listener goes through reloadData, which resets to page 1. The load-more
         // listener goes through loadNextPage, which keeps the current page.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -75,7 +75,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
         titleBar.getTitleTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(currentActivity, AllShopActivity.class);
+                Intent intent = new Intent(context, AllShopActivity.class);
                 intent.putExtra("type", "mine_pos");
                 startActivity(intent);
                 overridePendingTransition(R.anim.translate_open, R.anim.alpha_close);
@@ -94,7 +94,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
                         bundle.putParcelable("BUNDLE_KEY1", selectedDevice);
                         // onActivityResult refreshes on RESULT_OK without checking this request
                         // code.
-                        ActivityLauncher.startActivityForResult(bundle, currentActivity, PosSetActivity.class, 10001);
+                        ActivityLauncher.startActivityForResult(bundle, context, PosSetActivity.class, 10001);
                         break;
                     case R.id.tv_receive_code:
                         getPresenter().loadScene(selectedDevice.getSn());
@@ -103,7 +103,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
             }
         });
 
-        View head_view = LayoutInflater.from(currentActivity).inflate(R.layout.divece_head_new, null);
+        View head_view = LayoutInflater.from(context).inflate(R.layout.divece_head_new, null);
         totalNumView = head_view.findViewById(R.id.tv_num);
         TabLayout tabLayout = head_view.findViewById(R.id.tab_type);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -126,7 +126,7 @@ public class MineShopAdminActivity extends BaseActivity implements ShopAdminCont
     private void openAddAdmin() {
         // The list does not depend on the result code; onResume reloads it when the add screen
         // closes.
-        ActivityUtils.startActivityForResult(mActivity, MineShopAddAdminActivity.class, 10001);
+        ActivityUtils.startActivityForResult(currentActivity, MineShopAddAdminActivity.class, 10001);
     }
 
     private void refreshAdmins() {

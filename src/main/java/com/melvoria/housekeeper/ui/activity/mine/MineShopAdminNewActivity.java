@@ -76,13 +76,13 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
         titleBar.getTitleTextView().setText("我的店员");
 
         if (TextUtils.equals( LoginSession.getLoginData().getUserType(), "1")||isManager()) {
-            View empty = LayoutInflater.from(currentActivity).inflate(R.layout.mine_shop_admin_new_empty, null);
+            View empty = LayoutInflater.from(context).inflate(R.layout.mine_shop_admin_new_empty, null);
             TextView textView = empty.findViewById(R.id.btn_apply);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    ActivityUtils.startActivityForResult(currentActivity, MineShopAddAdminActivity.class,
+                    ActivityUtils.startActivityForResult(context, MineShopAddAdminActivity.class,
                             10001);
 
                 }
@@ -99,7 +99,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
                 titleBar.getRightIconView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityUtils.startActivityForResult(currentActivity, MineShopAddAdminActivity.class,
+                        ActivityUtils.startActivityForResult(context, MineShopAddAdminActivity.class,
                                 10001);
                     }
                 });
@@ -119,7 +119,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
                 }
                 // The cast throws ClassCastException unless the item type implements Serializable.
                 bundle.putSerializable("BUNDLE_KEY2", (Serializable)MineShopAdminNewActivity.this.adapter.getItem(position));
-                ActivityUtils.startActivityForResult(bundle,currentActivity, MineShopAddAdminActivity.class, 10001);
+                ActivityUtils.startActivityForResult(bundle,context, MineShopAddAdminActivity.class, 10001);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -140,7 +140,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
                         }else if(admin.getShopAdminType()==1){
                             role="店员";
                         }
-                        MessageDialog.show(currentActivity, "温馨提示","您确定要删除当前"+role+"信息吗？").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+                        MessageDialog.show(context, "温馨提示","您确定要删除当前"+role+"信息吗？").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
                             public boolean onClick(BaseDialog baseDialog, View v) {
                                 // The listener captured admin as final, so it deletes the row that
@@ -158,7 +158,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
         // The header starts hidden and becomes visible only through updateCountVisibility once a
         // count arrives.
         getHeaderLayout().setVisibility(View.GONE);
-        View header = LayoutInflater.from(currentActivity).inflate(R.layout.divece_head, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.divece_head, null);
         TextView textView=(TextView) header.findViewById(R.id.tv_hint);
         countText=(TextView) header.findViewById(R.id.tv_num);
         textView.setText("我的店员（位）");

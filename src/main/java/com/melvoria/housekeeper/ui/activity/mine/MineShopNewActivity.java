@@ -52,11 +52,11 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
         super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("我的门店");
 
-        final View empty = LayoutInflater.from(currentActivity).inflate(R.layout.shop_empty, null);
+        final View empty = LayoutInflater.from(context).inflate(R.layout.shop_empty, null);
         empty.findViewById(R.id.btn_apply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(currentActivity, ShopAddNewActivity.class);
+                Intent intent = new Intent(context, ShopAddNewActivity.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);
 
@@ -74,7 +74,7 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
             titleBar.getRightIconView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(currentActivity, ShopAddNewActivity.class);
+                    Intent intent = new Intent(context, ShopAddNewActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 }
@@ -94,7 +94,7 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
                         // otherwise the tap does nothing.
                         if (1 == item.getShop_status()) {
                             if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "1")) {
-                                Intent intent = new Intent(currentActivity, ShopAddNewActivity.class);
+                                Intent intent = new Intent(context, ShopAddNewActivity.class);
                                 intent.putExtra("data", item);
                                 // tabIndex 0 and 1 open the edit screen on different tabs; the two
                                 // bind buttons differ only in this value.
@@ -109,7 +109,7 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
 
                         if (1 == item.getShop_status()) {
                             if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "1")) {
-                                Intent intent = new Intent(currentActivity, ShopAddNewActivity.class);
+                                Intent intent = new Intent(context, ShopAddNewActivity.class);
                                 intent.putExtra("data", item);
                                 intent.putExtra("tabIndex", 1);
                                 intent.putExtra("type", 2);
@@ -125,10 +125,10 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
                         // user is told to unlink them first.
                         int snListSize = item.getTotal_device();
                         if (snListSize > 0) {
-                            MessageDialog.show(currentActivity, "提示", "请取消该门店所有已关联的设备", "好的");
+                            MessageDialog.show(context, "提示", "请取消该门店所有已关联的设备", "好的");
                         } else {
                             // Closing cannot be undone, so it needs an explicit confirm.
-                            MessageDialog.show(currentActivity, "提示", "关店后不可开启，您确定要关店吗?", "关店", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+                            MessageDialog.show(context, "提示", "关店后不可开启，您确定要关店吗?", "关店", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
                                     // shop_id is sent as its decimal string form.
@@ -149,7 +149,7 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
 
 
         getHeaderLayout().setVisibility(View.GONE);
-        View header = LayoutInflater.from(currentActivity).inflate(R.layout.divece_head, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.divece_head, null);
         TextView textView=(TextView) header.findViewById(R.id.tv_hint);
         countText=(TextView) header.findViewById(R.id.tv_num);
         textView.setText("我的门店（个）");

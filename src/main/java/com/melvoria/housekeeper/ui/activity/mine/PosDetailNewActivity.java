@@ -215,7 +215,7 @@ public class PosDetailNewActivity extends XActivity<PosDetailPresenter> {
                 HashMap extraData = new HashMap<>();
                 extraData.put("sn", deviceDetail.getSn());
                 extraData.put("deviceName", deviceName);
-                ActivityLauncher.startActivityWithExtras(currentActivity, EditEtActivity.class, extraData);
+                ActivityLauncher.startActivityWithExtras(context, EditEtActivity.class, extraData);
             }
         });
     }

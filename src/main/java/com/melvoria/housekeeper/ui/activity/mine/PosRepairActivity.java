@@ -206,7 +206,7 @@ public class PosRepairActivity extends BaseTakePhotoActivity implements RepairCo
         this.imagePath = picturePath;
         showLoading();
         //imagePath传给服务器，得到在服务器上的路径
-        imageUploader.upload(UUID.randomUUID() + ".png", picturePath);
+        imageUploader.uploadImage(UUID.randomUUID() + ".png", picturePath);
     }
 
     /**

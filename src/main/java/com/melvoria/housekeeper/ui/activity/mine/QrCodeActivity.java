@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
-import cn.taldalix.utils.StorageUtils;
+import cn.taldalix.utils.CacheFileUtils;
 import cn.taldalix.xdroidmvp.log.Logger2;
 import cn.taldalix.xdroidmvp.mvp.XActivity;
 
@@ -94,7 +94,7 @@ public class QrCodeActivity extends XActivity<QrCodePresenter> {
                 // Captures whatever is drawn at that moment, so a tap before the code arrives
                 // saves the card without a code.
                 Bitmap bitmap = captureContent();
-                File cache = StorageUtils.getCacheDirectory(context);
+                File cache = CacheFileUtils.getCacheDirectory(context);
                 File file = new File(cache, System.currentTimeMillis() + ".jpg");
                 // The file must exist first, because saveBitmap treats a missing file as failure.
                 FileUtils.createOrExistsFile(file);
@@ -106,7 +106,7 @@ public class QrCodeActivity extends XActivity<QrCodePresenter> {
             }
         });
 
-        File file = new File(StorageUtils.getCacheDirectory(this), "img_" + System.currentTimeMillis());
+        File file = new File(CacheFileUtils.getCacheDirectory(this), "img_" + System.currentTimeMillis());
         getPresenter().loadQrCode(device.getSn(), file);
     }
 

@@ -49,7 +49,7 @@ public class RelevancePJActivity extends BaseRefreshActivity<RelevancePjPresente
                 final DeviceList.DataBean item = (DeviceList.DataBean) RelevancePJActivity.this.adapter.getItem(position);
                 //未关联时确认关联，否则确认取消关联
                 if (item.getRelateQRVoiceCard() == 0) {
-                    MessageDialog.show(currentActivity,"提示","您确定要关联该码牌吗？","确定","取消")
+                    MessageDialog.show(context,"提示","您确定要关联该码牌吗？","确定","取消")
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
@@ -61,7 +61,7 @@ public class RelevancePJActivity extends BaseRefreshActivity<RelevancePjPresente
                                 }
                             });
                 }else{
-                    MessageDialog.show(currentActivity,"提示","您确定要取消关联吗？","确定","取消")
+                    MessageDialog.show(context,"提示","您确定要取消关联吗？","确定","取消")
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {

@@ -46,7 +46,7 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
                         final DeviceList.DataBean item = (DeviceList.DataBean) RelevanceQrCardActivity.this.adapter.getItem(position);
                         //配件与其他设备走不同的关联接口
                         if (item.getRelateQRVoiceCard() == 0) {
-                            MessageDialog.show(currentActivity,"提示","您确定要关联该码牌吗？","确定","取消")
+                            MessageDialog.show(context,"提示","您确定要关联该码牌吗？","确定","取消")
                                     .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                         @Override
                                         public boolean onClick(BaseDialog baseDialog, View v) {
@@ -65,7 +65,7 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
                                         }
                                     });
                         }else{
-                            MessageDialog.show(currentActivity,"提示","您确定要取消关联吗？","确定","取消")
+                            MessageDialog.show(context,"提示","您确定要取消关联吗？","确定","取消")
                                     .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                         @Override
                                         public boolean onClick(BaseDialog baseDialog, View v) {

@@ -36,7 +36,7 @@ public class RelevanceXPosActivity extends BaseRefreshActivity<RelevanceXPosPres
                 final XPosRelateDeviceList.DataBean item = (XPosRelateDeviceList.DataBean) RelevanceXPosActivity.this.adapter.getItem(position);
                 // An isBind value of 0 binds the device. Any other value unbinds it.
                 if (item.getIsBind() == 0) {
-                    MessageDialog.show(currentActivity,"提示","您确定要关联该设备吗？","确定","取消")
+                    MessageDialog.show(context,"提示","您确定要关联该设备吗？","确定","取消")
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
@@ -45,7 +45,7 @@ public class RelevanceXPosActivity extends BaseRefreshActivity<RelevanceXPosPres
                                 }
                             });
                 }else{
-                    MessageDialog.show(currentActivity,"提示","您确定要取消关联吗？","确定","取消")
+                    MessageDialog.show(context,"提示","您确定要取消关联吗？","确定","取消")
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {

@@ -451,7 +451,7 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
                 // object in that JSON throws ClassCastException here. Rows appear in the iteration
                 // order of the map that parseObjectMapFast returns.
                 String value = (String) map.get(key);
-                View view = LayoutInflater.from(currentActivity).inflate(R.layout.layout_remark_item, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.layout_remark_item, null);
                 TextView nameText = (TextView) view.findViewById(R.id.tv_name);
                 TextView valueText = (TextView) view.findViewById(R.id.tv_value);
                 nameText.setText(key);

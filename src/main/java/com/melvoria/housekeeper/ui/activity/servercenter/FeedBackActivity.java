@@ -177,7 +177,7 @@ public class FeedBackActivity extends BaseTakePhotoActivity implements View.OnTo
         imageUploader = new OssImageUploader();
         // The uploader is initialised off the main thread. This activity is passed as both context
         // and upload callback.
-        new Thread(() -> imageUploader.initialize(FeedBackActivity.this, FeedBackActivity.this)).start();
+        new Thread(() -> imageUploader.init(FeedBackActivity.this, FeedBackActivity.this)).start();
         // Loads the issue types the user can choose from.
         presenter.loadFeedbacks();
     }
@@ -194,7 +194,7 @@ public class FeedBackActivity extends BaseTakePhotoActivity implements View.OnTo
         showLoading();
         // A random file name keeps separate uploads from overwriting one another.
         String uuid = UUID.randomUUID() + ".png";
-        imageUploader.upload(uuid, imagePath);
+        imageUploader.uploadImage(uuid, imagePath);
 
     }
 

@@ -54,7 +54,7 @@ public class SysInfoActivity extends BaseRefreshActivity<SysInfoPresenter2> {
                         // Pay types 0 and 2 map to "1" and every other value to "2"; for example,
                         // 1 gives "2" and 3 gives "2".
                         String payType = (listBean.getPayType() == 0 || listBean.getPayType() == 2) ? "1" : "2";
-                        Intent intent = new Intent(currentActivity, TradDetailNewActivity.class);
+                        Intent intent = new Intent(context, TradDetailNewActivity.class);
                         intent.putExtra("KEY_ORDER_ID", listBean.getOrderId());
                         intent.putExtra("KEY_PAY_TYPE", payType);
                         startActivity(intent);
@@ -109,7 +109,7 @@ public class SysInfoActivity extends BaseRefreshActivity<SysInfoPresenter2> {
      */
     public void openDetail(int pos) {
         SysInfoEntity.DataBean.SecordListBean listBean = (SysInfoEntity.DataBean.SecordListBean) adapter.getItem(pos);
-        Intent intent = new Intent(currentActivity, SysInfoDetailActivity.class);
+        Intent intent = new Intent(context, SysInfoDetailActivity.class);
         intent.putExtra(SysInfoDetailActivity.EXTRA_INFO, listBean);
         startActivity(intent);
     }

@@ -151,7 +151,7 @@ public class SplashActivity extends XActivity<SplashPresenter> {
      */
     public void navigateHome() {
         Boolean isFirst = (Boolean) PreferenceStore.getPreference("isFirst", true);
-        LoginEntity.DataBean cacheInfo = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.LOGIN_INFO_KEY);
+        LoginEntity.DataBean cacheInfo = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
         if (cacheInfo != null) {
             ActivityLauncher.launch(this, MainActivity.class);
             // 跳转到首页
