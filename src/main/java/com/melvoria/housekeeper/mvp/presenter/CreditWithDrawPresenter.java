@@ -25,7 +25,7 @@ import contract.WithdrawFlowContract;
  * when no view is attached. Otherwise it shows loading, and both callbacks call showEmptyView
  * first so the indicator is cleared whatever the outcome.
  */
-public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.View> implements WithdrawFlowContract.Presenter {
+public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.View2> implements WithdrawFlowContract.Presenter {
 
     private SignedApiModel settleRepository = new SignedApiModel();
     private SettlementModel withdrawRepository = new SettlementModel();
@@ -38,7 +38,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
         }
         // The field is copied to a local so that the null check and showLoading act on the same
         // reference.
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
@@ -47,7 +47,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                 .subscribe(response -> {
                     // The view is read again because it may have been detached while the request
                     // was in flight. A late response then does nothing.
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner != null) {
                         inner.showEmptyView();
                         // A non-2xx status or an empty body only clears the loading state, and the
@@ -65,7 +65,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     }
                     return;
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -83,14 +83,14 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
         holder.showLoading();
         addDisposable(withdrawRepository.fetchByMobile(mobile)
                 .subscribe(response -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
@@ -105,7 +105,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     }
                     return;
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -123,14 +123,14 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
         holder.showLoading();
         addDisposable(withdrawRepository.fetchMerchantSummary()
                 .subscribe(response -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
@@ -147,7 +147,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     }
                     return;
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -165,14 +165,14 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
         holder.showLoading();
         addDisposable(withdrawRepository.fetchBalance()
                 .subscribe(response -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
@@ -188,7 +188,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     }
                     return;
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -207,14 +207,14 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
         holder.showLoading();
         addDisposable(withdrawRepository.fetchWithdrawRecords(orderNo, settleNo)
                 .subscribe(response -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
@@ -231,7 +231,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     }
                     return;
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -249,14 +249,14 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
         holder.hideLoading();
         addDisposable(withdrawRepository.submitWithdrawal(bankId, bankName, businessCode, bountyType, money, smsCode, authKey).
                 subscribe((response) -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -273,7 +273,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                         view.showWithdrawError(entity.getMsg());
                     }
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -290,14 +290,14 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
         holder.showLoading();
         addDisposable(withdrawRepository.fetchSettlementOverview()
                 .subscribe((response) -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -311,7 +311,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                         view.showStatus(entity.getMsg());
                     }
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -328,7 +328,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        WithdrawFlowContract.View holder = view;
+        WithdrawFlowContract.View2 holder = view;
         if (holder == null) {
             return;
         }
@@ -336,7 +336,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
         // showEmptyView. The error path still does.
         addDisposable(withdrawRepository.fetchRateInfo()
                 .subscribe(response -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner != null) {
                         if (response.isSuccessful() && response.body() != null) {
                             CommonDataEntity entity = GsonUtils.fromJson(response.body().string(), CommonDataEntity.class);
@@ -350,7 +350,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     }
                     return;
                 }, e -> {
-                    WithdrawFlowContract.View inner = view;
+                    WithdrawFlowContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }

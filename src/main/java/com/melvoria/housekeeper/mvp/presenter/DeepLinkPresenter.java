@@ -18,7 +18,7 @@ import mer.api.MerchantApi;
 
 import contract.ReportContract;
 
-public class DeepLinkPresenter extends BasePresenter<ReportContract.View> implements ReportContract.Presenter {
+public class DeepLinkPresenter extends BasePresenter<ReportContract.View2> implements ReportContract.Presenter {
     @Override
     public void submitReport(String url, String describle, String uid) {
         if (!NetworkUtils.isConnected(MyApplication.getContext())) {

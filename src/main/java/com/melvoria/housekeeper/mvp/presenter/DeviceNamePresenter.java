@@ -13,7 +13,7 @@ import app.merchant.model.DeviceNameModel;
 
 import contract.BindPhoneContract;
 
-public class DeviceNamePresenter extends BasePresenter<BindPhoneContract.View> implements BindPhoneContract.Presenter {
+public class DeviceNamePresenter extends BasePresenter<BindPhoneContract.View2> implements BindPhoneContract.Presenter {
 
     private DeviceNameModel deviceRepository = new DeviceNameModel();
 
@@ -23,14 +23,14 @@ public class DeviceNamePresenter extends BasePresenter<BindPhoneContract.View> i
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
-        BindPhoneContract.View holder = view;
+        BindPhoneContract.View2 holder = view;
         if (holder == null) {
             return;
         }
         holder.showLoading();
         addDisposable(deviceRepository.bindDeviceName(testAB, mobile)
                 .subscribe((response) -> {
-                    BindPhoneContract.View inner = view;
+                    BindPhoneContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }
@@ -57,7 +57,7 @@ public class DeviceNamePresenter extends BasePresenter<BindPhoneContract.View> i
                         }
                     }
                 }, e -> {
-                    BindPhoneContract.View inner = view;
+                    BindPhoneContract.View2 inner = view;
                     if (inner == null) {
                         return;
                     }

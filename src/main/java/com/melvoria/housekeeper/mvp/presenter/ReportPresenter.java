@@ -32,7 +32,7 @@ import contract.DayReportContract;
  * Presenter for the sales report screens. Every query checks the network and then the view before
  * showLoading, so a failed check never starts loading.
  */
-public class ReportPresenter extends BasePresenter<DayReportContract.View>
+public class ReportPresenter extends BasePresenter<DayReportContract.View2>
         implements DayReportContract.Presenter
 {
     

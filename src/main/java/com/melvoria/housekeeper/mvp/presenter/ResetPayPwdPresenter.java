@@ -17,7 +17,7 @@ import contract.ShopAccountContract;
  * password.
  */
 public class ResetPayPwdPresenter
-        extends BasePresenter<ShopAccountContract.View>
+        extends BasePresenter<ShopAccountContract.View2>
         implements ShopAccountContract.Presenter
 {
     

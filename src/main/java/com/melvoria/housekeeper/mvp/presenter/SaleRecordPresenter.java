@@ -18,7 +18,7 @@ import contract.SaleRecordContract;
  * queryApplyList.
  */
 public class SaleRecordPresenter
-        extends BasePresenter<SaleRecordContract.View>
+        extends BasePresenter<SaleRecordContract.View2>
         implements SaleRecordContract.Presenter
 {
     

@@ -21,7 +21,7 @@ import contract.SysInfoContract;
  * Presenter for the system info screen. Both loads verify the response sign and report through
  * showSysInfo or showSysInfoFailure.
  */
-public class SysInfoPresenter extends BasePresenter<SysInfoContract.View> implements SysInfoContract.Presenter {
+public class SysInfoPresenter extends BasePresenter<SysInfoContract.View2> implements SysInfoContract.Presenter {
     private ShopPageApi model = new ShopPageApi();
     @Override
     public void loadSysInfo(String storeNo,String loginName,String userType) {

@@ -24,7 +24,7 @@ import contract.SimpleActionContract;
 /**
  * Loads merchant details for the logged-in user and shows the returned data string.
  */
-public class UserDataPresenter extends BasePresenter<SimpleActionContract.View> implements SimpleActionContract.Presenter {
+public class UserDataPresenter extends BasePresenter<SimpleActionContract.View2> implements SimpleActionContract.Presenter {
     private MerchantDetailModel model = new MerchantDetailModel();
 
     @Override

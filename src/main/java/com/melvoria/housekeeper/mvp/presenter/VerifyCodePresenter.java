@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Fetches an image through queryHome and passes the decoded Bitmap to the view.
  */
-public class VerifyCodePresenter extends BasePresenter<PhotoUploadContract.View> implements PhotoUploadContract.Presenter {
+public class VerifyCodePresenter extends BasePresenter<PhotoUploadContract.View2> implements PhotoUploadContract.Presenter {
     private HomeApi model = new HomeApi();
     @Override
     public void uploadPhoto() {

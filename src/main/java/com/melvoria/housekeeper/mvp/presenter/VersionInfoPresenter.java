@@ -16,7 +16,7 @@ import app.merchant.model.AgreementModel;
 
 import contract.VersionContract;
 
-public class VersionInfoPresenter extends BasePresenter<VersionContract.View> implements VersionContract.Presenter {
+public class VersionInfoPresenter extends BasePresenter<VersionContract.View2> implements VersionContract.Presenter {
     private AgreementModel model = new AgreementModel();
     @Override
     public void loadAgreement(String sellinType) {

@@ -17,7 +17,7 @@ import contract.SwitchContract;
  * Drives the voice push switch. On failure, saveSwitch shows the switch on and loadSwitchStatus
  * shows it off.
  */
-public class VoiceSetPresenter extends BasePresenter<SwitchContract.View> implements SwitchContract.Presenter {
+public class VoiceSetPresenter extends BasePresenter<SwitchContract.View2> implements SwitchContract.Presenter {
     RegistrationApi model = new RegistrationApi();
     @Override
     public void saveSwitch(String storeNo) {

@@ -17,7 +17,7 @@ import contract.PasswordContract;
 /**
  * Sends a verification code for a deal and submits the withdraw request with that code.
  */
-public class WithDrawPresenter extends BasePresenter<PasswordContract.View> implements PasswordContract.Presenter {
+public class WithDrawPresenter extends BasePresenter<PasswordContract.View2> implements PasswordContract.Presenter {
     private SmsApi model = new SmsApi();
     @Override
     public void checkPassword(String storeNo, String dealId) {

@@ -35,7 +35,7 @@ import contract.SimpleActionContract;
  * requested; save then sends phone, SMS code, login name and a six-digit PIN through
  * ManagerPresenter.
  */
-public class ModifyGosoPwdActivity extends BaseActivity implements ContactContract.View, SimpleActionContract.View {
+public class ModifyGosoPwdActivity extends BaseActivity implements ContactContract.View2, SimpleActionContract.View2 {
    private TextView tipText;
     private TextView sendCodeButton;
     private ClearEditText loginNameEdit;

@@ -40,7 +40,7 @@ import contract.PayPasswordContract;
  * Password reset screen. The phone comes from PhoneClearEditText.getPhoneText, the password must
  * be 6 to 12 characters, and success sends the user back to login.
  */
-public class ModifyPwdActivity extends BaseActivity implements PayPasswordContract.View, SimpleActionContract.View {
+public class ModifyPwdActivity extends BaseActivity implements PayPasswordContract.View2, SimpleActionContract.View2 {
     private TextView tipText;
     private TextView sendCodeButton;
     private ClearEditText loginNameEdit;
