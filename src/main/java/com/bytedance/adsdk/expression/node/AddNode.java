@@ -47,7 +47,7 @@ public class AddNode extends BinaryOperatorNode {
             buffer.setLength(0);
             return result;
         }
-        return Operations.AddOps.add((Number) left, (Number) right);
+        return caldedor.AddOps.add((Number) left, (Number) right);
     }
 
 }

@@ -23,6 +23,6 @@ public class DivideNode extends BinaryOperatorNode {
         if (right == null) {
             return null;
         }
-        return Operations.DivideOps.divide((Number) left, (Number) right);
+        return caldedor.DivideOps.divide((Number) left, (Number) right);
     }
 }

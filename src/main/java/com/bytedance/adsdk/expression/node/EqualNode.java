@@ -28,7 +28,7 @@ public class EqualNode extends BinaryOperatorNode {
 
 		// Numbers bypass equals(), since Integer 1 and Long 1 are not equal under it.
 		if (left instanceof Number && right instanceof Number) {
-			return Operations.EqualOps.isEqual((Number) left, (Number) right);
+			return caldedor.EqualOps.isEqual((Number) left, (Number) right);
 		}
 
 		return left.equals(right);

@@ -7,16 +7,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class FunctionNode implements Nodes.Node {
-    private Nodes.Node[] parameters;
-    private FunctionContstFactory.FunctionContext context;
+public class FunctionNode implements nodes.Node {
+    private nodes.Node[] parameters;
+    private methodresult.MethodResult context;
     private String name;
 
     public FunctionNode(String name) {
         this.name = name;
     }
 
-    public void setParameters(Nodes.Node[] params) {
+    public void setParameters(nodes.Node[] params) {
         this.parameters = params;
     }
 
@@ -27,13 +27,13 @@ public class FunctionNode implements Nodes.Node {
     @Override
     public Object resolve(Map<String, JSONObject> request) {
         //创建函数上下文
-        context = new FunctionContstFactory.FunctionContext();
+        context = new methodresult.MethodResult();
         context.setMethodName(name);
 
         //解析参数
         Object[] params = new Object[parameters.length];
         for (int i = 0; i < parameters.length; ++i) {
-            Nodes.Node pNode = parameters[i];
+            nodes.Node pNode = parameters[i];
             if (pNode != null) {
                 params[i] = pNode.resolve(request);
             }
@@ -59,7 +59,7 @@ public class FunctionNode implements Nodes.Node {
     }
 
     @Override
-    public Markers.Marker asMarker() {
+    public markers.Marker asMarker() {
         return MethodKind.METHOD;
     }
 

@@ -22,7 +22,7 @@ public class GreaterEqualNode extends BinaryOperatorNode {
 
 		Object right = this.right.resolve(request);
 		if (right == null) return null;
-		return !((Boolean) Operations.LessThanOps.lessThan(left, (Number) right));
+		return !((Boolean) caldedor.LessThanOps.lessThan(left, (Number) right));
 	}
 
 }

@@ -22,7 +22,7 @@ public class GreaterNode extends BinaryOperatorNode {
 		Object right = this.right.resolve(request);
 		if (right == null) return null;
 
-		return Operations.GreaterThanOps.greaterThan(left, (Number) right);
+		return caldedor.GreaterThanOps.greaterThan(left, (Number) right);
 	}
 
 }

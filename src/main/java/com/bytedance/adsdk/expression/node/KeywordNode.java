@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class KeywordNode implements Nodes.Node {
+public class KeywordNode implements nodes.Node {
 	private final Object value;
 
 	/**
@@ -42,7 +42,7 @@ public class KeywordNode implements Nodes.Node {
 	}
 
 	@Override
-	public Markers.Marker asMarker() {
+	public markers.Marker asMarker() {
 		return TokenKind.CONSTANT;
 	}
 

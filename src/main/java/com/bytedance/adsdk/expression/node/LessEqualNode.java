@@ -21,7 +21,7 @@ public class LessEqualNode extends BinaryOperatorNode {
 		Object right = this.right.resolve(request);
 		if (right == null) return null;
 
-		return !((Boolean) Operations.GreaterThanOps.greaterThan(left, (Number) right));
+		return !((Boolean) caldedor.GreaterThanOps.greaterThan(left, (Number) right));
 	}
 
 }

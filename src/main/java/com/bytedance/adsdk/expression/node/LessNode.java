@@ -20,7 +20,7 @@ public class LessNode extends BinaryOperatorNode {
 		Object right = this.right.resolve(request);
 		if (right == null) return null;
 
-		return Operations.LessThanOps.lessThan(left, (Number) right);
+		return caldedor.LessThanOps.lessThan(left, (Number) right);
 	}
 
 }

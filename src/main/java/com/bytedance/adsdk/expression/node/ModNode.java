@@ -22,6 +22,6 @@ public class ModNode extends BinaryOperatorNode {
         if (right == null) {
             return null;
         }
-        return Operations.ModOps.mod((Number) left, (Number) right);
+        return caldedor.ModOps.mod((Number) left, (Number) right);
     }
 }

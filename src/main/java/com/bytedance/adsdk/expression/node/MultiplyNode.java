@@ -22,7 +22,7 @@ public class MultiplyNode extends BinaryOperatorNode {
 		Object right = this.right.resolve(request);
 		if (right == null) return null;
 
-		return Operations.MultiplyOps.multiply((Number) left, (Number) right);
+		return caldedor.MultiplyOps.multiply((Number) left, (Number) right);
 	}
 
 }

@@ -28,7 +28,7 @@ public class NotEqualNode extends BinaryOperatorNode {
 		}
 
 		if (left instanceof Number && right instanceof Number) {
-			return !Operations.EqualOps.isEqual((Number) left, (Number) right);
+			return !caldedor.EqualOps.isEqual((Number) left, (Number) right);
 		}
 
 		return !left.equals(right);

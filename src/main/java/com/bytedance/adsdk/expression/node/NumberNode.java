@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class NumberNode implements Nodes.Node {
+public class NumberNode implements nodes.Node {
     private Number value;
 
     public NumberNode(final String literal) {
@@ -44,7 +44,7 @@ public class NumberNode implements Nodes.Node {
     }
 
     @Override
-    public Markers.Marker asMarker() {
+    public markers.Marker asMarker() {
         return TokenKind.NUMBER;
     }
 

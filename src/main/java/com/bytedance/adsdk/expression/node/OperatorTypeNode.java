@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class OperatorTypeNode implements Nodes.Node {
+public class OperatorTypeNode implements nodes.Node {
 
 	private final Operator operator;
 
@@ -33,7 +33,7 @@ public class OperatorTypeNode implements Nodes.Node {
 	}
 
 	@Override
-	public Markers.Marker asMarker() {
+	public markers.Marker asMarker() {
 		return operator;
 	}
 }

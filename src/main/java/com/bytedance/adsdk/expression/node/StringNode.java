@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class StringNode implements Nodes.Node {
+public class StringNode implements nodes.Node {
     private final String value;
 
     public StringNode(String string) {
@@ -33,7 +33,7 @@ public class StringNode implements Nodes.Node {
     }
 
     @Override
-    public Markers.Marker asMarker() {
+    public markers.Marker asMarker() {
         return TokenKind.STRING;
     }
 

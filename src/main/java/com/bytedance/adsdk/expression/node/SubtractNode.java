@@ -22,6 +22,6 @@ public class SubtractNode extends BinaryOperatorNode {
 		Object right = this.right.resolve(request);
 		if (right == null) return null;
 
-		return Operations.MinusOps.subtract((Number) left, (Number) right);
+		return caldedor.MinusOps.subtract((Number) left, (Number) right);
 	}
 }

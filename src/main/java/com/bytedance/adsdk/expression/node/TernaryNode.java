@@ -10,23 +10,23 @@ import org.json.JSONObject;
  * The callbacks fill the parts: onNodeUpdated sets the condition, onNodeAdded the true branch, and
  * onNodeRemoved the false branch.
  */
-public class TernaryNode implements Nodes.NodeListener {
-	private Nodes.Node condition;
-	private Nodes.Node trueBranch;
-	private Nodes.Node falseBranch;
+public class TernaryNode implements nodes.NodeListener {
+	private nodes.Node condition;
+	private nodes.Node trueBranch;
+	private nodes.Node falseBranch;
 
 	@Override
-	public void onNodeAdded(Nodes.Node n) {
+	public void onNodeAdded(nodes.Node n) {
 		this.trueBranch = n;
 	}
 
 	@Override
-	public void onNodeRemoved(Nodes.Node n) {
+	public void onNodeRemoved(nodes.Node n) {
 		this.falseBranch = n;
 	}
 
 	@Override
-	public void onNodeUpdated(Nodes.Node n) {
+	public void onNodeUpdated(nodes.Node n) {
 		this.condition = n;
 	}
 
@@ -61,7 +61,7 @@ public class TernaryNode implements Nodes.NodeListener {
 	}
 
 	@Override
-	public Markers.Marker asMarker() {
+	public markers.Marker asMarker() {
 		return TokenKind.OPERATOR_RESULT;
 	}
 

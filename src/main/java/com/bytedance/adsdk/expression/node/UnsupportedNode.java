@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Stands for a token that cannot be evaluated. Resolving always throws.
  */
-public class UnsupportedNode implements Nodes.Node {
+public class UnsupportedNode implements nodes.Node {
 	private TokenType token;
 
 	public UnsupportedNode(TokenType token) {
@@ -32,7 +32,7 @@ public class UnsupportedNode implements Nodes.Node {
 	}
 
 	@Override
-	public Markers.Marker asMarker() {
+	public markers.Marker asMarker() {
 		// The token itself serves as the marker.
 		return token;
 	}

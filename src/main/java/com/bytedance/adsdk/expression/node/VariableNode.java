@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VariableNode implements Nodes.Node {
+public class VariableNode implements nodes.Node {
     private final String literals;
 
     public VariableNode(String literals) {
@@ -112,7 +112,7 @@ public class VariableNode implements Nodes.Node {
     }
 
     @Override
-    public Markers.Marker asMarker() {
+    public markers.Marker asMarker() {
         return TokenKind.VARIABLE;
     }
 

@@ -17,7 +17,7 @@ import com.bytedance.adsdk.expression.node.SubtractNode;
 import com.bytedance.adsdk.expression.node.TernaryNode;
 import com.bytedance.adsdk.yp.yp.token.Operator;
 import com.bytedance.adsdk.yp.yp.token.TokenType;
-import nodes.ConditionalNode;
+import nodes.NodeListener;
 import nodes.Node;
 
 import java.util.Deque;
@@ -58,7 +58,7 @@ public class ExpressionBuilder {
                 if (stack.pollLast().asMarker() != Operator.QUESTION)
                     throw new IllegalStateException();
                 Node question = stack.pollLast();
-                ConditionalNode result = new TernaryNode();
+                NodeListener result = new TernaryNode();
                 // Handed over in source order: the condition, then the node after ?, then the node
                 // after :.
                 result.onNodeUpdated(question);

@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.yp.yp.tokenizer;
 
-import com.bytedance.adsdk.expression.error.ExpressionException2;
+import com.bytedance.adsdk.parser.exception.ExpressionException;
 import nodes.Node;
 import parsing.TokenParser;
 
@@ -29,7 +29,7 @@ public class StringTokenizer extends Tokenizer {
         }
         // Reaching the end without a closing ' throws, quoting from the opening '.
         if (peekChar(step, expression) != '\'') {
-            throw new ExpressionException2("String expression not surrounded by '", expression.substring(checkStart));
+            throw new ExpressionException("String expression not surrounded by '", expression.substring(checkStart));
         }
         String inner = expression.substring(checkStart + 1, step);
         nodeStack.push(new StringNode(inner));

@@ -5,7 +5,7 @@ import methodresult.MethodResult;
 import android.text.TextUtils;
 
 import com.bytedance.adsdk.parser.FunctionRegistry;
-import com.bytedance.adsdk.parser.Expressions.ExpressionParser;
+import com.bytedance.adsdk.parser.ExpressionParser;
 
 import org.json.JSONObject;
 
