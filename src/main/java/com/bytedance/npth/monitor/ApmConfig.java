@@ -5,7 +5,7 @@ package com.bytedance.npth.monitor;
  * 512, sample rate 1 and enabled true.
  */
 public class ApmConfig {
-    private static ConfigRegistry.Entry sInstance = null;
+    private static ApmConfig sInstance = null;
     private String crashUrl = "https://crash-collector.example/apm/collect/crash";
     private String sessionUrl = "https://crash-collector.example/monitor/collect/c/session";
     private int maxSize = 512;
