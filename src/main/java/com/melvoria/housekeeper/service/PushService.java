@@ -132,7 +132,7 @@ public class PushService extends JPushMessageService  {
 
             // The announcement switch counts as on when it has never been set.
             boolean switchState = (Boolean) PreferenceStore.getPreference(AppConfig.switchStateKey, Boolean.TRUE);
-            LoginEntity.DataBean loginData = (LoginEntity.DataBean) PreferenceStore.getObject(AppConfig.loginInfoKey);
+            LoginEntity.DataBean loginData = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
             //如果开启播报
             if ("1".equals(voice) && loginData != null && switchState) {
                 LogUtils.i("推送播报开始");

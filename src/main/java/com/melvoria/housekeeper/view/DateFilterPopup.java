@@ -11,7 +11,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.coorchice.library.SuperTextView;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.utils.DateUtils;
-import com.melvoria.housekeeper.utils.ToastUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class DateFilterPopup extends BasePopupWindow {
             date1.setTime(date);
             if (date1.after(Calendar.getInstance())){
                 startPicker.setDate(endDate);
-                ToastUtils.showToast("请选择正确的时间");
+                ToastHelper.showShort("请选择正确的时间");
                 return;
             }
             startTime = DateUtils.formatDate(date, DATE_TIME_FORMAT);
@@ -135,7 +135,7 @@ public class DateFilterPopup extends BasePopupWindow {
             // check also keeps endPicker from being shown before a start pick has built it.
             String startTime = startDateView.getText().toString();
             if (TextUtils.isEmpty(startTime)){
-                ToastUtils.showToast("请先选择开始日期");
+                ToastHelper.showShort("请先选择开始日期");
                 return;
             }
             if (!endPicker.isShowing()){
@@ -177,11 +177,11 @@ public class DateFilterPopup extends BasePopupWindow {
                 return;
             }
             if (TextUtils.isEmpty(startTime)){
-                ToastUtils.showTip("请选择开始时间");
+                ToastHelper.showShort("请选择开始时间");
                 return;
             }
             if (TextUtils.isEmpty(endTime)){
-                ToastUtils.showTip("请选择结束时间");
+                ToastHelper.showShort("请选择结束时间");
                 return;
             }
             //校验下时间
@@ -191,7 +191,7 @@ public class DateFilterPopup extends BasePopupWindow {
                 Date startDate = DateUtils.parseDate(startTime, DATE_TIME_FORMAT);
                 Date endDate = DateUtils.parseDate(endTime, DATE_TIME_FORMAT);
                 if (startDate.getTime() > endDate.getTime()){
-                    ToastUtils.showTip("开始时间不能晚于结束时间");
+                    ToastHelper.showShort("开始时间不能晚于结束时间");
                     return;
                 }
             } catch (ParseException e) {

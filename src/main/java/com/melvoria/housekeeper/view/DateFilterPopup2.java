@@ -65,18 +65,18 @@ public class DateFilterPopup2 extends BasePopupWindow {
             // Both dates are required here. There is no empty-confirm path as in
             // DateRangeFilterPopup.
             if (TextUtils.isEmpty(startDate)) {
-                ToastHelper.showShortText("请选择开始时间");
+                ToastHelper.showShort("请选择开始时间");
                 return;
             }
             if (TextUtils.isEmpty(endDate)) {
-                ToastHelper.showShortText("请选择结束时间");
+                ToastHelper.showShort("请选择结束时间");
                 return;
             }
             try {
                 // Equal dates pass. If parsing throws, the comparison is skipped and confirmation
                 // still goes ahead.
                 if (DateUtils.parseDefault(startDate).getTime() > DateUtils.parseDefault(endDate).getTime()) {
-                    ToastHelper.showShortText("开始时间不能晚于结束时间");
+                    ToastHelper.showShort("开始时间不能晚于结束时间");
                     return;
                 }
             } catch (ParseException e) {

@@ -85,11 +85,11 @@ public class DateRangeFilterPopup extends BasePopupWindow {
                 return;
             }
             if (TextUtils.isEmpty(startDate)) {
-                ToastHelper.showShortText("请选择开始时间");
+                ToastHelper.showShort("请选择开始时间");
                 return;
             }
             if (TextUtils.isEmpty(endDate)) {
-                ToastHelper.showShortText("请选择结束时间");
+                ToastHelper.showShort("请选择结束时间");
                 return;
             }
             try {
@@ -97,7 +97,7 @@ public class DateRangeFilterPopup extends BasePopupWindow {
                 // stored. Equal times pass, and a ParseException lets confirmation go ahead.
                 if (DateUtils.parseWithPattern(startDate, DATE_TIME_PATTERN_COMPACT).getTime() >
                     DateUtils.parseWithPattern(endDate, DATE_TIME_PATTERN_COMPACT).getTime()) {
-                    ToastHelper.showShortText("开始时间不能晚于结束时间");
+                    ToastHelper.showShort("开始时间不能晚于结束时间");
                     return;
                 }
             } catch (ParseException e) {

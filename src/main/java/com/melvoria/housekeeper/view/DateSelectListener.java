@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.melvoria.housekeeper.utils.DateUtils;
-import com.melvoria.housekeeper.utils.ToastUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -30,7 +30,7 @@ class DateSelectListener implements OnTimeSelectListener {
         selectedCalendar.setTime(date);
         if (selectedCalendar.after(Calendar.getInstance())){
             popup.startPicker.setDate(endDate);
-            ToastUtils.showToast("请选择正确的时间");
+            ToastHelper.showShort("请选择正确的时间");
             return;
         }
         // Writes straight into the popup's fields, which is why endTime and endDateView are

@@ -320,7 +320,7 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
 
                     // Equal times are accepted; only a start later than the end is refused.
                     if(start > end){
-                        ToastHelper.showShortText("开始时间不能晚于结束时间");
+                        ToastHelper.showShort("开始时间不能晚于结束时间");
                         return;
                     }
 

@@ -135,7 +135,7 @@ public class ReceiptOrderPopup extends BasePopupWindow {
                             Date startDate = DateUtils.parseWithPattern(startTime, DATE_TIME_PATTERN);
                             Date endDate = DateUtils.parseWithPattern(endTime, DATE_TIME_PATTERN);
                             if (startDate.getTime() > endDate.getTime()) {
-                                ToastHelper.showShortText("开始时间不能晚于结束时间");
+                                ToastHelper.showShort("开始时间不能晚于结束时间");
                                 return;
                             }
                         } catch (ParseException e) {

@@ -49,7 +49,7 @@ public class ActivityRebatePresenter extends XPresent<ActiviActivity> {
                             getV().showRebateInfo(dataBean);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -66,7 +66,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                             ((BoardAddActivity)getV()).onAddSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -102,7 +102,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                             ((BoardAddActivity)getV()).onDeleteSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                             // On a parse failure or an exception from onAreaListLoaded,
                             // str_err_system is shown and the area list is not passed on.
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -178,7 +178,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                             ((BoardAddActivity)getV()).onUnbindSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -219,7 +219,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                             ((BoardAddActivity)getV()).onModifySuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

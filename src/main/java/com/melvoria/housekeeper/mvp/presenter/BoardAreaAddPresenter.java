@@ -53,7 +53,7 @@ public class BoardAreaAddPresenter extends XPresent<BoardAreaAddActivity> {
                             e.printStackTrace();
                             // A throwing success callback ends in a generic system error toast
                             // instead of escaping the subscriber.
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
 
@@ -94,7 +94,7 @@ public class BoardAreaAddPresenter extends XPresent<BoardAreaAddActivity> {
                             getV().onModifySuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
 

@@ -54,7 +54,7 @@ public class BoardAreaPresenter extends XPresent<BoardAreaActivity> {
                             ((BoardAreaActivity)getV()).onAreaDeleted();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -100,7 +100,7 @@ public class BoardAreaPresenter extends XPresent<BoardAreaActivity> {
                             ((BoardAreaActivity)getV()).nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -64,7 +64,7 @@ public class BoardBatchAddPresenter extends XPresent<BoardBatchAddActivity> {
                             getV().onAddSuccess();
                         }catch (Exception e){
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -106,7 +106,7 @@ public class BoardBatchAddPresenter extends XPresent<BoardBatchAddActivity> {
                             getV().onAreaListLoaded(data);
                         }catch (Exception e){
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -14,7 +14,7 @@ import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.qrorder.BoardSortActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class BoardSortPresenter extends XPresent<BoardSortActivity> {
                             getV().onSaveSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -97,7 +97,7 @@ public class BoardSortPresenter extends XPresent<BoardSortActivity> {
                             List<QrBoardAreaBean> boardAreas = GsonUtils.parseArrayList(GsonUtils.serialize(responseDatagram.getBody().getData()), QrBoardAreaBean.class);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -32,7 +32,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void loadFreeTimesInfo(String businessCode) {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
@@ -79,7 +79,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void loadWithdrawFee(String mobile) {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
@@ -119,7 +119,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void loadCards() {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
@@ -161,7 +161,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void loadExplain() {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
@@ -203,7 +203,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void checkWithdraw(String orderNo, String settleNo) {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
@@ -245,7 +245,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void submitWithdraw(String bankId, String bankName, String businessCode, String bountyType, String money, String smsCode, String authKey) {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
@@ -286,7 +286,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void loadSettleCard() {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }
@@ -324,7 +324,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
 
     @Override
     public void loadWithdrawStatus() {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }

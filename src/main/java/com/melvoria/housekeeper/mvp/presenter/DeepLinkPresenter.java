@@ -21,7 +21,7 @@ import contract.ReportContract;
 public class DeepLinkPresenter extends BasePresenter<ReportContract.View2> implements ReportContract.Presenter {
     @Override
     public void submitReport(String url, String describle, String uid) {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             AppLogger.error("没有网络");
             return;
         }

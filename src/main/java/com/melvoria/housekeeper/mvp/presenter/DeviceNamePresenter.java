@@ -19,7 +19,7 @@ public class DeviceNamePresenter extends BasePresenter<BindPhoneContract.View2> 
 
     @Override
     public void bindPhone(String testAB, String mobile) {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }

@@ -66,7 +66,7 @@ public class H5WebPresenter extends XPresent<H5WebActivity> {
 					getV().sendBindBrandResult(brand);
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastHelper.showShortRes(R.string.str_err_system);
+					ToastHelper.showShort(R.string.str_err_system);
 				}
 			}
 		});

@@ -118,7 +118,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
    */
   @Override
   public void loadCollection(String id) {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }
@@ -162,7 +162,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
   }
 
   @Override public void loadChart() {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }
@@ -198,7 +198,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
   }
 
   @Override public void loadPieChart() {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }
@@ -243,7 +243,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
   }
 
   @Override public void addCollection(String s,String s1,String s2) {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }
@@ -279,7 +279,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
 
   @Override
   public void updateCollection(String s2,String s3) {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }
@@ -319,7 +319,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
 
 
   @Override public void deleteCollection() {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }

@@ -22,7 +22,7 @@ import com.melvoria.housekeeper.ui.fragment.ReportFragment;
 import com.melvoria.housekeeper.utils.AmountUtils;
 import com.melvoria.housekeeper.utils.DateUtils;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -347,7 +347,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -405,7 +405,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
                             List<CardLineDataBean> list = GsonUtils.parseArrayList(json, CardLineDataBean.class);
                             buildCardRevenueLine(list);
                         } catch (Exception e) {
-                            ToastUtils.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                             e.printStackTrace();
                         }
                     }
@@ -465,7 +465,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -581,7 +581,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -612,7 +612,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
                             HomeReportPresenter.this.getV().updateSettleTimer(dataBean);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -646,7 +646,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
                             HomeReportPresenter.this.getV().setLimitVisible(isOpen);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

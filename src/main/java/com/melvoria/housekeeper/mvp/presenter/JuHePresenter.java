@@ -74,7 +74,7 @@ public class JuHePresenter extends BasePresenter<BankCardContract.View2> impleme
    * called on every response and every error.
    */
   public void requestBankCard(final String s,boolean bShowLoading) {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }
@@ -121,7 +121,7 @@ public class JuHePresenter extends BasePresenter<BankCardContract.View2> impleme
   }
 
   @Override public void addBankCard(final String s,String s1,String s2,final String s3) {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }
@@ -167,7 +167,7 @@ public class JuHePresenter extends BasePresenter<BankCardContract.View2> impleme
   }
 
   @Override public void verifyBank(final String s,final String s1) {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }

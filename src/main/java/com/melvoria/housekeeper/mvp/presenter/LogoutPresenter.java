@@ -30,7 +30,7 @@ public class LogoutPresenter extends BasePresenter<LogoutContract.View2> impleme
    * The shown request only reads a signed user name and clears no local state.
    */
   @Override public void logout() {
-    if (!NetworkUtils.isAvailable(MyApplication.getContext())) {
+    if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
       ToastHelper.showShort("当前网络不可以使用");
       return;
     }

@@ -110,7 +110,7 @@ public class MerCardAddPresenter extends XPresent<MerCardAddActivity> {
                             Map map = GsonUtils.parseMap(data);
                             MerCardAddPresenter.this.getV().onCardCreated((String) map.get("card_id"));
                         } catch (Exception e) {
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -151,7 +151,7 @@ public class MerCardAddPresenter extends XPresent<MerCardAddActivity> {
                             }
                             MerCardAddPresenter.this.getV().onCardRemoved();
                         } catch (Exception e) {
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -64,7 +64,7 @@ public class MerCardBillsPresenter extends XPresent<MerCardBillsActivity> {
                             // and shows the system error toast.
                             MerCardBillsPresenter.this.getV().nextPage();
                         } catch (Exception e) {
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

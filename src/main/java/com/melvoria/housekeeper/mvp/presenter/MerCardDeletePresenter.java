@@ -56,7 +56,7 @@ public class MerCardDeletePresenter extends XPresent<MerCardDeleteActivity> {
                             // page does not advance.
                             MerCardDeletePresenter.this.getV().nextPage();
                         } catch (Exception e) {
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public class MerCardDeletePresenter extends XPresent<MerCardDeleteActivity> {
                             // onNext counts as a successful refund.
                             MerCardDeletePresenter.this.getV().onDeleteSuccess();
                         } catch (Exception e) {
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -12,7 +12,7 @@ import com.melvoria.housekeeper.mvp.model.entities.MerCardMerBean;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.home.MerCardMerListActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class MerCardMerPresenter extends XPresent<MerCardMerListActivity> {
                             // view failure skips it, so the page does not advance.
                             getV().nextPage();
                         } catch (Exception e) {
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

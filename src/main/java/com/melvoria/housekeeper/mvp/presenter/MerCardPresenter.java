@@ -57,7 +57,7 @@ public class MerCardPresenter extends XPresent<MerCardFragment> {
                             Map map = GsonUtils.parseMap(data);
                             MerCardPresenter.this.getV().shareToWechat((String) map.get("showQrcodeUrl"));
                         } catch (Exception e) {
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -109,7 +109,7 @@ public class MerCardPresenter extends XPresent<MerCardFragment> {
                             // display exception skips it and shows the system error toast.
                             MerCardPresenter.this.getV().nextPage();
                         } catch (Exception e) {
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import com.melvoria.housekeeper.mvp.model.entities.RechargeRuleBean;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.home.MerCardRechargeActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
                                     GsonUtils.convert(responseDatagram.getBody().getData(), MerCardDetailBean.class);
                             getV().showDetail(data);
                         } catch (Exception e) {
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }
@@ -99,10 +99,10 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
                             if (TextUtils.equals(data, "1")) {
                                 getV().onRuleCreated();
                             } else {
-                                ToastUtils2.showShortText("创建失败");
+                                ToastHelper.showShort("创建失败");
                             }
                         } catch (Exception e) {
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -141,12 +141,12 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
                             // means failure, and any other reply is treated as a successful
                             // delete.
                             if (TextUtils.equals(data, "0")) {
-                                ToastUtils2.showShortText("删除失败");
+                                ToastHelper.showShort("删除失败");
                             } else {
                                 getV().onRuleDeleted();
                             }
                         } catch (Exception e) {
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class MerCardRechargePresenter extends XPresent<MerCardRechargeActivity> 
                                     GsonUtils.convert(responseDatagram.getBody().getData(), RechargeRuleBean.class);
                             getV().showRules(data);
                         } catch (Exception e) {
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.home.MerCardShareActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class MerCardSharePresenter extends XPresent<MerCardShareActivity> {
                                             .get("showQrcodeUrl");
                             getV().showQrCode(url);
                         } catch (Exception e) {
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -33,7 +33,7 @@ public class OriginRecordPresenter extends BasePresenter<OrderTradeContract.View
     public void loadTradeDetail(final String orderNo, String merchantNo) {
         // The network check comes before the view check, so the toast appears even when no view is
         // attached.
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
             return;
         }

@@ -155,7 +155,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
                                     getV().onModifySuccess();
                                 }catch (Exception e){
                                     e.printStackTrace();
-                                    ToastHelper.showShortRes(R.string.str_err_system);
+                                    ToastHelper.showShort(R.string.str_err_system);
                                 }
                             }
                         });
@@ -225,7 +225,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
                                     getV().onCreateSuccess();
                                 }catch (Exception e){
                                     e.printStackTrace();
-                                    ToastHelper.showShortRes(R.string.str_err_system);
+                                    ToastHelper.showShort(R.string.str_err_system);
                                 }
                             }
                         });

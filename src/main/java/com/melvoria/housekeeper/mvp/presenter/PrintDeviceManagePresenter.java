@@ -65,7 +65,7 @@ public class PrintDeviceManagePresenter
                                     // Parse or display failures are logged with their stack trace
                                     // before the generic toast.
                                     e.printStackTrace();
-                                    ToastHelper.showShortRes(R.string.str_err_system);
+                                    ToastHelper.showShort(R.string.str_err_system);
                                 }
                             }
                         });

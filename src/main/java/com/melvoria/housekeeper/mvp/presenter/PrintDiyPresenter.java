@@ -12,7 +12,7 @@ import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.qrorder.PrintDiyActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class PrintDiyPresenter extends XPresent<PrintDiyActivity> {
                             getV().refreshTabItems();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
 import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateAddActivity;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class QrCateAddPresenter extends XPresent<QrCateAddActivity> {
                             getV().onAddSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -95,7 +95,7 @@ public class QrCateAddPresenter extends XPresent<QrCateAddActivity> {
                             getV().onEditSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

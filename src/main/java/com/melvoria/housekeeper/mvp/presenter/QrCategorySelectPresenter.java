@@ -60,7 +60,7 @@ public class QrCategorySelectPresenter extends XPresent<QrCateSelectActivity> {
                             ((QrCateSelectActivity)getV()).onEditSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -119,7 +119,7 @@ public class QrCategorySelectPresenter extends XPresent<QrCateSelectActivity> {
                             // nextPage is reached only after showCategories returns. On a network
                             // error or a parse failure it is not called.
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -156,7 +156,7 @@ public class QrCategorySelectPresenter extends XPresent<QrCateSelectActivity> {
                             ((QrCateSelectActivity)getV()).onDeleteSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -62,7 +62,7 @@ public class QrCategorySortPresenter extends XPresent<QrCateSortActivity> {
                             // An exception thrown by onSaveSuccess is caught here and shown as
                             // str_err_system.
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

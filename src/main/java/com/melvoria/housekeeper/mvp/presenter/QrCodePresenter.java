@@ -64,7 +64,7 @@ public class QrCodePresenter extends XPresent<QrCodeActivity> {
                                 getV().generateQrCode(qrcodeid);
                             }
                         }catch (Exception e){
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

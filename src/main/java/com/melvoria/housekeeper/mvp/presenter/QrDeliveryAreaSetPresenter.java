@@ -56,7 +56,7 @@ public class QrDeliveryAreaSetPresenter extends XPresent<QrDeliveryAreaSetActivi
                             // Conversion failures print their stack trace and then show the
                             // system-error toast.
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }

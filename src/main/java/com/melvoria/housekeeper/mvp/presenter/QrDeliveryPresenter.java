@@ -14,7 +14,7 @@ import com.melvoria.housekeeper.mvp.model.entities.TakeOutInfoBean;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrDelivertyActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class QrDeliveryPresenter extends XPresent<QrDelivertyActivity> {
                             // Parse errors and exceptions from the view callback both end here.
                             // The view gets no data, only the generic system-error toast.
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
 
@@ -124,7 +124,7 @@ public class QrDeliveryPresenter extends XPresent<QrDelivertyActivity> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
 

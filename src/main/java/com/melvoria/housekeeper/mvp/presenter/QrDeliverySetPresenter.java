@@ -57,7 +57,7 @@ public class QrDeliverySetPresenter extends XPresent<QrDeliverySetActivity> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -107,7 +107,7 @@ public class QrDeliverySetPresenter extends XPresent<QrDeliverySetActivity> {
                             getV().onSaveSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -60,7 +60,7 @@ public class QrGetSelfSetPresenter extends XPresent<QrGetSelfSetActivity> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -102,7 +102,7 @@ public class QrGetSelfSetPresenter extends XPresent<QrGetSelfSetActivity> {
                             getV().showTimeRanges(mList);
                         }catch (Exception e){
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -147,7 +147,7 @@ public class QrGetSelfSetPresenter extends XPresent<QrGetSelfSetActivity> {
                             getV().onSaveSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

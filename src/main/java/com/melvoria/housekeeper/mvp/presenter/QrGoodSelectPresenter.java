@@ -64,7 +64,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
                             getV().onBatchOperateSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showToastRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }
@@ -108,7 +108,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
                             getV().onBatchOperateSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showToastRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }
@@ -149,7 +149,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
                             getV().onBatchOperateSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showToastRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }

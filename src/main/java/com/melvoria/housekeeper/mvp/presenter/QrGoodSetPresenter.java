@@ -69,7 +69,7 @@ public class QrGoodSetPresenter extends XPresent<QrGoodSetActivity> {
                             buildCategories(data);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

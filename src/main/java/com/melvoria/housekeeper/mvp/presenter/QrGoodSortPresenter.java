@@ -62,7 +62,7 @@ public class QrGoodSortPresenter extends XPresent<QrGoodSortActivity> {
                             getV().onSortSaved();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

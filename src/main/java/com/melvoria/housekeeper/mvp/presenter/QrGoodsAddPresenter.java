@@ -80,7 +80,7 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
                             getV().onProductCreated();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showToastRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }
@@ -138,7 +138,7 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
                             getV().onProductModified();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showToastRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }

@@ -10,7 +10,7 @@ import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
 import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderBackActivity;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +50,7 @@ public class QrOrderBackPresenter extends XPresent<QrOrderBackActivity> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }

@@ -148,7 +148,7 @@ public class QrOrderHomePresenter extends XPresent<QrOrderHomeActivity> {
                             QrOrderHomePresenter.this.getV().showReport(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

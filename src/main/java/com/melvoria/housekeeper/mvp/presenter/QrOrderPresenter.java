@@ -18,7 +18,7 @@ import com.melvoria.housekeeper.mvp.model.entities.RecordDetailEntity;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
                     }
@@ -118,7 +118,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
                     public void onNext(ResponseDatagram responseBean) {
                         getV().finishRefreshing();
                         try {
-                            ToastUtils2.showShort("退款成功");
+                            ToastHelper.showShort("退款成功");
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -190,11 +190,11 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
                     public void onNext(ResponseDatagram responseBean) {
                         getV().finishRefreshing();
                         try {
-                            ToastUtils2.showShort("已关闭");
+                            ToastHelper.showShort("已关闭");
                             getV().reloadOrders();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -223,11 +223,11 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
                     public void onNext(ResponseDatagram responseBean) {
                         getV().finishRefreshing();
                         try {
-                            ToastUtils2.showShort("已关闭");
+                            ToastHelper.showShort("已关闭");
                             getV().reloadOrders();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -256,10 +256,10 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
                     public void onNext(ResponseDatagram responseBean) {
                         getV().finishRefreshing();
                         try {
-                            ToastUtils2.showShort("已打印");
+                            ToastHelper.showShort("已打印");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -294,10 +294,10 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
                         getV().finishRefreshing();
                         try {
                             getV().updateNotifyStatus(notifyStatus);
-                            ToastUtils2.showShort("已通知");
+                            ToastHelper.showShort("已通知");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -14,7 +14,7 @@ import com.melvoria.housekeeper.mvp.model.datagram.ResponseDatagram;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrReportActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +67,7 @@ public class QrReportPresenter extends XPresent<QrReportActivity> {
                             // Covers both parse failures and exceptions from showReport. The stack
                             // trace is printed and only a generic toast reaches the user.
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -111,7 +111,7 @@ public class QrReportPresenter extends XPresent<QrReportActivity> {
                             getV().showStoreList(list);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

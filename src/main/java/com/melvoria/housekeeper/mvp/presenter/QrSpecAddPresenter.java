@@ -76,7 +76,7 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
                             getV().onAddSucceeded();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -126,7 +126,7 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
                             getV().removeSpec(position);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -188,7 +188,7 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
                             getV().onUpdateSucceeded();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -57,7 +57,7 @@ public class QrStoreEditPresenter extends XPresent<CouponOverviewView> {
                             QrStoreEditPresenter.this.getV().showStoreAdded(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -89,7 +89,7 @@ public class QrStoreEditPresenter extends XPresent<CouponOverviewView> {
                             QrStoreEditPresenter.this.getV().showEmpty();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -59,7 +59,7 @@ public class QrStoreStatusPresenter extends XPresent<QrStoreStatusActivity> {
                             QrStoreStatusPresenter.this.getV().showTimeList(list);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -91,7 +91,7 @@ public class QrStoreStatusPresenter extends XPresent<QrStoreStatusActivity> {
                             QrStoreStatusPresenter.this.getV().onModifySuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -49,7 +49,7 @@ public class QrStoreTimeSetPresenter extends XPresent<QrStoreTimeSetActivity> {
                             getV().onSaveSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
 

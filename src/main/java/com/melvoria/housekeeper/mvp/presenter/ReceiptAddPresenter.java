@@ -15,7 +15,7 @@ import com.melvoria.housekeeper.mvp.model.entities.StorePosEntity;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.home.ReceiptAddActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
                             // Parse errors and exceptions from the view callback end here. The
                             // view is not called; only the system-error toast is shown.
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
 
@@ -116,7 +116,7 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
 
@@ -162,7 +162,7 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
 

@@ -77,7 +77,7 @@ public class ReceiptOverviewPresenter extends XPresent<ReceiptOverviewActivity> 
                             getV().nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -129,7 +129,7 @@ public class ReceiptOverviewPresenter extends XPresent<ReceiptOverviewActivity> 
                             getV().showReceipt(rowsBean);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -14,7 +14,7 @@ import com.melvoria.housekeeper.mvp.model.entities.ReceiptBean;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.home.ReceiptActivity;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ReceiptPresenter extends XPresent<ReceiptActivity> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
 
@@ -131,7 +131,7 @@ public class ReceiptPresenter extends XPresent<ReceiptActivity> {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils2.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
 
 

@@ -49,7 +49,7 @@ public class ReceiptSetPresenter extends XPresent<ReceiptSetActivity> {
                             e.printStackTrace();
                             // An exception from postStatusChange is caught here and shown as
                             // str_err_system.
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

@@ -107,7 +107,7 @@ public class SpecsPresenter extends XPresent<QrSpecActivity> {
                             getV().onSpecsDeleted();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class SpecsPresenter extends XPresent<QrSpecActivity> {
                             showSpecsTypes(repDgram.getBody().getData());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.showShortRes(R.string.str_err_system);
+                            ToastHelper.showShort(R.string.str_err_system);
                         }
                     }
                 });

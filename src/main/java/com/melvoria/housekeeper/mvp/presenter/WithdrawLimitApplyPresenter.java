@@ -25,8 +25,8 @@ public class WithdrawLimitApplyPresenter extends BasePresenter<ContractSimple.Vi
     public void submitRequest(String amount, String reason) {
 
         // When offline, only a toast is shown and the view never enters the loading state.
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
-            ToastHelper.showToast("当前网络不可以使用");
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
+            ToastHelper.showShort("当前网络不可以使用");
             return;
         }
         final ContractSimple.View2 view = this.view;

@@ -23,8 +23,8 @@ public class WithdrawLimitDetailPresenter extends BasePresenter<WithdrawLimitDet
     @Override
     public void loadWithdrawLimitDetail(String s) {
 
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
-            ToastHelper.showToast("当前网络不可以使用");
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
+            ToastHelper.showShort("当前网络不可以使用");
             return;
         }
         // The captured view is used only to start loading. The callbacks read this.view again, so a

@@ -33,8 +33,8 @@ public class WithdrawLimitLogPresenter extends BasePresenter<WithdrawLimitContra
 
     @Override
     public void loadWithdrawLimit() {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
-            ToastHelper.showToast("当前网络不可以使用");
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
+            ToastHelper.showShort("当前网络不可以使用");
             return;
         }
         final WithdrawLimitContract.View2 view = this.view;
@@ -73,8 +73,8 @@ public class WithdrawLimitLogPresenter extends BasePresenter<WithdrawLimitContra
 
     @Override
     public void loadLimitLogMore() {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
-            ToastHelper.showToast("当前网络不可以使用");
+        if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
+            ToastHelper.showShort("当前网络不可以使用");
             return;
         }
         final WithdrawLimitContract.View2 view = this.view;

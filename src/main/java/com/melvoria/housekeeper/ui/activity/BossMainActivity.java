@@ -46,7 +46,7 @@ import com.melvoria.housekeeper.utils.AppLogger;
 import com.melvoria.housekeeper.utils.AppUpdateHelper;
 import com.melvoria.housekeeper.utils.AppUtils2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.DownloadDialog;
 import com.melvoria.housekeeper.view.UpdateDialog;
 
@@ -350,7 +350,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
                 ActivityLauncher2.exitApp();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                ToastUtils2.showShort("再按一次退出程序");
+                ToastHelper.showShort("再按一次退出程序");
             }
             return true;
         }
@@ -448,7 +448,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
         if (matcher.matches()) {
             new DownloadDialog(this, url, upgradeHelper).show();
         } else {
-            ToastUtils2.showShort("下载地址错误");
+            ToastHelper.showShort("下载地址错误");
         }
     }
 }

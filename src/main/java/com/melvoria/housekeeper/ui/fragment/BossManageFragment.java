@@ -476,7 +476,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
     }
 
     public void showMessage(String message) {
-        ToastHelper.showShortText( message );
+        ToastHelper.showShort( message );
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -520,6 +520,6 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
     }
 
     public void showError(String message) {
-        ToastHelper.showShortText( message );
+        ToastHelper.showShort( message );
     }
 }

@@ -491,11 +491,11 @@ public class ManageFragment extends XFragment<ManagePresenter> {
     }
 
     public void showTip(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     public void showToast(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.melvoria.housekeeper.mvp.presenter.SaleRecordPresenter;
 import com.melvoria.housekeeper.ui.adapter.SaleRecordAdapter;
 import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.SpacesItemDecoration;
-import com.melvoria.housekeeper.utils.PreferenceUtils;
-import com.melvoria.housekeeper.utils.ToastUtils;
+import com.melvoria.housekeeper.utils.PreferenceStore;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class SaleRecordFragment extends BaseFragment implements SaleRecordContra
 
     @Override
     public void showSaleRecordError(String message) {
-        ToastUtils.showShort(message);
+        ToastHelper.showShort(message);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SaleRecordFragment extends BaseFragment implements SaleRecordContra
         presenter.attachView(this);
         // Requires arguments holding saleRecordStatusKey.
         recordType = getArguments().getInt(AppConfig.saleRecordStatusKey);
-        merchantId = (String) PreferenceUtils.getPreference(AppConfig.merchantNoKey, "");
+        merchantId = (String) PreferenceStore.getPreference(AppConfig.merchantNoKey, "");
 
         if (getActivity() != null) {
             initRefreshLayout();
@@ -170,7 +170,7 @@ public class SaleRecordFragment extends BaseFragment implements SaleRecordContra
     public void showEmpty() {
         // After the submission notice, the list is cleared and the current page is requested
         // again.
-        ToastUtils.showShort("进度查询已提交预计两个工作日处理");
+        ToastHelper.showShort("进度查询已提交预计两个工作日处理");
         records.clear();
         requestRecords();
     }

@@ -16,8 +16,8 @@ import com.melvoria.housekeeper.ui.activity.servercenter.FeedBackActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.NoticeInfoActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.SysInfoActivity;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
-import com.melvoria.housekeeper.utils.PreferenceUtils;
-import com.melvoria.housekeeper.utils.ToastUtils;
+import com.melvoria.housekeeper.utils.PreferenceStore;
+import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.DateUtils;
 
 import java.text.ParseException;
@@ -84,7 +84,7 @@ public class ServiceCenterFragment extends BaseFragment implements SysNoticeCont
 
     @Override
     public void showError(String message) {
-        ToastUtils.showShort(message);
+        ToastHelper.showShort(message);
     }
 
     @SuppressLint("SetTextI18n")
@@ -129,7 +129,7 @@ public class ServiceCenterFragment extends BaseFragment implements SysNoticeCont
 
     @Override
     public void showFailMessage(String message) {
-        ToastUtils.showShort(message);
+        ToastHelper.showShort(message);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ServiceCenterFragment extends BaseFragment implements SysNoticeCont
         sysInfoPresenter.attachView(this);
         // Read once here. Event-driven reloads reuse this value, so initView must run before any
         // MsgChangeEvent arrives.
-        token = (String) PreferenceUtils.getPreference(AppConfig.merchantNoKey, "");
+        token = (String) PreferenceStore.getPreference(AppConfig.merchantNoKey, "");
 
         noticePresenter.loadNotices("1", "1");
         sysInfoPresenter.loadSysInfo(token, "1", "1");

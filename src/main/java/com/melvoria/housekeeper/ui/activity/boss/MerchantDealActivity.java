@@ -13,7 +13,7 @@ import com.melvoria.housekeeper.mvp.model.entities.DealDetailEntity;
 import com.melvoria.housekeeper.mvp.presenter.MerchantDealPresenter;
 import com.melvoria.housekeeper.ui.adapter.PayTypeDetailAdapter;
 import com.melvoria.housekeeper.utils.AmountFormatUtils;
-import com.melvoria.housekeeper.utils.MessageUtils;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import contract.DealDetailListContract;
 
@@ -133,7 +133,7 @@ public class MerchantDealActivity extends BaseActivity implements DealDetailList
 
     @Override
     public void showError(String errorMsg) {
-        MessageUtils.show(errorMsg);
+        ToastHelper.showShort(errorMsg);
     }
 
     @Override

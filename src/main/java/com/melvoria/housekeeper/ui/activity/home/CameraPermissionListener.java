@@ -33,7 +33,7 @@ import com.melvoria.housekeeper.utils.ToastHelper;
                                     .putExtra("bottomTip", "请扫描对方的会员卡"), 0);
                         } else {
                             // 未获取到权限
-                            ToastHelper.showShortText("您没有授权相机权限，请在设置中打开授权");
+                            ToastHelper.showShort("您没有授权相机权限，请在设置中打开授权");
                         }
                     });
         }

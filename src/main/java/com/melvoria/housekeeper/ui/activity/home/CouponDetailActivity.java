@@ -33,7 +33,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailCo
     // An absent or empty key shows a toast and closes the screen.
     uniqueKey = getIntent().getStringExtra("uniqueKey");
     if (TextUtils.isEmpty(uniqueKey)) {
-      ToastHelper.showShortText("uniqueKey不能为空");
+      ToastHelper.showShort("uniqueKey不能为空");
       finish();
     }
 
@@ -104,6 +104,6 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailCo
 
     @Override
   public void showMessage3(String message) {
-    ToastHelper.showShortText(message);
+    ToastHelper.showShort(message);
   }
 }

@@ -36,7 +36,7 @@ public class CouponInfoActivity extends BaseActivity implements CouponActionCont
     coupon = (CouponInfoEntity.DataBean) getIntent().getSerializableExtra("info");
 
     if (coupon == null) {
-      ToastHelper.showShortText("券信息不能为null");
+      ToastHelper.showShort("券信息不能为null");
       finish();
       return;
     }

@@ -87,7 +87,7 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
             // Expands every group so its detail rows show without a tap.
             adapter.expandAll();
         } else {
-            ToastHelper.showShortText("没有更多数据");
+            ToastHelper.showShort("没有更多数据");
         }
     }
 
@@ -101,7 +101,7 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
 
     @Override
     public void showMessage5(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     @Override

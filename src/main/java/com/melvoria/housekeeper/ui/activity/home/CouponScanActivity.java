@@ -49,7 +49,7 @@ public class CouponScanActivity extends BaseActivity implements CouponInfoContra
                                         .putExtra("bottomTip", "请扫描对方的券码"), 0);
                     } else {
 
-                        ToastHelper.showShortText("您没有授权相机权限，请在设置中打开授权");
+                        ToastHelper.showShort("您没有授权相机权限，请在设置中打开授权");
                     }
                 });
                 break;
@@ -58,7 +58,7 @@ public class CouponScanActivity extends BaseActivity implements CouponInfoContra
                 if (!TextUtils.isEmpty(coupon) && coupon.length() == 12) {
                     presenter.useCoupon(coupon);
                 } else {
-                    ToastHelper.showShortText("请输入正确的卡券优惠码");
+                    ToastHelper.showShort("请输入正确的卡券优惠码");
                 }
                 break;
 
@@ -117,7 +117,7 @@ public class CouponScanActivity extends BaseActivity implements CouponInfoContra
 
     @Override
     public void showMessage6(String string) {
-        ToastHelper.showShortText(string);
+        ToastHelper.showShort(string);
     }
 
     @Override

@@ -70,7 +70,7 @@ import com.melvoria.housekeeper.utils.LocationHelper;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ScreenshotUtils;
 import com.melvoria.housekeeper.utils.TextHelper;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.WxApiManager;
 import com.melvoria.housekeeper.view.ImagePopup;
 import com.melvoria.housekeeper.view.PasswordPopup;
@@ -686,7 +686,7 @@ public class H5WebFragment extends XTakePhotoFragment {
             @Override
             public void onShare(int index) {
                 if (receipt == null) {
-                    ToastUtils2.showShort("数据为空");
+                    ToastHelper.showShort("数据为空");
                     return;
                 }
                 String title = receipt.getReceiptName();

@@ -196,7 +196,7 @@ public class MerCardAddActivity extends XActivity<MerCardAddPresenter> {
                 // 判断是否含有特殊字符
                 if (RegexUtils.isMatch(RegexConstants.REGEX_NO_SPECIAL_CHARS,name)) {//如果不包含特殊字符
                 } else {
-                    ToastHelper.showShortText("会员卡名称请勿输入特殊字符，请修改");
+                    ToastHelper.showShort("会员卡名称请勿输入特殊字符，请修改");
                     return;
                 }
                 if (RegexUtils.isMatch(RegexConstants.REGEX_NO_SPECIAL_CHARS,level)) {//如果不包含特殊字符
@@ -206,7 +206,7 @@ public class MerCardAddActivity extends XActivity<MerCardAddPresenter> {
                 }
 
                 if (TextUtils.isEmpty(period)) {
-                    ToastHelper.showShortText("请选择会与拿卡领取后时效");
+                    ToastHelper.showShort("请选择会与拿卡领取后时效");
                     return;
                 }
 

@@ -392,13 +392,13 @@ public class MyAdminReportActivity extends BaseActivity implements CustomAdapt, 
     public void requestReport() {
         //检查日期
         if (startDate == null) {
-            ToastHelper.showShortText("请选择开始时间");
+            ToastHelper.showShort("请选择开始时间");
             return;
         }
         // End must be strictly later than start. For example, a start and end both at 10:00 only
         // shows the toast and sends no request.
         if (endDate.getTime() <= startDate.getTime()) {
-            ToastHelper.showShortText("结束时间应大于于开始时间");
+            ToastHelper.showShort("结束时间应大于于开始时间");
             return;
         }
 

@@ -432,12 +432,12 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
         // Equal start and end times are rejected as well, so a range must span at least one minute
         // at picker resolution.
         if (startTime == null) {
-            ToastHelper.showShortText("请选择开始时间");
+            ToastHelper.showShort("请选择开始时间");
             return;
         }
 
         if (endTime.getTime() <= startTime.getTime()) {
-            ToastHelper.showShortText("结束时间应大于于开始时间");
+            ToastHelper.showShort("结束时间应大于于开始时间");
             return;
         }
         presenter.queryMyReport(accountId, DateUtils.format(startTime, "yyyyMMdd HH:mm"), DateUtils.format(endTime, "yyyyMMdd HH:mm"),shopInfo!=null?shopInfo.shopCode:"");

@@ -228,7 +228,7 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
     }
 
     public void onDeleteSuccess() {
-        ToastHelper.showShortText("删除成功");
+        ToastHelper.showShort("删除成功");
         refreshLayout.autoRefresh();
     }
 

@@ -365,7 +365,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY1", rowsBean.getSerialNo());
         ActivityUtils.startActivity(bundle, ReceiptOverviewActivity.class);
-        ToastHelper.showShortText("添加成功");
+        ToastHelper.showShort("添加成功");
         // RESULT_OK is set before finishing so the calling screen knows a receipt was created.
         setResult(Activity.RESULT_OK);
         finish();

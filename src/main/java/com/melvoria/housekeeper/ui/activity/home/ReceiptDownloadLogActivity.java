@@ -68,7 +68,7 @@ public class ReceiptDownloadLogActivity extends BaseRefreshActivity<ReceiptDownl
     }
 
     public void showSendSuccess() {
-        ToastHelper.showShortText("发送成功");
+        ToastHelper.showShort("发送成功");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ReceiptEmailActivity extends BaseRefreshActivity<ReceiptEmailPresen
                 // The limit of 5 counts only the loaded rows; the header view is not part of
                 // getData().
                 if (ReceiptEmailActivity.this.adapter.getData().size() == 5) {
-                    ToastHelper.showShortText("邮箱数量最多添加5个");
+                    ToastHelper.showShort("邮箱数量最多添加5个");
                     return;
                 }
                 // Request code 1001 is not checked in onActivityResult; any return from the add
@@ -102,7 +102,7 @@ public class ReceiptEmailActivity extends BaseRefreshActivity<ReceiptEmailPresen
     }
 
     public void onEmailDeleted(String email) {
-        ToastHelper.showShortText("删除成功");
+        ToastHelper.showShort("删除成功");
         refreshLayout.finishRefresh();
         // If the deleted address was the selected one, the selection is cleared so finish() does
         // not return a deleted email.

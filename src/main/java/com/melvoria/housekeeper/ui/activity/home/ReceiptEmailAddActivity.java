@@ -48,11 +48,11 @@ public class ReceiptEmailAddActivity extends XActivity<ReceiptEmailAddPresenter>
                 // so its message wins.
                 String email = emailEditText.getText().toString();
                 if (TextUtils.isEmpty(email)) {
-                    ToastHelper.showShortText("请输入邮箱");
+                    ToastHelper.showShort("请输入邮箱");
                     return;
                 }
                 if (!BankCardUtils.isValidEmail(email)) {
-                    ToastHelper.showShortText("请输入正确的邮箱");
+                    ToastHelper.showShort("请输入正确的邮箱");
                     return;
                 }
                 getPresenter().sendAuthCode(email);
@@ -63,15 +63,15 @@ public class ReceiptEmailAddActivity extends XActivity<ReceiptEmailAddPresenter>
                 email = emailEditText.getText().toString();
                 String verifyCode = codeEditText.getText().toString();
                 if (TextUtils.isEmpty(email)) {
-                    ToastHelper.showShortText("请输入邮箱");
+                    ToastHelper.showShort("请输入邮箱");
                     return;
                 }
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastHelper.showShortText("请输入验证码");
+                    ToastHelper.showShort("请输入验证码");
                     return;
                 }
                 if (!BankCardUtils.isValidEmail(email)) {
-                    ToastHelper.showShortText("请输入正确的邮箱");
+                    ToastHelper.showShort("请输入正确的邮箱");
                     return;
                 }
                 getPresenter().addEmail(email, verifyCode);

@@ -64,7 +64,7 @@ public class ReceitAddTvActivity extends XActivity {
                 String title = titleEdit.getText().toString().trim();
 
                 if (TextUtils.isEmpty(title)) {
-                    ToastHelper.showShortText("请输入标题信息");
+                    ToastHelper.showShort("请输入标题信息");
                     return;
                 }
                 // A new bean is built on every confirm, so the object passed in for editing is not
@@ -83,7 +83,7 @@ public class ReceitAddTvActivity extends XActivity {
                     // then that every row is empty. TextUtils.isEmpty does not trim, so
                     // whitespace-only options pass and are kept.
                     if (data.size() == 0) {
-                        ToastHelper.showShortText("请输入选填信息");
+                        ToastHelper.showShort("请输入选填信息");
                         return;
                     }
 
@@ -95,7 +95,7 @@ public class ReceitAddTvActivity extends XActivity {
                     }
 
                     if (subData.size() == 0) {
-                        ToastHelper.showShortText("请输入选填信息");
+                        ToastHelper.showShort("请输入选填信息");
                         return;
                     }
 

@@ -25,7 +25,7 @@ import com.melvoria.housekeeper.mvp.model.entities.VoiceConfigBean;
 import com.melvoria.housekeeper.mvp.presenter.VoiceApplyInfoPresenter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.CityDataLoader;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,48 +71,48 @@ public class VoiceApplyInfoActivity extends XActivity<VoiceApplyInfoPresenter> {
                 // Checks run in order and stop at the first failure, so only one toast shows at a
                 // time. The agreement box is checked before any field.
                 if (!agreeCheckBox.isChecked()) {
-                    ToastUtils2.showShort("请勾选同意服务协议");
+                    ToastHelper.showShort("请勾选同意服务协议");
                     return;
                 }
                 if (TextUtils.isEmpty(merName)) {
                     // Each empty-field toast reuses that view's hint as its message. Every checked
                     // view therefore needs a hint in the layout, because a null hint would throw
                     // here.
-                    ToastUtils2.showShort(merNameInput.getHint().toString());
+                    ToastHelper.showShort(merNameInput.getHint().toString());
                     return;
                 }
                 if (TextUtils.isEmpty(merNo)) {
-                    ToastUtils2.showShort(merNoInput.getHint().toString());
+                    ToastHelper.showShort(merNoInput.getHint().toString());
                     return;
                 }
                 if (TextUtils.isEmpty(merNo)) {
-                    ToastUtils2.showShort(merNoInput.getHint().toString());
+                    ToastHelper.showShort(merNoInput.getHint().toString());
                     return;
                 }
                 if (TextUtils.isEmpty(merAddr)) {
-                    ToastUtils2.showShort(addressInput.getHint().toString());
+                    ToastHelper.showShort(addressInput.getHint().toString());
                     return;
                 }
                 if (TextUtils.isEmpty(legalName)) {
-                    ToastUtils2.showShort(legalNameInput.getHint().toString());
+                    ToastHelper.showShort(legalNameInput.getHint().toString());
                     return;
                 }
                 if (TextUtils.isEmpty(legalIdNo)) {
-                    ToastUtils2.showShort(legalIdInput.getHint().toString());
+                    ToastHelper.showShort(legalIdInput.getHint().toString());
                     return;
                 }
                 if (TextUtils.isEmpty(contactsPhone)) {
-                    ToastUtils2.showShort(contactsPhoneInput.getHint().toString());
+                    ToastHelper.showShort(contactsPhoneInput.getHint().toString());
                     return;
                 }
                 // The province text is set only by the picker callback, which also sets cityCode.
                 // A non-empty province therefore means cityCode is set.
                 if (TextUtils.isEmpty(province)) {
-                    ToastUtils2.showShort(provinceText.getHint().toString());
+                    ToastHelper.showShort(provinceText.getHint().toString());
                     return;
                 }
                 if (TextUtils.isEmpty(taxDisc)) {
-                    ToastUtils2.showShort(taxDiscText.getHint().toString());
+                    ToastHelper.showShort(taxDiscText.getHint().toString());
                     return;
                 }
                 // Merchant code and merchant number come from the login session, not from the

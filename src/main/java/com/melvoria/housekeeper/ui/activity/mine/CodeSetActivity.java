@@ -107,7 +107,7 @@ public class CodeSetActivity extends XActivity<CodeSetPresenter> {
                 // An empty amount is accepted and sent as an empty string; only a non-empty amount
                 // equal to zero, such as "0" or "0.00", is rejected.
                 if (!TextUtils.isEmpty(amountStr) && Double.valueOf(amountStr) == 0) {
-                    ToastHelper.showShortText("请输入正确的金额");
+                    ToastHelper.showShort("请输入正确的金额");
                     return;
                 }
                 getPresenter().saveDeviceCashier(deviceBean.getSn(), amountStr, titleStr);
@@ -137,7 +137,7 @@ public class CodeSetActivity extends XActivity<CodeSetPresenter> {
      * On success, shows a toast and closes the page.
      */
     public void showSetSuccess() {
-        ToastHelper.showShortText("设置成功");
+        ToastHelper.showShort("设置成功");
         finish();
     }
 }

@@ -235,7 +235,7 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
                         params.put("day_limit", mWithdrawLimitData.getDayTotalMaxAmt());
                         ActivityLauncher.startActivityWithExtras(CreditAccountActivity.this, WithdrawLimitApplyActivity.class, params);
                     } else {
-                        ToastHelper.showShortText("没有当前额度数据，请刷新重试，或者联系客服");
+                        ToastHelper.showShort("没有当前额度数据，请刷新重试，或者联系客服");
                     }
 
                 }

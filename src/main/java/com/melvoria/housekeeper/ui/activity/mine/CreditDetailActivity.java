@@ -81,7 +81,7 @@ public class CreditDetailActivity extends BaseActivity implements CreditDetailCo
 
     @Override
     public void showMessage10(String message) {
-        ToastHelper.showShortText(message);
+        ToastHelper.showShort(message);
     }
 
     @Override

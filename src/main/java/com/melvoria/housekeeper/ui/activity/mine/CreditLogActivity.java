@@ -133,7 +133,7 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
 
     @Override
     public void showMessage11(String message) {
-        ToastHelper.showShortText(message);
+        ToastHelper.showShort(message);
     }
 
 
@@ -151,7 +151,7 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
             // Called after each change so newly added groups are shown expanded.
             adapter.expandAll();
         } else {
-            ToastHelper.showShortText("没有更多数据");
+            ToastHelper.showShort("没有更多数据");
         }
     }
 

@@ -65,7 +65,7 @@ public class CreditSZDetailActivity extends BaseActivity implements CreditSzDeta
 
     @Override
     public void showMessage12(String message) {
-        ToastHelper.showShortText(message);
+        ToastHelper.showShort(message);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
             case R.id.ll_bank_card:
                 KeyboardUtils2.hideKeyboard(this, withdrawEditText);
                 if (settleCardData == null || bankCard == null) {
-                    ToastHelper.showShortText("获取银行卡信息失败");
+                    ToastHelper.showShort("获取银行卡信息失败");
                 } else {
                     Intent intent = new Intent(this, SettleCardActivity.class);
                     intent.putExtra("settleCardEntity", settleCardData);
@@ -208,7 +208,7 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
 
     @Override
     public void showStatus(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
 
     @Override
     public void showMessage13(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     @Override

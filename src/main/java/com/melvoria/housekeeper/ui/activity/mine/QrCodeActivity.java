@@ -27,7 +27,7 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.DeviceEntity;
 import com.melvoria.housekeeper.mvp.presenter.QrCodePresenter;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -70,7 +70,7 @@ public class QrCodeActivity extends XActivity<QrCodePresenter> {
         // No code can be built without a device, so the screen closes. The return keeps the rest
         // of initData from running after finish().
         if (null == device) {
-            ToastUtils2.showShort("sn为空，不能生成付款码");
+            ToastHelper.showShort("sn为空，不能生成付款码");
             finish();
             return;
         }
@@ -99,9 +99,9 @@ public class QrCodeActivity extends XActivity<QrCodePresenter> {
                 // The file must exist first, because saveBitmap treats a missing file as failure.
                 FileUtils.createOrExistsFile(file);
                 if (saveBitmap(bitmap, file)) {
-                    ToastUtils2.showShort("保存成功");
+                    ToastHelper.showShort("保存成功");
                 } else {
-                    ToastUtils2.showShort("保存失败,请重试");
+                    ToastHelper.showShort("保存失败,请重试");
                 }
             }
         });

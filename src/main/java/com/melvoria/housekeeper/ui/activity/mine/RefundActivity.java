@@ -12,7 +12,7 @@ import cn.taldalix.xdroidmvp.mvp.XActivity;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.RecordDetailEntity;
 import com.melvoria.housekeeper.mvp.presenter.RefundPresenter;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.PasswordPopup;
 
 /**
@@ -40,7 +40,7 @@ public class RefundActivity extends XActivity<RefundPresenter> implements Passwo
         // shown and the labels stay unset.
         recordData = (RecordDetailEntity.DataBean) getIntent().getSerializableExtra("BUNDLE_KEY1");
         if (null == recordData) {
-            ToastUtils2.showShortText("流程出错#交易数据为空");
+            ToastHelper.showShort("流程出错#交易数据为空");
             return;
         }
         orderIdText.setText(recordData.getOrder_id());
@@ -66,9 +66,9 @@ public class RefundActivity extends XActivity<RefundPresenter> implements Passwo
         // Empty input is checked first, then the amount against the quota. An equal amount passes,
         // e.g. quota "100.00" accepts "100" but rejects "100.01".
         if (TextUtils.isEmpty(amount)) {
-            ToastUtils2.showShortText("请输入退款金额");
+            ToastHelper.showShort("请输入退款金额");
         } else if (Double.valueOf(amount) > Double.valueOf(recordData.getRefundQuota())) {
-            ToastUtils2.showShortText("退款金额不能大于可退交易金额");
+            ToastHelper.showShort("退款金额不能大于可退交易金额");
         } else {
             PasswordPopup passwordPopup = new PasswordPopup(context, amount);
             passwordPopup.setPopupGravity(Gravity.CENTER);
@@ -98,7 +98,7 @@ public class RefundActivity extends XActivity<RefundPresenter> implements Passwo
      * The screen closes only on success.
      */
     public void onRefundSuccess() {
-        ToastUtils2.showShort("退款成功");
+        ToastHelper.showShort("退款成功");
         finish();
     }
 }

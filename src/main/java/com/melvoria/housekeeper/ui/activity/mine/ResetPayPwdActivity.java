@@ -100,7 +100,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
                 if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(authCode)) {
                     this.resetPayPwdPresenter.loadAccountDetail(mobile, authCode);
                 } else {
-                    ToastHelper.showShortText("验证码不能为空");
+                    ToastHelper.showShort("验证码不能为空");
                 }
                 break;
             case R.id.iv_picture_code:
@@ -112,9 +112,9 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
                 mobile = this.phoneEdit.getPhoneText();
                 authCode = this.pictureCodeEdit.getText().toString();
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastHelper.showShortText("手机号不可为空");
+                    ToastHelper.showShort("手机号不可为空");
                 } else if (TextUtils.isEmpty(authCode)) {
-                    ToastHelper.showShortText("验证码不可为空");
+                    ToastHelper.showShort("验证码不可为空");
                 } else {
                     this.resetPayPwdPresenter.loadAccountList(mobile, authCode);
                 }
@@ -124,7 +124,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
 
     @Override
     public void showAccountList(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     @Override
@@ -134,18 +134,18 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
 
     @Override
     public void showEmpty() {
-        ToastHelper.showShortText("发送验证码成功！");
+        ToastHelper.showShort("发送验证码成功！");
         this.countDownTimer.start();
     }
 
     @Override
     public void showError(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     @Override
     public void showAccountDetail(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
         String authCode = this.authCodeEdit.getText().toString();
         String mobile = this.phoneEdit.getPhoneText();
         if (TextUtils.isEmpty(authCode)) {
-            ToastHelper.showShortText("验证码不能为空");
+            ToastHelper.showShort("验证码不能为空");
         } else {
             // Passed as string extras under the keys "verifyCode" and "mobile".
             HashMap<String, String> params = new HashMap();
@@ -173,7 +173,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
 
     @Override
     public void showMessage17(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
         // This message also closes the screen after it is shown.
         this.finish();
     }

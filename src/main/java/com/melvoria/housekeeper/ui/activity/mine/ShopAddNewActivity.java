@@ -151,7 +151,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
                 // Validation runs in a fixed order: the character rule first, then the empty
                 // check, then the length check. It stops at the first failure.
                 if (!RegexUtils.isMatch(RegexConstants.SHOP_NAME_REGEX, shopName)) {
-                    ToastHelper.showShortText("门店名称请勿输入特殊字符，请修改");
+                    ToastHelper.showShort("门店名称请勿输入特殊字符，请修改");
                     return;
                 }
 

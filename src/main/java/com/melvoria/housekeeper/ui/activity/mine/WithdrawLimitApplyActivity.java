@@ -76,7 +76,7 @@ public class WithdrawLimitApplyActivity extends BaseActivity implements Contract
                 String dayLimit = dayLimitInput.getText().toString();
 
                 if (TextUtils.isEmpty(onceLimit) || TextUtils.isEmpty(dayLimit)){
-                    ToastHelper.showShortText("请输入申请额度");
+                    ToastHelper.showShort("请输入申请额度");
                     return;
                 }
 
@@ -100,6 +100,6 @@ public class WithdrawLimitApplyActivity extends BaseActivity implements Contract
 
     @Override
     public void showMessage21(String historyBeans) {
-        ToastHelper.showShortText(historyBeans);
+        ToastHelper.showShort(historyBeans);
     }
 }

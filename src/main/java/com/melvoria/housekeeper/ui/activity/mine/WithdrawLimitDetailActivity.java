@@ -71,7 +71,7 @@ public class WithdrawLimitDetailActivity extends BaseActivity implements Withdra
 
     @Override
     public void showMessage22(String historyBeans) {
-        ToastHelper.showShortText(historyBeans);
+        ToastHelper.showShort(historyBeans);
     }
 
     @Override

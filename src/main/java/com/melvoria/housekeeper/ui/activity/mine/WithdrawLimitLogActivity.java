@@ -88,7 +88,7 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
         if (dataList != null && dataList.size() > 0) {
             adapter.addData(dataList);
         } else {
-            ToastHelper.showShortText("没有更多数据");
+            ToastHelper.showShort("没有更多数据");
         }
     }
 
@@ -100,7 +100,7 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
 
     @Override
     public void showMessage23(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 
 

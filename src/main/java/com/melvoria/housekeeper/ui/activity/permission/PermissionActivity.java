@@ -68,7 +68,7 @@ public class PermissionActivity extends BaseActivity {
                             launchComponent("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.bootstart.BootStartActivity");
                         } catch (ActivityNotFoundException e1) {
                             // Shown only after all three Huawei screens failed to open.
-                            ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                            ToastHelper.showShort("暂不支持您的手机快速跳转");
                             e1.printStackTrace();
                         }
                     }
@@ -93,7 +93,7 @@ public class PermissionActivity extends BaseActivity {
             launchComponent("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            ToastHelper.showShortText("暂不支持您的手机快速跳转");
+            ToastHelper.showShort("暂不支持您的手机快速跳转");
         }
     }
 
@@ -113,7 +113,7 @@ public class PermissionActivity extends BaseActivity {
                 // row.
                 startActivityForResult(intent, 1002);
             } catch (Exception e) {
-                ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                ToastHelper.showShort("暂不支持您的手机快速跳转");
                 e.printStackTrace();
             }
             // Runs whether or not the battery request started, so the vendor screen or dialog
@@ -148,10 +148,10 @@ public class PermissionActivity extends BaseActivity {
             } else if (RomDetector.isSmartisan()) {
                 openSmartisanSettings();
             } else {
-                ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                ToastHelper.showShort("暂不支持您的手机快速跳转");
             }
         } catch (Exception e) {
-            ToastHelper.showShortText("暂不支持您的手机快速跳转");
+            ToastHelper.showShort("暂不支持您的手机快速跳转");
             e.printStackTrace();
         }
     }
@@ -168,7 +168,7 @@ public class PermissionActivity extends BaseActivity {
             intent.putExtra("package_label", getString(R.string.app_name));
             startActivity(intent);
         } catch (Exception e) {
-            ToastHelper.showShortText("无法跳转设置");
+            ToastHelper.showShort("无法跳转设置");
             e.printStackTrace();
         }
     }
@@ -184,9 +184,9 @@ public class PermissionActivity extends BaseActivity {
                 // 退回到 i管家
                 launchPackage("com.iqoo.secure");
             } catch (Exception ex) {
-                ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                ToastHelper.showShort("暂不支持您的手机快速跳转");
                 ex.printStackTrace();
-                ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                ToastHelper.showShort("暂不支持您的手机快速跳转");
             }
         }
     }
@@ -206,7 +206,7 @@ public class PermissionActivity extends BaseActivity {
                         launchPackage("com.coloros.safecenter");
                     } catch (ActivityNotFoundException e4) {
                         e4.printStackTrace();
-                        ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                        ToastHelper.showShort("暂不支持您的手机快速跳转");
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class PermissionActivity extends BaseActivity {
                 launchPackage("com.samsung.android.sm");
             } catch (ActivityNotFoundException e2) {
                 e2.printStackTrace();
-                ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                ToastHelper.showShort("暂不支持您的手机快速跳转");
             }
 
         }
@@ -284,7 +284,7 @@ public class PermissionActivity extends BaseActivity {
         try {
             launchPackage("com.smartisanos.security");
         } catch (ActivityNotFoundException e) {
-            ToastHelper.showShortText("暂不支持您的手机快速跳转");
+            ToastHelper.showShort("暂不支持您的手机快速跳转");
             e.printStackTrace();
         }
     }
@@ -302,7 +302,7 @@ public class PermissionActivity extends BaseActivity {
                     launchComponent("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastHelper.showShortText("暂不支持您的手机快速跳转");
+                    ToastHelper.showShort("暂不支持您的手机快速跳转");
                 }
                 return false;
             }
@@ -314,7 +314,7 @@ public class PermissionActivity extends BaseActivity {
             launchPackage("com.iqoo.secure");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            ToastHelper.showShortText("暂不支持您的手机快速跳转");
+            ToastHelper.showShort("暂不支持您的手机快速跳转");
         }
     }
 
@@ -405,7 +405,7 @@ public class PermissionActivity extends BaseActivity {
             launchPackage("com.meizu.safe");
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            ToastHelper.showShortText("暂不支持您的手机快速跳转");
+            ToastHelper.showShort("暂不支持您的手机快速跳转");
         }
     }
 

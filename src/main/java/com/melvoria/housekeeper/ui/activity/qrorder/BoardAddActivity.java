@@ -101,7 +101,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
                         startActivityForResult(new Intent(o00oooOO, QrScanActivity.class)
                                 .putExtra("title", "扫描桌玛"), 0);
                     } else {
-                        ToastHelper.showShortText("您没有授权相机权限，请在设置中打开授权");
+                        ToastHelper.showShort("您没有授权相机权限，请在设置中打开授权");
                     }
                 }));
                 break;
@@ -113,7 +113,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
                 // Only area, name and seats must be filled in; the scanned code sn may stay empty.
                 // The area text comes either from the intent or from the picker.
                 if (!ViewHelper.allStringsNotEmpty(new String[]{areaName, boardName, boardNum})) {
-                    ToastHelper.showShortText("请完善资料");
+                    ToastHelper.showShort("请完善资料");
                     return;
                 }
                 // Mode 0 creates the table in selectedArea. Any other value updates the existing
@@ -276,7 +276,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
             // Non-empty scan content must contain the mini-app URL. Only the part returned by
             // TextHelper.extractSn is kept as the code.
             if (!TextUtils.isEmpty(content) && !content.contains(BundleKeys.getMiniAppUrl())) {
-                ToastHelper.showShortText(("请扫描正确的二维码"));
+                ToastHelper.showShort(("请扫描正确的二维码"));
                 return;
             }
             codeText.setText(TextHelper.extractSn(content));

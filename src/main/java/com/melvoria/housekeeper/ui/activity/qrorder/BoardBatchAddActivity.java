@@ -63,7 +63,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
                 // All four fields and a picked area are required. The values are sent as raw
                 // strings, with no numeric check here.
                 if (!ViewHelper.allStringsNotEmpty(new String[]{boardNum, startName, prefix, personNum}) || selectedArea == null) {
-                    ToastHelper.showShortText("请完善资料");
+                    ToastHelper.showShort("请完善资料");
                     // Using break here has the same effect as return, because nothing follows in
                     // this case.
                     break;

@@ -125,7 +125,7 @@ public class BoardSortActivity extends XActivity<BoardSortPresenter> {
     }
 
     public void onSaveSuccess() {
-        ToastHelper.showShortText("排序成功");
+        ToastHelper.showShort("排序成功");
         // RESULT_OK makes BoardManageActivity query again and show the new order.
         setResult(Activity.RESULT_OK);
         finish();

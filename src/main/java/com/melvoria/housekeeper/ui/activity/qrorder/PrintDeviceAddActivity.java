@@ -166,7 +166,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                             if (granted) {
                                 startActivityForResult(new Intent(o00oooOO, QrScanActivity.class).putExtra("title", "扫一扫"), 1001);
                             } else {
-                                ToastHelper.showShortText("您没有授权相机权限，请在设置中打开授权");
+                                ToastHelper.showShort("您没有授权相机权限，请在设置中打开授权");
                             }
                         });
                 break;
@@ -188,11 +188,11 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 String sn = snEdit.getText().toString();
                 // A firm is required only when creating. Editing sends no firm.
                 if (mode == 0 && selectedFirm == null) {
-                    ToastHelper.showShortText("请完善厂商信息");
+                    ToastHelper.showShort("请完善厂商信息");
                     return;
                 }
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(sn)) {
-                    ToastHelper.showShortText("请完善信息");
+                    ToastHelper.showShort("请完善信息");
                     return;
                 }
                 String route;
@@ -205,7 +205,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 } else if (orderMerCheck.isChecked()) {
                     route = "C";
                 } else {
-                    ToastHelper.showShortText("请选择单据类型");
+                    ToastHelper.showShort("请选择单据类型");
                     return;
                 }
                 // These defaults are sent when no radio in a group is checked.
@@ -319,7 +319,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String sn = snEdit.getText().toString();
                     if (TextUtils.isEmpty(sn)) {
-                        ToastHelper.showShortText("sn不能为空");
+                        ToastHelper.showShort("sn不能为空");
                         return true;
                     }
                     KeyboardUtils.hideSoftInput(snEdit);
@@ -332,13 +332,13 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
     }
 
     public void onCreateSuccess() {
-        ToastHelper.showShortText("创建成功");
+        ToastHelper.showShort("创建成功");
         setResult(RESULT_OK);
         finish();
     }
 
     public void onModifySuccess() {
-        ToastHelper.showShortText("修改成功");
+        ToastHelper.showShort("修改成功");
         setResult(RESULT_OK);
         finish();
     }
@@ -487,7 +487,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                             sn = snSplit[0];
                             this.scanExtra = firmHash;
                         } else {
-                            ToastHelper.showShortText("请扫描正确的码");
+                            ToastHelper.showShort("请扫描正确的码");
                             sn = "";
                         }
                     } else {
@@ -496,7 +496,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                         scanExtra = "";
                     }
                     if (TextUtils.isEmpty(sn)) {
-                        ToastHelper.showShortText("sn不能为空");
+                        ToastHelper.showShort("sn不能为空");
                         return;
                     }
                     // A scanned sn is looked up the same way as a keyboard search.

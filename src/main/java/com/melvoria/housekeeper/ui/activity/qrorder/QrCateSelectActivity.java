@@ -16,7 +16,7 @@ import com.melvoria.housekeeper.ui.adapter.QrCateSelectAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.SpacesItemDecoration;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class QrCateSelectActivity extends BaseRefreshActivity<QrCategorySelectPr
                     // stops here with a toast, and nothing is sent.
                     ArrayList data = getIntent().getParcelableArrayListExtra("BUNDLE_KEY3");
                     if (data == null || data.size() == 0) {
-                        ToastUtils2.showShortText("数据为空");
+                        ToastHelper.showShort("数据为空");
                         return;
                     }
                     getPresenter().moveProductsToCategory(data, category.getCategoryId());
@@ -71,7 +71,7 @@ public class QrCateSelectActivity extends BaseRefreshActivity<QrCategorySelectPr
     }
 
     public void onEditSuccess() {
-        ToastUtils2.showShortText("修改成功");
+        ToastHelper.showShort("修改成功");
         setResult(RESULT_OK);
         finish();
     }
@@ -85,7 +85,7 @@ public class QrCateSelectActivity extends BaseRefreshActivity<QrCategorySelectPr
     }
 
     public void onDeleteSuccess() {
-        ToastUtils2.showShort("删除成功");
+        ToastHelper.showShort("删除成功");
         refreshView.autoRefresh();
     }
 

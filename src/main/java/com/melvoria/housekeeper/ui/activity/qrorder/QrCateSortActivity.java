@@ -17,7 +17,7 @@ import com.melvoria.housekeeper.mvp.presenter.QrCategorySortPresenter;
 import com.melvoria.housekeeper.ui.adapter.QrCateSortAdapter;
 import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.SpacesItemDecoration;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class QrCateSortActivity extends BaseRefreshActivity<QrCategorySortPresen
     }
 
     public void onSaveSuccess() {
-        ToastUtils2.showShort("保存成功");
+        ToastHelper.showShort("保存成功");
         fileList();
     }
 }

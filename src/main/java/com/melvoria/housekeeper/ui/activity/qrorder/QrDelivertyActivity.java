@@ -18,7 +18,7 @@ import com.melvoria.housekeeper.mvp.model.bean.QrStoreAddBean;
 import com.melvoria.housekeeper.mvp.model.entities.TakeOutInfoBean;
 import com.melvoria.housekeeper.mvp.presenter.QrDeliveryPresenter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.ViewHelper;
 
 import io.reactivex.Observable;
@@ -79,7 +79,7 @@ public class QrDelivertyActivity extends XActivity<QrDeliveryPresenter> {
                     mBundle.putInt("BUNDLE_KEY1", storeInfo.getDeliveryModel());
                     ActivityLauncher2.startActivity(mBundle, QrDeliverySetActivity.class);
                 }else {
-                    ToastUtils2.showShort("信息不完全，请关闭页面重试");
+                    ToastHelper.showShort("信息不完全，请关闭页面重试");
                 }
                 break;
             case R.id.ll_get_self:
@@ -89,7 +89,7 @@ public class QrDelivertyActivity extends XActivity<QrDeliveryPresenter> {
                     bundle.putInt("BUNDLE_KEY1",storeInfo.getOffline());
                     ActivityLauncher2.startActivity(bundle,QrGetSelfSetActivity.class);
                 }else{
-                    ToastUtils2.showShort("信息不完全，请关闭页面重试");
+                    ToastHelper.showShort("信息不完全，请关闭页面重试");
                 }
                 break;
             case R.id.btn_save:

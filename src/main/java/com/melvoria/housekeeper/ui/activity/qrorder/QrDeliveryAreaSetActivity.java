@@ -13,7 +13,7 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrStoreAddBean;
 import com.melvoria.housekeeper.mvp.presenter.QrDeliveryAreaSetPresenter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 /**
  * Edits the delivery area. Returns the store address under BUNDLE_KEY1 and the area under
@@ -66,7 +66,7 @@ public class QrDeliveryAreaSetActivity extends XActivity<QrDeliveryAreaSetPresen
                 // Both the address loaded from the store and the typed area are required before
                 // returning.
                 if (TextUtils.isEmpty(address) || TextUtils.isEmpty(deliverArea)) {
-                    ToastUtils2.showShortText("请完善信息");
+                    ToastHelper.showShort("请完善信息");
                     return;
                 }
                 Intent intent = new Intent();

@@ -15,7 +15,7 @@ import com.melvoria.housekeeper.mvp.model.entities.DeliveryInfoBean;
 import com.melvoria.housekeeper.mvp.presenter.QrDeliverySetPresenter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.NumberFormatter;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.DeliveryModelPopup;
 
 /**
@@ -99,7 +99,7 @@ public class QrDeliverySetActivity extends XActivity<QrDeliverySetPresenter> {
                 // The fees and minimum amount are required only when delivery is on. With mode 0,
                 // empty fields are sent as they are.
                 if (deliveryType!=0&&(TextUtils.isEmpty(packingFee)||TextUtils.isEmpty(deliveryCost)||TextUtils.isEmpty(minAmount))){
-                    ToastUtils2.showShortText("请完善资料");
+                    ToastHelper.showShort("请完善资料");
                     return;
                 }
                 getPresenter().saveDelivery(deliveryType,areaName,packingFee,deliveryCost,minAmount);
@@ -131,7 +131,7 @@ public class QrDeliverySetActivity extends XActivity<QrDeliverySetPresenter> {
     }
 
     public void onSaveSuccess() {
-        ToastUtils2.showShortText("保存成功");
+        ToastHelper.showShort("保存成功");
         finish();
     }
 

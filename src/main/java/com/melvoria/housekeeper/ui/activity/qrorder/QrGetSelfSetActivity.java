@@ -100,7 +100,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
                 // Equal start and end are accepted. On rejection the popup stays open and the
                 // previous range is kept.
                 if (start > end) {
-                    ToastHelper.showShortText("结束时间需要大于等于开始时间");
+                    ToastHelper.showShort("结束时间需要大于等于开始时间");
                     return;
                 }
 
@@ -134,7 +134,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
                 // The fee is required only with packing on. When packing is off, whatever the
                 // field holds is sent as is.
                 if (packingMode != 0 && TextUtils.isEmpty(packingFee)) {
-                    ToastHelper.showShortText("请完善资料");
+                    ToastHelper.showShort("请完善资料");
                     return;
                 }
 
@@ -215,7 +215,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
     }
 
     public void onSaveSuccess() {
-        ToastHelper.showShortText("保存成功");
+        ToastHelper.showShort("保存成功");
         finish();
     }
 

@@ -295,7 +295,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
                     }
                 }
                 if (productIds.size() == 0) {
-                    ToastHelper.showShortText("请选中商品");
+                    ToastHelper.showShort("请选中商品");
                     return;
                 }
 
@@ -323,13 +323,13 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
     }
 
     public void onEditSuccess() {
-        ToastHelper.showShortText("修改成功");
+        ToastHelper.showShort("修改成功");
         setResult(RESULT_OK);
         finish();
     }
 
     public void onDeleteSuccess() {
-        ToastHelper.showShortText("删除成功");
+        ToastHelper.showShort("删除成功");
         setResult(RESULT_OK);
         finish();
     }

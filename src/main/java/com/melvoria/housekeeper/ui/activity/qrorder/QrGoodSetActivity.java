@@ -104,7 +104,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
             case R.id.stvClassifySort: // 分类排序
                 // 确保已有商品
                 if (productCount == 0) {
-                    ToastHelper.showShortText("请先添加商品");
+                    ToastHelper.showShort("请先添加商品");
                     return;
                 }
 
@@ -112,7 +112,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                 // category below. A null entry stops here with a toast.
                 MultiItemEntity multiItemEntity = items.get(leftAdapter.getSelectedPosition());
                 if (multiItemEntity == null) {
-                    ToastHelper.showShortText("没有数据");
+                    ToastHelper.showShort("没有数据");
                     return;
                 }
 
@@ -127,13 +127,13 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                     bundle.putParcelable("BUNDLE_KEY2", category);
                     ActivityLauncher2.startActivityForResult(bundle, context, QrGoodSortActivity.class, 1002);
                 } else {
-                    ToastHelper.showShortText("当前分类没有商品");
+                    ToastHelper.showShort("当前分类没有商品");
                     return;
                 }
                 break;
             case R.id.stvBatch: // 批量操作(上下架 推荐/不推荐...)
                 if (productCount == 0) {
-                    ToastHelper.showShortText("请先添加商品");
+                    ToastHelper.showShort("请先添加商品");
                     return;
                 }
                 showBatchMenu(v);
@@ -196,7 +196,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                             bundle.putParcelableArrayList("BUNDLE_KEY2", checkedCategories);
                             ActivityLauncher2.startActivityForResult(bundle, context, QrGoodSelectActivity.class, 1002);
                         } else {
-                            ToastHelper.showShortText("没有符合的商品");
+                            ToastHelper.showShort("没有符合的商品");
                         }
                         break;
                     case R.id.tv_batch_down:
@@ -207,7 +207,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                             bundle.putParcelableArrayList("BUNDLE_KEY2", checkedCategories);
                             ActivityLauncher2.startActivityForResult(bundle, context, QrGoodSelectActivity.class, 1002);
                         } else {
-                            ToastHelper.showShortText("没有符合的商品");
+                            ToastHelper.showShort("没有符合的商品");
                         }
                         break;
                     case R.id.tv_batch_change_cate:
@@ -220,7 +220,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                             bundle.putParcelableArrayList("BUNDLE_KEY2", checkedCategories);
                             ActivityLauncher2.startActivityForResult(bundle, context, QrGoodSelectActivity.class, 1002);
                         } else {
-                            ToastHelper.showShortText("没有符合的商品");
+                            ToastHelper.showShort("没有符合的商品");
                         }
                         break;
                     case R.id.tv_batch_recommend:
@@ -231,7 +231,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                             bundle.putParcelableArrayList("BUNDLE_KEY2", checkedCategories);
                             ActivityLauncher2.startActivityForResult(bundle, context, QrGoodSelectActivity.class, 1002);
                         } else {
-                            ToastHelper.showShortText("没有符合的商品");
+                            ToastHelper.showShort("没有符合的商品");
                         }
                         break;
                     case R.id.tv_batch_delete:
@@ -242,7 +242,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
                             bundle.putParcelableArrayList("BUNDLE_KEY2", checkedCategories);
                             ActivityLauncher2.startActivityForResult(bundle, context, QrGoodSelectActivity.class, 1002);
                         } else {
-                            ToastHelper.showShortText("没有符合的商品");
+                            ToastHelper.showShort("没有符合的商品");
                         }
                         break;
                     default:

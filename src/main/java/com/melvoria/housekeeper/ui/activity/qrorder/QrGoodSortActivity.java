@@ -156,7 +156,7 @@ public class QrGoodSortActivity extends XActivity<QrGoodSortPresenter> {
     }
 
     public void onSortSaved() {
-        ToastHelper.showShortText("排序成功");
+        ToastHelper.showShort("排序成功");
         // RESULT_OK tells the caller, which used request code 1002, that the order was saved.
         setResult(RESULT_OK);
         finish();

@@ -111,13 +111,13 @@ public class QrGoodsAddActivity extends XTakePhotoActivity<QrGoodsAddPresenter> 
 
     public void onAddSuccess() {
         clearDraft();
-        ToastHelper.showShortText("\u6dfb\u52a0\u6210\u529f");
+        ToastHelper.showShort("\u6dfb\u52a0\u6210\u529f");
         setResult(Activity.RESULT_OK);
         finish();
     }
 
     public void onEditSuccess() {
-        ToastHelper.showShortText("\u4fee\u6539\u6210\u529f");
+        ToastHelper.showShort("\u4fee\u6539\u6210\u529f");
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -357,27 +357,27 @@ public class QrGoodsAddActivity extends XTakePhotoActivity<QrGoodsAddPresenter> 
                 // Name, price and category are required. Unit, image, description and purchase
                 // limits may all be empty.
                 if (TextUtils.isEmpty(productName) || TextUtils.isEmpty(productPrice) || category == null) {
-                    ToastHelper.showShortText("\u8bf7\u5b8c\u5584\u8d44\u6599");
+                    ToastHelper.showShort("\u8bf7\u5b8c\u5584\u8d44\u6599");
                     return;
                 }
                 // This runs before the general range check so that a must-order product with a
                 // minimum below 1 gets its own message. An empty minimum passes here.
                 if (mustSwitch.isChecked() && !TextUtils.isEmpty(miniNum) && Integer.parseInt(miniNum) < 1) {
-                    ToastHelper.showShortText("\u9009\u62e9\u5f00\u53f0\u5fc5\u70b9\uff0c\u6700\u4f4e\u8d2d\u4e70\u4efd\u6570\u5fc5\u987b\u5927\u4e8e\u7b49\u4e8e1");
+                    ToastHelper.showShort("\u9009\u62e9\u5f00\u53f0\u5fc5\u70b9\uff0c\u6700\u4f4e\u8d2d\u4e70\u4efd\u6570\u5fc5\u987b\u5927\u4e8e\u7b49\u4e8e1");
                     return;
                 }
                 // Each limit is checked only when filled in. Both must lie in 1..999.
                 if (!TextUtils.isEmpty(miniNum)) {
                     int minCount = Integer.parseInt(miniNum);
                     if (minCount < 1 || minCount > 999) {
-                        ToastHelper.showShortText("\u6700\u4f4e\u8d2d\u4e70\u4efd\u6570\u8f93\u5165\u6846\u8303\u56f4\u4e3a1-999");
+                        ToastHelper.showShort("\u6700\u4f4e\u8d2d\u4e70\u4efd\u6570\u8f93\u5165\u6846\u8303\u56f4\u4e3a1-999");
                         return;
                     }
                 }
                 if (!TextUtils.isEmpty(maxNum)) {
                     int maxCount = Integer.parseInt(maxNum);
                     if (maxCount < 1 || maxCount > 999) {
-                        ToastHelper.showShortText("\u6700\u9ad8\u8d2d\u4e70\u4efd\u6570\u8f93\u5165\u6846\u8303\u56f4\u4e3a1-999");
+                        ToastHelper.showShort("\u6700\u9ad8\u8d2d\u4e70\u4efd\u6570\u8f93\u5165\u6846\u8303\u56f4\u4e3a1-999");
                         return;
                     }
                 }
@@ -386,7 +386,7 @@ public class QrGoodsAddActivity extends XTakePhotoActivity<QrGoodsAddPresenter> 
                     int maxCount = Integer.parseInt(maxNum);
                     int minCount = Integer.parseInt(miniNum);
                     if (minCount > maxCount) {
-                        ToastHelper.showShortText("\u6700\u9ad8\u8d2d\u4e70\u4efd\u6570\u5fc5\u987b\u5927\u4e8e\u7b49\u4e8e\u6700\u4f4e\u8d2d\u4e70\u4efd\u6570");
+                        ToastHelper.showShort("\u6700\u9ad8\u8d2d\u4e70\u4efd\u6570\u5fc5\u987b\u5927\u4e8e\u7b49\u4e8e\u6700\u4f4e\u8d2d\u4e70\u4efd\u6570");
                         return;
                     }
                 }

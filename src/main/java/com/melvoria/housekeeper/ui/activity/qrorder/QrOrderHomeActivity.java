@@ -191,7 +191,7 @@ public class QrOrderHomeActivity extends XActivity<QrOrderHomePresenter> {
                     if (stallPopup != null) {
                         stallPopup.showPopupWindow();
                     } else {
-                        ToastHelper.showShortText("暂无数据,请刷新后重试");
+                        ToastHelper.showShort("暂无数据,请刷新后重试");
                     }
                 }
             });
@@ -250,7 +250,7 @@ public class QrOrderHomeActivity extends XActivity<QrOrderHomePresenter> {
     }
 
     public void showLoadArchiveError() {
-        ToastHelper.showShortText("获取档口信息失败，请重试");
+        ToastHelper.showShort("获取档口信息失败，请重试");
         // A toast and a dialog are both shown. Only the confirm button retries the query; cancel
         // leaves the screen as it is.
         MessageDialog.show(this, "提示", "获取档口信息失败，请重试", "重试", "取消")

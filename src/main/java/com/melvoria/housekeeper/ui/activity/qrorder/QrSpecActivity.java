@@ -58,7 +58,7 @@ public class QrSpecActivity extends BaseRefreshActivity<SpecsPresenter> {
     }
 
     public void onDeleteSuccess(){
-        ToastHelper.showShortText("删除成功");
+        ToastHelper.showShort("删除成功");
         refreshLayout.autoRefresh();
     }
 

@@ -19,7 +19,7 @@ import com.melvoria.housekeeper.mvp.model.bean.SpecsTypeBean;
 import com.melvoria.housekeeper.mvp.presenter.QrSpecAddPresenter;
 import com.melvoria.housekeeper.ui.adapter.QrSpecAddAdapter;
 import com.melvoria.housekeeper.utils.SpecCache;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -162,12 +162,12 @@ public class QrSpecAddActivity extends XActivity<QrSpecAddPresenter> {
             case R.id.btn_save:
                 String name = specNameEdit.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils2.showShortText("请输入规格名称");
+                    ToastHelper.showShort("请输入规格名称");
                     return;
                 } else {
                     List<SpecsBean> allData = adapter.getData();
                     if (allData.size() == 0) {
-                        ToastUtils2.showShortText("请设置规格值");
+                        ToastHelper.showShort("请设置规格值");
                         return;
                     } else {
                         // The type is stamped onto each value before it is checked. If validation
@@ -178,7 +178,7 @@ public class QrSpecAddActivity extends XActivity<QrSpecAddPresenter> {
                             String specsDesc = spec.getSpecsDesc();
                             String specsPrice = spec.getSpecsPrice();
                             if (TextUtils.isEmpty(specsDesc) || TextUtils.isEmpty(specsPrice)) {
-                                ToastUtils2.showShortText("请设置规格值");
+                                ToastHelper.showShort("请设置规格值");
                                 return;
                             }
                         }
@@ -212,13 +212,13 @@ public class QrSpecAddActivity extends XActivity<QrSpecAddPresenter> {
      * Returns RESULT_OK so the launching screen knows the list changed.
      */
     public void onAddSucceeded() {
-        ToastUtils2.showShortText("添加成功");
+        ToastHelper.showShort("添加成功");
         setResult(RESULT_OK);
         finish();
     }
 
     public void onUpdateSucceeded() {
-        ToastUtils2.showShortText("修改成功");
+        ToastHelper.showShort("修改成功");
         setResult(RESULT_OK);
         finish();
     }

@@ -20,7 +20,7 @@ import com.melvoria.housekeeper.mvp.presenter.QrStallAddPresenter;
 import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.KeyboardUtils2;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 /**
  * 档口添加与详情
@@ -145,7 +145,7 @@ public class QrStallAddActivity extends XActivity<QrStallAddPresenter> {
                 // The name is trimmed, so a name made only of spaces is rejected.
                 String name = stallNameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils2.showShortText("请填写档口名称");
+                    ToastHelper.showShort("请填写档口名称");
                     return;
                 }
 
@@ -153,12 +153,12 @@ public class QrStallAddActivity extends XActivity<QrStallAddPresenter> {
                 // by the stall's wopShopId.
                 if (editMode == 0) {
                     if (bindProductFlag == null) {
-                        ToastUtils2.showShortText("请选择是否关联总店菜品");
+                        ToastHelper.showShort("请选择是否关联总店菜品");
                         return;
                     }
 
                     if (selectedShop == null) {
-                        ToastUtils2.showShortText("请选择关联的分店");
+                        ToastHelper.showShort("请选择关联的分店");
                         return;
                     }
 
@@ -176,13 +176,13 @@ public class QrStallAddActivity extends XActivity<QrStallAddPresenter> {
     }
 
     public void onAddSucceeded() {
-        ToastUtils2.showShortText("新增档口成功");
+        ToastHelper.showShort("新增档口成功");
         setResult(RESULT_OK);
         finish();
     }
 
     public void onUpdateSucceeded() {
-        ToastUtils2.showShortText("修改成功");
+        ToastHelper.showShort("修改成功");
         setResult(RESULT_OK);
         finish();
     }

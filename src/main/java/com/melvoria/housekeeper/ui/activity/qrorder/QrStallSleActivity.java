@@ -13,7 +13,7 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.StallBean;
 import com.melvoria.housekeeper.mvp.presenter.QrStallManagePresenter;
 import com.melvoria.housekeeper.ui.adapter.StallSleAdapter;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class QrStallSleActivity extends BaseRefreshActivity<QrStallManagePresent
                 }
                 // At least one selection is required before the screen closes.
                 if (selected.size() == 0) {
-                    ToastUtils2.showShort("请选择门店");
+                    ToastHelper.showShort("请选择门店");
                     return;
                 }
                 // Only one stall is returned, even when more are selected.

@@ -96,7 +96,7 @@ public class QrStoreInfoActivity extends XTakePhotoActivity<QrStoreEditPresenter
     public void showEmpty() {
         // This screen treats the call as the success of modifyStore. storeBean already holds the
         // submitted values, because onViewClick wrote them before sending the request.
-        ToastHelper.showShortText( "修改成功" );
+        ToastHelper.showShort( "修改成功" );
         Intent intent = new Intent();
         intent.putExtra( "BUNDLE_KEY1", storeBean );
         setResult( Activity.RESULT_OK, intent );
@@ -172,7 +172,7 @@ public class QrStoreInfoActivity extends XTakePhotoActivity<QrStoreEditPresenter
             String phone = phoneEdit.getText().toString();
             String address = addressEdit.getText().toString();
             if (TextUtils.isEmpty( phone ) || TextUtils.isEmpty( address )) {
-                ToastHelper.showShortText( "请完善信息" );
+                ToastHelper.showShort( "请完善信息" );
             } else {
                 storeBean.setStoreBusinessAddress( address );
                 Map<String, Object> param = new HashMap<>();

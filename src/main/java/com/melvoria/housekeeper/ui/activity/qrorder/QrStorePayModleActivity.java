@@ -45,7 +45,7 @@ public class QrStorePayModleActivity extends XActivity<QrStoreEditPresenter> imp
 
     @Override
     public void showEmpty() {
-        ToastHelper.showShortText( "修改成功" );
+        ToastHelper.showShort( "修改成功" );
         Intent intent = new Intent();
         intent.putExtra( "BUNDLE_KEY1", storeBean );
         setResult( Activity.RESULT_OK, intent );

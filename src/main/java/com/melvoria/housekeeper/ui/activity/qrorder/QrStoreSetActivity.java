@@ -61,7 +61,7 @@ public class QrStoreSetActivity extends XActivity<QrStoreEditPresenter> implemen
 
     @Override
     public void showEmpty() {
-        ToastHelper.showShortText( "修改成功" );
+        ToastHelper.showShort( "修改成功" );
     }
 
     @Override
@@ -159,7 +159,7 @@ public class QrStoreSetActivity extends XActivity<QrStoreEditPresenter> implemen
     private void onItemClick(View view) {
         // storeBean stays null until the first query result reaches showStoreAdded.
         if (null == storeBean) {
-            ToastHelper.showShortText( "信息为空,请重新进入此页面" );
+            ToastHelper.showShort( "信息为空,请重新进入此页面" );
             return;
         }
         Bundle bundle = new Bundle();

@@ -62,7 +62,7 @@ public class QrStoreStatusActivity extends XActivity<QrStoreStatusPresenter> {
      * Shows the success toast after a status change.
      */
     public void onModifySuccess() {
-        ToastHelper.showShortText( "修改成功" );
+        ToastHelper.showShort( "修改成功" );
     }
 
     @Override

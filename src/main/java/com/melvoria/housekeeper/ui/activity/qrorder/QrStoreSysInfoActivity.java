@@ -16,7 +16,7 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrStoreAddBean;
 import com.melvoria.housekeeper.mvp.presenter.QrStoreEditPresenter;
 import com.melvoria.housekeeper.mvp.presenter.CouponOverviewView;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class QrStoreSysInfoActivity extends XActivity<QrStoreEditPresenter>
         String storeNotice = noticeEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(storeNotice)) {
-            ToastUtils2.showShortText("请输入公告");
+            ToastHelper.showShort("请输入公告");
             return;
         }
 
@@ -96,7 +96,7 @@ public class QrStoreSysInfoActivity extends XActivity<QrStoreEditPresenter>
 
     @Override
     public void showEmpty() {
-        ToastUtils2.showShortText("修改成功");
+        ToastHelper.showShort("修改成功");
 
         Intent intent = new Intent();
         intent.putExtra("BUNDLE_KEY1", storeBean);

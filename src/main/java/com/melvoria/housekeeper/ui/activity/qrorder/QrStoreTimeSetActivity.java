@@ -15,7 +15,7 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.TimeAddBea;
 import com.melvoria.housekeeper.mvp.presenter.QrStoreTimeSetPresenter;
 import com.melvoria.housekeeper.ui.adapter.QrTimeAddAdapter;
-import com.melvoria.housekeeper.utils.ToastUtils2;
+import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class QrStoreTimeSetActivity extends BaseRefreshActivity<QrStoreTimeSetPr
             @Override
             public void onClick(View view) {
                 if (adapter.getData().size() >= 4) {
-                    ToastUtils2.showShortText("最多只能添加4个营业时间");
+                    ToastHelper.showShort("最多只能添加4个营业时间");
                     return;
                 }
                 ((QrTimeAddAdapter) adapter).addTimeSlot();
@@ -54,7 +54,7 @@ public class QrStoreTimeSetActivity extends BaseRefreshActivity<QrStoreTimeSetPr
                 List<TimeAddBea> datas = adapter.getData();
                 for (TimeAddBea bea : datas) {
                     if (TextUtils.isEmpty(bea.getHourStart()) || TextUtils.isEmpty(bea.getHourEnd())) {
-                        ToastUtils2.showShortText("请设置营业时间段");
+                        ToastHelper.showShort("请设置营业时间段");
                         return;
                     }
                 }
@@ -132,7 +132,7 @@ public class QrStoreTimeSetActivity extends BaseRefreshActivity<QrStoreTimeSetPr
 
 
     public void onSaveSuccess() {
-        ToastUtils2.showShort("保存成功");
+        ToastHelper.showShort("保存成功");
         finish();
     }
 

@@ -212,6 +212,6 @@ public class ModifyGosoPwdActivity extends BaseActivity implements ContactContra
 
     @Override
     public void showError(String msg) {
-        ToastHelper.showShortText(msg);
+        ToastHelper.showShort(msg);
     }
 }
