@@ -75,7 +75,7 @@ public class ErrorHandler {
            // LoginActivity is started in a new task, and then every other activity is finished.
            LoginSession.clearLoginData();
            ActivityLauncher.startActivityNewTask(MyApplication.getContext(),LoginActivity.class);
-           ActivityLauncher2.finishAllActivitiesExcept(LoginActivity.class);
+           ActivityLauncher2.finishOtherActivities(LoginActivity.class);
        } else if(throwable instanceof HttpException){
            int cd = ((HttpException)throwable).code();
            // The HTTP status is compared with TIME_MISMATCH (901). Both branches report FAILED;

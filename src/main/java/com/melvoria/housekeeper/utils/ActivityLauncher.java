@@ -20,7 +20,7 @@ public class ActivityLauncher {
      * Only String, Boolean, Integer, Float and Double values are added. Null and any other type,
      * such as Long, are skipped silently. Each value matches at most one branch.
      */
-    public static void startActivityWithExtras(Activity activity,Class<? extends Activity> clazz,HashMap<String,?extends Object> extras){
+    public static void startActivityWithExtras(Activity activity,Class<? extends Activity> clazz,Map<String,?extends Object> extras){
         Intent intent=new Intent(activity,clazz);
         for (Map.Entry<String,? extends Object>entry:extras.entrySet()){
             String key=entry.getKey();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.usercenter.ModifyGosoPwdActivity;
-import com.melvoria.housekeeper.utils.ActivityUtils;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.view.gridpasswordview.GridPasswordView;
 
 import java.lang.reflect.InvocationTargetException;
@@ -69,7 +69,7 @@ public class PasswordPopup extends BasePopupWindow {
         //忘记密码
         OooOooO(R.id.tv_forget_pwd).setOnClickListener(view -> {
             OooOoO();
-            ActivityUtils.startActivity(getContext(), ModifyGosoPwdActivity.class);
+            ActivityLauncher2.startActivity(ModifyGosoPwdActivity.class);
         });
     }
 

@@ -15,7 +15,7 @@ import cn.passguard.PassGuardEdit;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.event.MessageEvent;
 import com.melvoria.housekeeper.ui.activity.mine.ResetPayPwdActivity;
-import com.melvoria.housekeeper.utils.ActivityLauncher;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.gridpasswordview.NoTouchPassView;
@@ -115,7 +115,7 @@ public class WithdrawPasswordPopup extends BasePopupWindow {
         // 忘记密码
         OooOooO(R.id.tv_forget_pwd).setOnClickListener(view -> {
             OooOoO();
-            ActivityLauncher.startActivity(getContext(), ResetPayPwdActivity.class);
+            ActivityLauncher2.startActivity(ResetPayPwdActivity.class);
         });
 
         // 提交

@@ -234,7 +234,7 @@ public class BossMineFragment extends BaseFragment implements SettingsContract.V
         // The login screen is started first and then excluded from finishAllExcept, so it is the
         // one activity left.
         ActivityLauncher.startActivity(getActivity(), LoginActivity.class);
-        ActivityLauncher2.finishAllExcept(LoginActivity.class);
+        ActivityLauncher2.finishOtherActivities(LoginActivity.class);
     }
 
     @Override

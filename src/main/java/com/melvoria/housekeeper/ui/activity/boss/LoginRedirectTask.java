@@ -17,6 +17,6 @@ class LoginRedirectTask implements Runnable {
     public void run() {
         LoginSession.clearLoginData();
         ActivityLauncher.startActivity(activity.currentActivity, LoginActivity.class);
-        ActivityLauncher2.startActivityClearStack(LoginActivity.class);
+        ActivityLauncher2.finishOtherActivities(LoginActivity.class);
     }
 }

@@ -30,7 +30,7 @@ import com.kongzue.dialog.v3.MessageDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import cn.taldalix.utils.PermissionRequester;
 import cn.taldalix.xdroidmvp.log.Logger2;
-import com.melvoria.housekeeper.utils.IntentLauncher;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.io.File;
@@ -228,11 +228,11 @@ public class FaceWebChromeClient extends WebChromeClient {
             cameraImageUri = FileProvider.getUriForFile(activity,
                     activity.getPackageName() + ".fileprovider", cameraImageFile);
         }
-        IntentLauncher.openCamera(activity, cameraImageUri, IMAGE_REQUEST_CODE);
+        ActivityLauncher2.openCamera(activity, cameraImageUri, IMAGE_REQUEST_CODE);
     }
 
     protected void openAlbum() {
-        IntentLauncher.openAlbum(activity, IMAGE_REQUEST_CODE);
+        ActivityLauncher2.openAlbum(activity, IMAGE_REQUEST_CODE);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.melvoria.housekeeper.mvp.model.entities.RechargeRuleBean;
 import com.melvoria.housekeeper.mvp.presenter.MerCardRechargePresenter;
 import com.melvoria.housekeeper.ui.adapter.MerCardRechargeAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
-import com.melvoria.housekeeper.utils.ActivityStarter;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.MerCardRechargePopup;
 
@@ -143,7 +143,7 @@ public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter>
             public void onClick(View view) {
                 Bundle bundle=new Bundle();
                 bundle.putInt("memberCardMateId",memberCardId);
-                ActivityStarter.startActivity(bundle,MerCardRechargeSetActivity.class);
+                ActivityLauncher2.startActivity(bundle,MerCardRechargeSetActivity.class);
             }
         });
         tipPopup = new MerCardRechargePopup(this);

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.taldalix.xdroidmvp.mvp.XActivity;
 
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.utils.ActivityStarter;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 
 /**
  * Card settings menu with two rows, card bills and card cancellation. Neither screen is given
@@ -18,10 +18,10 @@ public class MerCardSetActivity extends XActivity {
     private void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.ll_card_order:
-                ActivityStarter.startActivity(MerCardBillsActivity.class);
+                ActivityLauncher2.startActivity(MerCardBillsActivity.class);
                 break;
             case R.id.ll_delete_card:
-                ActivityStarter.startActivity(MerCardDeleteActivity.class);
+                ActivityLauncher2.startActivity(MerCardDeleteActivity.class);
                 break;
         }
     }

@@ -156,7 +156,7 @@ public class AdminSettingActivity extends BaseActivity implements SettingsContra
     @Override
     public void showLogoutSuccess() {
         ActivityLauncher.startActivity(this, LoginActivity.class);
-        ActivityLauncher2.startActivity2(LoginActivity.class);
+        ActivityLauncher2.finishOtherActivities(LoginActivity.class);
     }
 
     @Override

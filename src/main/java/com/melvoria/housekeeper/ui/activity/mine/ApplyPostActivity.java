@@ -155,7 +155,7 @@ public class ApplyPostActivity extends BaseActivity implements DeviceContract.Vi
                         intent.setData(Uri.parse("tel:$" + partnerPhone));
                         startActivity(intent);
                     } else if (position == 0) {
-                        ActivityLauncher2.returnToActivity(MainActivity.class, false);
+                        ActivityLauncher2.finishToActivity(MainActivity.class, false);
                     }
                 });
                 alertView.show();

@@ -28,7 +28,7 @@ class CallPermissionListener implements OnItemClickListener{
                         }
                     });
         } else if (position == 0) {
-            ActivityLauncher2.returnToActivity(MainActivity.class, false);
+            ActivityLauncher2.finishToActivity(MainActivity.class, false);
         }
     }
 }

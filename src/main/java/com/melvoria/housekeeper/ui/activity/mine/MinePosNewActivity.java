@@ -21,6 +21,7 @@ import com.melvoria.housekeeper.mvp.presenter.MinePosNewPresenter;
 import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
 import com.melvoria.housekeeper.ui.adapter.MinePosNewAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.DensityUtils2;
 import com.melvoria.housekeeper.view.RepairHistoryPopup;
@@ -94,7 +95,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
                         bundle.putParcelable("BUNDLE_KEY1", selectedDevice);
                         // onActivityResult refreshes on RESULT_OK without checking this request
                         // code.
-                        ActivityLauncher.startActivityForResult(bundle, context, PosSetActivity.class, 10001);
+                        ActivityLauncher2.startActivityForResult(bundle, context, PosSetActivity.class, 10001);
                         break;
                     case R.id.tv_receive_code:
                         getPresenter().loadScene(selectedDevice.getSn());
@@ -177,7 +178,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
         if (!TextUtils.isEmpty(tag)) {
             bundle.putString("type", tag);
         }
-        ActivityLauncher.startActivity(bundle, QrCodeActivity.class);
+        ActivityLauncher2.startActivity(bundle, QrCodeActivity.class);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class PosAdminDetailActivity extends BaseActivity implements DeviceContra
     @Override
     public void showCodeSent() {
         ToastHelper.showShort("取消关联成功");
-        ActivityLauncher2.openActivity(MainActivity.class,false);
+        ActivityLauncher2.finishToActivity(MainActivity.class,false);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class PosAdminDetailActivity extends BaseActivity implements DeviceContra
     @Override
     public void showVerifySuccess() {
         ToastHelper.showShort("分配门店成功");
-        ActivityLauncher2.openActivity(MainActivity.class,false);
+        ActivityLauncher2.finishToActivity(MainActivity.class,false);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
     public void showCodeSent() {
 
         ToastHelper.showShort("取消关联成功");
-        ActivityLauncher2.openActivity(MainActivity.class,false);
+        ActivityLauncher2.finishToActivity(MainActivity.class,false);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
     @Override
     public void showVerifySuccess() {
         ToastHelper.showShort("分配门店成功");
-        ActivityLauncher2.openActivity(MainActivity.class,false);
+        ActivityLauncher2.finishToActivity(MainActivity.class,false);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RepairResultActivity extends BaseActivity implements MerchantDetail
     }
 
     private void goToMain() {
-        ActivityLauncher2.startActivityWithFlag(MainActivity.class, false);
+        ActivityLauncher2.finishToActivity(MainActivity.class, false);
     }
 
     @Override

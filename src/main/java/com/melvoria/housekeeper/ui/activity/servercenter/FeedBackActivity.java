@@ -224,9 +224,9 @@ public class FeedBackActivity extends BaseTakePhotoActivity implements View.OnTo
                 AlertView.Style.Alert, (object, position) -> {
             LoginEntity.DataBean loginInfo = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
             if ("4".equals(loginInfo.getUserType())) {
-                ActivityLauncher2.launch(BossMainActivity.class, false);
+                ActivityLauncher2.finishToActivity(BossMainActivity.class, false);
             } else {
-                ActivityLauncher2.launch(MainActivity.class, false);
+                ActivityLauncher2.finishToActivity(MainActivity.class, false);
             }
         }).show();
     }

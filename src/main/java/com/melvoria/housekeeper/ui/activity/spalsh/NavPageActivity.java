@@ -30,7 +30,7 @@ public class NavPageActivity extends BaseActivity {
      */
     private void enterLogin() {
         PreferenceStore.putPreference("isFirst", false);
-        ActivityLauncher.launch(this, LoginActivity.class);
+        ActivityLauncher.startActivity(this, LoginActivity.class);
         finish();
     }
 

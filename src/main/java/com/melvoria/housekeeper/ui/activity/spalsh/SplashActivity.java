@@ -153,10 +153,10 @@ public class SplashActivity extends XActivity<SplashPresenter> {
         Boolean isFirst = (Boolean) PreferenceStore.getPreference("isFirst", true);
         LoginEntity.DataBean cacheInfo = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
         if (cacheInfo != null) {
-            ActivityLauncher.launch(this, MainActivity.class);
+            ActivityLauncher.startActivity(this, MainActivity.class);
             // 跳转到首页
         } else {
-            ActivityLauncher.launch(this, LoginActivity.class);
+            ActivityLauncher.startActivity(this, LoginActivity.class);
         }
         finish();
 

@@ -19,7 +19,7 @@ import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.presenter.ConfirmPwdPresenter;
 import com.melvoria.housekeeper.mvp.presenter.UserDataPresenter;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
-import com.melvoria.housekeeper.utils.ActivityStack;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ClickThrottle;
 import com.melvoria.housekeeper.utils.ToastHelper;
@@ -214,7 +214,7 @@ public class ModifyPwdActivity extends BaseActivity implements PayPasswordContra
         new AlertView("温馨提示", "重置密码成功", "确定", null, null,
                 this, AlertView.Style.Alert, (o, position) -> {
             ActivityLauncher.startActivity(ModifyPwdActivity.this, LoginActivity.class);
-            ActivityStack.finishActivity(LoginActivity.class);
+            ActivityLauncher2.finishActivity(LoginActivity.class);
         }).show();
     }
 

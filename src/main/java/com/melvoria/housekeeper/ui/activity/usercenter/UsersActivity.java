@@ -20,7 +20,7 @@ import com.melvoria.housekeeper.mvp.presenter.UsersPresenter;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.adapter.UsersAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
-import com.melvoria.housekeeper.utils.ActivityStack;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.view.SimpleTextWatcher;
 
@@ -167,9 +167,9 @@ public class UsersActivity extends BaseRefreshActivity<UsersPresenter> {
         params.put("from","login");
         // Any existing MainActivity is removed from the stack before a new one starts with
         // from=login. LoginActivity is then removed and this screen closes.
-        ActivityStack.removeActivity(MainActivity.class);
+        ActivityLauncher2.finishActivity(MainActivity.class);
         ActivityLauncher.startActivityWithExtras(this, MainActivity.class,params);
-        ActivityStack.removeActivity(LoginActivity.class);
+        ActivityLauncher2.finishActivity(LoginActivity.class);
         finish();
     }
 
