@@ -38,7 +38,7 @@ public class AgreementModel extends BaseRequestModel {
         // caller.
         params.put("mobileType", "android");
         params.put("deviceNo", DeviceUtils.getDeviceId(MyApplication.getContext()));
-        params.put("mobileModel", DeviceUtils.getMobileModel());
+        params.put("mobileModel", DeviceUtils.getDeviceModel());
         params.put("agreementType", agreementType);
         return RetrofitClient.getInstance().createService(MerchantApi.class)
                 .agreeAgreement(commonData(params))

@@ -57,7 +57,7 @@ public class DeviceRegistrationModel extends BaseRequestModel {
         params.put("username", username);
         params.put("password", password);
         params.put("mobile_type", "android");
-        params.put("mobile_model", DeviceUtils.getPhoneModel());
+        params.put("mobile_model", DeviceUtils.getDeviceModel());
         params.put("producers", DeviceUtils.getManufacturer());
         params.put("longitude", longitude);
         // The application context is used, so the device id can be read without an activity.

@@ -13,6 +13,7 @@ import cn.taldalix.utils.aloss.UploadCallback;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.DateUtils;
 
 import crypto.NonceUtils;
@@ -61,7 +62,7 @@ public class LogIntentService extends IntentService {
                 .append("\nDevice Model       : " + Build.MODEL)
                 .append("\nAndroid Version    : " + Build.VERSION.RELEASE)
                 .append("\nAndroid SDK        : " + Build.VERSION.SDK_INT)
-                .append("\nApp VersionName    : " + AppUtils2.getVersionName(getApplicationContext()))
+                .append("\nApp VersionName    : " + AppInfoUtils.getVersionName(getApplicationContext()))
                 .append("\nApp VersionCode    : " + AppUtils2.getVersionCode(getApplicationContext()))
                 .append("\n************* Log Head ****************\n\n");
         StringWriter stringWriter = new StringWriter();

@@ -188,8 +188,8 @@ public class DateFilterPopup extends BasePopupWindow {
             try {
                 // Equal times pass; only a start later than the end is rejected. On ParseException
                 // the order check is skipped and confirm carries on.
-                Date startDate = DateUtils.parseDate(startTime, DATE_TIME_FORMAT);
-                Date endDate = DateUtils.parseDate(endTime, DATE_TIME_FORMAT);
+                Date startDate = DateUtils.parseWithPattern(startTime, DATE_TIME_FORMAT);
+                Date endDate = DateUtils.parseWithPattern(endTime, DATE_TIME_FORMAT);
                 if (startDate.getTime() > endDate.getTime()){
                     ToastHelper.showShort("开始时间不能晚于结束时间");
                     return;

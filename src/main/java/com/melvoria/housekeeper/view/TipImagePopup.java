@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -13,7 +13,7 @@ public class TipImagePopup extends BasePopupWindow {
     public TipImagePopup(Context context) {
         super(context);
         // 56 dp is converted to pixels first, so the value passed scales with screen density.
-        o000Oo0(DensityUtils2.dp2px(context, 56));
+        o000Oo0(DensityUtils.dp2px(context, 56));
         o000000O(true);
         o0000oO0(false);
         o0000oOO(false);

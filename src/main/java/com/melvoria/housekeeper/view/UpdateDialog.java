@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 
 /**
  * 检查升级对话框
@@ -66,7 +66,7 @@ public class UpdateDialog extends Dialog {
             // is fixed at 280 dp converted to pixels.
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = DensityUtils2.dp2px(getContext(), 280);
+            params.width = DensityUtils.dp2px(getContext(), 280);
             window.setAttributes(params);
         }
         findViewById(R.id.btn_cancel).setOnClickListener(v -> {

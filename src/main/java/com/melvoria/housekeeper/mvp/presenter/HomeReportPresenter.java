@@ -19,7 +19,7 @@ import com.melvoria.housekeeper.mvp.model.entities.HomeOrderBean;
 import com.melvoria.housekeeper.mvp.model.entities.SettleTimerInfoEntity;
 import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.fragment.ReportFragment;
-import com.melvoria.housekeeper.utils.AmountUtils;
+import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.DateUtils;
 import com.melvoria.housekeeper.utils.GsonUtils;
 import com.melvoria.housekeeper.utils.ToastHelper;
@@ -270,7 +270,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
                 continue;
             }
             getV().setTabText(targetIndex, bean.getTradeTypeName() + "  " + bean.getOrderCount() + "笔  " +
-                    AmountUtils.toPlainString2(bean.getOrderAmount() + "") + "元");
+                    NumberFormatter.toPlainString2(bean.getOrderAmount() + "") + "元");
             // A type with a zero or negative amount still gets its tab text but no pie slice.
             if (bean.getOrderAmount() > 0) {
                 addPieEntry(tabMap, bean.getOrderAmount() + "", colorMap, targetIndex);

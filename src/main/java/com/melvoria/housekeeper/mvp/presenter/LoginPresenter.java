@@ -60,7 +60,7 @@ public class LoginPresenter extends XPresent<LoginActivity> {
 		}
 
 		extras.put("mobileType", "android");
-		extras.put("mobileModel", DeviceUtils.getModel());
+		extras.put("mobileModel", DeviceUtils.getDeviceModel());
 		extras.put("producers", DeviceUtils.getManufacturer());
 		extras.put("longitude", "31.179742,121.599047");
 		extras.put("deviceNo",  DeviceUtils.getDeviceId(MyApplication.getContext()));

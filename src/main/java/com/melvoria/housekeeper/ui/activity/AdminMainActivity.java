@@ -58,6 +58,7 @@ import com.melvoria.housekeeper.ui.fragment.AdminServiceCenterFragment;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.AppLogger;
 import com.melvoria.housekeeper.utils.GsonUtils;
 import com.melvoria.housekeeper.utils.PreferenceStore;
@@ -137,7 +138,7 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
 
     @Override
     protected void initView() {
-        downloadManager = new AppUpdateHelper(this, AppUtils2.getUpdateKey(this, AppUtils2.getVersionName(this)));
+        downloadManager = new AppUpdateHelper(this, AppUtils2.getApkPath(this, AppInfoUtils.getVersionName(this)));
         rxPermissions = new RxPermissions(this);
         loginData = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
         versionInfoPresenter.attachView(this);
@@ -148,9 +149,9 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
         // Coming from login skips the version-info request and submits the version check directly.
         // Every other entry first loads version info, which shows its own dialog.
         if(!TextUtils.equals(mFrom,"login")){
-            versionInfoPresenter.loadVersionInfo("android", AppUtils2.getVersionName(this));
+            versionInfoPresenter.loadVersionInfo("android", AppInfoUtils.getVersionName(this));
         }else {
-            versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(this), "1");
+            versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
         }
     }
 
@@ -167,7 +168,7 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
     @Override
     public void showAgreementContent(String content) {
         //版本更新
-        versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(this), "1");
+        versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
     }
 
     @Override
@@ -485,8 +486,8 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
         super.onActivityResult(requestCode, resultCode, data);
 
         // 处理安装权限返回结果
-        if (requestCode == AppUpdateHelper.REQUEST_CODE_INSTALL) {
-            downloadManager.handleInstallResult();
+        if (requestCode == AppUpdateHelper.INSTALL_REQUEST_CODE) {
+            downloadManager.onInstallPermissionResult();
         }
     }
 
@@ -506,7 +507,7 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         // Closing the update dialog in any way submits the version check once.
-                        versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(AdminMainActivity.this), "1");
+                        versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(AdminMainActivity.this), "1");
                     }
                 });
                 // An isUpdate of 1 builds the dialog in its forced mode. It is shown only when the
@@ -518,7 +519,7 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
         } else {
             // With no version data, the version check is still submitted, so this chain keeps
             // going.
-            versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(this), "1");
+            versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
         }
     }
 

@@ -45,6 +45,7 @@ import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.AppLogger;
 import com.melvoria.housekeeper.utils.AppUpdateHelper;
 import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.DownloadDialog;
@@ -119,7 +120,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
     protected void initView() {
         // The helper gets the APK path built from the running app version. onActivityResult passes
         // the result of the helper's own request back to it.
-        upgradeHelper = new AppUpdateHelper(this, AppUtils2.getApkFilePath(this, AppUtils2.getAppVersion(this)));
+        upgradeHelper = new AppUpdateHelper(this, AppUtils2.getApkPath(this, AppInfoUtils.getVersionName(this)));
 
         rxPermissions = new RxPermissions(this);
         userInfo = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
@@ -132,9 +133,9 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
         // launches query first, and showVersionInfo submits afterward.
         String from = getIntent().getStringExtra("from");
         if (!TextUtils.equals(from, "login")) {
-            versionInfoPresenter.loadVersionInfo("android", AppUtils2.getAppVersion(this));
+            versionInfoPresenter.loadVersionInfo("android", AppInfoUtils.getVersionName(this));
         } else {
-            versionInfoPresenter.submitVersionCheck("android", AppUtils2.getAppVersion(this), "1");
+            versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
         }
     }
 
@@ -142,7 +143,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
     public void showAgreementContent(String content) {
         // Receiving agreement text only triggers the same version check submission. The text
         // itself is not displayed here.
-        versionInfoPresenter.submitVersionCheck("android", AppUtils2.getAppVersion(this), "1");
+        versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
     }
 
     @Override
@@ -177,7 +178,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    versionInfoPresenter.submitVersionCheck("android", AppUtils2.getAppVersion(BossMainActivity.this), "1");
+                    versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(BossMainActivity.this), "1");
                 }
             });
 
@@ -186,14 +187,14 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
                 dialog.show();
             }
         } else {
-            versionInfoPresenter.submitVersionCheck("android", AppUtils2.getAppVersion(this), "1");
+            versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
         }
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppUpdateHelper.REQUEST_CODE) {
-            upgradeHelper.handleActivityResult();
+        if (requestCode == AppUpdateHelper.INSTALL_REQUEST_CODE) {
+            upgradeHelper.onInstallPermissionResult();
         }
     }
 

@@ -66,6 +66,7 @@ import com.melvoria.housekeeper.utils.ActivityLauncher;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.GsonUtils;
 import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.AppLogger;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ToastHelper;
@@ -347,7 +348,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
 
     @Override
     protected void initView() {
-        downloadManager = new AppUpdateHelper(this, AppUtils2.getApkName(this, AppUtils2.getVersionName(this)));
+        downloadManager = new AppUpdateHelper(this, AppUtils2.getApkPath(this, AppInfoUtils.getVersionName(this)));
         rxPermissions = new RxPermissions(this);
         loginData = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
         signatureInfoPresenter.attachView(this);
@@ -360,9 +361,9 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
         // afterwards.
         if ((!TextUtils.equals(getIntent().getStringExtra("from"), "login"))) {
 
-            versionInfoPresenter.loadVersionInfo("android", AppUtils2.getVersionName(this));
+            versionInfoPresenter.loadVersionInfo("android", AppInfoUtils.getVersionName(this));
         } else {
-            versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(this), "1");
+            versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
         }
 
         // 300 ms after setup, this re-applies the status bar style that showTab uses for tab 0,
@@ -487,7 +488,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
     public void showAgreementContent(String agreementContent) {
 
         // After the agreement content arrives, the flow continues to the version check.
-        versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(this), "1");
+        versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
     }
 
     @Override
@@ -631,7 +632,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
             updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(OldMainActivity.this), "1");
+                    versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(OldMainActivity.this), "1");
                 }
             });
             // The dialog is shown when either flag equals 1. The check is then submitted from the
@@ -641,7 +642,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
             }
 
         } else {
-            versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(this), "1");
+            versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
 
         }
     }
@@ -651,7 +652,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
         // Returning from the install screen starts the install; request 1001 is the signing page
         // opened from the signature dialog.
         if (requestCode == AppUpdateHelper.INSTALL_REQUEST_CODE) {
-            downloadManager.installApk();
+            downloadManager.onInstallPermissionResult();
         } else if (requestCode == 1001) {
             signatureInfoPresenter.loadSignature();
         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrGoodsBean;
 import com.melvoria.housekeeper.mvp.model.bean.QrGoodsCategoryBean;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.GlideImageLoader;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class GoodsRightAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // Corners rounded by 5dp converted to pixels, with the default food image as
                 // placeholder.
                 GlideImageLoader.loadRoundedWithPlaceholder(mContext, bean.getSmallIcon(), iv,
-                        DensityUtils2.dp2px(mContext, 5.0F),R.mipmap.img_food_def);
+                        DensityUtils.dp2px(mContext, 5.0F),R.mipmap.img_food_def);
                 helper.setText(R.id.tv_goods_name, bean.getProductName());
                 helper.setText(R.id.tv_goods_desc, bean.getProductDesc());
                 // %.2f needs a floating-point price; 12.5 shows as "￥12.50元/份".

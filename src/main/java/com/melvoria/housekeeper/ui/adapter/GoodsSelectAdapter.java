@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrGoodsBean;
 import com.melvoria.housekeeper.mvp.model.bean.QrGoodsCategoryBean;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.GlideImageLoader;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class GoodsSelectAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             case ITEM_TYPE_GOODS:
                 QrGoodsBean bean = (QrGoodsBean) item;
                 ImageView iv = helper.getView(R.id.iv);
-                GlideImageLoader.loadRounded(mContext, bean.getSmallIcon(), iv, DensityUtils2.dp2px(mContext, 5.0F));
+                GlideImageLoader.loadRounded(mContext, bean.getSmallIcon(), iv, DensityUtils.dp2px(mContext, 5.0F));
                 helper.setText(R.id.tv_goods_name, bean.getProductName());
                 helper.setText(R.id.tv_goods_desc, bean.getProductDesc());
                 helper.setText(R.id.tv_goods_amt, String.format("￥%.2f元/份", bean.getProductPrice()));

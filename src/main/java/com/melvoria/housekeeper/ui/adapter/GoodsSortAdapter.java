@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.QrGoodsBean;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.GlideImageLoader;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class GoodsSortAdapter extends BaseItemDraggableAdapter<QrGoodsBean, Base
         ImageView iv = helper.getView(R.id.iv);
         // Corners rounded by 5dp converted to pixels, with the default food image as placeholder.
         GlideImageLoader.loadRoundedWithPlaceholder(mContext, bean.getSmallIcon(), iv,
-                DensityUtils2.dp2px(mContext, 5.0F),R.mipmap.img_food_def);
+                DensityUtils.dp2px(mContext, 5.0F),R.mipmap.img_food_def);
         helper.setText(R.id.tv_goods_name, bean.getProductName());
         helper.setText(R.id.tv_goods_desc, bean.getProductDesc());
         // %.2f needs a floating-point price; 8 shows as "￥8.00元/份".

@@ -51,7 +51,7 @@ import com.melvoria.housekeeper.ui.activity.mine.MineShopAdminActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopNewActivity;
 import com.melvoria.housekeeper.ui.activity.mine.SaleRecordActivity;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
-import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.DeviceUtils;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.PreferenceStore;
@@ -125,7 +125,7 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
         }
         // Permission is requested only while the voice switch is on, the permission is missing and
         // the device runs API 23 or later, where runtime permissions apply.
-        if (voiceCheck && !DeviceUtils.isPermissionGranted(getActivity()) && Build.VERSION.SDK_INT >= 23) {
+        if (voiceCheck && !DeviceUtils.isIgnoringBatteryOptimizations(getActivity()) && Build.VERSION.SDK_INT >= 23) {
             requestPermission();
         }
         LoginEntity.DataBean readSerializable = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
@@ -243,7 +243,7 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
                 // Loading is shown before the version check, whose result arrives through the
                 // VersionContract callbacks.
                 showLoading();
-                versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(getActivity()), "2");
+                versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(getActivity()), "2");
                 break;
             case R.id.tv_explain:
                 minePresenter.loadWithdrawExplain("T03");

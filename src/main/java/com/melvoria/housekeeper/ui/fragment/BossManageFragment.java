@@ -39,7 +39,6 @@ import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.RecycleViewDivider;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.PreferenceStore;
-import com.melvoria.housekeeper.utils.DensityUtils2;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.DateUtils;
 import com.melvoria.housekeeper.view.FilterPopup;
@@ -185,7 +184,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
         // the arrow will not show.
         arrowDrawable.setBounds(0,0,arrowDrawable.getIntrinsicWidth(),arrowDrawable.getIntrinsicHeight());
         actionBarCommon.getTitleTextView().setCompoundDrawables(null,null,arrowDrawable,null);
-        actionBarCommon.getTitleTextView().setCompoundDrawablePadding(DensityUtils2.dpToPx(activity,9.0f));
+        actionBarCommon.getTitleTextView().setCompoundDrawablePadding(DensityUtils.dp2px(activity,9.0f));
         actionBarCommon.getTitleTextView().setText("所有商户");
 
         totalRecycler.setLayoutManager( new LinearLayoutManager( activity ) );
@@ -201,7 +200,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
         dayRecycler.addItemDecoration( new RecycleViewDivider(
                 activity,
                 LinearLayoutManager.VERTICAL,
-                ( int ) DensityUtils.dpToPx( activity, 0.5f ),
+                ( int ) DensityUtils.dp2px( activity, 0.5f ),
                 getResources().getColor( R.color.collect_item_divider_color )
         ) );
         initListeners();

@@ -91,7 +91,7 @@ public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContra
             initRefreshLayout();
             adapter = new EnterMoneyAdapter(getActivity());
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dpToPx(getActivity(), 10.0F)));
+            recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(getActivity(), 10.0F)));
             recyclerView.setAdapter(adapter);
         }
     }

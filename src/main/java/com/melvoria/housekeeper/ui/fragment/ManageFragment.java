@@ -37,7 +37,6 @@ import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.RecycleViewDivider;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.PreferenceStore;
-import com.melvoria.housekeeper.utils.DensityUtils2;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.DateUtils;
 import com.melvoria.housekeeper.view.FilterPopup;
@@ -243,7 +242,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
         downDrawable = getResources().getDrawable(R.mipmap.btn_down);
         downDrawable.setBounds(0, 0, downDrawable.getIntrinsicWidth(), downDrawable.getIntrinsicHeight());
         actionBarCommon.getTitleTextView().setCompoundDrawables(null, null, downDrawable, null);
-        actionBarCommon.getTitleTextView().setCompoundDrawablePadding(DensityUtils2.dp2px(activity, 9.0f));
+        actionBarCommon.getTitleTextView().setCompoundDrawablePadding(DensityUtils.dp2px(activity, 9.0f));
         getPresenter().loadDeviceCategories();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Both adapters start empty, and the empty-state layout shows until data arrives.

@@ -61,7 +61,7 @@ import com.melvoria.housekeeper.ui.activity.servercenter.FeedBackActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
-import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.GlideImageLoader;
@@ -281,7 +281,7 @@ public class MineFragment extends BaseTakePhotoFragment
             }
         }else if (resId == R.id.tv_open_withdraw) {
             showLoading();
-            versionInfoPresenter.submitVersionCheck("android", AppUtils2.getVersionName(getActivity()), "2");
+            versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(getActivity()), "2");
         }else if (resId == R.id.rl_receive_record) {
             ActivityLauncher.startActivity(getActivity(), CollectRecordTotalActivity.class);
         }else if (resId == R.id.rl_coupon_log) {
@@ -699,7 +699,7 @@ public class MineFragment extends BaseTakePhotoFragment
             showVoiceBroadcastDialog();//开启播报
         }
 
-        if(isOpen && !DeviceUtils.isVoicePermissionGranted(getActivity())){
+        if(isOpen && !DeviceUtils.isIgnoringBatteryOptimizations(getActivity())){
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 showVoicePermissionDialog();

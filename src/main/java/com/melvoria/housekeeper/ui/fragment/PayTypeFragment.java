@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseFragment;
 import com.melvoria.housekeeper.mvp.model.entities.DealDetailEntity;
-import com.melvoria.housekeeper.utils.AmountUtils;
+import com.melvoria.housekeeper.utils.NumberFormatter;
 
 /**
  * Shows order, refund, fee and arrival figures for one payment type, which is passed in as a
@@ -56,11 +56,11 @@ public class PayTypeFragment extends BaseFragment {
         if(payType!=null){
             tvReceiptNum.setText(""+payType.getOrderCount());
             // Amounts are turned into strings before formatAmount. Counts are shown unformatted.
-            tvReceiptMoney.setText(AmountUtils.formatAmount(""+payType.getOrderAmount()));
+            tvReceiptMoney.setText(NumberFormatter.formatAmount(""+payType.getOrderAmount()));
             tvRefundNum.setText(""+payType.getRefundCount());
-            tvRefundMoney.setText(AmountUtils.formatAmount(""+payType.getRefundAmount()));
-            tvCharge.setText(AmountUtils.formatAmount(""+payType.getOrderFee()));
-            tvArriveMoney.setText(AmountUtils.formatAmount(""+payType.getActualAmount()));
+            tvRefundMoney.setText(NumberFormatter.formatAmount(""+payType.getRefundAmount()));
+            tvCharge.setText(NumberFormatter.formatAmount(""+payType.getOrderFee()));
+            tvArriveMoney.setText(NumberFormatter.formatAmount(""+payType.getActualAmount()));
         }
     }
 

@@ -163,7 +163,7 @@ public class EditPwdActivity extends BaseActivity implements ModifyPasswordContr
         initPassGuardInputs();
         String e = (String) PreferenceStore.getPreference(AppConfig.userNameKey, "");
         encryptedPwd = CryptoUtils.decrypt3DesCbc(e, "YOUR_DATA_KEY");
-        loginNameInput.setText(CardNumberFormatter.format(encryptedPwd));
+        loginNameInput.setText(CardNumberFormatter.formatPhone(encryptedPwd));
     }
 
     @Override

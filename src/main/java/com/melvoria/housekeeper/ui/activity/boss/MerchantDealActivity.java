@@ -12,7 +12,7 @@ import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.entities.DealDetailEntity;
 import com.melvoria.housekeeper.mvp.presenter.MerchantDealPresenter;
 import com.melvoria.housekeeper.ui.adapter.PayTypeDetailAdapter;
-import com.melvoria.housekeeper.utils.AmountFormatUtils;
+import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
 import contract.DealDetailListContract;
@@ -143,10 +143,10 @@ public class MerchantDealActivity extends BaseActivity implements DealDetailList
         // Each amount is turned into a string before formatting, because AmountFormatUtils.format
         // is given a string here.
         String totalOrderAmount = overview.getTotalOrderAmount() + "";
-        moneyText.setText(AmountFormatUtils.format(totalOrderAmount));String orderFee = overview.getOrderFee() + "";
-        chargeText.setText(AmountFormatUtils.format(orderFee));
+        moneyText.setText(NumberFormatter.formatAmount(totalOrderAmount));String orderFee = overview.getOrderFee() + "";
+        chargeText.setText(NumberFormatter.formatAmount(orderFee));
         String totalActualAmount = overview.getTotalActualAmount() + "";
-        arriveMoneyText.setText(AmountFormatUtils.format(totalActualAmount));
+        arriveMoneyText.setText(NumberFormatter.formatAmount(totalActualAmount));
         // Every showDeal call builds a fresh adapter and replaces the pager's previous one.
         PayTypeDetailAdapter adapter = new PayTypeDetailAdapter(getSupportFragmentManager(),data.getClassification());
        contentPager.setAdapter(adapter);

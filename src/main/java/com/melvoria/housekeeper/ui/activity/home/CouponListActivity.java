@@ -57,7 +57,7 @@ public class CouponListActivity extends BaseRefreshActivity<CouponListPresenter>
         super.initData(bundle);
         titleBar.getTitleTextView().setText("优惠券");
         // Gap of 15 dp between coupon rows.
-        recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dpToPx(this, 15)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(this, 15)));
 
         // Must run before the tab listener and disableTabTouch below, because it is what assigns
         // tabLayout.

@@ -115,18 +115,18 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
         // the same day. The day report sends "yyyyMMdd" to exportReport, while the month report
         // sends "yyyyMM" to loadReport.
         dayPicker = new TimePickerBuilder(this, (date, view) -> {
-            dateView.setText(DateUtils.format(date, "yyyy-MM-dd日"));
+            dateView.setText(DateUtils.formatDate(date, "yyyy-MM-dd日"));
             selectedDate = date;
             presenter.exportReport(accountId,
-                    DateUtils.format(date, "yyyyMMdd"),shopInfo!=null?shopInfo.shopCode:"");
+                    DateUtils.formatDate(date, "yyyyMMdd"),shopInfo!=null?shopInfo.shopCode:"");
         }).setRangDate(startDate, endDate)
                 .build();
 
         monthPicker = new TimePickerBuilder(this, (date, view) -> {
-            dateView.setText(DateUtils.format(date, "yyyy-MM月"));
+            dateView.setText(DateUtils.formatDate(date, "yyyy-MM月"));
             selectedDate = date;
             presenter.loadReport(accountId,
-                    DateUtils.format(date, "yyyyMM"),shopInfo!=null?shopInfo.shopCode:"");
+                    DateUtils.formatDate(date, "yyyyMM"),shopInfo!=null?shopInfo.shopCode:"");
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setRangDate(startDate, endDate)
                 .build();
@@ -134,7 +134,7 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
         // Picking either end of the range queries at once. queryCustomReport drops the request
         // until the end is later than the start.
         startTimePicker = new TimePickerBuilder(this, (date, v) -> {
-            dateStartView.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
+            dateStartView.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
             startTime = date;
             queryCustomReport();
         }).setType(new boolean[]{true, true, true, true, true, false})
@@ -142,7 +142,7 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
                 .build();
 
         endTimePicker = new TimePickerBuilder(this, (date, v) -> {
-            dateEndView.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
+            dateEndView.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
             endTime = date;
             queryCustomReport();
         }).setType(new boolean[]{true, true, true, true, true, false})
@@ -352,9 +352,9 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
                         customDateLayout.setVisibility(View.GONE);
                         dateView.setVisibility(View.VISIBLE);
                         reportLayout.setVisibility(View.VISIBLE);
-                        dateView.setText(DateUtils.format(selectedDate, reportType == 0 ? "yyyy-MM-dd日" : "yyyy-MM月"));
+                        dateView.setText(DateUtils.formatDate(selectedDate, reportType == 0 ? "yyyy-MM-dd日" : "yyyy-MM月"));
                         presenter.exportReport(accountId,
-                                DateUtils.format(selectedDate, "yyyyMMdd"), shopInfo!=null?shopInfo.shopCode:"");
+                                DateUtils.formatDate(selectedDate, "yyyyMMdd"), shopInfo!=null?shopInfo.shopCode:"");
                         break;
                     case 1:
                         reportType = 1;
@@ -363,9 +363,9 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
                         dateView.setVisibility(View.VISIBLE);
                         reportLayout.setVisibility(View.VISIBLE);
 
-                        dateView.setText(DateUtils.format(selectedDate, reportType == 0 ? "yyyy-MM-dd日" : "yyyy-MM月"));
+                        dateView.setText(DateUtils.formatDate(selectedDate, reportType == 0 ? "yyyy-MM-dd日" : "yyyy-MM月"));
                         presenter.loadReport(accountId,
-                                DateUtils.format(selectedDate, "yyyyMM"),shopInfo!=null?shopInfo.shopCode:"");
+                                DateUtils.formatDate(selectedDate, "yyyyMM"),shopInfo!=null?shopInfo.shopCode:"");
 
                         break;
                     case 2:  // 自定义日期区间
@@ -375,8 +375,8 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
                         dateView.setVisibility(View.GONE);
                         reportLayout.setVisibility(View.GONE);
 
-                        dateStartView.setText(DateUtils.format(startTime, "yyyy-MM-dd HH:mm"));
-                        dateEndView.setText(DateUtils.format(endTime, "yyyy-MM-dd HH:mm"));
+                        dateStartView.setText(DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm"));
+                        dateEndView.setText(DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm"));
                         queryCustomReport();
                         break;
                 }
@@ -402,9 +402,9 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
         // These dates must be set before initPickers and before any tab or resume query, since all
         // of them format these values.
         selectedDate = new Date();
-        endTime = DateUtils.defaultEndTime();
-        startTime = DateUtils.defaultStartTime();
-        dateView.setText(DateUtils.format(new Date(), reportType == 0 ? "yyyy-MM-dd日" : "yyyy-MM月"));
+        endTime = DateUtils.getTodayEnd();
+        startTime = DateUtils.getTodayStart();
+        dateView.setText(DateUtils.formatDate(new Date(), reportType == 0 ? "yyyy-MM-dd日" : "yyyy-MM月"));
 
 
         // Falls back to an empty account id when none is stored.
@@ -440,7 +440,7 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
             ToastHelper.showShort("结束时间应大于于开始时间");
             return;
         }
-        presenter.queryMyReport(accountId, DateUtils.format(startTime, "yyyyMMdd HH:mm"), DateUtils.format(endTime, "yyyyMMdd HH:mm"),shopInfo!=null?shopInfo.shopCode:"");
+        presenter.queryMyReport(accountId, DateUtils.formatDate(startTime, "yyyyMMdd HH:mm"), DateUtils.formatDate(endTime, "yyyyMMdd HH:mm"),shopInfo!=null?shopInfo.shopCode:"");
     }
 
 
@@ -459,11 +459,11 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
 
         if(reportType==0){
             presenter.exportReport(accountId,
-                    DateUtils.format(selectedDate, "yyyyMMdd"),shopInfo!=null?shopInfo.shopCode:"");
+                    DateUtils.formatDate(selectedDate, "yyyyMMdd"),shopInfo!=null?shopInfo.shopCode:"");
         }
         else if(reportType==1){
             presenter.loadReport(accountId,
-                    DateUtils.format(selectedDate, "yyyyMM"),shopInfo!=null?shopInfo.shopCode:"");
+                    DateUtils.formatDate(selectedDate, "yyyyMM"),shopInfo!=null?shopInfo.shopCode:"");
         }
         else if(reportType==2){
             queryCustomReport();

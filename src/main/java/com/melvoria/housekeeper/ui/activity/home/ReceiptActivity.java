@@ -75,7 +75,7 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
             }
         });
         // Item gap is 0.5 dp converted to pixels and truncated to an int.
-        recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.getDensity(this, 0.5f)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(this, 0.5f)));
 
         //// Footer /////
         addFooter();

@@ -12,7 +12,7 @@ import cn.taldalix.xdroidmvp.mvp.XActivity;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.LoginEntity;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.GsonUtils;
 
 import app.common.AppConfig;
@@ -111,7 +111,7 @@ public class VoiceApplyCodeActivity extends XActivity {
 
                 // The code is 180dp square with no logo overlay. It is built on the io scheduler,
                 // and the bitmap is set on the main thread.
-                emitter.onNext(QRCodeEncoder.syncEncodeQRCode(sb.toString(), DensityUtils2.dp2px(o00oooOO, 180), Color.BLACK
+                emitter.onNext(QRCodeEncoder.syncEncodeQRCode(sb.toString(), DensityUtils.dp2px(o00oooOO, 180), Color.BLACK
                         , null));
 
             }

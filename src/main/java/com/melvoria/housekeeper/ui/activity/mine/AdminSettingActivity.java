@@ -14,7 +14,7 @@ import com.melvoria.housekeeper.ui.activity.usercenter.AdminModifyPwdActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
-import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
@@ -83,7 +83,7 @@ public class AdminSettingActivity extends BaseActivity implements SettingsContra
     @Override
     protected void initView() {
         //当前版本号
-        versionCodeText.setText("V" + AppUtils2.getVersionName(this));
+        versionCodeText.setText("V" + AppInfoUtils.getVersionName(this));
         //switchButton
         boolean switchState = (boolean) PreferenceStore.getPreference(AppConfig.switchStateKey, true);
         // With nothing stored, the switch starts on, because the default is true.

@@ -59,7 +59,7 @@ public class CardBagActivity extends BaseActivity implements CardBagContract.Vie
         juHePresenter.attachView(this);
         emptyView = emptyStub.inflate();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dpToPx(this, 10.0F)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(this, 10.0F)));
         recyclerView.setAdapter(adapter);
         adapter.setOnCardClickListener((cardBagEntity, position) -> new AlertView("温馨提示", "是否解绑该银行卡", "取消",
                 new String[]{"确认"}, null, this, AlertView.Style.Alert, (o, position1) -> {

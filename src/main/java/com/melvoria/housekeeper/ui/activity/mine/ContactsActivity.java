@@ -30,7 +30,7 @@ import com.melvoria.housekeeper.ui.activity.home.PdfReaderActivity;
 import com.melvoria.housekeeper.ui.activity.home.WebActivity;
 import com.melvoria.housekeeper.ui.adapter.ContactsAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
-import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
@@ -107,7 +107,7 @@ public class ContactsActivity extends BaseActivity implements MerchantDetailCont
         // Every branch below reads loginData, so the stored login info must already exist when
         // this screen opens.
         loginData = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
-        versionText.setText("v" + AppUtils2.getVersionName(this));
+        versionText.setText("v" + AppInfoUtils.getVersionName(this));
         contactsAdapter = new ContactsAdapter(this);
         contactsList.setNestedScrollingEnabled(false);
         contactsList.setLayoutManager(new LinearLayoutManager(this));

@@ -21,7 +21,7 @@ import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ScreenshotUtils;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.DateUtils;
 import com.melvoria.housekeeper.view.DateFilterPopup2;
 
@@ -117,7 +117,7 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
         initDatePicker();
         titleBar.getTitleTextView().setText("清算明细");
         titleBar.getTitleTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_note_sz, 0);
-        titleBar.getTitleTextView().setCompoundDrawablePadding(DensityUtils2.dpToPx(context, 6.0F));
+        titleBar.getTitleTextView().setCompoundDrawablePadding(DensityUtils.dp2px(context, 6.0F));
         titleBar.getTitleTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

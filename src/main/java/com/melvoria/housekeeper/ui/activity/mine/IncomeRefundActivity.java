@@ -77,7 +77,7 @@ public class IncomeRefundActivity extends BaseRefreshActivity<IncomeRefundPresen
         }
 
         adapter.setEmptyView(R.layout.layout_data_empty);
-        recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, (int) DensityUtils.dpToPx(context, 0.5f), getResources().getColor(R.color.collect_item_divider_color)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, (int) DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.collect_item_divider_color)));
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -113,7 +113,7 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // 设置 Item 之间的间隔
-        SpacesItemDecoration decoration = new SpacesItemDecoration((int) DensityUtils.dpToPx(this, 10.0F));
+        SpacesItemDecoration decoration = new SpacesItemDecoration((int) DensityUtils.dp2px(this, 10.0F));
         recyclerView.addItemDecoration(decoration);
 
         recyclerView.setAdapter(adapter);

@@ -23,7 +23,7 @@ import com.melvoria.housekeeper.ui.adapter.MinePosNewAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.view.RepairHistoryPopup;
 
 import app.common.LoginSession;
@@ -72,7 +72,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
         // set to its intrinsic size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         titleBar.getTitleTextView().setCompoundDrawables(null, null, drawable, null);
-        titleBar.getTitleTextView().setCompoundDrawablePadding(DensityUtils2.dpToPx(this, 9.0F));
+        titleBar.getTitleTextView().setCompoundDrawablePadding(DensityUtils.dp2px(this, 9.0F));
         titleBar.getTitleTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

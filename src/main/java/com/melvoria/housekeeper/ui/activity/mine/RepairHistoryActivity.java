@@ -103,7 +103,7 @@ public class RepairHistoryActivity extends BaseActivity implements RepairContrac
         // initListener dereferences this.adapter, so the adapter must exist before that runs.
         this.adapter = new RepairHistoryAdapter(this);
         // 10 dp of spacing between rows, converted to pixels for the current screen density.
-        this.repairHistoryList.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dpToPx(this, 10.0F)));
+        this.repairHistoryList.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(this, 10.0F)));
         this.repairHistoryList.setLayoutManager(new LinearLayoutManager(this));
         this.repairHistoryList.setAdapter(this.adapter);
     }

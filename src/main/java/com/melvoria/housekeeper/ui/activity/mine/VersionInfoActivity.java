@@ -15,6 +15,7 @@ import com.melvoria.housekeeper.mvp.model.entities.AgreementVersionEntity;
 import com.melvoria.housekeeper.mvp.model.entities.VersionInfoEntity;
 import com.melvoria.housekeeper.mvp.presenter.VersionInfoPresenter;
 import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.AppUpdateHelper;
 import com.melvoria.housekeeper.view.DownloadDialog;
@@ -58,19 +59,19 @@ public class VersionInfoActivity extends BaseActivity implements VersionContract
     private void checkVersion() {
         // The platform "android" and the current version name are sent, and the presenter answers
         // through showVersionInfo.
-        presenter.loadVersionInfo("android", AppUtils2.getVersionName(this));
+        presenter.loadVersionInfo("android", AppInfoUtils.getVersionName(this));
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     protected void initView() {
-        tvVersionInfo.setText("收银助手 V" + AppUtils2.getVersionName(this));
+        tvVersionInfo.setText("收银助手 V" + AppInfoUtils.getVersionName(this));
         rxPermissions = new RxPermissions(this);
         presenter.attachView(this);
         // The APK path is keyed by the current version name. The same helper goes to every
         // DownloadDialog and receives the install-permission result in onActivityResult.
         installHelper = new AppUpdateHelper(this,
-                AppUtils2.getApkPath(this, AppUtils2.getVersionName(this)));
+                AppUtils2.getApkPath(this, AppInfoUtils.getVersionName(this)));
     }
 
     @Override

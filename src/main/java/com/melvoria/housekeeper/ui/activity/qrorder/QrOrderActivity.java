@@ -38,7 +38,7 @@ import com.melvoria.housekeeper.ui.adapter.QrOrderAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.ScreenshotUtils;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.ViewHelper;
 import com.melvoria.housekeeper.utils.DateUtils;
 import com.melvoria.housekeeper.view.PasswordPopup;
@@ -122,7 +122,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         // first or the icon does not appear.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         titleBar.getRightTextView().setCompoundDrawables(null,null, drawable, null);
-        titleBar.getRightTextView().setCompoundDrawablePadding(DensityUtils2.dp2px(
+        titleBar.getRightTextView().setCompoundDrawablePadding(DensityUtils.dp2px(
                 o00oooOO, 9.0F));
         titleBar.getRightTextView().setText("全部");
         titleBar.getRightTextView().setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.melvoria.housekeeper.mvp.model.entities.LoginEntity;
 import com.melvoria.housekeeper.mvp.model.entities.StallBean;
 import com.melvoria.housekeeper.mvp.presenter.QrOrderHomePresenter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
-import com.melvoria.housekeeper.utils.DensityUtils2;
+import com.melvoria.housekeeper.utils.DensityUtils;
 import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.SelectPopup;
@@ -180,7 +180,7 @@ public class QrOrderHomeActivity extends XActivity<QrOrderHomePresenter> {
             // arrow would have zero size and not show.
             Drawable resource = getResources().getDrawable(R.mipmap.btn_down_black);
             resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
-            rightTextView.setCompoundDrawablePadding(DensityUtils2.dp2px(this, 4.0F));
+            rightTextView.setCompoundDrawablePadding(DensityUtils.dp2px(this, 4.0F));
             rightTextView.setCompoundDrawables(null, null, resource, null);
             rightTextView.setVisibility(View.VISIBLE);
             rightTextView.setOnClickListener(new View.OnClickListener() {
