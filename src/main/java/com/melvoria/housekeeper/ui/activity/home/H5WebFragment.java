@@ -65,7 +65,7 @@ import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.AlipayHelper;
 import com.melvoria.housekeeper.utils.CacheManager;
 import com.melvoria.housekeeper.utils.GsonUtils;
-import com.melvoria.housekeeper.utils.ImageSaveUtils;
+import com.melvoria.housekeeper.utils.ViewHelper;
 import com.melvoria.housekeeper.utils.LocationHelper;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ScreenshotUtils;
@@ -465,7 +465,7 @@ public class H5WebFragment extends XTakePhotoFragment {
 
                                         LogUtils.d("saveImgUrl:" + imageUrl);
                                         Bitmap bitmap = TextHelper.decodeBase64Bitmap(imageUrl);
-                                        ImageSaveUtils.saveBitmapToGallery(activity, bitmap);
+                                        ViewHelper.saveBitmapToGallery(activity, bitmap);
                                         return false;
                                     }
                                 });

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.common.LoginSession;
 
-import input.MaxLengthTextWatcher;
+import textwatcher.MaxLengthTextWatcher;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -42,7 +42,7 @@ import app.common.AppConfig;
 
 import contract.FeedbackContract;
 
-import watcher.MaxLengthTextWatcher;
+import textwatcher.MaxLengthTextWatcher;
 
 /**
  * Feedback form. The user picks issue types, writes at least 10 characters and may attach up to 4
