@@ -22,7 +22,7 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 
-import common.BundleKeys;
+import app.common.AppConfig;
 
 import contract.EnterMoneyContract;
 
@@ -84,7 +84,7 @@ public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContra
         // The stub is inflated once here; a ViewStub cannot be inflated a second time.
         emptyView = emptyStub.inflate();
         if (getArguments() != null) {
-            type = getArguments().getInt(BundleKeys.KEY_TYPE);
+            type = getArguments().getInt(AppConfig.incomeStatusKey);
         }
         presenter.attachView(this);
         if (getActivity() != null) {

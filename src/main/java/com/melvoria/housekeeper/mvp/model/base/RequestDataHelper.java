@@ -14,7 +14,7 @@ public class RequestDataHelper {
      * paramsMap is changed in place. A new BaseRequestModel per call holds no fields, so nothing
      * carries over between calls.
      */
-    public static String buildCommonData(HashMap<String, String> paramsMap) {
+    public static String buildCommonData(Map<String, String> paramsMap) {
         BaseRequestModel mBaseRequestModel = new BaseRequestModel();
         return mBaseRequestModel.commonData(paramsMap);
     }
@@ -28,7 +28,21 @@ public class RequestDataHelper {
         return GsonUtils.toJson2(object);
     }
 
-    public static String toJsonMap(Map<String,Object> data){
+    public static String toJsonMap(Map<String, ?> data){
         return GsonUtils.toJson2(data);
+    }
+
+    // The names below are the ones some callers use; each hands on to the builder doing the work.
+
+    public static String buildRequestBody(Map<String, String> paramsMap) {
+        return buildCommonData(paramsMap);
+    }
+
+    public static String buildObjectData(Map<String, Object> paramsMap) {
+        return buildCommonDataNew(paramsMap);
+    }
+
+    public static String buildObjectRequestBody(Map<String, Object> paramsMap) {
+        return buildCommonDataNew(paramsMap);
     }
 }

@@ -26,7 +26,7 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 
-import common.BundleKeys;
+import app.common.AppConfig;
 
 import contract.MerchantDetailContract;
 import contract.RepairContract;
@@ -96,7 +96,7 @@ public class RepairHistoryActivity extends BaseActivity implements RepairContrac
     protected void initView() {
         this.repairPresenter.attachView(this);
         this.mobilePresenter.attachView(this);
-        String merNo = (String) PreferenceStore.getPreference(BundleKeys.merchantNoKey, "");
+        String merNo = (String) PreferenceStore.getPreference(AppConfig.merchantNoKey, "");
         this.repairPresenter.loadRepairTypes();
         mobilePresenter.loadContacts(merNo);
         this.permissions = new RxPermissions(this);

@@ -31,7 +31,7 @@ import com.melvoria.housekeeper.utils.ViewHelper;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.AreaPopup;
 
-import common.BundleKeys;
+import app.common.AppConfig;
 
 /**
  * Screen for creating one table or viewing and editing an existing one. Mode, area and table
@@ -150,7 +150,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
                 Bundle bundle = new Bundle();
                 // The preview address is the mini-app URL with the bound code appended. With no
                 // code bound, only the base URL is passed.
-                bundle.putString("BUNDLE_KEY1", BundleKeys.getMiniAppUrl() + cd);
+                bundle.putString("BUNDLE_KEY1", AppConfig.getMiniAppUrl() + cd);
                 bundle.putString("BUNDLE_KEY2", bn);
                 ActivityLauncher2.startActivity(bundle, BoardCodeActivity.class);
                 break;
@@ -275,7 +275,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
             String content = data.getStringExtra("result");
             // Non-empty scan content must contain the mini-app URL. Only the part returned by
             // TextHelper.extractSn is kept as the code.
-            if (!TextUtils.isEmpty(content) && !content.contains(BundleKeys.getMiniAppUrl())) {
+            if (!TextUtils.isEmpty(content) && !content.contains(AppConfig.getMiniAppUrl())) {
                 ToastHelper.showShort(("请扫描正确的二维码"));
                 return;
             }
