@@ -110,7 +110,7 @@ public class SplashActivity extends XActivity<SplashPresenter> {
     public void initData(Bundle savedInstanceState) {
         // Navigation is not started here. It follows the presenter's result through handleBanner
         // or skipToHome.
-        getPresenter().loadSplashBanner();
+        getPresenter().loadSplashAd();
 
     }
 

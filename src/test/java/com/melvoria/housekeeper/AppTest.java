@@ -1,0 +1,99 @@
+package com.melvoria.housekeeper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melvoria.housekeeper.ui.activity.spalsh.SplashActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppConfig;
+import merchantserver.MerchantServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the app runs under Robolectric against the merchant-server stand-in on
+ * 127.0.0.1, started once and set back to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static MerchantServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = new MerchantServer().start(0);
+            System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
+        }
+        server.store.reset();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on worker threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the activity to start another one, and starts that one. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertTrue("started " + started[0].getComponent(), started[0].getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in with the account and password, from the launcher; returns the login screen. */
+    public static LoginActivity login(String username, String password) {
+        SplashActivity splash = start(SplashActivity.class);
+        LoginActivity login = next(splash, LoginActivity.class);
+        type(login, R.id.et_username, username);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.cb_agree);
+        click(login, R.id.btn_login);
+        return login;
+    }
+}

@@ -1,0 +1,97 @@
+// Part of the merchant backend stand-in: what it holds, in memory, starting from data/merchantserver/seed.json.
+package merchantserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Named tables of JSON rows. A table starts with the seed's array of the same name (or empty); rows
+ * the app posts are added to it and listed back from it.
+ */
+public class Store {
+
+    private final JsonObject seed;
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    private long nextId = 1000;
+
+    private Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    static Store load() {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("/merchantserver/seed.json"), StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("merchant server seed missing", e);
+        }
+    }
+
+    /** Back to the seed, dropping everything the app posted. */
+    public synchronized void reset() {
+        tables.clear();
+        nextId = 1000;
+    }
+
+    /** A value of the seed that is not a table, e.g. "appVersion". */
+    public synchronized JsonObject setting(String name) {
+        return seed.getAsJsonObject(name);
+    }
+
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, n -> {
+            List<JsonObject> rows = new ArrayList<>();
+            JsonElement seeded = seed.get(n);
+            if (seeded != null && seeded.isJsonArray()) {
+                for (JsonElement row : seeded.getAsJsonArray()) {
+                    rows.add(row.getAsJsonObject().deepCopy());
+                }
+            }
+            return rows;
+        });
+    }
+
+    /** Adds the row, giving it an "id" when it has none. */
+    public synchronized JsonObject insert(String table, JsonObject row) {
+        if (!row.has("id")) {
+            row.addProperty("id", nextId++);
+        }
+        table(table).add(row);
+        return row;
+    }
+
+    public synchronized List<JsonObject> where(String table, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(value)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    public synchronized JsonObject find(String table, String field, String value) {
+        List<JsonObject> found = where(table, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public synchronized boolean remove(String table, String field, String value) {
+        return table(table).removeIf(row -> row.has(field) && row.get(field).getAsString().equals(value));
+    }
+
+    /** The rows as a JSON array, for a reply. */
+    public static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+}
