@@ -19,17 +19,17 @@ public class BatchActionPopup extends BasePopupWindow implements View.OnClickLis
 
     public BatchActionPopup(Context context) {
         super(context);
-        o00000oO(0);
-        OooOooO(R.id.tv_batch_up).setOnClickListener(this);
-        OooOooO(R.id.tv_batch_down).setOnClickListener(this);
-        OooOooO(R.id.tv_batch_change_cate).setOnClickListener(this);
-        OooOooO(R.id.tv_batch_recommend).setOnClickListener(this);
-        OooOooO(R.id.tv_batch_delete).setOnClickListener(this);
+        setBackgroundColor(0);
+        findViewById(R.id.tv_batch_up).setOnClickListener(this);
+        findViewById(R.id.tv_batch_down).setOnClickListener(this);
+        findViewById(R.id.tv_batch_change_cate).setOnClickListener(this);
+        findViewById(R.id.tv_batch_recommend).setOnClickListener(this);
+        findViewById(R.id.tv_batch_delete).setOnClickListener(this);
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_goods_batch);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_goods_batch);
     }
 
     @Override

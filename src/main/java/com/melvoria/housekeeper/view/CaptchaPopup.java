@@ -31,8 +31,8 @@ public class CaptchaPopup extends BasePopupWindow {
     public CaptchaPopup(Context context) {
         super(context);
         // The field is assigned by hand here rather than through a binding, so initListeners and
-        // d() can use it right after construction.
-        captcha = (Captcha)f(R.id.captcha);
+        // showPopupWindow() can use it right after construction.
+        captcha = (Captcha)findViewById(R.id.captcha);
         initListeners();
     }
 
@@ -40,14 +40,14 @@ public class CaptchaPopup extends BasePopupWindow {
         captcha.setOnCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                J();
+                dismiss();
             }
         });
     }
 
     @Override
-    public View a() {
-        return e(R.layout.layout_captcha);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_captcha);
     }
 
     private void showRandomCaptcha(){
@@ -58,10 +58,10 @@ public class CaptchaPopup extends BasePopupWindow {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void showPopupWindow() {
+        super.showPopupWindow();
 
-        // A new image is picked on every call to d(), before the captcha call after it.
+        // A new image is picked on every call to showPopupWindow(), before the captcha call after it.
         showRandomCaptcha();
 
         captcha.a(true);

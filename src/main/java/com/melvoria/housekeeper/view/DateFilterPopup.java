@@ -72,16 +72,16 @@ public class DateFilterPopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_select_receipt);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_select_receipt);
     }
 
     private void initViews() {
-        ongoingCheckBox = (CheckBox) OooOooO(R.id.rb_ing);
-        overCheckBox = (CheckBox) OooOooO(R.id.rb_over);
-        startDateView = (SuperTextView) OooOooO(R.id.stv_start_date);
-        endDateView = (SuperTextView) OooOooO(R.id.stv_end_date);
-        tipView = (TextView) OooOooO(R.id.tv_tip);
+        ongoingCheckBox = (CheckBox) findViewById(R.id.rb_ing);
+        overCheckBox = (CheckBox) findViewById(R.id.rb_over);
+        startDateView = (SuperTextView) findViewById(R.id.stv_start_date);
+        endDateView = (SuperTextView) findViewById(R.id.stv_end_date);
+        tipView = (TextView) findViewById(R.id.tv_tip);
 
         //时间选择器范围
         Calendar startDate = Calendar.getInstance();
@@ -144,7 +144,7 @@ public class DateFilterPopup extends BasePopupWindow {
         });
 
         //日期重置
-        OooOooO(R.id.tv_filter_reset).setOnClickListener(view -> {
+        findViewById(R.id.tv_filter_reset).setOnClickListener(view -> {
             // Empty strings mark both times as unset, which the confirm checks rely on.
             startTime = "";
             endTime = "";
@@ -157,7 +157,7 @@ public class DateFilterPopup extends BasePopupWindow {
             startPicker.setDate(Calendar.getInstance());
         });
 
-        OooOooO(R.id.tv_filter_confirm).setOnClickListener(view -> {
+        findViewById(R.id.tv_filter_confirm).setOnClickListener(view -> {
             // Status codes follow checkbox order. An empty list means neither box is ticked, and
             // it is still passed on.
             List<Integer> statusList = new ArrayList<>();
@@ -173,7 +173,7 @@ public class DateFilterPopup extends BasePopupWindow {
                 if (filterListener != null){
                     filterListener.onConfirm("", "", statusList);
                 }
-                OooOoO();
+                dismiss();
                 return;
             }
             if (TextUtils.isEmpty(startTime)){
@@ -201,7 +201,7 @@ public class DateFilterPopup extends BasePopupWindow {
             if (filterListener != null){
                 filterListener.onConfirm(startTime, endTime, statusList);
             }
-            OooOoO();
+            dismiss();
         });
     }
 

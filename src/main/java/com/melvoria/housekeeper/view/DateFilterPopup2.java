@@ -55,13 +55,13 @@ public class DateFilterPopup2 extends BasePopupWindow {
         });
         // Reset clears the values and texts only. The end picker keeps the range from the last
         // start pick.
-        OooOooO(R.id.tv_filter_reset).setOnClickListener(v -> {
+        findViewById(R.id.tv_filter_reset).setOnClickListener(v -> {
             startDate = "";
             endDate = "";
             startDateView.setText("");
             endDateView.setText("");
         });
-        OooOooO(R.id.tv_filter_confirm).setOnClickListener(v -> {
+        findViewById(R.id.tv_filter_confirm).setOnClickListener(v -> {
             // Both dates are required here. There is no empty-confirm path as in
             // DateRangeFilterPopup.
             if (TextUtils.isEmpty(startDate)) {
@@ -85,14 +85,14 @@ public class DateFilterPopup2 extends BasePopupWindow {
             if (confirmListener != null) {
                 confirmListener.onConfirm(startDate, endDate);
             }
-            OooOoO();
+            dismiss();
         });
     }
 
     private void initViews() {
-        startDateView = (SuperTextView) OooOooO(R.id.stv_start_date);
-        endDateView = (SuperTextView) OooOooO(R.id.stv_end_date);
-        tipView = (TextView) OooOooO(R.id.tv_tip);
+        startDateView = (SuperTextView) findViewById(R.id.stv_start_date);
+        endDateView = (SuperTextView) findViewById(R.id.stv_end_date);
+        tipView = (TextView) findViewById(R.id.tv_tip);
 
         Calendar startCalendar = Calendar.getInstance();
         // Taken once at construction, so "now" for both pickers stays frozen at the moment the
@@ -114,8 +114,8 @@ public class DateFilterPopup2 extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_select_date);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_select_date);
     }
     /**
      * Receives the same formatDefault strings that are stored in startDate and endDate.

@@ -64,7 +64,7 @@ public class DateRangeFilterPopup extends BasePopupWindow {
                 endPicker.show();
             }
         });
-        OooOooO(R.id.tv_filter_reset).setOnClickListener(v -> {
+        findViewById(R.id.tv_filter_reset).setOnClickListener(v -> {
             startDate = "";
             endDate = "";
             startDateView.setText("");
@@ -73,7 +73,7 @@ public class DateRangeFilterPopup extends BasePopupWindow {
                 resetListener.onReset();
             }
         });
-        OooOooO(R.id.tv_filter_confirm).setOnClickListener(v -> {
+        findViewById(R.id.tv_filter_confirm).setOnClickListener(v -> {
             // Passes only when both values are empty. With only one set, the checks below still
             // reject it.
             if (allowEmpty && TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
@@ -81,7 +81,7 @@ public class DateRangeFilterPopup extends BasePopupWindow {
                 if ( confirmListener != null) {
                     confirmListener.onConfirm("", "");
                 }
-                OooOoO();
+                dismiss();
                 return;
             }
             if (TextUtils.isEmpty(startDate)) {
@@ -106,14 +106,14 @@ public class DateRangeFilterPopup extends BasePopupWindow {
             if (confirmListener != null) {
                 confirmListener.onConfirm(startDate, endDate);
             }
-            OooOoO();
+            dismiss();
         });
     }
 
     private void initViews() {
-        startDateView = (SuperTextView) OooOooO(R.id.stv_start_date);
-        endDateView = (SuperTextView) OooOooO(R.id.stv_end_date);
-        tipView = (TextView) OooOooO(R.id.tv_tip);
+        startDateView = (SuperTextView) findViewById(R.id.stv_start_date);
+        endDateView = (SuperTextView) findViewById(R.id.stv_end_date);
+        tipView = (TextView) findViewById(R.id.tv_tip);
 
         Calendar startCalendar = Calendar.getInstance();
         // Fixed lower bound for the start picker.
@@ -142,8 +142,8 @@ public class DateRangeFilterPopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_select_date);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_select_date);
     }
 
     /**

@@ -62,10 +62,10 @@ public class DayPickerPopup extends BasePopupWindow{
 
     private void bindListeners(){
         //设置宽度
-        o000Oo0(ScreenshotUtils.getScreenWidth());
+        setWidth(ScreenshotUtils.getScreenWidth());
 
         cancelView.setOnClickListener(view -> {
-            DayPickerPopup.this.OooOoO();
+            DayPickerPopup.this.dismiss();
         });
 
         // Confirm leaves the popup open. The listener gets raw wheel indexes, not labels, and they
@@ -98,10 +98,10 @@ public class DayPickerPopup extends BasePopupWindow{
     }
 
     @Override
-    public View OooO00o() {
+    public View onCreateContentView() {
         // formatRange and setCurrentItems depend on this having run; before it, the lists and
         // wheels are null.
-        View contentView = OooOo0o(R.layout.popup_reserve);
+        View contentView = createPopupById(R.layout.popup_reserve);
         cancelView = contentView.findViewById(R.id.tv_cancel);
         confirmView = contentView.findViewById(R.id.tv_confirm);
         leftWheel = contentView.findViewById(R.id.wv_left);

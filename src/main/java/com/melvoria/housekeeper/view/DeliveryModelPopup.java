@@ -26,9 +26,9 @@ public class DeliveryModelPopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        View contentView = OooOo0o(R.layout.popup_delivery_model);
-        contentView.findViewById(R.id.iv_close).setOnClickListener(v -> OooOoO());
+    public View onCreateContentView() {
+        View contentView = createPopupById(R.layout.popup_delivery_model);
+        contentView.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         notTypeLayout = contentView.findViewById(R.id.ll_type_not);
         notChecked = contentView.findViewById(R.id.ct_not);
         merTypeLayout = contentView.findViewById(R.id.ll_type_mer);
@@ -39,7 +39,7 @@ public class DeliveryModelPopup extends BasePopupWindow {
     }
 
     private void bindClicks() {
-        o000Oo0(ScreenshotUtils.getScreenWidth());
+        setWidth(ScreenshotUtils.getScreenWidth());
         // Keeps the two checks exclusive. OooOoO runs even when no listener is set.
         notTypeLayout.setOnClickListener(v -> {
             notChecked.setChecked(true);
@@ -47,7 +47,7 @@ public class DeliveryModelPopup extends BasePopupWindow {
             if (typeListener != null) {
                 typeListener.onSelect(0);
             }
-            OooOoO();
+            dismiss();
         });
         merTypeLayout.setOnClickListener(v -> {
             notChecked.setChecked(false);
@@ -55,7 +55,7 @@ public class DeliveryModelPopup extends BasePopupWindow {
             if (typeListener != null) {
                 typeListener.onSelect(1);
             }
-            OooOoO();
+            dismiss();
         });
     }
 

@@ -105,24 +105,24 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
             settleTypes = new String[]{"T1","D0"};
         }
 
-        payTypeLayout = OooOooO(R.id.fl_pay_type);
-        orderStatusLayout = OooOooO(R.id.fl_order_status);
-        payStatusLabel = OooOooO(R.id.tv_order_pay_status);
-        invoiceStatusLayout = OooOooO(R.id.fl_order_pay_status);
-        settleTypeLayout = OooOooO(R.id.fl_trade_type);
+        payTypeLayout = findViewById(R.id.fl_pay_type);
+        orderStatusLayout = findViewById(R.id.fl_order_status);
+        payStatusLabel = findViewById(R.id.tv_order_pay_status);
+        invoiceStatusLayout = findViewById(R.id.fl_order_pay_status);
+        settleTypeLayout = findViewById(R.id.fl_trade_type);
 
-        operatorNoInput = OooOooO(R.id.et_operater_no);
+        operatorNoInput = findViewById(R.id.et_operater_no);
 
-        startDateView = OooOooO(R.id.stv_start_date);
-        endDateView = OooOooO(R.id.stv_end_date);
+        startDateView = findViewById(R.id.stv_start_date);
+        endDateView = findViewById(R.id.stv_end_date);
 
-        deviceTypeLayout = OooOooO(R.id.ll_device_type);
+        deviceTypeLayout = findViewById(R.id.ll_device_type);
 
         if (categoryEntity != null) {
             deviceTypeLayout.setVisibility(View.VISIBLE);
             //左侧
-            RecyclerView leftRecycler = OooOooO(R.id.rcv_left);
-            RecyclerView rightRecycler = OooOooO(R.id.rcv_right);
+            RecyclerView leftRecycler = findViewById(R.id.rcv_left);
+            RecyclerView rightRecycler = findViewById(R.id.rcv_right);
             leftAdapter = new LeftAdapter(getContext());
             leftRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             leftRecycler.setAdapter(leftAdapter);
@@ -283,7 +283,7 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
             }
         });
 
-        OooOooO(R.id.tv_filter_reset).setOnClickListener(v -> {
+        findViewById(R.id.tv_filter_reset).setOnClickListener(v -> {
             startDateView.setText("");
             endDateView.setText("");
             operatorNoInput.setText("");
@@ -299,7 +299,7 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
             resetDeviceSelection();
         });
 
-        OooOooO(R.id.tv_filter_confirm).setOnClickListener(v -> {
+        findViewById(R.id.tv_filter_confirm).setOnClickListener(v -> {
             // The time range must be given in full or not at all. A lone start or a lone end stops
             // confirm with a toast.
             if(TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)){
@@ -352,7 +352,7 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
                 // tag is picked or reset runs. settleType starts as "".
                 onFilterListener.onFilter(new SelectInfoEvent(startTime, endTime, tradeType, orderStatus, invoiceStatus, stringBuilder.toString(),settleType,operatorNoInput.getText().toString()));
             }
-            OooOoO();
+            dismiss();
         });
 
         //点击选择开始时间
@@ -397,8 +397,8 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_filter_info);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_filter_info);
     }
 
     /**

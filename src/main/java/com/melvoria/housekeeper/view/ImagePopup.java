@@ -19,11 +19,11 @@ public class ImagePopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        View contentView = OooOo0o(R.layout.layout_image_popup);
+    public View onCreateContentView() {
+        View contentView = createPopupById(R.layout.layout_image_popup);
         imageView = contentView.findViewById(R.id.iv);
         // Tapping the image calls OooOoO.
-        imageView.setOnClickListener(v -> OooOoO());
+        imageView.setOnClickListener(v -> dismiss());
         return contentView;
     }
 }

@@ -19,7 +19,7 @@ public class MerCardRechargePopup extends BasePopupWindow {
      * Only inflates the layout. No listeners are wired in this class.
      */
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_mer_card_recharge);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_mer_card_recharge);
     }
 }

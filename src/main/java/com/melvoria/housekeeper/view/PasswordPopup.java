@@ -26,8 +26,8 @@ public class PasswordPopup extends BasePopupWindow {
 
     public PasswordPopup(Context context, String moneyText) {
         super(context);
-        GridPasswordView pswView = (GridPasswordView) OooOooO(R.id.pswView);
-        TextView moneyView = (TextView) OooOooO(R.id.tv_money_num);
+        GridPasswordView pswView = (GridPasswordView) findViewById(R.id.pswView);
+        TextView moneyView = (TextView) findViewById(R.id.tv_money_num);
         moneyView.setText(moneyText);
 
         // Focus is forced 100 ms after construction. Any reflection failure is only logged, and
@@ -50,7 +50,7 @@ public class PasswordPopup extends BasePopupWindow {
                 // The dismiss call runs before the listener, so the callback cannot rely on the
                 // popup still showing.
                 if (dismissOnComplete){
-                    OooOoO();
+                    dismiss();
                 }
                 if (listener != null){
                     listener.onPasswordComplete(psw);
@@ -62,13 +62,13 @@ public class PasswordPopup extends BasePopupWindow {
     }
 
     private void bindClickListeners() {
-        OooOooO(R.id.iv_code_close).setOnClickListener(v -> {
-            OooOoO();
+        findViewById(R.id.iv_code_close).setOnClickListener(v -> {
+            dismiss();
         });
 
         //忘记密码
-        OooOooO(R.id.tv_forget_pwd).setOnClickListener(view -> {
-            OooOoO();
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(view -> {
+            dismiss();
             ActivityLauncher2.startActivity(ModifyGosoPwdActivity.class);
         });
     }
@@ -87,8 +87,8 @@ public class PasswordPopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_refund_dialog);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_refund_dialog);
     }
 
     public void setPasswordListener(PasswordListener listener) {

@@ -31,8 +31,8 @@ public class PrintPopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        View view = e(R.layout.layout_print_popup);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.layout_print_popup);
         // Binding here, right after inflation, fills llH, llOrderItem, llF and ivClose before
         // printReceipt can use them.
         ButterKnife.bind(this,view);
@@ -41,18 +41,18 @@ public class PrintPopup extends BasePopupWindow {
 
     @OnClick({R.id.iv_close})
     public void onViewClicked() {
-        J();
+        dismiss();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     /**
      * Rebuilds the preview from scratch on each call. beans1 fills the header and beans3 fills the
      * footer. Both lists must be non-null, because iterating a null list throws. The order rows
-     * are always the fixed samples below. Ends by calling d().
+     * are always the fixed samples below. Ends by calling showPopupWindow().
      */
     public void printReceipt(List<PrintItemBean> beans1,List<PrintItemBean> beans2,List<PrintItemBean> beans3,boolean isPrice){
         // Clearing all three containers first keeps repeated calls from stacking duplicate rows.
@@ -76,11 +76,11 @@ public class PrintPopup extends BasePopupWindow {
             addFooterItem(bean);
         }
 
-        d();
+        showPopupWindow();
     }
 
     private void addHeaderItem(PrintItemBean bean){
-        TextView tv = new TextView(w());
+        TextView tv = new TextView(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         tv.setLayoutParams(params);
@@ -104,7 +104,7 @@ public class PrintPopup extends BasePopupWindow {
     }
 
     private void addProductRow(String name,String num,String amt,boolean isPrice){
-        View view = LayoutInflater.from(w()).inflate(R.layout.layout_print_item, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_print_item, null);
 
         TextView tvN = (TextView)view.findViewById(R.id.tv_product_name);
         TextView tvNum = (TextView)view.findViewById(R.id.tv_product_num);
@@ -121,7 +121,7 @@ public class PrintPopup extends BasePopupWindow {
     }
 
     private void addFooterItem(PrintItemBean bean){
-        TextView tv = new TextView(w());
+        TextView tv = new TextView(getContext());
         tv.setText(bean.getDesc());
         tv.setTextSize(12);
         tv.setTextColor(Color.BLACK);

@@ -36,28 +36,28 @@ public class PrintPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_print_popup);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_print_popup);
 
     }
 
     @Override
-    public void o000O00() {
-        super.o000O00();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     private void bindViews(View view) {
         // closeImage and closeView both look up the same R.id.iv_close view.
-        closeImage = OooOooO(R.id.iv_close);
-        headerLayout = OooOooO(R.id.ll_h);
-        orderItemLayout = OooOooO(R.id.ll_order_item);
-        footerLayout = OooOooO(R.id.ll_f);
-        closeView = OooOooO(R.id.iv_close);
+        closeImage = findViewById(R.id.iv_close);
+        headerLayout = findViewById(R.id.ll_h);
+        orderItemLayout = findViewById(R.id.ll_order_item);
+        footerLayout = findViewById(R.id.ll_f);
+        closeView = findViewById(R.id.iv_close);
         closeView.setOnClickListener(v -> onCloseClick());
     }
 
     private void onCloseClick() {
-        OooOoO();
+        dismiss();
     }
 
     // 填充打印项
@@ -84,7 +84,7 @@ public class PrintPopupWindow extends BasePopupWindow {
         for (PrintItemBean item : orderFooterItemList) {
             addFooterItem(item);
         }
-        o000O00();
+        showPopupWindow();
     }
 
     private void addHeaderItem(PrintItemBean item) {

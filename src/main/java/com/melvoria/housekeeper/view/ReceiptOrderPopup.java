@@ -67,11 +67,11 @@ public class ReceiptOrderPopup extends BasePopupWindow {
     public ReceiptOrderPopup(Context context) {
         super(context);
 
-        payTypeGroup = (RadioGroup) OooOooO(R.id.rg_pay_type);
-        startDateView = (SuperTextView) OooOooO(R.id.stv_start_date);
-        endDateView = (SuperTextView) OooOooO(R.id.stv_end_date);
+        payTypeGroup = (RadioGroup) findViewById(R.id.rg_pay_type);
+        startDateView = (SuperTextView) findViewById(R.id.stv_start_date);
+        endDateView = (SuperTextView) findViewById(R.id.stv_end_date);
 
-        shopNameView = (TextView) OooOooO(R.id.tv_shop_name);//店铺名称
+        shopNameView = (TextView) findViewById(R.id.tv_shop_name);//店铺名称
 
         // This local Calendar hides the startDate field inside the constructor. That is why the
         // end picker has to write ReceiptOrderPopup.this.startDate. The start picker's range runs
@@ -126,7 +126,7 @@ public class ReceiptOrderPopup extends BasePopupWindow {
 
     private void bindListeners() {
         //确定
-        OooOooO(R.id.tv_filter_confirm).setOnClickListener(v -> {
+        findViewById(R.id.tv_filter_confirm).setOnClickListener(v -> {
                     // The order is checked only when both times are set, so either may reach the
                     // filter bean empty. A ParseException is only printed, and the filter is still
                     // sent.
@@ -163,7 +163,7 @@ public class ReceiptOrderPopup extends BasePopupWindow {
                         filterListener.onFilter(filterParams);
                     }
                     // Reached even with no listener set. Only the early return above skips it.
-                    OooOoO();
+                    dismiss();
                 }
         );
 
@@ -190,8 +190,8 @@ public class ReceiptOrderPopup extends BasePopupWindow {
 
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_receipt_order);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_receipt_order);
     }
 
 

@@ -15,19 +15,19 @@ public class ReceiptSharePopup extends BasePopupWindow {
 
     public ReceiptSharePopup(Context context) {
         super(context);
-        OooOooO(R.id.stv_wechat).setOnClickListener(view -> {
+        findViewById(R.id.stv_wechat).setOnClickListener(view -> {
             // The listener is read at click time, so it can be set after construction. Without
             // one, clicks do nothing.
             if (shareListener != null) {
                 shareListener.onShare(0);
             }
         });
-        OooOooO(R.id.stv_ali).setOnClickListener(view -> {
+        findViewById(R.id.stv_ali).setOnClickListener(view -> {
             if (shareListener != null) {
                 shareListener.onShare(1);
             }
         });
-        OooOooO(R.id.stv_code).setOnClickListener(view -> {
+        findViewById(R.id.stv_code).setOnClickListener(view -> {
             if (shareListener != null) {
                 shareListener.onShare(2);
             }
@@ -35,8 +35,8 @@ public class ReceiptSharePopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_receipt_share);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_receipt_share);
     }
 
     public interface ShareListener {

@@ -17,14 +17,14 @@ public class RepairHistoryPopup extends BasePopupWindow{
 
     private void setupListeners(){
         // Tapping the repair history row dismisses this popup, then opens RepairHistoryActivity.
-        OooOooO(R.id.ll_repair_history).setOnClickListener(v -> {
-            OooOoO();
+        findViewById(R.id.ll_repair_history).setOnClickListener(v -> {
+            dismiss();
             ActivityLauncher.startActivityNewTask(getContext(), RepairHistoryActivity.class);
         });
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_more_set);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_more_set);
     }
 }

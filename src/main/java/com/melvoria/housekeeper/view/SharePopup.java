@@ -16,22 +16,22 @@ public class SharePopup extends BasePopupWindow {
         // Type codes: -1 for tv_cancel, 0 for stv_wechat, 1 for stv_wechat_friend, 2 for
         // stv_local. Listeners switch on these values. These handlers only report the choice and
         // are silent until a listener is set.
-        OooOooO(R.id.tv_cancel).setOnClickListener(view -> {
+        findViewById(R.id.tv_cancel).setOnClickListener(view -> {
             if (listener != null) {
                 listener.onShare(-1);
             }
         });
-        OooOooO(R.id.stv_wechat).setOnClickListener(view -> {
+        findViewById(R.id.stv_wechat).setOnClickListener(view -> {
             if (listener != null) {
                 listener.onShare(0);
             }
         });
-        OooOooO(R.id.stv_wechat_friend).setOnClickListener(view -> {
+        findViewById(R.id.stv_wechat_friend).setOnClickListener(view -> {
             if (listener != null) {
                 listener.onShare(1);
             }
         });
-        OooOooO(R.id.stv_local).setOnClickListener(view -> {
+        findViewById(R.id.stv_local).setOnClickListener(view -> {
             if (listener != null) {
                 listener.onShare(2);
             }
@@ -39,8 +39,8 @@ public class SharePopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_share);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_share);
     }
 
     public interface OnShareListener {

@@ -17,7 +17,7 @@ public class SpecDemoPopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_spec_demo);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_spec_demo);
     }
 }

@@ -102,8 +102,8 @@ public class StorePosPopup extends BasePopupWindow implements View.OnClickListen
      * super(context).
      */
     @Override
-    public View OooO00o() {
-        View view = OooOo0o(R.layout.popup_store_pos);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.popup_store_pos);
         recyclerView = view.findViewById(R.id.rv);
         searchEdit = view.findViewById(R.id.et);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
@@ -116,7 +116,7 @@ public class StorePosPopup extends BasePopupWindow implements View.OnClickListen
         adapter.replaceData(list);
         // The default selection is applied only when nothing is selected yet, so an earlier choice
         // survives a data reload.
-        o000O00();
+        showPopupWindow();
         if (TextUtils.isEmpty(adapter.getSelectedSn())) {
             try {
                 adapter.setSelectedSn(((StorePosEntity.DataBean.DeviceListBean) list.get(0).getDeviceList().get(0)).getSn());
@@ -135,7 +135,7 @@ public class StorePosPopup extends BasePopupWindow implements View.OnClickListen
         switch (view.getId()) {
             case R.id.tv_cancel:
                 //取消
-                OooOoO();
+                dismiss();
                 break;
             // Notifies only when a device is selected. The popup closes either way.
             case R.id.tv_confirm:
@@ -143,7 +143,7 @@ public class StorePosPopup extends BasePopupWindow implements View.OnClickListen
                 if (listener != null && adapter.findSelectedDevice() != null) {
                     listener.onDeviceSelected(adapter.findSelectedDevice());
                 }
-                OooOoO();
+                dismiss();
                 break;
         }
     }

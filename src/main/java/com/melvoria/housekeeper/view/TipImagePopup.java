@@ -13,22 +13,22 @@ public class TipImagePopup extends BasePopupWindow {
     public TipImagePopup(Context context) {
         super(context);
         // 56 dp is converted to pixels first, so the value passed scales with screen density.
-        o000Oo0(DensityUtils.dp2px(context, 56));
-        o000000O(true);
-        o0000oO0(false);
-        o0000oOO(false);
-        o00000Oo(false);
-        o00000o0(R.color.transparent);
+        setWidth(DensityUtils.dp2px(context, 56));
+        setAlignBackground(true);
+        setOutSideDismiss(false);
+        setOutSideTouchable(false);
+        setBackPressEnable(false);
+        setBackground(R.color.transparent);
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.tip_image_view);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.tip_image_view);
     }
 
     @Override
-    public boolean OooO0oO() {
-        return super.OooO0oO();
+    public boolean onOutSideTouch() {
+        return super.onOutSideTouch();
     }
 
 }

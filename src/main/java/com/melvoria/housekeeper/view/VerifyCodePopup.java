@@ -30,19 +30,19 @@ public class VerifyCodePopup extends BasePopupWindow {
 
     public VerifyCodePopup(Context context) {
         super(context);
-        moneyView = (TextView) OooOooO(R.id.tv_money_num);
-        codeInput = (EditText) OooOooO(R.id.et_num_code);
-        sendCodeView = (TextView) OooOooO(R.id.tv_num_code);
+        moneyView = (TextView) findViewById(R.id.tv_money_num);
+        codeInput = (EditText) findViewById(R.id.et_num_code);
+        sendCodeView = (TextView) findViewById(R.id.tv_num_code);
         countDownTimer = new CodeCountDownTimer(sendCodeView, 60 * 1000, 1000);
         bindClickListeners();
     }
 
     private void bindClickListeners() {
-        OooOooO(R.id.iv_code_close).setOnClickListener(v -> {
-            OooOoO();
+        findViewById(R.id.iv_code_close).setOnClickListener(v -> {
+            dismiss();
         });
 
-        OooOooO(R.id.btn_code_ok).setOnClickListener(view -> {
+        findViewById(R.id.btn_code_ok).setOnClickListener(view -> {
             // Input is trimmed, so a whitespace-only entry counts as empty.
             String codeNum = codeInput.getText().toString().trim();
             if (TextUtils.isEmpty(codeNum)){
@@ -50,7 +50,7 @@ public class VerifyCodePopup extends BasePopupWindow {
                 return;
             }
             // The close call comes before the code event is posted.
-            OooOoO();
+            dismiss();
             OooO0OO_2.OooO0o().OooOOo0(new BankCodeEvent(phoneNumber, codeNum));
         });
 
@@ -62,8 +62,8 @@ public class VerifyCodePopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_num_code_dialog);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_num_code_dialog);
     }
 
     public void setPhoneNumber(String phoneNumber) {
@@ -80,13 +80,13 @@ public class VerifyCodePopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation o00oO0o() {
-        return Oooo0O0(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultAlphaAnimation(true);
     }
 
     @Override
-    protected Animation o00ooo() {
-        return Oooo0O0(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultAlphaAnimation(false);
     }
 
     public void setMoneyText(String moneyText) {

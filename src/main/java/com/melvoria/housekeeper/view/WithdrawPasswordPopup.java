@@ -36,12 +36,12 @@ public class WithdrawPasswordPopup extends BasePopupWindow {
      * Field initializers run after super(context) returns and before the constructor body, so
      * every view lookup below is done before the constructor uses these fields.
      */
-    TextView moneyText = OooOooO(R.id.tv_money_num);
-    NoTouchPassView passView = OooOooO(R.id.pswView);
-    PassGuardEdit passwordEdit = OooOooO(R.id.et_real_pwd);
-    TextView codeText = OooOooO(R.id.tv_num_code);
-    EditText codeEdit = OooOooO(R.id.et_num_code);
-    TextView feeText = OooOooO(R.id.tv_fee);
+    TextView moneyText = findViewById(R.id.tv_money_num);
+    NoTouchPassView passView = findViewById(R.id.pswView);
+    PassGuardEdit passwordEdit = findViewById(R.id.et_real_pwd);
+    TextView codeText = findViewById(R.id.tv_num_code);
+    EditText codeEdit = findViewById(R.id.et_num_code);
+    TextView feeText = findViewById(R.id.tv_fee);
     CodeCountDownTimer codeTimer;
 
     // 定义接口
@@ -108,18 +108,18 @@ public class WithdrawPasswordPopup extends BasePopupWindow {
         });
 
         // 关闭
-        OooOooO(R.id.iv_code_close).setOnClickListener(view -> {
-            OooOoO();
+        findViewById(R.id.iv_code_close).setOnClickListener(view -> {
+            dismiss();
         });
 
         // 忘记密码
-        OooOooO(R.id.tv_forget_pwd).setOnClickListener(view -> {
-            OooOoO();
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(view -> {
+            dismiss();
             ActivityLauncher2.startActivity(ResetPayPwdActivity.class);
         });
 
         // 提交
-        OooOooO(R.id.btn_code_ok).setOnClickListener(view -> {
+        findViewById(R.id.btn_code_ok).setOnClickListener(view -> {
             // Checks run in this order: the ciphertext is not empty, the plain text is exactly 6
             // characters, and the code is not empty. The listener gets the SM2 ciphertext, never
             // the plain password.
@@ -152,8 +152,8 @@ public class WithdrawPasswordPopup extends BasePopupWindow {
     }
 
     @Override
-    public View OooO00o() {
-        return OooOo0o(R.layout.layout_pay_pwd_dialog);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_pay_pwd_dialog);
     }
 
     /**

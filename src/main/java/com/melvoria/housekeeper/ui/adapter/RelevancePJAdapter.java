@@ -38,11 +38,11 @@ public class RelevancePJAdapter extends BaseQuickAdapter<DeviceList.DataBean, Rv
         if (item.getRelateQRVoiceCard() == 0) {
             helper.setText(R.id.tv_status, "状态：未关联");
             stvStatus.setText("关联");
-            stvStatus.o0ooOoO(mContext.getResources().getColor(R.color.color_green));
+            stvStatus.setSolid(mContext.getResources().getColor(R.color.color_green));
         } else {
             helper.setText(R.id.tv_status, "状态：已关联");
             stvStatus.setText("取消关联");
-            stvStatus.o0ooOoO(mContext.getResources().getColor(R.color.red));
+            stvStatus.setSolid(mContext.getResources().getColor(R.color.red));
         }
 
         // Only a user type of exactly "1" shows the button. A null type hides it, because

@@ -35,19 +35,19 @@ public class RelevanceQrCardAdapter extends BaseQuickAdapter<DeviceList.DataBean
             helper.setText(R.id.tv_status, "状态：未关联");
             if (TextUtils.equals(item.getCanBind(), "0")) {
                 stvStatus.setText("不可关联");
-                stvStatus.o0ooOoO(mContext.getResources().getColor(R.color.color_gray));
+                stvStatus.setSolid(mContext.getResources().getColor(R.color.color_gray));
                 // Every branch sets the enabled state, so a recycled row never keeps a disabled
                 // button from an earlier item.
                 stvStatus.setEnabled(false);
             } else {
                 stvStatus.setText("关联");
-                stvStatus.o0ooOoO(mContext.getResources().getColor(R.color.color_green));
+                stvStatus.setSolid(mContext.getResources().getColor(R.color.color_green));
                 stvStatus.setEnabled(true);
             }
         } else {
             helper.setText(R.id.tv_status, "状态：已关联");
             stvStatus.setText("取消关联");
-            stvStatus.o0ooOoO(mContext.getResources().getColor(R.color.red));
+            stvStatus.setSolid(mContext.getResources().getColor(R.color.red));
             stvStatus.setEnabled(true);
         }
 

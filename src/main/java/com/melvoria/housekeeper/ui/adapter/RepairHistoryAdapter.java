@@ -71,7 +71,7 @@ public class RepairHistoryAdapter extends BaseRecyclerViewAdapter<RepairEntity.D
             case RepairStatus.STATUS_COMPLETED:
                 // Completed keeps the confirm button visible but disabled, and passes
                 // repair_confirm_color to o0ooOoO.
-                holder.confirmButton.o0ooOoO(context.getResources().getColor(R.color.repair_confirm_color));
+                holder.confirmButton.setSolid(context.getResources().getColor(R.color.repair_confirm_color));
                 holder.confirmButton.setEnabled(false);
                 holder.questionButton.setVisibility(View.GONE);
                 now.append("维修完毕");

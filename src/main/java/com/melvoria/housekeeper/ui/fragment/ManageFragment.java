@@ -92,13 +92,13 @@ public class ManageFragment extends XFragment<ManagePresenter> {
 
     private void showFilterPopup(CategoryEntity entity) {
         filterPopup = new FilterPopup(activity, entity);
-        filterPopup.o0000ooO(Gravity.BOTTOM);
-        filterPopup.o000000O(true);
+        filterPopup.setPopupGravity(Gravity.BOTTOM);
+        filterPopup.setAlignBackground(true);
         // A height of 0 means the content has not been laid out yet, so no offset is set. The
         // popup then keeps whatever offset it defaults to.
         if (contentLayout.getHeight() != 0) {
             int offset = contentLayout.getHeight() - actionBarCommon.getHeight();
-            filterPopup.o0000OO(offset);
+            filterPopup.setHeight(offset);
         }
         filterPopup.setOnFilterListener(selectInfo -> {
             this.selectInfo = selectInfo;
@@ -276,12 +276,12 @@ public class ManageFragment extends XFragment<ManagePresenter> {
                 if (filterPopup != null) {
                     // The same button toggles the popup, opening it under the action bar or
                     // closing it.
-                    if (!filterPopup.ooOO()) {
+                    if (!filterPopup.isShowing()) {
                         filterPopup.o000O0Oo(actionBarCommon);
                         actionBarCommon.getLeftIconView().setImageResource(R.mipmap.icon_device_close);
                         actionBarCommon.getLeftIconView().setVisibility(View.VISIBLE);
                     } else {
-                        filterPopup.OooOoOO(true);
+                        filterPopup.dismiss(true);
                     }
                 } else {
                     // There is no popup until the categories arrive. The flag asks showFilterPopup

@@ -590,14 +590,14 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
     public void highlightTabButton(SuperTextView activeBtn) {
 
         SuperTextView[] list = new SuperTextView[]{stv_amt, stv_mer, stv_card};
-        activeBtn.OoooO0O(R.color.white);
+        activeBtn.setDrawable(R.color.white);
         activeBtn.setTextColor(Color.WHITE);
         activeBtn.setTextSize(20);
 
         for (int i = 0; i < list.length; i++) {
             SuperTextView it = list[i];
             if (it.getId() != activeBtn.getId()) {
-                it.OoooO0O(R.color.transparent);
+                it.setDrawable(R.color.transparent);
 
                 it.setTextColor(getResources().getColor(R.color.color_blue_light2));
                 it.setTextSize(14);

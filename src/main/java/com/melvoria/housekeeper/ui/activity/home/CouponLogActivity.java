@@ -55,8 +55,8 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
             case R.id.tv_filter:
                 // filterPopup is null until initView has run initFilterPopup, so earlier taps do
                 // nothing.
-                if (null != filterPopup && !filterPopup.ooOO()) {
-                    filterPopup.o000O0Oo(headerBar);
+                if (null != filterPopup && !filterPopup.isShowing()) {
+                    filterPopup.showPopupWindow(headerBar);
                 }
                 break;
         }
@@ -64,9 +64,9 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
 
     private void initFilterPopup() {
         filterPopup = new DateFilterPopup2(this);
-        filterPopup.o000Oo0(ScreenshotUtils.getScreenWidth());
+        filterPopup.setWidth(ScreenshotUtils.getScreenWidth());
         filterPopup.setTipText("核销时间");
-        filterPopup.o000000O(true);
+        filterPopup.setAlignBackground(true);
         filterPopup.setConfirmListener(new DateFilterPopup2.DateConfirmListener() {
             @Override
             public void onConfirm(String startDate, String endDate) {

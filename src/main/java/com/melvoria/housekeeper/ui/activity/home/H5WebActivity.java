@@ -738,7 +738,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
     private void initReceiptPopup() {
         receiptPopup = new ReceiptSharePopup(context);
-        receiptPopup.o000Oo0(ScreenshotUtils.getScreenWidth());
+        receiptPopup.setWidth(ScreenshotUtils.getScreenWidth());
         receiptPopup.setPopupGravity(Gravity.BOTTOM);
         receiptPopup.setShareListener(new ReceiptSharePopup.ShareListener() {
             @Override

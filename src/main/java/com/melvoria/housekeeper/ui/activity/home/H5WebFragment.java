@@ -492,8 +492,8 @@ public class H5WebFragment extends XTakePhotoFragment {
                 switch (index) {
                     case 0:
                         ImagePopup pop = new ImagePopup(activity, imageUrl, SizeUtils.dp2px(5));
-                        pop.o0000ooO(Gravity.CENTER);
-                        pop.o000O00();
+                        pop.setPopupGravity(Gravity.CENTER);
+                        pop.showPopupWindow();
                         break;
                     case 1:
                         openCamera3();
@@ -575,7 +575,7 @@ public class H5WebFragment extends XTakePhotoFragment {
         if (receiptPopup == null) {
             initReceiptPopup();
         }
-        receiptPopup.o000O00();
+        receiptPopup.showPopupWindow();
     }
 
     @JavascriptInterface
@@ -680,8 +680,8 @@ public class H5WebFragment extends XTakePhotoFragment {
 
     private void initReceiptPopup() {
         receiptPopup = new ReceiptSharePopup(activity);
-        receiptPopup.o000Oo0(ScreenshotUtils.getScreenWidth());
-        receiptPopup.o0000ooO(Gravity.BOTTOM);
+        receiptPopup.setWidth(ScreenshotUtils.getScreenWidth());
+        receiptPopup.setPopupGravity(Gravity.BOTTOM);
         receiptPopup.setOnShareListener(new ReceiptSharePopup.ShareListener() {
             @Override
             public void onShare(int index) {
@@ -712,7 +712,7 @@ public class H5WebFragment extends XTakePhotoFragment {
                         ActivityLauncher2.startActivity(bundle, ReceiptShareActivity.class);
                         break;
                 }
-                receiptPopup.OooOoO();
+                receiptPopup.dismiss();
             }
         });
     }
@@ -836,11 +836,11 @@ public class H5WebFragment extends XTakePhotoFragment {
         Map<String, Object> map = GsonUtils.parseObjectMapFast(json);
         String amt = (String) map.get("amt");
         PasswordPopup popup = new PasswordPopup(activity, amt);
-        popup.o0000ooO(Gravity.CENTER);
+        popup.setPopupGravity(Gravity.CENTER);
         popup.setPasswordListener(new PasswordPopup.PasswordListener() {
             @Override
             public void onPasswordComplete(String password) {
-                popup.OooOoO();
+                popup.dismiss();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -851,7 +851,7 @@ public class H5WebFragment extends XTakePhotoFragment {
                 });
             }
         });
-        popup.o000O00();
+        popup.showPopupWindow();
     }
 
     /**

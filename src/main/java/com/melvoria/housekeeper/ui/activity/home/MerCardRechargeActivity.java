@@ -93,7 +93,7 @@ public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter>
             case R.id.iv_tip:
                 // The keyboard is closed first so it does not stay over the tip popup.
                 KeyboardUtils.hideSoftInput(this);
-                tipPopup.o000O00();
+                tipPopup.showPopupWindow();
                 break;
 
             case R.id.tv_tax_disc_agreement:     //协议
@@ -147,7 +147,7 @@ public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter>
             }
         });
         tipPopup = new MerCardRechargePopup(this);
-        tipPopup.o0000ooO(Gravity.CENTER);
+        tipPopup.setPopupGravity(Gravity.CENTER);
         ruleList.setLayoutManager(new LinearLayoutManager(context));
         rechargeAdapter = new MerCardRechargeAdapter();
         // Starts with an empty list so the adapter has data before the first rules response

@@ -288,7 +288,7 @@ public class CollectRecordActivity extends BaseActivity implements RecordContrac
     private void showFilterPopup(CategoryEntity mCategory){
         filterPopup = new FilterPopup(this, mCategory);
         filterPopup.setPopupGravity(80);
-        filterPopup.o000000O(true);
+        filterPopup.setAlignBackground(true);
         filterPopup.setOnFilterListener(new FilterPopup.OnFilterListener() {
             @Override
             public void onFilter(SelectInfoEvent info) {

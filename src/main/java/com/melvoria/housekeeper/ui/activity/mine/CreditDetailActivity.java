@@ -92,12 +92,12 @@ public class CreditDetailActivity extends BaseActivity implements CreditDetailCo
                 case "C":
                     v_line_bottom.setBackgroundResource(R.color.color_blue);
                     stv_suc.setTextColor(getResources().getColor(R.color.color_blue));
-                    stv_suc.OoooO0O(R.mipmap.img_success_b);
+                    stv_suc.setDrawable(R.mipmap.img_success_b);
                     break;
                 case "R":
                     v_line_bottom.setBackgroundResource(R.color.red);
                     stv_suc.setTextColor(getResources().getColor(R.color.red));
-                    stv_suc.OoooO0O(R.mipmap.img_faild);
+                    stv_suc.setDrawable(R.mipmap.img_faild);
                     // The server's failure message is appended to the failure text.
                     stv_suc.setText("提现失败 " + data.getOutRespMsg());
                     break;

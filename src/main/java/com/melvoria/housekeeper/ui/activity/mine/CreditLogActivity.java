@@ -86,23 +86,23 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
     }
 
     private void showFilterPopup() {
-        if (filterPopup != null && !filterPopup.ooOO()) {
+        if (filterPopup != null && !filterPopup.isShowing()) {
             filterPopup.o000O0Oo(actionBar);
         }
     }
 
     private void dismissFilterPopup() {
-        if (filterPopup != null && filterPopup.ooOO()) {
-            filterPopup.OooOoOO(true);
+        if (filterPopup != null && filterPopup.isShowing()) {
+            filterPopup.dismiss(true);
         }
     }
 
     private void initFilterPopup() {
         filterPopup = new DateFilterPopup2(this);
 
-        filterPopup.o000000O(true);
+        filterPopup.setAlignBackground(true);
         // The popup spans the full screen width.
-        filterPopup.o000Oo0(ScreenshotUtils.getScreenWidth());
+        filterPopup.setWidth(ScreenshotUtils.getScreenWidth());
         filterPopup.setConfirmListener(new DateFilterPopup2.DateConfirmListener() {
             @Override
             public void onConfirm(String startDateStr, String endDateStr) {

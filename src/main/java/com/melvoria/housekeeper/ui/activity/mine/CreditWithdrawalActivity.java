@@ -262,20 +262,20 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
         String amount = NumberFormatter.formatDecimal(data.getAmt());
         String fee = NumberFormatter.formatDecimal(data.getFee());
         feeConfirmPopup = new WithdrawPasswordPopup(this, actualAmount, fee);
-        feeConfirmPopup.o0000ooO(Gravity.CENTER);
+        feeConfirmPopup.setPopupGravity(Gravity.CENTER);
         feeConfirmPopup.setOnSubmitListener(new WithdrawPasswordPopup.OnSubmitListener() {
             @Override
             public void onSubmit(String pwd, String verifyCode) {
                 creditPresenter.submitWithdraw(accountNo, amount, fee, pwd, phone, verifyCode, getRealTimeFlag());
             }
         });
-        feeConfirmPopup.o000O00();
+        feeConfirmPopup.showPopupWindow();
     }
 
     @Override
     public void setWithdrawEnabled(boolean enable, String uuid) {
-        if (feeConfirmPopup != null && feeConfirmPopup.ooOO()) {
-            feeConfirmPopup.OooOoO();
+        if (feeConfirmPopup != null && feeConfirmPopup.isShowing()) {
+            feeConfirmPopup.dismiss();
         }
         if (enable) {
             if (!TextUtils.isEmpty(uuid)) {

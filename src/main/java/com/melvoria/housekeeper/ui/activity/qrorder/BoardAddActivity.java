@@ -171,7 +171,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
         selectedArea = getIntent().getParcelableExtra("BUNDLE_KEY2");
         board = getIntent().getParcelableExtra("BUNDLE_KEY3");
         areaPicker = new AreaPopup(o00oooOO);
-        areaPicker.o0000ooO(Gravity.BOTTOM);
+        areaPicker.setPopupGravity(Gravity.BOTTOM);
         ViewHelper.appendRedAsterisk(requiredMark1);
         InputButtonBinder.bindButton(saveButton, boardNameEdit);
         if (selectedArea != null) {

@@ -85,7 +85,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
         ViewHelper.appendRedAsterisk(requiredMark1);
         ViewHelper.appendRedAsterisk(requiredMark2);
         areaPicker = new AreaPopup(o00oooOO);
-        areaPicker.o0000ooO(Gravity.BOTTOM);
+        areaPicker.setPopupGravity(Gravity.BOTTOM);
         areaPicker.setOnAreaSelectedListener(new AreaPopup.OnAreaSelectedListener() {
             @Override
             public void onAreaSelected(QrBoardAreaBean bean) {

@@ -132,7 +132,7 @@ public class PrintDiyActivity extends XActivity<PrintDiyPresenter> {
         }
 
         printHelper = new PrintPopupWindow(this);
-        printHelper.o0000ooO(Gravity.CENTER);
+        printHelper.setPopupGravity(Gravity.CENTER);
 
         rvTop.setLayoutManager(new GridLayoutManager(context, 3));
         rvTop.addItemDecoration(new GridItemDecoration.Builder(context).setSpacing(SizeUtils.dp2px(10)).build());

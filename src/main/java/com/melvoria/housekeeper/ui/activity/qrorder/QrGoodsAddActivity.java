@@ -313,8 +313,8 @@ public class QrGoodsAddActivity extends XTakePhotoActivity<QrGoodsAddPresenter> 
                             switch (which) {
                                 case 0:
                                     BasePopupWindow imagePopup = new ImagePopup(context, imageUrl, SizeUtils.dp2px(5));
-                                    imagePopup.o0000ooO(Gravity.CENTER);
-                                    imagePopup.o000O00();
+                                    imagePopup.setPopupGravity(Gravity.CENTER);
+                                    imagePopup.showPopupWindow();
                                     break;
                                 case 1:
                                     openCamera2();

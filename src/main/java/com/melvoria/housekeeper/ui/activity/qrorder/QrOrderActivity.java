@@ -131,15 +131,15 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
             public void onClick(View v) {
                // selectPopup is created later in initPopups; this is safe only because the click
                // happens after o00O has finished.
-               selectPopup.o000O00();
+               selectPopup.showPopupWindow();
             }
         });
     }
 
     private void initPopups(){
         dateRangePopup = new  DateRangeFilterPopup(o00oooOO);
-        dateRangePopup.o000000O(true);
-        dateRangePopup.o000Oo0(ScreenshotUtils.getScreenWidth());
+        dateRangePopup.setAlignBackground(true);
+        dateRangePopup.setWidth(ScreenshotUtils.getScreenWidth());
         dateRangePopup.setOnConfirmListener(new DateRangeFilterPopup.RangeConfirmListener() {
             @Override
             public void onConfirm(String s, String e) {
@@ -164,7 +164,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         dateRangePopup.setOnResetListener(new DateRangeFilterPopup.RangeResetListener() {
             @Override
             public void onReset() {
-                dateRangePopup.OooOoO();
+                dateRangePopup.dismiss();
                 resetDateRange();
                 updateDateText();
                 reloadOrders();
@@ -172,7 +172,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         });
         initCategories();
         selectPopup=new SelectPopup(this,categoryList);
-        selectPopup.o0000ooO(android.view.Gravity.BOTTOM);
+        selectPopup.setPopupGravity(android.view.Gravity.BOTTOM);
         selectPopup.setTitle("请选择门店");
         selectPopup.setOnItemSelectedListener(new SelectPopup.OnPopupItemSelectedListener() {
             @Override
@@ -248,7 +248,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                 selectPopup.setItems(categoryList);
                 // Only opens the date popup; tabIndex is unchanged, and the list reloads only when
                 // the range is confirmed or reset.
-                dateRangePopup.o000O0Oo(calendarTab);
+                dateRangePopup.showPopupWindow(calendarTab);
                 break;
             case R.id.iv_search:{
                 reloadOrders();
@@ -366,10 +366,10 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                         }
 
                         PasswordPopup popup=new PasswordPopup(o00oooOO, NumberFormatter.formatWanYi(""+ selectedOrder.getOrderAmountBase()));
-                        popup.o0OoO0o(true);
-                        popup.o0000ooO(android.view.Gravity.CENTER);
+                        popup.setAdjustInputMethod(true);
+                        popup.setPopupGravity(android.view.Gravity.CENTER);
                         popup.setPasswordListener(QrOrderActivity.this);
-                        popup.o000O00();
+                        popup.showPopupWindow();
                         break;
                     case R.id.stv_close_order:
                         // Only check type 1 offers a choice: the first menu entry sends status 3
@@ -459,13 +459,13 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                 orderPayTab,
                 orderRefundTab};
         int len = tabs.length;
-        selectedTab.OoooO0O(R.color.white);
+        selectedTab.setDrawable(R.color.white);
         selectedTab.setTextColor(Color.WHITE);
         selectedTab.setTextSize(20.0F);
         for (int i = 0; i < len; i++) {
             SuperTextView tab = tabs[i];
             if (tab.getId() != selectedTab.getId()) {
-                tab.OoooO0O(R.color.transparent);
+                tab.setDrawable(R.color.transparent);
                 tab.setTextColor(getResources().getColor(R.color.color_blue_light2));
                 tab.setTextSize(14.0F);
             }

@@ -106,8 +106,8 @@ public class QrSpecActivity extends BaseRefreshActivity<SpecsPresenter> {
             @Override
             public void onClick(View v) {
                 BasePopupWindow demoPopupWindowpop = new SpecDemoPopup(context);
-                demoPopupWindowpop.o0000ooO(Gravity.CENTER);
-                demoPopupWindowpop.o000O00();
+                demoPopupWindowpop.setPopupGravity(Gravity.CENTER);
+                demoPopupWindowpop.showPopupWindow();
             }
         });
 

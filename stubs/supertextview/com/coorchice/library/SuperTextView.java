@@ -1,0 +1,83 @@
+// Stand-in for the unserved SuperTextView library (com.coorchice.library): a TextView with a solid rounded
+// background colour and a state drawable drawn behind its text.
+package com.coorchice.library;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+public class SuperTextView extends TextView {
+    private final GradientDrawable shape = new GradientDrawable();
+    private final float[] corners = new float[8];
+    private float strokeWidth;
+    private Drawable drawable;
+
+    public SuperTextView(Context context) {
+        super(context);
+    }
+
+    public SuperTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Fills the view's rounded shape with this colour. */
+    public SuperTextView setSolid(int color) {
+        shape.setColor(color);
+        shape.setCornerRadii(corners);
+        setBackground(shape);
+        return this;
+    }
+
+    /** Sets the state drawable, a drawable resource drawn over the whole view behind the text. */
+    public SuperTextView setDrawable(int drawableRes) {
+        drawable = getResources().getDrawable(drawableRes);
+        invalidate();
+        return this;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    /** Radii of the four corners, x and y for each, as Path.addRoundRect takes them. */
+    public float[] getCorners() {
+        return corners;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, getWidth(), getHeight());
+            drawable.draw(canvas);
+        }
+        super.onDraw(canvas);
+    }
+
+    /** A hook that draws on the view and sees its touches. */
+    public abstract static class Adjuster {
+        public enum Opportunity {
+            BEFORE_DRAWABLE, BEFORE_TEXT, AT_LAST
+        }
+
+        private Opportunity opportunity = Opportunity.BEFORE_TEXT;
+
+        public Adjuster setOpportunity(Opportunity opportunity) {
+            this.opportunity = opportunity;
+            return this;
+        }
+
+        protected abstract void adjust(SuperTextView view, Canvas canvas);
+
+        public boolean onTouch(SuperTextView view, MotionEvent event) {
+            return false;
+        }
+    }
+}
