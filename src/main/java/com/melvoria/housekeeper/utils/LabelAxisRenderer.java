@@ -2,20 +2,23 @@ package com.melvoria.housekeeper.utils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.utils.OooOo_2;
+import com.github.mikephil.charting.renderer.XAxisRendererHorizontalBarChart;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Computes axis label positions from the fixed count passed to the constructor.
  */
-public class LabelAxisRenderer extends com.github.mikephil.charting.renderer.o00Oo0_2 {
+public class LabelAxisRenderer extends XAxisRendererHorizontalBarChart {
     private  int labelCount;
-    public LabelAxisRenderer(OooOo_2 viewPortHandler, XAxis xAxis, com.github.mikephil.charting.utils.OooOOO_2 trans, BarChart chart, int count) {
+    public LabelAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans, BarChart chart, int count) {
         super(viewPortHandler, xAxis, trans, chart);
         this.labelCount = count;
     }
 
     @Override
-    protected void OooO0O0(float min, float max) {
+    protected void computeAxisValues(float min, float max) {
 
         int labelCount = this.labelCount;
         double range = Math.abs(max - min);
@@ -23,12 +26,12 @@ public class LabelAxisRenderer extends com.github.mikephil.charting.renderer.o00
         // which empties the label arrays.
         if (labelCount != 0 && !(range <= 0.0D) && !Double.isInfinite(range)) {
             double rawInterval = range / (double)labelCount;
-            double interval = com.github.mikephil.charting.utils.OooOo00_2.Oooo0o0(rawInterval);
-            if (OooO0O0.OoooO0O() && interval < (double)OooO0O0.OooOoO0()) {
-                interval = (double)OooO0O0.OooOoO0();
+            double interval = Utils.roundToNextSignificant(rawInterval);
+            if (mAxis.isGranularityEnabled() && interval < (double)mAxis.getGranularity()) {
+                interval = (double)mAxis.getGranularity();
             }
 
-            double intervalMagnitude = com.github.mikephil.charting.utils.OooOo00_2.Oooo0o0(Math.pow(10.0D, (double)((int)Math.log10(interval))));
+            double intervalMagnitude = Utils.roundToNextSignificant(Math.pow(10.0D, (double)((int)Math.log10(interval))));
             // The leading digit of the interval relative to its power of ten. A digit above 5
             // makes the interval ten times that magnitude, so 7 tens becomes 100.
             int intervalSigDigit = (int)(interval / intervalMagnitude);
@@ -36,21 +39,21 @@ public class LabelAxisRenderer extends com.github.mikephil.charting.renderer.o00
                 interval = Math.floor(10.0D * intervalMagnitude);
             }
 
-            boolean centeringEnabled = OooO0O0.Oooo0o0();
+            boolean centeringEnabled = mAxis.isCenterAxisLabelsEnabled();
             int n = 0;
-            if (OooO0O0.OoooO0()) {
+            if (mAxis.isForceLabelsEnabled()) {
                 // Even spread with labelCount-1 gaps: min 0, max 100 and count 5 give 0, 25, 50,
                 // 75 and 100.
                 interval = (float)range / (labelCount - 1);
-                OooO0O0.OooOOO = labelCount;
+                mAxis.mEntryCount = labelCount;
                 // Arrays are reused and only ever grown, so entries past the count may hold old
                 // values.
-                if (OooO0O0.OooOO0o.length < labelCount) {
-                    OooO0O0.OooOO0o = new float[labelCount];
+                if (mAxis.mEntries.length < labelCount) {
+                    mAxis.mEntries = new float[labelCount];
                 }
 
                 for(int i = 0; i < labelCount; ++i) {
-                    OooO0O0.OooOO0o[i] = min;
+                    mAxis.mEntries[i] = min;
                     min = (float)((double)min + interval);
                 }
 
@@ -65,7 +68,7 @@ public class LabelAxisRenderer extends com.github.mikephil.charting.renderer.o00
                     first -= interval;
                 }
 
-                double last = interval == 0.0D ? 0.0D : com.github.mikephil.charting.utils.OooOo00_2.Oooo0O0(Math.floor((double)max / interval) * interval);
+                double last = interval == 0.0D ? 0.0D : Utils.nextUp(Math.floor((double)max / interval) * interval);
                 double value;
                 if (interval != 0.0D) {
                     for(value = first; value <= last; value += interval) {
@@ -76,9 +79,9 @@ public class LabelAxisRenderer extends com.github.mikephil.charting.renderer.o00
                 if (centeringEnabled) {
                     n += 1;
                 }
-                OooO0O0.OooOOO = n;
-                if (OooO0O0.OooOO0o.length < n) {
-                    OooO0O0.OooOO0o = new float[n];
+                mAxis.mEntryCount = n;
+                if (mAxis.mEntries.length < n) {
+                    mAxis.mEntries = new float[n];
                 }
 
                 for(int i = 0; i < n; ++i) {
@@ -87,7 +90,7 @@ public class LabelAxisRenderer extends com.github.mikephil.charting.renderer.o00
                         first = 0.0D;
                     }
 
-                    OooO0O0.OooOO0o[i] = (float)first;
+                    mAxis.mEntries[i] = (float)first;
                     first += interval;
                 }
             }
@@ -95,29 +98,29 @@ public class LabelAxisRenderer extends com.github.mikephil.charting.renderer.o00
             if (interval < 1.0D) {
                 // Digits needed after the decimal point: 0.25 gives ceil(0.60) = 1, and 0.05 gives
                 // ceil(1.30) = 2.
-                OooO0O0.OooOOOO = (int)Math.ceil(-Math.log10(interval));
+                mAxis.mDecimals = (int)Math.ceil(-Math.log10(interval));
             } else {
-                OooO0O0.OooOOOO = 0;
+                mAxis.mDecimals = 0;
             }
 
             if (centeringEnabled) {
-                if (OooO0O0.OooOOO0.length < n) {
-                    OooO0O0.OooOOO0 = new float[n];
+                if (mAxis.mCenteredEntries.length < n) {
+                    mAxis.mCenteredEntries = new float[n];
                 }
 
                 // Centered positions sit half an interval after each computed entry.
                 float offset = (float)interval / 2.0F;
 
                 for(int i = 0; i < n; ++i) {
-                    OooO0O0.OooOOO0[i] = OooO0O0.OooOO0o[i] + offset;
+                    mAxis.mCenteredEntries[i] = mAxis.mEntries[i] + offset;
                 }
             }
 
-            OooOO0O();
+            computeSize();
         } else {
-            OooO0O0.OooOO0o = new float[0];
-            OooO0O0.OooOOO0 = new float[0];
-            OooO0O0.OooOOO = 0;
+            mAxis.mEntries = new float[0];
+            mAxis.mCenteredEntries = new float[0];
+            mAxis.mEntryCount = 0;
         }
     }
 }

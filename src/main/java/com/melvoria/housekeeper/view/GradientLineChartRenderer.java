@@ -14,6 +14,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.renderer.BarLineScatterCandleBubbleRenderer;
 import com.github.mikephil.charting.renderer.LineChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
@@ -31,14 +34,14 @@ public class GradientLineChartRenderer extends LineChartRenderer {
 
     private Paint pointPaint;
 
-    public GradientLineChartRenderer(OoooOO0.o00Ooo_2 chart, ChartAnimator animator, ViewPortHandler chartView) {
+    public GradientLineChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler chartView) {
         super(chart, animator, chartView);
-        OooO = chart;
+        mChart = chart;
         // Flag 1 is anti-aliasing. This white fill paint draws the inner circle of the point
         // bitmaps.
-        OooOO0 = new Paint(1);
-        OooOO0.setStyle(Paint.Style.FILL);
-        OooOO0.setColor(Color.WHITE);
+        mCirclePaintInner = new Paint(1);
+        mCirclePaintInner.setStyle(Paint.Style.FILL);
+        mCirclePaintInner.setColor(Color.WHITE);
         pointPaint = new Paint();
     }
 
@@ -47,36 +50,36 @@ public class GradientLineChartRenderer extends LineChartRenderer {
      * first x, follows the values, then drops to fillMin again at the last x. When startX equals
      * stopX, current stays null and the shape is only a vertical segment.
      */
-    private void buildFillPath(o000oOoO.OooOO0_2 dataSet, int startX, int stopX, Path outputPath) {
+    private void buildFillPath(ILineDataSet dataSet, int startX, int stopX, Path outputPath) {
 
-        float fillMin = dataSet.o0OoOo0().OooO00o(dataSet, OooO);
-        float phaseY = OooO0O0.OooO();
+        float fillMin = dataSet.getFillFormatter().getFillLinePosition(dataSet, mChart);
+        float phaseY = mAnimator.getPhaseY();
         final boolean isStepped = dataSet.getMode() == LineDataSet.Mode.STEPPED;
 
         outputPath.reset();
 
-        Entry e = dataSet.OooOoO(startX);
+        Entry e = dataSet.getEntryForIndex(startX);
 
-        outputPath.moveTo(e.OooO(), fillMin);
-        outputPath.lineTo(e.OooO(), e.OooO0OO() * phaseY);
+        outputPath.moveTo(e.getX(), fillMin);
+        outputPath.lineTo(e.getX(), e.getY() * phaseY);
 
         // create a new path
         Entry current = null;
         for (int x = startX + 1; x <= stopX; x++) {
-            current = dataSet.OooOoO(x);
+            current = dataSet.getEntryForIndex(x);
             if (isStepped) {
                 // A stepped set runs flat at the previous y first, so the fill follows the step
                 // outline.
-                outputPath.lineTo(current.OooO(), e.OooO0OO() * phaseY);
+                outputPath.lineTo(current.getX(), e.getY() * phaseY);
             }
 
-            outputPath.lineTo(current.OooO(), current.OooO0OO() * phaseY);
+            outputPath.lineTo(current.getX(), current.getY() * phaseY);
             e = current;
         }
 
         // close up
         if (current != null) {
-            outputPath.lineTo(current.OooO(), fillMin);
+            outputPath.lineTo(current.getX(), fillMin);
         }
 
         outputPath.close();
@@ -88,29 +91,29 @@ public class GradientLineChartRenderer extends LineChartRenderer {
         // The library highlight is drawn first and the markers go on top. Markers always read from
         // data set 0 of the line data.
         super.drawHighlighted(c, indices);
-        float phaseY = OooO0O0.OooO();
-        o000oOoO.OooOO0_2 dataSet = OooO.getLineData().OooOO0O(0);
-        Transformer trans = OooO.OooO00o(dataSet.OoooOO0());
+        float phaseY = mAnimator.getPhaseY();
+        ILineDataSet dataSet = mChart.getLineData().getDataSetByIndex(0);
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
         pointBuffer[0] = 0;
         pointBuffer[1] = 0;
         for (Highlight highlight : indices) {
-            Entry e = dataSet.o00Ooo(highlight.OooO0oo(), highlight.OooOO0());
-            pointBuffer[0] = e.OooO();
-            pointBuffer[1] = e.OooO0OO() * phaseY;
-            trans.OooOOOO(pointBuffer);
+            Entry e = dataSet.getEntryForXValue(highlight.getX(), highlight.getY());
+            pointBuffer[0] = e.getX();
+            pointBuffer[1] = e.getY() * phaseY;
+            trans.pointValuesToPixel(pointBuffer);
 
-            pointPaint.setColor(dataSet.o0000OoO());
+            pointPaint.setColor(dataSet.getHighLightColor());
             // Bands: y at or above thresholds[0] takes color 0, from thresholds[1] up to
             // thresholds[0] takes color 2, from thresholds[2] up to thresholds[1] takes color 4,
             // and anything lower takes color 6. Only even indexes are used because each band color
             // is stored twice.
             if (useColorThresholds) {
                 // marker color follows the threshold band of the value
-                if (e.OooO0OO() >= thresholds[0]) {
+                if (e.getY() >= thresholds[0]) {
                     pointPaint.setColor(gradientColors[0]);
-                } else if (e.OooO0OO() < thresholds[0] && e.OooO0OO() >= thresholds[1]) {
+                } else if (e.getY() < thresholds[0] && e.getY() >= thresholds[1]) {
                     pointPaint.setColor(gradientColors[2]);
-                } else if (e.OooO0OO() >= thresholds[2] && e.OooO0OO() < thresholds[1]) {
+                } else if (e.getY() >= thresholds[2] && e.getY() < thresholds[1]) {
                     pointPaint.setColor(gradientColors[4]);
                 } else {
                     pointPaint.setColor(gradientColors[6]);
@@ -127,35 +130,35 @@ public class GradientLineChartRenderer extends LineChartRenderer {
     }
 
     @Override
-    protected void OooOOo(Canvas c) {
+    protected void drawCircles(Canvas c) {
 
-        OooO0OO.setStyle(Paint.Style.FILL);
+        mRenderPaint.setStyle(Paint.Style.FILL);
 
-        float phaseY = OooO0O0.OooO();
+        float phaseY = mAnimator.getPhaseY();
 
         pointBuffer[0] = 0;
         pointBuffer[1] = 0;
 
-        List<o000oOoO.OooOO0_2> dataSets = OooO.getLineData().OooOOo0();
+        List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
-            o000oOoO.OooOO0_2 dataSet = dataSets.get(i);
+            ILineDataSet dataSet = dataSets.get(i);
 
-            // Skips hidden sets, sets where o0000o() is false, and sets with no entries.
-            if (!dataSet.isVisible() || !dataSet.o0000o() || dataSet.o0000o0O() == 0)
+            // Skips hidden sets, sets with circles off, and sets with no entries.
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0)
                 continue;
 
-            OooOO0.setColor(dataSet.OooO());
+            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
 
-            Transformer trans = OooO.OooO00o(dataSet.OoooOO0());
+            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-            OooO0oO.set(OooO, dataSet);
+            mXBounds.set(mChart, dataSet);
 
-            float radius = dataSet.o000OOo();
-            float holeRadius = dataSet.o0000oOO();
-            boolean drawHole = dataSet.o000O0o() && holeRadius < radius && holeRadius > 0.f;
+            float radius = dataSet.getCircleRadius();
+            float holeRadius = dataSet.getCircleHoleRadius();
+            boolean drawHole = dataSet.isDrawCircleHoleEnabled() && holeRadius < radius && holeRadius > 0.f;
             // The transparent hole is used only when the color is exactly 0x112233.
-            boolean drawTransparentHole = drawHole && (dataSet.OooO() == 0x112233);
+            boolean drawTransparentHole = drawHole && (dataSet.getCircleHoleColor() == 0x112233);
 
             GradientLineChartRenderer.PointBitmaps pointBitmaps;
             if (pointBitmapCache.containsKey(dataSet)) {
@@ -170,27 +173,27 @@ public class GradientLineChartRenderer extends LineChartRenderer {
                 pointBitmaps.renderBitmaps(dataSet, drawHole, drawTransparentHole);
             }
 
-            final int end = OooO0oO.OooO0OO + OooO0oO.OooO00o;
+            final int end = mXBounds.range + mXBounds.min;
 
-            for (int j = OooO0oO.OooO00o; j <= end; j++) {
+            for (int j = mXBounds.min; j <= end; j++) {
 
-                Entry entry = dataSet.OooOoO(j);
+                Entry entry = dataSet.getEntryForIndex(j);
 
                 // A null entry ends the pass. A zero y gets no circle.
                 if (entry == null) break;
-                if (entry.OooO0OO() == 0) continue;
+                if (entry.getY() == 0) continue;
 
-                pointBuffer[0] = entry.OooO();
-                pointBuffer[1] = entry.OooO0OO() * phaseY;
-                trans.OooOOOO(pointBuffer);
+                pointBuffer[0] = entry.getX();
+                pointBuffer[1] = entry.getY() * phaseY;
+                trans.pointValuesToPixel(pointBuffer);
 
                 // Failing this x check ends the whole pass. Failing the checks below only skips
                 // this point.
-                if (!OooO00o_5.Oooo0O0(pointBuffer[0]))
+                if (!mViewPortHandler.isInBoundsRight(pointBuffer[0]))
                     break;
 
 
-                if (!OooO00o_5.Oooo0(pointBuffer[0]) || !OooO00o_5.Oooo0o(pointBuffer[1]))
+                if (!mViewPortHandler.isInBoundsLeft(pointBuffer[0]) || !mViewPortHandler.isInBoundsY(pointBuffer[1]))
                     continue;
 
                 Bitmap circleBitmap = pointBitmaps.getBitmap(j);
@@ -204,12 +207,12 @@ public class GradientLineChartRenderer extends LineChartRenderer {
     }
 
     @Override
-    protected void drawLinearFill(Canvas c, o000oOoO.OooOO0_2 dataSet, Transformer trans, BarLineScatterCandleBubbleRenderer.XBounds bounds) {
+    protected void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, BarLineScatterCandleBubbleRenderer.XBounds bounds) {
         // The shared path is reset and rebuilt for every chunk.
-        Path filled = OooOOo0;
+        Path filled = mGenerateFilledPathBuffer;
 
-        final int startingIndex = bounds.OooO00o;
-        final int endingIndex = bounds.OooO0OO + bounds.OooO00o;
+        final int startingIndex = bounds.min;
+        final int endingIndex = bounds.range + bounds.min;
         final int indexInterval = 128;
 
         int iterations = 0;
@@ -231,12 +234,12 @@ public class GradientLineChartRenderer extends LineChartRenderer {
                 trans.pathValueToPixel(filled);
 
                 // draw the filled path
-                Drawable drawable = dataSet.OooOO0o();
+                Drawable drawable = dataSet.getFillDrawable();
                 // A fill drawable takes precedence over the two-value fill.
                 if (drawable != null) {
                     drawFilledPath(c, filled, drawable);
                 } else {
-                    drawFilledPath(c, filled, dataSet.OooooOo(), dataSet.OooO0OO());
+                    drawFilledPath(c, filled, dataSet.getFillColor(), dataSet.getFillAlpha());
                 }
             }
 
@@ -245,147 +248,147 @@ public class GradientLineChartRenderer extends LineChartRenderer {
     }
 
     @Override
-    public void OooOo0O(o000oOoO.OooOO0_2 dataSet) {
-        float phaseY = OooO0O0.OooO();
+    public void drawHorizontalBezier(ILineDataSet dataSet) {
+        float phaseY = mAnimator.getPhaseY();
 
-        Transformer trans = OooO.OooO00o(dataSet.OoooOO0());
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        OooO0oO.set(OooO, dataSet);
+        mXBounds.set(mChart, dataSet);
 
-        OooOOO.reset();
+        cubicPath.reset();
 
-        // Needs OooO0OO of at least 1, meaning two or more entries in range. Otherwise the path
+        // Needs mXBounds.range of at least 1, meaning two or more entries in range. Otherwise the path
         // stays empty.
-        if (OooO0oO.OooO0OO >= 1) {
+        if (mXBounds.range >= 1) {
 
-            Entry prev = dataSet.OooOoO(OooO0oO.OooO00o);
+            Entry prev = dataSet.getEntryForIndex(mXBounds.min);
 
             // let the spline start
-            OooOOO.moveTo(prev.OooO(), prev.OooO0OO() * phaseY);
+            cubicPath.moveTo(prev.getX(), prev.getY() * phaseY);
 
-            for (int j = OooO0oO.OooO00o + 1; j <= OooO0oO.OooO0OO + OooO0oO.OooO00o; j++) {
+            for (int j = mXBounds.min + 1; j <= mXBounds.range + mXBounds.min; j++) {
 
-                Entry cur = dataSet.OooOoO(j);
+                Entry cur = dataSet.getEntryForIndex(j);
 
                 // control points sit halfway between the two entries
-                final float cpx = prev.OooO() + (cur.OooO() - prev.OooO()) / 2.0f;
+                final float cpx = prev.getX() + (cur.getX() - prev.getX()) / 2.0f;
 
-                OooOOO.cubicTo(cpx, prev.OooO0OO() * phaseY, cpx, cur.OooO0OO() * phaseY,
-                        cur.OooO(), cur.OooO0OO() * phaseY);
+                cubicPath.cubicTo(cpx, prev.getY() * phaseY, cpx, cur.getY() * phaseY,
+                        cur.getX(), cur.getY() * phaseY);
 
                 prev = cur;
             }
         }
 
         // if filled is enabled, close the path
-        if (dataSet.o000000()) {
+        if (dataSet.isDrawFilledEnabled()) {
             // The fill works on a copy, so the stroke path stays open.
-            OooOOOO.reset();
-            OooOOOO.addPath(OooOOO);
-            // The fill goes to OooOO0o, not to c.
-            drawCubicFill(OooOO0o, dataSet, OooOOOO, trans, OooO0oO);
+            cubicFillPath.reset();
+            cubicFillPath.addPath(cubicPath);
+            // The fill goes to mBitmapCanvas, not to c.
+            drawCubicFill(mBitmapCanvas, dataSet, cubicFillPath, trans, mXBounds);
         }
 
-        OooO0OO.setColor(dataSet.OoooOo0());
-        OooO0OO.setStyle(Paint.Style.STROKE);
+        mRenderPaint.setColor(dataSet.getColor());
+        mRenderPaint.setStyle(Paint.Style.STROKE);
 
-        trans.pathValueToPixel(OooOOO);
+        trans.pathValueToPixel(cubicPath);
 
         if (useColorThresholds) {
-            // The gradient spans the top to bottom of OooOOo0(), so the band positions map onto
-            // that height. The shader stays set on OooO0OO after this call.
-            OooO0OO.setShader(new LinearGradient(0, OooO00o_5.OooOOo0().top, 0, OooO00o_5.OooOOo0().bottom, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
+            // The gradient spans the top to bottom of the content rect, so the band positions map onto
+            // that height. The shader stays set on mRenderPaint after this call.
+            mRenderPaint.setShader(new LinearGradient(0, mViewPortHandler.getContentRect().top, 0, mViewPortHandler.getContentRect().bottom, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
         }
 
-        OooOO0o.drawPath(OooOOO, OooO0OO);
+        mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
 
-        OooO0OO.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 
     @Override
-    protected void OooOo0o(Canvas c, o000oOoO.OooOO0_2 dataSet) {
+    protected void drawLinear(Canvas c, ILineDataSet dataSet) {
 
-        int entryCount = dataSet.o0000o0O();
+        int entryCount = dataSet.getEntryCount();
 
-        final boolean isDrawSteppedEnabled = dataSet.OoooOoo();
+        final boolean isDrawSteppedEnabled = dataSet.isDrawSteppedEnabled();
         // One segment takes 2 points (4 floats), or 4 points (8 floats) when stepped.
         final int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
 
-        Transformer trans = OooO.OooO00o(dataSet.OoooOO0());
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        float phaseY = OooO0O0.OooO();
+        float phaseY = mAnimator.getPhaseY();
 
-        OooO0OO.setStyle(Paint.Style.STROKE);
+        mRenderPaint.setStyle(Paint.Style.STROKE);
 
         Canvas canvas = null;
 
-        if (dataSet.OooO0oo()) {
-            canvas = OooOO0o;
+        if (dataSet.isDashedLineEnabled()) {
+            canvas = mBitmapCanvas;
         } else {
             canvas = c;
         }
 
-        OooO0oO.set(OooO, dataSet);
+        mXBounds.set(mChart, dataSet);
 
         // if drawing filled is enabled
-        if (dataSet.o000000() && entryCount > 0) {
-            drawLinearFill(c, dataSet, trans, OooO0oO);
+        if (dataSet.isDrawFilledEnabled() && entryCount > 0) {
+            drawLinearFill(c, dataSet, trans, mXBounds);
         }
 
         // more than 1 color
-        if (dataSet.Oooo0().size() > 1) {
+        if (dataSet.getColors().size() > 1) {
 
             // Holds 8 or 16 floats, enough for one segment.
             if (linesBuffer.length <= pointsPerEntryPair * 2) {
                 linesBuffer = new float[pointsPerEntryPair * 4];
             }
 
-            for (int j = OooO0oO.OooO00o; j <= OooO0oO.OooO0OO + OooO0oO.OooO00o; j++) {
+            for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j++) {
 
-                Entry e = dataSet.OooOoO(j);
+                Entry e = dataSet.getEntryForIndex(j);
                 // A zero y skips this entry. A zero y on the next entry ends the pass at 314.
-                if (e == null || e.OooO0OO() == 0) continue;
+                if (e == null || e.getY() == 0) continue;
 
-                linesBuffer[0] = e.OooO();
-                linesBuffer[1] = e.OooO0OO() * phaseY;
+                linesBuffer[0] = e.getX();
+                linesBuffer[1] = e.getY() * phaseY;
 
                 // The last entry in range gets a zero-length segment to itself.
-                if (j < OooO0oO.OooO0O0) {
+                if (j < mXBounds.max) {
 
-                    Entry ec = dataSet.OooOoO(j + 1);
+                    Entry ec = dataSet.getEntryForIndex(j + 1);
 
-                    if (ec == null || ec.OooO0OO() == 0) break;
+                    if (ec == null || ec.getY() == 0) break;
 
                     if (isDrawSteppedEnabled) {
-                        linesBuffer[2] = ec.OooO();
+                        linesBuffer[2] = ec.getX();
                         linesBuffer[3] = linesBuffer[1];
                         linesBuffer[4] = linesBuffer[2];
                         linesBuffer[5] = linesBuffer[3];
 
-                        linesBuffer[6] = ec.OooO();
-                        linesBuffer[7] = ec.OooO0OO() * phaseY;
+                        linesBuffer[6] = ec.getX();
+                        linesBuffer[7] = ec.getY() * phaseY;
                     } else {
-                        linesBuffer[2] = ec.OooO();
-                        linesBuffer[3] = ec.OooO0OO() * phaseY;
+                        linesBuffer[2] = ec.getX();
+                        linesBuffer[3] = ec.getY() * phaseY;
                     }
                 } else {
                     linesBuffer[2] = linesBuffer[0];
                     linesBuffer[3] = linesBuffer[1];
                 }
 
-                trans.OooOOOO(linesBuffer);
+                trans.pointValuesToPixel(linesBuffer);
 
-                if (!OooO00o_5.Oooo0O0(linesBuffer[0]))
+                if (!mViewPortHandler.isInBoundsRight(linesBuffer[0]))
                     break;
 
-                // Skips the segment when the end x fails Oooo0, or when both y checks fail.
-                if (!OooO00o_5.Oooo0(linesBuffer[2])
-                        || !OooO00o_5.Oooo0OO(linesBuffer[1]) && !OooO00o_5.Oooo00o(linesBuffer[3]))
+                // Skips the segment when the end x fails isInBoundsLeft, or when both y checks fail.
+                if (!mViewPortHandler.isInBoundsLeft(linesBuffer[2])
+                        || !mViewPortHandler.isInBoundsTop(linesBuffer[1]) && !mViewPortHandler.isInBoundsBottom(linesBuffer[3]))
                     continue;
 
                 // Each segment takes the color at its own index j.
-                OooO0OO.setColor(dataSet.OooOOo0(j));
-                canvas.drawLines(linesBuffer, 0, pointsPerEntryPair * 2, OooO0OO);
+                mRenderPaint.setColor(dataSet.getColor(j));
+                canvas.drawLines(linesBuffer, 0, pointsPerEntryPair * 2, mRenderPaint);
             }
         } else { // only one color per dataset
 
@@ -395,49 +398,49 @@ public class GradientLineChartRenderer extends LineChartRenderer {
                 linesBuffer = new float[Math.max((entryCount) * pointsPerEntryPair, pointsPerEntryPair) * 4];
 
             Entry e1, e2;
-            e1 = dataSet.OooOoO(OooO0oO.OooO00o);
+            e1 = dataSet.getEntryForIndex(mXBounds.min);
 
             int j = 0;
             if (e1 != null) {
 
-                for (int x = OooO0oO.OooO00o; x <= OooO0oO.OooO0OO + OooO0oO.OooO00o; x++) {
+                for (int x = mXBounds.min; x <= mXBounds.range + mXBounds.min; x++) {
 
                     // At x = 0 entry 0 is paired with itself. Any pair with a zero y at either end
                     // is dropped, which leaves a gap.
-                    e1 = dataSet.OooOoO(x == 0 ? 0 : (x - 1));
-                    e2 = dataSet.OooOoO(x);
+                    e1 = dataSet.getEntryForIndex(x == 0 ? 0 : (x - 1));
+                    e2 = dataSet.getEntryForIndex(x);
 
-                    if (e1.OooO0OO() == 0 || e2.OooO0OO() == 0) continue;
+                    if (e1.getY() == 0 || e2.getY() == 0) continue;
 
-                    linesBuffer[j++] = e1.OooO();
-                    linesBuffer[j++] = e1.OooO0OO() * phaseY;
+                    linesBuffer[j++] = e1.getX();
+                    linesBuffer[j++] = e1.getY() * phaseY;
 
                     if (isDrawSteppedEnabled) {
-                        linesBuffer[j++] = e2.OooO();
-                        linesBuffer[j++] = e1.OooO0OO() * phaseY;
-                        linesBuffer[j++] = e2.OooO();
-                        linesBuffer[j++] = e1.OooO0OO() * phaseY;
+                        linesBuffer[j++] = e2.getX();
+                        linesBuffer[j++] = e1.getY() * phaseY;
+                        linesBuffer[j++] = e2.getX();
+                        linesBuffer[j++] = e1.getY() * phaseY;
                     }
 
-                    linesBuffer[j++] = e2.OooO();
-                    linesBuffer[j++] = e2.OooO0OO() * phaseY;
+                    linesBuffer[j++] = e2.getX();
+                    linesBuffer[j++] = e2.getY() * phaseY;
                 }
 
                 if (j > 0) {
-                    trans.OooOOOO(linesBuffer);
+                    trans.pointValuesToPixel(linesBuffer);
 
-                    final int size = Math.max((OooO0oO.OooO0OO + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
+                    final int size = Math.max((mXBounds.range + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
 
-                    OooO0OO.setColor(dataSet.OoooOo0());
+                    mRenderPaint.setColor(dataSet.getColor());
                     if (useColorThresholds) {
-                        OooO0OO.setShader(new LinearGradient(0, OooO00o_5.OooOOo0().top, 0, OooO00o_5.OooOOo0().bottom, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
+                        mRenderPaint.setShader(new LinearGradient(0, mViewPortHandler.getContentRect().top, 0, mViewPortHandler.getContentRect().bottom, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
                     }
-                    canvas.drawLines(linesBuffer, 0, size, OooO0OO);
+                    canvas.drawLines(linesBuffer, 0, size, mRenderPaint);
                 }
             }
         }
 
-        OooO0OO.setPathEffect(null);
+        mRenderPaint.setPathEffect(null);
     }
 
     int[] thresholds;
@@ -461,13 +464,13 @@ public class GradientLineChartRenderer extends LineChartRenderer {
 
         float[] positions = new float[4];
 
-        // Positions are fractions measured down from OooOo0O. With OooOo0O 100, OooOo0o 0 and
+        // Positions are fractions measured down from the axis maximum. With maximum 100, minimum 0 and
         // thresholds 80, 50, 20, the positions are 0.2, 0.5, 0.8 and 1.
-        positions[0] = (((LineChart) OooO).getAxisLeft().OooOo0O() - highThreshold) / (((LineChart) OooO).getAxisLeft().OooOo0O() - ((LineChart) OooO).getAxisLeft().OooOo0o());
+        positions[0] = (((LineChart) mChart).getAxisLeft().getAxisMaximum() - highThreshold) / (((LineChart) mChart).getAxisLeft().getAxisMaximum() - ((LineChart) mChart).getAxisLeft().getAxisMinimum());
 
-        positions[1] = positions[0] + (highThreshold - lowThreshold) / (((LineChart) OooO).getAxisLeft().OooOo0O() - ((LineChart) OooO).getAxisLeft().OooOo0o());
+        positions[1] = positions[0] + (highThreshold - lowThreshold) / (((LineChart) mChart).getAxisLeft().getAxisMaximum() - ((LineChart) mChart).getAxisLeft().getAxisMinimum());
 
-        positions[2] = positions[1] + (lowThreshold - lowLowThreshold) / (((LineChart) OooO).getAxisLeft().OooOo0O() - ((LineChart) OooO).getAxisLeft().OooOo0o());
+        positions[2] = positions[1] + (lowThreshold - lowLowThreshold) / (((LineChart) mChart).getAxisLeft().getAxisMaximum() - ((LineChart) mChart).getAxisLeft().getAxisMinimum());
 
         positions[3] = 1f;
 
@@ -497,7 +500,7 @@ public class GradientLineChartRenderer extends LineChartRenderer {
     /**
      * One entry per data set. Entries are never removed.
      */
-    private HashMap<o000oOoO.OooO_2, PointBitmaps> pointBitmapCache = new HashMap<>();
+    private HashMap<IDataSet, PointBitmaps> pointBitmapCache = new HashMap<>();
     private float[] pointBuffer = new float[2];
 
     private class PointBitmaps {
@@ -505,12 +508,12 @@ public class GradientLineChartRenderer extends LineChartRenderer {
 
         private Path circlePath = new Path();
 
-        protected void renderBitmaps(o000oOoO.OooOO0_2 dataSet, boolean drawCircleBorder, boolean drawCircleHole) {
+        protected void renderBitmaps(ILineDataSet dataSet, boolean drawCircleBorder, boolean drawCircleHole) {
 
-            int length = dataSet.OooooOO();
+            int length = dataSet.getCircleColorCount();
 
-            float radius = dataSet.o000OOo();
-            float holeRadius = dataSet.o0000oOO();
+            float radius = dataSet.getCircleRadius();
+            float holeRadius = dataSet.getCircleHoleRadius();
 
             for (int j = 0; j < length; j++) {
                 Bitmap.Config conf = Bitmap.Config.ARGB_4444;
@@ -520,7 +523,7 @@ public class GradientLineChartRenderer extends LineChartRenderer {
                 Canvas canvas = new Canvas(bitmap);
                 bitmaps[j] = bitmap;
 
-                OooO0OO.setColor(dataSet.o0000o0(j));
+                mRenderPaint.setColor(dataSet.getCircleColor(j));
                 if (drawCircleHole) {
 
                     circlePath.reset();
@@ -528,12 +531,12 @@ public class GradientLineChartRenderer extends LineChartRenderer {
                     // The inner circle runs the opposite direction, so the default winding fill
                     // leaves it as a hole.
                     circlePath.addCircle(radius, radius, holeRadius, Path.Direction.CCW);
-                    canvas.drawPath(circlePath, OooO0OO);
+                    canvas.drawPath(circlePath, mRenderPaint);
                 } else {
-                    canvas.drawCircle(radius, radius, radius, OooO0OO);
+                    canvas.drawCircle(radius, radius, radius, mRenderPaint);
                     if (drawCircleBorder) {
                         // The white inner circle comes from the paint set up in the constructor.
-                        canvas.drawCircle(radius, radius, holeRadius, OooOO0);
+                        canvas.drawCircle(radius, radius, holeRadius, mCirclePaintInner);
                     }
                 }
             }
@@ -544,9 +547,9 @@ public class GradientLineChartRenderer extends LineChartRenderer {
             return bitmaps[index % bitmaps.length];
         }
 
-        protected boolean resizeIfNeeded(o000oOoO.OooOO0_2 dataSet) {
+        protected boolean resizeIfNeeded(ILineDataSet dataSet) {
             // Returns true when the array is new and must be rendered.
-            int size = dataSet.OooooOO();
+            int size = dataSet.getCircleColorCount();
 
             if (bitmaps == null) {
                 bitmaps = new Bitmap[size];

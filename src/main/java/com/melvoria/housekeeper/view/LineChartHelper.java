@@ -26,7 +26,7 @@ public class LineChartHelper {
      */
     public static void setupChart(LineChart chart) {
         chart.setLogEnabled(false);
-        chart.getDescription().OooO0oO(false);
+        chart.getDescription().setEnabled(false);
         /// 没有数据的时候显示
         chart.setNoDataText("没有数据");
 
@@ -42,7 +42,7 @@ public class LineChartHelper {
         // 可缩放
         chart.setScaleEnabled(false);
 
-        chart.OooO0oo(1000);
+        chart.animateX(1000);
 
         // 设置在点击时放大
         chart.setDoubleTapToZoomEnabled(true);
@@ -60,23 +60,23 @@ public class LineChartHelper {
     public static LineDataSet createDataSet(Context context, ArrayList<Entry> entries) {
         // configureLeftAxis hides the legend, so this label is not shown when both are used.
         LineDataSet dataSet = new LineDataSet(entries, "总金额");
-        dataSet.o0O0ooO(true);
+        dataSet.setDrawCircles(true);
 
-        dataSet.o000o0oO(2F);
-        dataSet.o000O0(context.getResources().getColor(R.color.chart_line_circle_color));
-        dataSet.o000oooO(4F);
-        dataSet.o000oo(context.getResources().getColor(R.color.chart_line_circle_color));
-        dataSet.o0000Ooo(true);
+        dataSet.setLineWidth(2F);
+        dataSet.setColor(context.getResources().getColor(R.color.chart_line_circle_color));
+        dataSet.setCircleRadius(4F);
+        dataSet.setCircleColor(context.getResources().getColor(R.color.chart_line_circle_color));
+        dataSet.setDrawFilled(true);
 
         //绘制线模式
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        dataSet.OoooOOO(false);
+        dataSet.setDrawValues(false);
 
         // drawable fill from SDK 18 on, plain color fill below
-        if (Utils.OooOoo() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             dataSet.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.chart_bg_shape));
         } else {
-            dataSet.o000o0o0(context.getResources().getColor(R.color.chart_bg_fill));
+            dataSet.setFillColor(context.getResources().getColor(R.color.chart_bg_fill));
 
         }
         return dataSet;
@@ -88,16 +88,16 @@ public class LineChartHelper {
     public static XAxis configureXAxis(Context context, LineChart chart) {
         //x轴显示
         XAxis xAxis = chart.getXAxis();
-        xAxis.Oooooo0(true);
+        xAxis.setDrawAxisLine(true);
 
-        xAxis.OoooOo0(context.getResources().getColor(R.color.chart_line_color));
-        xAxis.Oooooo(false);
-        xAxis.Ooooooo(true);
+        xAxis.setAxisLineColor(context.getResources().getColor(R.color.chart_line_color));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
 
         //设置x轴的显示位置
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.OooO(10F);
+        xAxis.setTextSize(10F);
         return xAxis;
     }
 
@@ -112,22 +112,22 @@ public class LineChartHelper {
         // Only the left axis is shown. GradientLineChartRenderer reads the left axis range to
         // place its threshold bands.
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.OooO0oO(false);
-        leftAxis.OooO0oO(true);
-        leftAxis.o00Oo0(context.getResources().getColor(R.color.chart_line_color));
-        leftAxis.Ooooooo(true);
-        leftAxis.OoooOo0(context.getResources().getColor(R.color.chart_line_color));
-        leftAxis.OooO(8F);
-        leftAxis.OooO0oo(Color.BLACK);
-        leftAxis.OoooOoo(1F);
+        rightAxis.setEnabled(false);
+        leftAxis.setEnabled(true);
+        leftAxis.setGridColor(context.getResources().getColor(R.color.chart_line_color));
+        leftAxis.setDrawLabels(true);
+        leftAxis.setAxisLineColor(context.getResources().getColor(R.color.chart_line_color));
+        leftAxis.setTextSize(8F);
+        leftAxis.setTextColor(Color.BLACK);
+        leftAxis.setAxisLineWidth(1F);
 
-        leftAxis.Oooooo0(false);
+        leftAxis.setDrawAxisLine(false);
 
         // The caller sets the label count for each chart.
-        leftAxis.o00ooo(labelCount);
-        leftAxis.OooOO0O(15F);
-        leftAxis.Oooooo(true);
-        chart.getLegend().OooO0oO(false);
+        leftAxis.setLabelCount(labelCount);
+        leftAxis.setXOffset(15F);
+        leftAxis.setDrawGridLines(true);
+        chart.getLegend().setEnabled(false);
         return leftAxis;
     }
 }

@@ -7,24 +7,26 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.github.mikephil.charting.animation.OooO00o_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.o0OoOo0_2;
-import com.github.mikephil.charting.utils.OooOO0O_2;
-import com.github.mikephil.charting.utils.OooOo00_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
-
-import o000oOoO.OooOOO_2;
 
 /**
  * Places slice labels in two columns to the left and right of the pie and spaces them vertically
  * so they do not cover each other. drawMode chooses the layout, and autoSizeText lets
  * drawValuesTwoSided shrink value text.
  */
-public class PieChartFixCoveRenderer extends com.github.mikephil.charting.renderer.Oooo000_2 {
+public class PieChartFixCoveRenderer extends PieChartRenderer {
     private static final String LOG_TAG = "PieChartRendererFixCove";
     private boolean autoSizeText;
     private String drawMode;
@@ -33,7 +35,7 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
     String sampleText = "2.0%";
 
 
-    public PieChartFixCoveRenderer(PieChart pieChart, OooO00o_2 animator, com.github.mikephil.charting.utils.OooOo_2 viewPortHandler) {
+    public PieChartFixCoveRenderer(PieChart pieChart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(pieChart, animator, viewPortHandler);
     }
 
@@ -43,11 +45,11 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
      * all use the two-sided layout; only "2" uses drawValuesSimple.
      */
     @Override
-    public void OooO0o(Canvas canvas) {
-        viewHeight = OooO0oO.getMeasuredHeight();
+    public void drawValues(Canvas canvas) {
+        viewHeight = mChart.getMeasuredHeight();
         // Vertical room not taken by the circle. For example, a height of 600 and a radius of 250
         // leave 100, so the label columns start 50 from the top.
-        freeSpace = viewHeight - OooO0oO.getRadius() * 2;
+        freeSpace = viewHeight - mChart.getRadius() * 2;
         if (TextUtils.isEmpty(drawMode) || TextUtils.equals(drawMode, "1")) {
             drawValuesTwoSided(canvas);
         } else if (TextUtils.equals(drawMode, "2")) {
@@ -64,25 +66,25 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
      */
     public void drawValuesSimple(Canvas c) {
         Rect textBounds = new Rect();
-        // The height of sampleText, measured with the OooOOoo() paint, is the minimum vertical gap
+        // The height of sampleText, measured with the getPaintEntryLabels() paint, is the minimum vertical gap
         // between neighbouring labels.
-        OooOOoo().getTextBounds(sampleText, 0, sampleText.length(), textBounds);
+        getPaintEntryLabels().getTextBounds(sampleText, 0, sampleText.length(), textBounds);
         int textHeight = textBounds.height();
-        OooOO0O_2 center = OooO0oO.getCenterCircleBox();
+        MPPointF center = mChart.getCenterCircleBox();
 
-        float radius = OooO0oO.getRadius();
-        float rotationAngle = OooO0oO.getRotationAngle();
+        float radius = mChart.getRadius();
+        float rotationAngle = mChart.getRotationAngle();
         Log.d(LOG_TAG, "drawValuesSimple: " + rotationAngle);
-        float[] drawAngles = OooO0oO.getDrawAngles();
-        float[] absoluteAngles = OooO0oO.getAbsoluteAngles();
-        float phaseX = OooO0O0.OooO0oo();
-        float phaseY = OooO0O0.OooO();
-        float holeRadiusPercent = OooO0oO.getHoleRadius() / 100.f;
+        float[] drawAngles = mChart.getDrawAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
+        float holeRadiusPercent = mChart.getHoleRadius() / 100.f;
         // With no hole, labels sit at 64% of the radius. For example, a radius of 100 gives a
         // labelRadius of 64.
         float labelRadiusOffset = radius / 10f * 3.6f;
 
-        if (OooO0oO.o00O0O()) {
+        if (mChart.isDrawHoleEnabled()) {
             // With a hole, labels sit midway through the ring. For example, a radius of 100 and a
             // 50% hole give an offset of 25 and a labelRadius of 75.
             labelRadiusOffset = (radius - (radius * holeRadiusPercent)) / 2f;
@@ -90,47 +92,47 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
 
         float labelRadius = radius - labelRadiusOffset;
 
-        o0OoOo0_2 data = OooO0oO.getData();
-        List<OooOOO_2> dataSets = data.OooOOo0();
+        PieData data = mChart.getData();
+        List<IPieDataSet> dataSets = data.getDataSets();
 
-        float yValueSum = data.OoooO();
+        float yValueSum = data.getYValueSum();
 
-        boolean drawEntryLabels = OooO0oO.ooOO();
+        boolean drawEntryLabels = mChart.isDrawEntryLabelsEnabled();
 
         // Every path below ends with the matching restore, so the canvas state is the same after
         // drawing.
         c.save();
-        float offset = OooOo00_2.OooO0o0(5);
+        float offset = Utils.convertDpToPixel(5);
 
         int point = 0;
         for (int part = 0; part < dataSets.size(); part++) {
-            OooOOO_2 dataSet = dataSets.get(part);
+            IPieDataSet dataSet = dataSets.get(part);
 
-            boolean drawValues = dataSet.OoooO0O();
+            boolean drawValues = dataSet.isDrawValuesEnabled();
 
             if (!drawValues && !drawEntryLabels) {
                 continue;
             }
 
-            PieDataSet.ValuePosition xPosition = dataSet.o00000();
-            PieDataSet.ValuePosition yPosition = dataSet.o0000O00();
+            PieDataSet.ValuePosition xPosition = dataSet.getXValuePosition();
+            PieDataSet.ValuePosition yPosition = dataSet.getYValuePosition();
 
-            OooO00o(dataSet);
+            applyValueTextStyle(dataSet);
 
-            float lineHeight = OooOo00_2.OooO00o(OooO0o, "Q") + OooOo00_2.OooO0o0(4);
+            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q") + Utils.convertDpToPixel(4);
 
-            com.github.mikephil.charting.formatter.OooOo_2 formatter = dataSet.OooOoO0();
+            ValueFormatter formatter = dataSet.getValueFormatter();
 
-            int entryCount = dataSet.o0000o0O();
+            int entryCount = dataSet.getEntryCount();
 
-            OooOO0.setColor(dataSet.o000000O());
-            OooOO0.setStrokeWidth(OooOo00_2.OooO0o0(dataSet.OooOOO()));
+            mValueLinePaint.setColor(dataSet.getValueLineColor());
+            mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
 
-            float sliceSpace = OooOo0O(dataSet);
+            float sliceSpace = getSliceSpace(dataSet);
 
-            OooOO0O_2 iconsOffset = OooOO0O_2.OooO0Oo(dataSet.o0000o0o());
-            iconsOffset.o00oooOo = OooOo00_2.OooO0o0(iconsOffset.o00oooOo);
-            iconsOffset.o00oooo0 = OooOo00_2.OooO0o0(iconsOffset.o00oooo0);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
             // count the outside labels on the right whose slice angle lies in (180, 360)
             int outSideLabelCount = 0;
@@ -181,7 +183,7 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
             // steps of textHeight.
             int rOrR = 0;
             for (int i = 0; i < entryCount; i++) {
-                PieEntry entry = dataSet.OooOoO(i);
+                PieEntry entry = dataSet.getEntryForIndex(i);
                 float sliceAngle = drawAngles[j];
                 float sliceAngleOuter = (sliceSpace / (0.017453292F * labelRadius));
                 float angleOffset = j == 0 ? 0.f : absoluteAngles[j - 1] * phaseX;
@@ -189,12 +191,12 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                 angle *= phaseY;
                 float transformedAngle = rotationAngle + angle;
 
-                // Shows a percentage when OooO0oO.o00O0O() is true, otherwise the raw value. A
+                // Shows a percentage when mChart.isUsePercentValuesEnabled() is true, otherwise the raw value. A
                 // zero sum gives 0 and avoids dividing by it. For example, 25 out of 200 shows
                 // 12.5.
-                float value = yValueSum > 0 ? OooO0oO.o00o0O() ? entry.OooO0OO() / yValueSum * 100f : entry.OooO0OO() : 0;
+                float value = yValueSum > 0 ? mChart.isUsePercentValuesEnabled() ? entry.getY() / yValueSum * 100f : entry.getY() : 0;
 
-                String formattedValue = formatter.OooO(value, entry);
+                String formattedValue = formatter.getPieLabel(value, entry);
 
                 // Degrees to radians. On the canvas, y grows downward, so sin is negative above
                 // the center.
@@ -206,26 +208,26 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                 boolean drawXInside = drawEntryLabels && xPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                 boolean drawYInside = drawValues && yPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                 if (drawXOutside || drawYOutside) {
-                    float valueLineLength1 = dataSet.OooOOOO();
-                    dataSet.Oooo0OO();
-                    float valueLinePart2Length1 = dataSet.o0000OOo() / 100.f;
+                    float valueLineLength1 = dataSet.getValueLinePart1Length();
+                    dataSet.getValueLinePart2Length();
+                    float valueLinePart2Length1 = dataSet.getValueLinePart1OffsetPercentage() / 100.f;
                     // The connector starts at a fraction of the radius. With a hole it starts from
                     // the hole edge instead. For example, a radius of 100, a 50% hole and a value
                     // of 80 give 50 * 0.8 + 50 = 90.
                     float valueLineStart = radius * valueLinePart2Length1;
-                    if (OooO0oO.o00O0O()) {
+                    if (mChart.isDrawHoleEnabled()) {
                         valueLineStart = (radius - (radius * holeRadiusPercent)) * valueLinePart2Length1 + radius * holeRadiusPercent;
                     }
-                    if (dataSet.o0000oo()) {//valueLineVariableLength = true
+                    if (dataSet.isValueLineVariableLength()) {//valueLineVariableLength = true
                         Math.abs(Math.sin(sliceRadians));
                     }
-                    float pt0x = valueLineStart * sliceXBase + center.o00oooOo;
-                    float pt0y = valueLineStart * sliceYBase + center.o00oooo0;
+                    float pt0x = valueLineStart * sliceXBase + center.x;
+                    float pt0y = valueLineStart * sliceYBase + center.y;
 
                     // Elbow point of the connector, beyond labelRadius by the factor
                     // valueLineLength1.
-                    float pt1x = labelRadius * (1 + valueLineLength1) * sliceXBase + center.o00oooOo;
-                    float pt1y = labelRadius * (1 + valueLineLength1) * sliceYBase + center.o00oooo0;
+                    float pt1x = labelRadius * (1 + valueLineLength1) * sliceXBase + center.x;
+                    float pt1y = labelRadius * (1 + valueLineLength1) * sliceYBase + center.y;
 
                     float pt2x;
                     float pt2y;
@@ -234,7 +236,7 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                     if (transformedAngle % 360.0 >= 90.0 && transformedAngle % 360.0 <= 270.0) {
                         // The left column is 5 beyond the circle's left edge, and the text is
                         // moved a further offset away from it.
-                        pt2x = center.o00oooOo - radius - 5;
+                        pt2x = center.x - radius - 5;
                         float v3 = rotationAngle % 360;
                         if (v3 != 270) {
                             if (v3 >= 90 && v3 <= 270) {
@@ -286,9 +288,9 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                             }
                         }
 
-                        OooO0o.setTextAlign(Paint.Align.RIGHT);
+                        mValuePaint.setTextAlign(Paint.Align.RIGHT);
                         if (drawXOutside) {
-                            OooOOoo().setTextAlign(Paint.Align.RIGHT);
+                            getPaintEntryLabels().setTextAlign(Paint.Align.RIGHT);
                         }
 
                         labelPtx = pt2x - offset;
@@ -296,7 +298,7 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                         pt2yL = pt2y;
                     } else {
                         //右侧
-                        pt2x = center.o00oooOo + radius + 5;
+                        pt2x = center.x + radius + 5;
                         float v3 = rotationAngle % 360;
                         if (v3 == 270) {
                             if (pt2yR != 0) {
@@ -339,9 +341,9 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                             }
                         }
 
-                        OooO0o.setTextAlign(Paint.Align.LEFT);
+                        mValuePaint.setTextAlign(Paint.Align.LEFT);
                         if (drawXOutside) {
-                            OooOOoo().setTextAlign(Paint.Align.LEFT);
+                            getPaintEntryLabels().setTextAlign(Paint.Align.LEFT);
                         }
                         labelPtx = pt2x + offset;
                         // Remember this y so the next right label keeps its distance from it.
@@ -349,9 +351,9 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                     }
 
                     //不显示label 的数据扇子
-                    if (dataSet.o000000O() != 0x112233) {
-                        c.drawLine(pt0x, pt0y, pt1x, pt1y, OooOO0);
-                        c.drawLine(pt1x, pt1y, pt2x, pt2y, OooOO0);
+                    if (dataSet.getValueLineColor() != 0x112233) {
+                        c.drawLine(pt0x, pt0y, pt1x, pt1y, mValueLinePaint);
+                        c.drawLine(pt1x, pt1y, pt2x, pt2y, mValueLinePaint);
                     }
 
                     // draw everything, depending on settings
@@ -360,68 +362,68 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                         // The value is drawn at the column y, with the entry label one lineHeight
                         // below it. When only one of the two is drawn, it is moved down half a
                         // line instead.
-                        OooO0o0(c, formattedValue, labelPtx, pt2y, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, labelPtx, pt2y, dataSet.getValueTextColor(i));
 
-                        if (j < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), labelPtx, pt2y + lineHeight);
+                        if (j < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), labelPtx, pt2y + lineHeight);
                         }
 
                     } else if (drawXOutside) {
-                        if (j < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), labelPtx, pt2y + lineHeight / 2f);
+                        if (j < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), labelPtx, pt2y + lineHeight / 2f);
                         }
 
                     } else if (drawYOutside) {
-                        OooO0o0(c, formattedValue, labelPtx, pt2y + lineHeight / 2f, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, labelPtx, pt2y + lineHeight / 2f, dataSet.getValueTextColor(i));
                     }
                 }
 
                 if (drawXInside || drawYInside) {
                     // calculate the text position
-                    float x = labelRadius * sliceXBase + center.o00oooOo;
-                    float y = labelRadius * sliceYBase + center.o00oooo0;
+                    float x = labelRadius * sliceXBase + center.x;
+                    float y = labelRadius * sliceYBase + center.y;
                     // Inside labels are centered on the slice at labelRadius, and no collision
                     // handling applies to them.
-                    OooO0o.setTextAlign(Paint.Align.CENTER);
+                    mValuePaint.setTextAlign(Paint.Align.CENTER);
 
                     // draw everything, depending on settings
                     if (drawXInside && drawYInside) {
 
-                        OooO0o0(c, formattedValue, x, y, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, x, y, dataSet.getValueTextColor(i));
 
-                        if (j < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), x, y + lineHeight);
+                        if (j < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), x, y + lineHeight);
                         }
 
                     } else if (drawXInside) {
-                        if (j < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), x, y + lineHeight / 2f);
+                        if (j < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), x, y + lineHeight / 2f);
                         }
 
                     } else if (drawYInside) {
-                        OooO0o0(c, formattedValue, x, y + lineHeight / 2f, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, x, y + lineHeight / 2f, dataSet.getValueTextColor(i));
                     }
                 }
 
-                if (entry.OooO0O0() != null && dataSet.o00ooo()) {
-                    Drawable icon = entry.OooO0O0();
+                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                    Drawable icon = entry.getIcon();
 
-                    // The icon's distance from the center uses iconsOffset.o00oooo0, while
-                    // iconsOffset.o00oooOo is added only to y.
-                    float iconPtx = (labelRadius + iconsOffset.o00oooo0) * sliceXBase + center.o00oooOo;
-                    float iconPty = (labelRadius + iconsOffset.o00oooo0) * sliceYBase + center.o00oooo0 + iconsOffset.o00oooOo;
+                    // The icon's distance from the center uses iconsOffset.y, while
+                    // iconsOffset.x is added only to y.
+                    float iconPtx = (labelRadius + iconsOffset.y) * sliceXBase + center.x;
+                    float iconPty = (labelRadius + iconsOffset.y) * sliceYBase + center.y + iconsOffset.x;
 
-                    OooOo00_2.OooOO0O(c, icon, (int) (iconPtx), (int) iconPty, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                    Utils.drawImage(c, icon, (int) (iconPtx), (int) iconPty, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 }
                 j++;
             }
 
             // iconsOffset is made per data set, so it is passed back at the end of each iteration.
-            OooOO0O_2.OooO0oo(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
 
         // center is still used by every data set, so this must stay after the loop.
-        OooOO0O_2.OooO0oo(center);
+        MPPointF.recycleInstance(center);
         c.restore();
     }
 
@@ -439,62 +441,62 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
      * and go up.
      */
     public void drawValuesTwoSided(Canvas c) {
-        OooOO0O_2 center = OooO0oO.getCenterCircleBox();
+        MPPointF center = mChart.getCenterCircleBox();
 
-        float radius = OooO0oO.getRadius();
-        float rotationAngle = OooO0oO.getRotationAngle();
-        float[] drawAngles = OooO0oO.getDrawAngles();
-        float[] absoluteAngles = OooO0oO.getAbsoluteAngles();
-        float phaseX = OooO0O0.OooO0oo();
-        float phaseY = OooO0O0.OooO();
-        float holeRadiusPercent = OooO0oO.getHoleRadius() / 100.f;
+        float radius = mChart.getRadius();
+        float rotationAngle = mChart.getRotationAngle();
+        float[] drawAngles = mChart.getDrawAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
+        float holeRadiusPercent = mChart.getHoleRadius() / 100.f;
         float labelRadiusOffset = radius / 10f * 3.6f;
 
-        if (OooO0oO.o00O0O()) {
+        if (mChart.isDrawHoleEnabled()) {
             labelRadiusOffset = (radius - (radius * holeRadiusPercent)) / 2f;
         }
 
         float labelRadius = radius - labelRadiusOffset;
 
-        o0OoOo0_2 data = OooO0oO.getData();
-        List<OooOOO_2> dataSets = data.OooOOo0();
+        PieData data = mChart.getData();
+        List<IPieDataSet> dataSets = data.getDataSets();
 
-        float yValueSum = data.OoooO();
+        float yValueSum = data.getYValueSum();
 
-        boolean drawEntryLabels = OooO0oO.ooOO();
+        boolean drawEntryLabels = mChart.isDrawEntryLabelsEnabled();
 
         c.save();
-        float offset = OooOo00_2.OooO0o0(5);
+        float offset = Utils.convertDpToPixel(5);
 
         int point = 0;
         for (int part = 0; part < dataSets.size(); part++) {
-            OooOOO_2 dataSet = dataSets.get(part);
+            IPieDataSet dataSet = dataSets.get(part);
 
-            boolean drawValues = dataSet.OoooO0O();
+            boolean drawValues = dataSet.isDrawValuesEnabled();
 
             if (!drawValues && !drawEntryLabels) {
                 continue;
             }
 
-            PieDataSet.ValuePosition xPosition = dataSet.o00000();
-            PieDataSet.ValuePosition yPosition = dataSet.o0000O00();
+            PieDataSet.ValuePosition xPosition = dataSet.getXValuePosition();
+            PieDataSet.ValuePosition yPosition = dataSet.getYValuePosition();
 
-            OooO00o(dataSet);
+            applyValueTextStyle(dataSet);
 
-            float lineHeight = OooOo00_2.OooO00o(OooO0o, "Q") + OooOo00_2.OooO0o0(4);
+            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q") + Utils.convertDpToPixel(4);
 
-            com.github.mikephil.charting.formatter.OooOo_2 formatter = dataSet.OooOoO0();
+            ValueFormatter formatter = dataSet.getValueFormatter();
 
-            int entryCount = dataSet.o0000o0O();
+            int entryCount = dataSet.getEntryCount();
 
-            OooOO0.setColor(dataSet.o000000O());
-            OooOO0.setStrokeWidth(OooOo00_2.OooO0o0(dataSet.OooOOO()));
+            mValueLinePaint.setColor(dataSet.getValueLineColor());
+            mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
 
-            float sliceSpace = OooOo0O(dataSet);
+            float sliceSpace = getSliceSpace(dataSet);
 
-            OooOO0O_2 iconsOffset = OooOO0O_2.OooO0Oo(dataSet.o0000o0o());
-            iconsOffset.o00oooOo = OooOo00_2.OooO0o0(iconsOffset.o00oooOo);
-            iconsOffset.o00oooo0 = OooOo00_2.OooO0o0(iconsOffset.o00oooo0);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
             /************ 算画了外侧多少个label 集合起来 平均分配 间距 ***************/
             int leftNumCount = 0, rightNumCount = 0, rightFirstCount = 0, rightRotatedCount = 0, leftRotatedCount = 0;
@@ -544,7 +546,7 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
             // placed before it.
             int leftFirstRow = 0, leftRotatedRow = 0, rightFirstRow = 0, rightRotatedRow = 0;
             for (int i = 0; i < entryCount; i++) {
-                PieEntry entry = dataSet.OooOoO(i);
+                PieEntry entry = dataSet.getEntryForIndex(i);
                 float sliceAngle = drawAngles[j];
                 float sliceAngleOuter = (sliceSpace / (0.017453292F * labelRadius));
                 float angleOffset = j == 0 ? 0.f : absoluteAngles[j - 1] * phaseX;
@@ -552,9 +554,9 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                 angle *= phaseY;
                 float transformedAngle = rotationAngle + angle;
 
-                float value = yValueSum > 0 ? OooO0oO.o00o0O() ? entry.OooO0OO() / yValueSum * 100f : entry.OooO0OO() : 0;
+                float value = yValueSum > 0 ? mChart.isUsePercentValuesEnabled() ? entry.getY() / yValueSum * 100f : entry.getY() : 0;
 
-                String formattedValue = formatter.OooO(value, entry);
+                String formattedValue = formatter.getPieLabel(value, entry);
 
                 double sliceRadians = transformedAngle * 0.017453292F;
                 float sliceXBase = (float) Math.cos(sliceRadians);
@@ -564,28 +566,28 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                 boolean drawXInside = drawEntryLabels && xPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                 boolean drawYInside = drawValues && yPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
                 if (drawXOutside || drawYOutside) {
-                    float valueLineLength1 = dataSet.OooOOOO();
-                    dataSet.Oooo0OO();
-                    float valueLinePart2Length1 = dataSet.o0000OOo() / 100.f;
+                    float valueLineLength1 = dataSet.getValueLinePart1Length();
+                    dataSet.getValueLinePart2Length();
+                    float valueLinePart2Length1 = dataSet.getValueLinePart1OffsetPercentage() / 100.f;
                     float valueLineStart1 = radius * valueLinePart2Length1;
-                    if (OooO0oO.o00O0O()) {//霍尔饼
+                    if (mChart.isDrawHoleEnabled()) {//霍尔饼
                         valueLineStart1 = (radius - (radius * holeRadiusPercent)) * valueLinePart2Length1 + radius * holeRadiusPercent;
                     }
-                    if (dataSet.o0000oo()) {//valueLineVariableLength = true
+                    if (dataSet.isValueLineVariableLength()) {//valueLineVariableLength = true
                         Math.abs(Math.sin(sliceRadians));
                     }
-                    float pt0x = valueLineStart1 * sliceXBase + center.o00oooOo;
-                    float pt0y = valueLineStart1 * sliceYBase + center.o00oooo0;
+                    float pt0x = valueLineStart1 * sliceXBase + center.x;
+                    float pt0y = valueLineStart1 * sliceYBase + center.y;
 
-                    float pt1x = labelRadius * (1 + valueLineLength1) * sliceXBase + center.o00oooOo;
-                    float pt1y = labelRadius * (1 + valueLineLength1) * sliceYBase + center.o00oooo0;
+                    float pt1x = labelRadius * (1 + valueLineLength1) * sliceXBase + center.x;
+                    float pt1y = labelRadius * (1 + valueLineLength1) * sliceYBase + center.y;
 
                     float pt2x;
                     float pt2y;
                     float labelPtx;
                     //左侧
                     if (transformedAngle % 360.0 >= 90.0 && transformedAngle % 360.0 <= 270.0) {
-                        pt2x = center.o00oooOo - radius - 5;
+                        pt2x = center.x - radius - 5;
                         boolean myFirst = false;
                         if (rotationAngle != 270) {
                             double v = angle % 360.0;
@@ -619,14 +621,14 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                             }
                         }
 
-                        OooO0o.setTextAlign(Paint.Align.RIGHT);
+                        mValuePaint.setTextAlign(Paint.Align.RIGHT);
                         if (drawXOutside) {
-                            OooOOoo().setTextAlign(Paint.Align.RIGHT);
+                            getPaintEntryLabels().setTextAlign(Paint.Align.RIGHT);
                         }
                         labelPtx = pt2x - offset;
                     } else {
                         //右侧
-                        pt2x = center.o00oooOo + radius + 5;
+                        pt2x = center.x + radius + 5;
                         boolean myFirst = false;
                         if (rotationAngle != 270) {
                             double v = angle % 360.0;
@@ -660,31 +662,31 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                             }
                         }
 
-                        OooO0o.setTextAlign(Paint.Align.LEFT);
+                        mValuePaint.setTextAlign(Paint.Align.LEFT);
                         if (drawXOutside) {
-                            OooOOoo().setTextAlign(Paint.Align.LEFT);
+                            getPaintEntryLabels().setTextAlign(Paint.Align.LEFT);
                         }
                         labelPtx = pt2x + offset;
                     }
 
                     //不显示label 的数据扇子
-                    if (dataSet.o000000O() != 0x112233) {
-                        c.drawLine(pt0x, pt0y, pt1x, pt1y, OooOO0);
-                        c.drawLine(pt1x, pt1y, pt2x, pt2y, OooOO0);
+                    if (dataSet.getValueLineColor() != 0x112233) {
+                        c.drawLine(pt0x, pt0y, pt1x, pt1y, mValueLinePaint);
+                        c.drawLine(pt1x, pt1y, pt2x, pt2y, mValueLinePaint);
                     }
 
                     // draw everything, depending on settings
                     if (drawXOutside && drawYOutside) {
 
-                        OooO0o0(c, formattedValue, labelPtx, pt2y, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, labelPtx, pt2y, dataSet.getValueTextColor(i));
 
-                        if (i < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), labelPtx, pt2y + lineHeight);
+                        if (i < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), labelPtx, pt2y + lineHeight);
                         }
 
                     } else if (drawXOutside) {
-                        if (i < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), labelPtx, pt2y + lineHeight / 2f);
+                        if (i < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), labelPtx, pt2y + lineHeight / 2f);
                         }
 
                     } else if (drawYOutside) {
@@ -692,57 +694,57 @@ public class PieChartFixCoveRenderer extends com.github.mikephil.charting.render
                         // limits the size to radius / 2.
                         float minDistance = Math.min(averageDistance1, averageDistance2);
                         // shrink the value text so that stacked labels do not overlap
-                        if (autoSizeText && OooO0o.getTextSize() > minDistance) {
-                            // The smaller size stays on OooO0o for the following entries, since
+                        if (autoSizeText && mValuePaint.getTextSize() > minDistance) {
+                            // The smaller size stays on mValuePaint for the following entries, since
                             // nothing here restores it. lineHeight is recomputed without the extra
                             // 4 added above.
-                            OooO0o.setTextSize(minDistance);
-                            lineHeight = OooOo00_2.OooO00o(OooO0o, "Q");
+                            mValuePaint.setTextSize(minDistance);
+                            lineHeight = Utils.calcTextHeight(mValuePaint, "Q");
                         }
-                        OooO0o0(c, formattedValue, labelPtx, pt2y + lineHeight / 2f, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, labelPtx, pt2y + lineHeight / 2f, dataSet.getValueTextColor(i));
                     }
                 }
 
                 if (drawXInside || drawYInside) {
                     // calculate the text position
-                    float x = labelRadius * sliceXBase + center.o00oooOo;
-                    float y = labelRadius * sliceYBase + center.o00oooo0;
-                    OooO0o.setTextAlign(Paint.Align.CENTER);
+                    float x = labelRadius * sliceXBase + center.x;
+                    float y = labelRadius * sliceYBase + center.y;
+                    mValuePaint.setTextAlign(Paint.Align.CENTER);
 
                     // draw everything, depending on settings
                     if (drawXInside && drawYInside) {
 
-                        OooO0o0(c, formattedValue, x, y, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, x, y, dataSet.getValueTextColor(i));
 
-                        if (i < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), x, y + lineHeight);
+                        if (i < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), x, y + lineHeight);
                         }
 
                     } else if (drawXInside) {
-                        if (i < data.OooOOo() && entry.OooOO0o() != null) {
-                            OooOOOO(c, entry.OooOO0o(), x, y + lineHeight / 2f);
+                        if (i < data.getEntryCount() && entry.getLabel() != null) {
+                            drawEntryLabel(c, entry.getLabel(), x, y + lineHeight / 2f);
                         }
 
                     } else if (drawYInside) {
-                        OooO0o0(c, formattedValue, x, y + lineHeight / 2f, dataSet.OooOooo(i));
+                        drawValue(c, formattedValue, x, y + lineHeight / 2f, dataSet.getValueTextColor(i));
                     }
                 }
 
-                if (entry.OooO0O0() != null && dataSet.o00ooo()) {
-                    Drawable icon = entry.OooO0O0();
+                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                    Drawable icon = entry.getIcon();
 
-                    float iconPtx = (labelRadius + iconsOffset.o00oooo0) * sliceXBase + center.o00oooOo;
-                    float iconPty = (labelRadius + iconsOffset.o00oooo0) * sliceYBase + center.o00oooo0 + iconsOffset.o00oooOo;
+                    float iconPtx = (labelRadius + iconsOffset.y) * sliceXBase + center.x;
+                    float iconPty = (labelRadius + iconsOffset.y) * sliceYBase + center.y + iconsOffset.x;
 
-                    OooOo00_2.OooOO0O(c, icon, (int) (iconPtx), (int) iconPty, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+                    Utils.drawImage(c, icon, (int) (iconPtx), (int) iconPty, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 }
                 j++;
             }
 
-            OooOO0O_2.OooO0oo(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
 
-        OooOO0O_2.OooO0oo(center);
+        MPPointF.recycleInstance(center);
         c.restore();
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.OooO0O0_2;
+import com.github.mikephil.charting.data.PieData;
 
 import java.util.ArrayList;
 
@@ -18,8 +18,8 @@ public class PieChartStyler {
     public static void stylePieChart(PieChart chart) {
         chart.setNoDataText("暂无数据");
         chart.setUsePercentValues(true);
-        chart.getDescription().OooO0oO(false);
-        chart.OoooOO0(5, 10, 5, 5);
+        chart.getDescription().setEnabled(false);
+        chart.setExtraOffsets(5, 10, 5, 5);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setDrawHoleEnabled(true);
         chart.setHoleColor(Color.WHITE);
@@ -31,13 +31,13 @@ public class PieChartStyler {
         chart.setRotationAngle(-90);
         chart.setRotationEnabled(false);
         chart.setHighlightPerTapEnabled(true);
-        chart.getLegend().OooO0oO(false);
+        chart.getLegend().setEnabled(false);
         chart.setDrawEntryLabels(true);
         chart.setEntryLabelColor(Color.BLACK);
         chart.setEntryLabelTextSize(12f);
     }
 
-    public static OooO0O0_2 createPieData(Context context, ArrayList<Entry> entries) {
+    public static PieData createPieData(Context context, ArrayList<Entry> entries) {
 
         return null;
     }

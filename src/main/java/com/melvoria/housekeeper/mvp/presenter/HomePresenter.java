@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
     // compare equal. Because Collections.sort is stable, such entries keep their input order.
     Collections.sort(entries, new Comparator<BarEntry>() {
       @Override public int compare(BarEntry surpassEntry, BarEntry barEntry) {
-        return (int) (surpassEntry.OooO()-barEntry.OooO());
+        return (int) (surpassEntry.getX()-barEntry.getX());
       }
     });
     view.showBarChart(bean,entries);

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.LimitLine;
-import com.github.mikephil.charting.components.OooO00o_2;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -40,9 +40,9 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.formatter.OooOo_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.formatter.PercentFormatter;
-import com.github.mikephil.charting.utils.OooOO0O_2;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.kongzue.dialog.util.TextInfo;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -176,11 +176,11 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
      */
     private void addLimitLine(YAxis data, float f, String time, int color) {
         LimitLine ll = new LimitLine(f, time);
-        ll.OooOoO0(color);
-        ll.OooO0oo(color);
-        ll.OooOo(LimitLine.LimitLabelPosition.LEFT_TOP);
-        ll.OooOOO(10f, 10f, 0f);
-        data.OooOOO0(ll);
+        ll.setLineColor(color);
+        ll.setTextColor(color);
+        ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        ll.enableDashedLine(10f, 10f, 0f);
+        data.addLimitLine(ll);
     }
 
     private void setBarChar(BarChart barChart) {
@@ -190,13 +190,13 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         barChart.setTouchEnabled(true);
 
         // Style X-Axis
-        ChartStyler.styleXAxis(getActivity(), barChart).ooOO(1f);
+        ChartStyler.styleXAxis(getActivity(), barChart).setGranularity(1f);
 
         // Style Y-Axis
         YAxis yAxis = ChartStyler.styleYAxis(getActivity(), barChart, 5);
-        yAxis.ooOO(1f);
-        yAxis.OooO0oO(true);
-        yAxis.Oooooo(true);
+        yAxis.setGranularity(1f);
+        yAxis.setEnabled(true);
+        yAxis.setDrawGridLines(true);
 
         // Set up marker
         MarkerViewBarTwo mv = new MarkerViewBarTwo(getActivity());
@@ -208,9 +208,9 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         LineChartHelper.setupChart(lineChart);
 
         // Setup X-Axis
-        OooO00o_2 xAxis = LineChartHelper.configureXAxis(getActivity(), lineChart);
-        xAxis.o00ooo(12);
-        xAxis.ooOO(1f);
+        AxisBase xAxis = LineChartHelper.configureXAxis(getActivity(), lineChart);
+        xAxis.setLabelCount(12);
+        xAxis.setGranularity(1f);
 
         // Setup Y-Axis (Left)
         LineChartHelper.configureLeftAxis(getActivity(), lineChart, 5);
@@ -268,7 +268,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
     private void setupPieChart(PieChart pieChart) {
         PieChartStyler.stylePieChart(pieChart);
         pieChart.setMarker(new MyMarkerView(getActivity()));
-        pieChart.OooOOO(1400, Easing.OooO0o0);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
     }
 
 
@@ -339,12 +339,12 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         barChart1.setTouchEnabled(true);
 
         // Style X-Axis
-        ChartStyler.styleXAxis(getActivity(), barChart1).ooOO(1f);
+        ChartStyler.styleXAxis(getActivity(), barChart1).setGranularity(1f);
 
         // Style Y-Axis
         YAxis yAxis = ChartStyler.styleYAxis(getActivity(), barChart1, 5);
-        yAxis.OooO0oO(false);
-        yAxis.Oooooo(false);
+        yAxis.setEnabled(false);
+        yAxis.setDrawGridLines(false);
 
         // Set marker
         MarkerViewBar mv = new MarkerViewBar(getActivity());
@@ -358,12 +358,12 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
      */
     private LineDataSet createLineDataSet(ArrayList<Entry> entries, int color) {
         LineDataSet dataSet = LineChartHelper.createDataSet(getActivity(), entries);
-        dataSet.o000OooO(0);
-        dataSet.o000O0(color);
-        dataSet.o000oo(color);
-        dataSet.o0O0ooO(false);
-        dataSet.o0000Ooo(true);
-        dataSet.o000o0o(ContextCompat.getDrawable(getActivity(), R.drawable.fade_blue));
+        dataSet.setHighLightColor(0);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_blue));
         return dataSet;
     }
 
@@ -707,20 +707,20 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         // In day mode with fewer than 100 customers, the axis is held at 100 so the 10 and 50
         // reference lines fit.
         if (max < 100 && rg.getCheckedRadioButtonId() == R.id.rb_day) {
-            lc_mer.getAxisLeft().Ooooo0o(100f);
+            lc_mer.getAxisLeft().setAxisMaximum(100f);
         } else {
             // Otherwise it leaves about one-sixth headroom using integer division: max 60 gives
             // 70, and max 5 gives 5.
-            lc_mer.getAxisLeft().Ooooo0o(max + max / 6);
+            lc_mer.getAxisLeft().setAxisMaximum(max + max / 6);
         }
         int color = getResources().getColor(R.color.color_blue_light3);
         // An existing data set is reused and only its entries are replaced, so styling from
         // createLineDataSet is applied once.
-        if (lc_mer.getData() != null && lc_mer.getData().OooOOO0() > 0) {
-            LineDataSet set1 = (LineDataSet) lc_mer.getData().OooOO0O(0);
-            set1.o000OoOO(entries);
-            lc_mer.getData().OooOooo();
-            lc_mer.Oooo0oo();
+        if (lc_mer.getData() != null && lc_mer.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lc_mer.getData().getDataSetByIndex(0);
+            set1.setEntries(entries);
+            lc_mer.getData().notifyDataChanged();
+            lc_mer.notifyDataSetChanged();
         } else {
             LineDataSet set1 = createLineDataSet(entries, color);
             LineData data = new LineData(set1);
@@ -743,13 +743,13 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
             ll_limit.setVisibility(View.VISIBLE);
 
         } else {
-            lc_mer.getAxisLeft().OoooOO0();
+            lc_mer.getAxisLeft().removeAllLimitLines();
             ll_limit.setVisibility(View.GONE);
 
         }
-        lc_mer.getXAxis().o0ooOO0(new OooOo_2() {
+        lc_mer.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String OooO0oo(float f) {
+            public String getFormattedValue(float f) {
                 // Maps the x value to a label by index, wrapping modulo the label count. labels
                 // must not be empty, or the int modulo throws ArithmeticException.
                 return labels.get((int) f % labels.size());
@@ -759,7 +759,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
         lc_mer.invalidate();
 
-        lc_mer.OooOO0(animationTime, animationTime);
+        lc_mer.animateXY(animationTime, animationTime);
     }
 
     public void setLimitVisible(Boolean canBeUp) {
@@ -794,11 +794,11 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
             ll_chart_card.setVisibility(View.VISIBLE);
         }
         int color = getResources().getColor(R.color.color_blue_light3);
-        if (lc_card_trend.getData() != null && lc_card_trend.getData().OooOOO0() > 0) {
-            LineDataSet set1 = (LineDataSet) lc_card_trend.getData().OooOO0O(0);
-            set1.o000OoOO(entries);
-            lc_card_trend.getData().OooOooo();
-            lc_card_trend.Oooo0oo();
+        if (lc_card_trend.getData() != null && lc_card_trend.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lc_card_trend.getData().getDataSetByIndex(0);
+            set1.setEntries(entries);
+            lc_card_trend.getData().notifyDataChanged();
+            lc_card_trend.notifyDataSetChanged();
         } else {
             LineDataSet set1 = createLineDataSet(entries, color);
 
@@ -806,9 +806,9 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
             lc_card_trend.setData(data);
         }
 
-        lc_card_trend.getXAxis().o0ooOO0(new OooOo_2() {
+        lc_card_trend.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String OooO0oo(float f) {
+            public String getFormattedValue(float f) {
                 return labels.get((int) f % labels.size());
             }
         });
@@ -816,7 +816,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
         lc_card_trend.invalidate();
 
-        lc_card_trend.OooOO0(animationTime, animationTime);
+        lc_card_trend.animateXY(animationTime, animationTime);
     }
 
     public void updateMerBarChart(List<BarEntry> entries, List<String> labels, int max) {
@@ -824,50 +824,50 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         // Below 10 the axis top is held at 10. Otherwise the axis keeps whatever top it already
         // had.
         if (max < 10) {
-            leftAxis.Ooooo0o(10f);
+            leftAxis.setAxisMaximum(10f);
         }
         // Only the first call creates and styles the data set; later calls just swap entries.
-        if (bc_mer.getData() != null && bc_mer.getData().OooOOO0() > 0) {
+        if (bc_mer.getData() != null && bc_mer.getData().getDataSetCount() > 0) {
             BarDataSet dataSet = (BarDataSet) bc_mer.getData()
-                    .OooOO0O(0);
-            dataSet.o000OoOO(entries);
-            bc_mer.getData().OooOooo();
-            bc_mer.Oooo0oo();
+                    .getDataSetByIndex(0);
+            dataSet.setEntries(entries);
+            bc_mer.getData().notifyDataChanged();
+            bc_mer.notifyDataSetChanged();
         } else {
             BarDataSet dataSet = new BarDataSet(entries, "");
-            dataSet.OooOoo0(false);
-            dataSet.OoooOOO(false);
-            dataSet.o000O0O0(getColorInt(R.color.chartColorWX), getColorInt(R.color.chartColorCard));
+            dataSet.setDrawIcons(false);
+            dataSet.setDrawValues(false);
+            dataSet.setColors(getColorInt(R.color.chartColorWX), getColorInt(R.color.chartColorCard));
 
             BarData barData = new BarData(dataSet);
 
 
-            barData.Oooo0o(Color.WHITE);
-            barData.OoooO(0.33f);
+            barData.setValueTextColor(Color.WHITE);
+            barData.setBarWidth(0.33f);
             bc_mer.setData(barData);
             bc_mer.setFitBars(true);
         }
 
 
-        bc_mer.getXAxis().o0ooOO0(new OooOo_2() {
+        bc_mer.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String OooO0oo(float f) {
+            public String getFormattedValue(float f) {
                 return labels.get((int) f % labels.size());
             }
         });
 
         bc_mer.invalidate();
 
-        bc_mer.OooOO0(animationTime, animationTime);
+        bc_mer.animateXY(animationTime, animationTime);
     }
 
     public void updateOrderTrend(ArrayList<Entry> entries, ArrayList<String> labels) {
         int color = getResources().getColor(R.color.color_blue_light3);
-        if (lc_order_trend.getData() != null && lc_order_trend.getData().OooOOO0() > 0) {
-            LineDataSet set1 = (LineDataSet) lc_order_trend.getData().OooOO0O(0);
-            set1.o000OoOO(entries);
-            lc_order_trend.getData().OooOooo();
-            lc_order_trend.Oooo0oo();
+        if (lc_order_trend.getData() != null && lc_order_trend.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lc_order_trend.getData().getDataSetByIndex(0);
+            set1.setEntries(entries);
+            lc_order_trend.getData().notifyDataChanged();
+            lc_order_trend.notifyDataSetChanged();
         } else {
             LineDataSet set1 = createLineDataSet(entries, color);
             LineData data = new LineData(set1);
@@ -875,9 +875,9 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
         }
 
-        lc_order_trend.getXAxis().o0ooOO0(new OooOo_2() {
+        lc_order_trend.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String OooO0oo(float f) {
+            public String getFormattedValue(float f) {
                 return labels.get((int) f % labels.size());
             }
         });
@@ -885,7 +885,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
         lc_order_trend.invalidate();
 
-        lc_order_trend.OooOO0(animationTime, animationTime);
+        lc_order_trend.animateXY(animationTime, animationTime);
     }
 
     public void showMerStats(HomeMerBean.DataBean d) {
@@ -933,7 +933,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         int count = entries.size();
 
         // One x label per store, so every bar gets its name.
-        hbc_store_com.getXAxis().o00ooo(count);
+        hbc_store_com.getXAxis().setLabelCount(count);
 
 
         // Height grows with store count, 100 px per bar (4 stores give 400 px). A single bar gets
@@ -945,32 +945,32 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         layoutParams.height = heightPerBar * count;
         hbc_store_com.setLayoutParams(layoutParams);
 
-        if (hbc_store_com.getData() != null && hbc_store_com.getData().OooOOO0() > 0) {
+        if (hbc_store_com.getData() != null && hbc_store_com.getData().getDataSetCount() > 0) {
             BarDataSet dataSet = (BarDataSet) hbc_store_com.getData()
-                    .OooOO0O(0);
-            dataSet.o000OoOO(entries);
-            hbc_store_com.getData().OooOooo();
-            hbc_store_com.Oooo0oo();
+                    .getDataSetByIndex(0);
+            dataSet.setEntries(entries);
+            hbc_store_com.getData().notifyDataChanged();
+            hbc_store_com.notifyDataSetChanged();
 
 
         } else {
             BarDataSet dataSet = new BarDataSet(entries, "");
-            dataSet.OooOoo0(false);
-            dataSet.OoooOOO(false);
-            dataSet.o000O0O0(getColorInt(R.color.chartColorWX), getColorInt(R.color.chartColorAli), getColorInt(R.color.chartColorCard));
+            dataSet.setDrawIcons(false);
+            dataSet.setDrawValues(false);
+            dataSet.setColors(getColorInt(R.color.chartColorWX), getColorInt(R.color.chartColorAli), getColorInt(R.color.chartColorCard));
 
             BarData barData = new BarData(dataSet);
 
-            barData.Oooo0o(Color.WHITE);
+            barData.setValueTextColor(Color.WHITE);
 
             hbc_store_com.setData(barData);
         }
 
 
-        hbc_store_com.getXAxis().o0ooOO0(new OooOo_2() {
+        hbc_store_com.getXAxis().setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String OooO0oo(float f) {
+            public String getFormattedValue(float f) {
                 try {
                     // Names longer than 6 characters are cut to 6 plus "...". Any lookup failure,
                     // including an empty list, gives an empty label instead of crashing the draw.
@@ -988,7 +988,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         LabelAxisRenderer xAxisRenderer = new LabelAxisRenderer(
                 hbc_store_com.getViewPortHandler(),
                 hbc_store_com.getXAxis(),
-                hbc_store_com.OooO00o(YAxis.AxisDependency.LEFT),
+                hbc_store_com.getTransformer(YAxis.AxisDependency.LEFT),
                 hbc_store_com,
                 count);
 
@@ -997,7 +997,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
         hbc_store_com.invalidate();
 
-        hbc_store_com.OooOO0(animationTime, animationTime);
+        hbc_store_com.animateXY(animationTime, animationTime);
     }
 
     public void updateOrderPie(float total, ArrayList<PieEntry> entries, ArrayList<Integer> colors) {
@@ -1014,42 +1014,42 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
         // On update both the entries and the colours are replaced, so colors must line up with
         // entries index for index.
-        if (pie_order_useful.getData() != null && pie_order_useful.getData().OooOOO0() > 0) {
+        if (pie_order_useful.getData() != null && pie_order_useful.getData().getDataSetCount() > 0) {
             PieDataSet dataSet = (PieDataSet) pie_order_useful.getData()
-                    .OooOO0O(0);
-            dataSet.o000OoOO(entries);
+                    .getDataSetByIndex(0);
+            dataSet.setEntries(entries);
 
-            dataSet.o000OO0O(colors);
+            dataSet.setColors(colors);
 
-            pie_order_useful.getData().OooOooo();
-            pie_order_useful.Oooo0oo();
+            pie_order_useful.getData().notifyDataChanged();
+            pie_order_useful.notifyDataSetChanged();
         } else {
             PieDataSet dataSet = new PieDataSet(entries, "");
-            dataSet.OooOoo0(false);
-            dataSet.o000o00(0f);
-            dataSet.o0000O0O(new OooOO0O_2(0f, 40f));
-            dataSet.o000o000(5f);
-            dataSet.OoooOOO(true);
-            dataSet.OooOOo(true);
-            dataSet.oooo00o(0.2f);
-            dataSet.o000o0o(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            dataSet.o000o00o(Color.parseColor("#FFFE6363"));
-            dataSet.o0OOO0o(getColorInt(R.color.black));
-            dataSet.o000o0o0(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            dataSet.o000OO0O(colors); // 扇区颜色
-            dataSet.o000o000(5f);
+            dataSet.setDrawIcons(false);
+            dataSet.setSliceSpace(0f);
+            dataSet.setIconsOffset(new MPPointF(0f, 40f));
+            dataSet.setSelectionShift(5f);
+            dataSet.setDrawValues(true);
+            dataSet.setHighlightEnabled(true);
+            dataSet.setValueLinePart1Length(0.2f);
+            dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setValueLineColor(Color.parseColor("#FFFE6363"));
+            dataSet.setValueTextColor(getColorInt(R.color.black));
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+            dataSet.setColors(colors); // 扇区颜色
+            dataSet.setSelectionShift(5f);
 
             PieData pieData = new PieData(dataSet);
-            pieData.Oooo0o0(new PercentFormatter(pie_order_useful));
-            pieData.Oooo0oo(13f);
+            pieData.setValueFormatter(new PercentFormatter(pie_order_useful));
+            pieData.setValueTextSize(13f);
 
             pie_order_useful.setData(pieData);
-            pie_order_useful.Oooo00O(null);
+            pie_order_useful.highlightValues(null);
         }
 
         pie_order_useful.invalidate();
 
-        pie_order_useful.OooOO0(animationTime, animationTime);
+        pie_order_useful.animateXY(animationTime, animationTime);
     }
 
 

@@ -14,11 +14,11 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.OooO00o_2;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.Oooo000_2;
-import com.github.mikephil.charting.formatter.OooOo_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.bean.ShopInfoBean;
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import chart.LineDataSetType;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import app.common.AppConfig;
 
@@ -199,26 +199,26 @@ public class MyAdminReportActivity extends BaseActivity implements CustomAdapt, 
      */
     private void initChart() {
         LineChartHelper.setupChart(moneyChart); // 使用辅助类
-        moneyChart.o00000o0(120f, 20, 60f, 100f);
-        OooO00o_2 xAxis = LineChartHelper.configureXAxis(this, moneyChart);
-        OooO00o_2 leftAxis = LineChartHelper.configureLeftAxis(this, moneyChart, 4);
-        xAxis.o0ooOO0(new OooOo_2() {
+        moneyChart.setViewPortOffsets(120f, 20, 60f, 100f);
+        AxisBase xAxis = LineChartHelper.configureXAxis(this, moneyChart);
+        AxisBase leftAxis = LineChartHelper.configureLeftAxis(this, moneyChart, 4);
+        xAxis.setValueFormatter(new ValueFormatter() {
                                                     @Override
-                                                    public String OooO0oo(float value) {
+                                                    public String getFormattedValue(float value) {
                                                         // The axis value is cut down to an int index into
                                                         // chartEntries. Positions at or past the end of the
                                                         // list get an empty label, so the labels always
                                                         // follow the current entry list.
                                                         int i = (int) value;
                                                         if (i < chartEntries.size())
-                                                            return "" + chartEntries.get(i).OooO00o();
+                                                            return "" + chartEntries.get(i).getData();
                                                         return "";
                                                     }
                                                 }
         );
-        leftAxis.o0ooOO0(new OooOo_2() {
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String OooO00o(float value, OooO00o_2 axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // Axis values below 10000 keep two decimals, so 1234.5 shows as "1234.50". From
                 // 10000 up they switch to scientific form, so 12345 shows as "1.23E4" and 10000 as
                 // "1E4".
@@ -227,21 +227,21 @@ public class MyAdminReportActivity extends BaseActivity implements CustomAdapt, 
                 return "" + formatAmountCompact((double) value);
             }
         });
-        leftAxis.o00ooo(4);
+        leftAxis.setLabelCount(4);
         // When the chart already holds data with at least one data set, only the first set's
         // entries are swapped and the method returns. The axis and formatter setup above still
         // runs on every call.
-        if (moneyChart.getData() != null && ((Oooo000_2) moneyChart.getData()).OooOOO0() > 0) {
-            ((LineDataSet) ((Oooo000_2) moneyChart.getData()).OooOO0O(0)).o000OoOO(chartEntries);
-            ((Oooo000_2) moneyChart.getData()).OooOooo();
-            moneyChart.Oooo0oo();
+        if (moneyChart.getData() != null && ((LineData) moneyChart.getData()).getDataSetCount() > 0) {
+            ((LineDataSet) ((LineData) moneyChart.getData()).getDataSetByIndex(0)).setEntries(chartEntries);
+            ((LineData) moneyChart.getData()).notifyDataChanged();
+            moneyChart.notifyDataSetChanged();
             return;
         }
         LineDataSet lineDataSet = LineChartHelper.createDataSet(this, chartEntries);
-        ArrayList<LineDataSetType> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
         //  通过数据集列表创建折线数据对象
-        Oooo000_2 data = new Oooo000_2(dataSets);
+        LineData data = new LineData(dataSets);
         //为图表设置数据
         moneyChart.setData(data);
         //调用图表的invalidate()方法重新绘制折线图表。

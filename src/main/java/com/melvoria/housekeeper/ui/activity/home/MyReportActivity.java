@@ -15,11 +15,11 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.OooO00o_2;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.Oooo000_2;
-import com.github.mikephil.charting.formatter.OooOo_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.model.bean.ShopInfoBean;
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import chart.LineDataSetInterface;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import app.common.AppConfig;
 
@@ -193,31 +193,31 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
 
     private void setupChart() {
         LineChartHelper.setupChart(moneyChart);
-        moneyChart.o00000o0(120, 20, 60, 100);
+        moneyChart.setViewPortOffsets(120, 20, 60, 100);
 
         // 配置X轴
-        OooO00o_2 xAxis = LineChartHelper.configureXAxis(this, moneyChart);
+        AxisBase xAxis = LineChartHelper.configureXAxis(this, moneyChart);
         // 配置Y轴
-        OooO00o_2 yAxis = LineChartHelper.configureLeftAxis(this, moneyChart, 4);
+        AxisBase yAxis = LineChartHelper.configureLeftAxis(this, moneyChart, 4);
 
         // 在配置完坐标轴后添加格式化器
-        xAxis.o0ooOO0(new OooOo_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String OooO0oo(float value) {
+            public String getFormattedValue(float value) {
                 // Each x value is a list position set in showReport. Positions past the end of the
                 // list get an empty label.
                 int index = (int) value;
                 if (index < entries.size()) {
-                    return ""+entries.get(index).OooO00o();
+                    return ""+entries.get(index).getData();
                 }
                 return "";
             }
         });
 
         // Y轴格式化器
-        yAxis.o0ooOO0(new OooOo_2() {
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String OooO0oo(float value) {
+            public String getFormattedValue(float value) {
                 // Below 10000 the full amount fits on the axis. Larger values switch to the
                 // compact form so labels stay short.
                 if (value < 10000) {
@@ -228,14 +228,14 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
             }
         });
 
-        yAxis.o00ooo(4);
+        yAxis.setLabelCount(4);
         // 数据集和数据为空或者数据集数量为0的时候，重新生成数据。
 
-        if (moneyChart.getData() == null || moneyChart.getData().OooOOO0() <= 0) {
+        if (moneyChart.getData() == null || moneyChart.getData().getDataSetCount() <= 0) {
             LineDataSet dataSet = LineChartHelper.createDataSet(this, entries);
-            ArrayList<LineDataSetInterface> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
-            Oooo000_2 data = new Oooo000_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             // 设置数据
             moneyChart.setData(data);
@@ -243,9 +243,9 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
             // 刷新图表
             moneyChart.invalidate();
         }else{
-            ((LineDataSet)moneyChart.getData().OooOO0O(0)).o000OoOO(entries);
-            moneyChart.getData().OooOooo();
-            moneyChart.Oooo0oo();
+            ((LineDataSet)moneyChart.getData().getDataSetByIndex(0)).setEntries(entries);
+            moneyChart.getData().notifyDataChanged();
+            moneyChart.notifyDataSetChanged();
         }
     }
     @Override
