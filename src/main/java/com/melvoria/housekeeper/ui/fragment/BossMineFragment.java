@@ -231,7 +231,7 @@ public class BossMineFragment extends BaseFragment implements SettingsContract.V
 
     @Override
     public void showLogoutSuccess() {
-        // The login screen is started first and then excluded from finishAllExcept, so it is the
+        // The login screen is started first and then excluded from finishOtherActivities, so it is the
         // one activity left.
         ActivityLauncher.startActivity(getActivity(), LoginActivity.class);
         ActivityLauncher2.finishOtherActivities(LoginActivity.class);

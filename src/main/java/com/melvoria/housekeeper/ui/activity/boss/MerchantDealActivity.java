@@ -140,7 +140,7 @@ public class MerchantDealActivity extends BaseActivity implements DealDetailList
     public void showDeal(DealDetailEntity.DataBean data) {
         DealDetailEntity.DataBean.OverviewBean overview = data.getOverview();
         orderCountText.setText(overview.getOrderCount()+"");
-        // Each amount is turned into a string before formatting, because AmountFormatUtils.format
+        // Each amount is turned into a string before formatting, because NumberFormatter.formatAmount
         // is given a string here.
         String totalOrderAmount = overview.getTotalOrderAmount() + "";
         moneyText.setText(NumberFormatter.formatAmount(totalOrderAmount));String orderFee = overview.getOrderFee() + "";
