@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 public interface TTNativeAd {
@@ -38,6 +40,18 @@ public interface TTNativeAd {
         void onAdCreativeClick(View view, TTNativeAd ad);
 
         void onAdShow(TTNativeAd ad);
+    }
+
+    interface EasyPlayWidgetListener {
+        void onInfo(JSONObject info);
+
+        Object getEstimatedInteractionArea();
+
+        void onCanRenderSuccess(JSONObject info);
+
+        void onCanRenderFail(JSONObject info);
+
+        void onClose();
     }
 
     interface ExpressRenderListener {

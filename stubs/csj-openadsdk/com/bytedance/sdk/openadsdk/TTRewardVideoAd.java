@@ -31,4 +31,10 @@ public interface TTRewardVideoAd {
 
         void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
     }
+
+    interface RewardAdPlayAgainController {
+        interface Callback {
+            void onConditionReturn(Bundle bundle);
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.ad.bridge;
 
 import android.os.Bundle;
 
-import com.bykv.core.proto.value.util.BundleKeys;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 

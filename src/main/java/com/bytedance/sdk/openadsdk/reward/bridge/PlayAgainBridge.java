@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.reward.bridge;
 
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -48,7 +48,7 @@ public class PlayAgainBridge implements Bridge, Function {
         if (controller == null) {
             return null;
         }
-        ValueSet values = OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0();
+        ValueSet values = BundleKeys.from(objectSparseArray).build();
         // Only 122101 is handled. Other codes are ignored, and the result is always null.
         switch (values.intValue(-99999987)) {
             case 122101:
@@ -67,6 +67,6 @@ public class PlayAgainBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.reward.bridge;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -21,7 +21,7 @@ public class RewardInteractionBridge implements Bridge, Function {
     public RewardInteractionBridge(TTRewardVideoAd.RewardAdInteractionListener listener) {
         this.listener = listener;
         // values() returns this value set, and nothing here changes it.
-        this.eventValues = OooO0OO_2.OooO0OO;
+        this.eventValues = BundleKeys.DEFAULT_VALUE_SET;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RewardInteractionBridge implements Bridge, Function {
         if (listener == null) {
             return null;
         }
-        ValueSet values = OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0();
+        ValueSet values = BundleKeys.from(objectSparseArray).build();
         // Codes not listed here are ignored.
         switch (values.intValue(-99999987)) {
             case 121101:

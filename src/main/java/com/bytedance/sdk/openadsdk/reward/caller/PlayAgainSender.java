@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.reward.caller;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.openadsdk.ad.bridge.AbstractBridge;
 
@@ -9,17 +9,17 @@ public class PlayAgainSender {
     private final Bridge bridge;
 
     public PlayAgainSender(Bridge bridge) {
-        // A null bridge is replaced with OooO0OO_2.OooO0Oo, just as in RewardEventSender.
-        this.bridge = bridge == null ? OooO0OO_2.OooO0Oo : bridge;
+        // A null bridge is replaced with BundleKeys.DEFAULT_BRIDGE, just as in RewardEventSender.
+        this.bridge = bridge == null ? BundleKeys.DEFAULT_BRIDGE : bridge;
     }
 
     public void requestPlayAgainCondition(int playAgainTimes, AbstractBridge abstractBridge) {
         // Slot 0 holds the count and slot 1 the callback, the order PlayAgainBridge reads for code
         // 122101.
-        OooO0OO_2 keys = OooO0OO_2.OooO0O0(2);
-        keys.OooO0o0(0, playAgainTimes);
-        keys.OooO0oo(1, abstractBridge);
-        bridge.call(122101, keys.OooOOO0(), Void.class);
+        BundleKeys keys = BundleKeys.create(2);
+        keys.putInt(0, playAgainTimes);
+        keys.putObject(1, abstractBridge);
+        bridge.call(122101, keys.build(), Void.class);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.rewardplay.callback;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.bykv.core.proto.value.util.BundleKeys;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.util.function.Function;

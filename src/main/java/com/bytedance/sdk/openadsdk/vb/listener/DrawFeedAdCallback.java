@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.vb.listener;
 
 import android.util.SparseArray;
 
-import com.bykv.core.proto.value.util.BundleKeys;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.api.plugin.handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.pangle.Zeus;
 import com.bytedance.pangle.plugin.Plugin;
@@ -60,7 +60,7 @@ public final class PluginBridge implements Function {
         if (objectSparseArray == null) {
             return null;
         }
-        ValueSet values = OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0();
+        ValueSet values = BundleKeys.from(objectSparseArray).build();
         // key -99999987 holds the requested action
         switch (values.intValue(-99999987)) {
             case 4:
@@ -139,7 +139,7 @@ public final class PluginBridge implements Function {
         }
         // Shared result for case 13 without a plugin and for -99999986: a new value set holding 4
         // under key 10000.
-        return OooO0OO_2.OooO00o().OooO0o0(10000, 4)
-                .OooOOO0().sparseArray();
+        return BundleKeys.create().putInt(10000, 4)
+                .build().sparseArray();
     }
 }

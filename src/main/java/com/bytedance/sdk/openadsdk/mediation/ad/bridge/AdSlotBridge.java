@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge;
 
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot;
@@ -52,7 +52,7 @@ public class AdSlotBridge implements Bridge, Function {
         }
         // Unknown ids return null, and so does any getter that returns null, so callers of call()
         // cannot tell the two apart.
-        switch (OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0().intValue(-99999987)) {
+        switch (BundleKeys.from(objectSparseArray).build().intValue(-99999987)) {
             // 返回被包装的 adSlot 本身
             case 8260030:
                 return adSlot;
@@ -96,6 +96,6 @@ public class AdSlotBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

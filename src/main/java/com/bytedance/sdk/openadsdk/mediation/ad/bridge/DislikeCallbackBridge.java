@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge;
 
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationDislikeCallback;
@@ -46,7 +46,7 @@ public class DislikeCallbackBridge implements Bridge, Function {
         if (dislikeCallback == null) {
             return null;
         }
-        ValueSet valueSet = OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0();
+        ValueSet valueSet = BundleKeys.from(objectSparseArray).build();
         // Ids 268013 to 268015 map to select, cancel and show; any other id is ignored.
         switch (valueSet.intValue(-99999987)) {
             case 268013:
@@ -69,6 +69,6 @@ public class DislikeCallbackBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

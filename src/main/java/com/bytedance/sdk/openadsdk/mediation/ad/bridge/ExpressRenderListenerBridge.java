@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
@@ -50,7 +50,7 @@ public class ExpressRenderListenerBridge implements Bridge, Function {
         if (renderListener == null) {
             return null;
         }
-        ValueSet valueSet = OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0();
+        ValueSet valueSet = BundleKeys.from(objectSparseArray).build();
         // Ids without a case are ignored and the listener is not called.
         switch (valueSet.intValue(-99999987)) {
             case 142101:
@@ -81,6 +81,6 @@ public class ExpressRenderListenerBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge;
 
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.common.bridge.util.NativeAdHelper;
@@ -47,7 +47,7 @@ public class NativeToBannerListenerBridge implements Bridge, Function {
         if (nativeToBannerListener == null) {
             return null;
         }
-        ValueSet valueSet = OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0();
+        ValueSet valueSet = BundleKeys.from(objectSparseArray).build();
         // This is the only id that returns a value; all others return null without calling the
         // listener.
         switch (valueSet.intValue(-99999987)) {
@@ -66,6 +66,6 @@ public class NativeToBannerListenerBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge;
 
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationShakeViewListener;
@@ -46,7 +46,7 @@ public class ShakeViewListenerBridge implements Bridge, Function {
         if (shakeViewListener == null) {
             return null;
         }
-        ValueSet valueSet = OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0();
+        ValueSet valueSet = BundleKeys.from(objectSparseArray).build();
         // Id 270012 is the only one handled and takes no arguments; other ids are ignored.
         switch (valueSet.intValue(-99999987)) {
             case 270012:
@@ -59,6 +59,6 @@ public class ShakeViewListenerBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge;
 
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationSplashRequestInfo;
@@ -51,7 +51,7 @@ public class SplashRequestInfoBridge implements Bridge, Function {
         }
         // Only ids 267001 to 267004 are handled; each returns the getter's value unchanged, null
         // included, and any other id returns null.
-        switch (OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0().intValue(-99999987)) {
+        switch (BundleKeys.from(objectSparseArray).build().intValue(-99999987)) {
             case 267001:
                 return requestInfo.getAdnName();
             case 267002:
@@ -66,6 +66,6 @@ public class SplashRequestInfoBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

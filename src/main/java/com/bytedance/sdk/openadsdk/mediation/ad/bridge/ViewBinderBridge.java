@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge;
 
 import android.util.SparseArray;
 
-import com.bykv.dk.dk.dk.dk.OooO0OO_2;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationViewBinder;
@@ -53,7 +53,7 @@ public class ViewBinderBridge implements Bridge, Function {
         }
         // The id is read back from the reserved key that call() writes; ids without a case fall
         // through to null.
-        switch (OooO0OO_2.OooOO0O(objectSparseArray).OooOOO0().intValue(-99999987)) {
+        switch (BundleKeys.from(objectSparseArray).build().intValue(-99999987)) {
             case 271021:
                 return Integer.class.cast(viewBinder.getLayoutId());
             case 271022:
@@ -88,6 +88,6 @@ public class ViewBinderBridge implements Bridge, Function {
 
     @Override
     public ValueSet values() {
-        return OooO0OO_2.OooO0OO;
+        return BundleKeys.DEFAULT_VALUE_SET;
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.bridge.client;
 
-import com.bykv.api.bridge.values.builder.BundleKeys;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 
 public class StringBridge {
@@ -8,10 +8,10 @@ public class StringBridge {
     private final Bridge bridge;
 
     /**
-     * A null bridge falls back to BundleKeys.EMPTY_BRIDGE.
+     * A null bridge falls back to BundleKeys.DEFAULT_BRIDGE.
      */
     public StringBridge(Bridge bridge) {
-        this.bridge = bridge == null ? BundleKeys.EMPTY_BRIDGE : bridge;
+        this.bridge = bridge == null ? BundleKeys.DEFAULT_BRIDGE : bridge;
     }
 
     /**
@@ -19,22 +19,22 @@ public class StringBridge {
      * the codes distinct.
      */
     public String getTitle() {
-        BundleKeys loader = BundleKeys.withCapacity(0);
+        BundleKeys loader = BundleKeys.create(0);
         return bridge.call(267001, loader.build(), String.class);
     }
 
     public String getSubtitle() {
-        BundleKeys loader = BundleKeys.withCapacity(0);
+        BundleKeys loader = BundleKeys.create(0);
         return bridge.call(267004, loader.build(), String.class);
     }
 
     public String getDescription() {
-        BundleKeys loader = BundleKeys.withCapacity(0);
+        BundleKeys loader = BundleKeys.create(0);
         return bridge.call(267003, loader.build(), String.class);
     }
 
     public String getLabel() {
-        BundleKeys loader = BundleKeys.withCapacity(0);
+        BundleKeys loader = BundleKeys.create(0);
         return bridge.call(267002, loader.build(), String.class);
     }
 

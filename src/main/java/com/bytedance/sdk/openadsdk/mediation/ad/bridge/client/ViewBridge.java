@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad.bridge.client;
 
 import android.view.View;
 
-import com.bykv.api.bridge.values.builder.BundleKeys;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.openadsdk.mediation.ad.bridge.host.NativeAdHost;
 
@@ -11,7 +11,7 @@ public class ViewBridge {
     private final Bridge bridge;
 
     public ViewBridge(Bridge bridge) {
-        this.bridge = bridge == null ? BundleKeys.EMPTY_BRIDGE : bridge;
+        this.bridge = bridge == null ? BundleKeys.DEFAULT_BRIDGE : bridge;
     }
 
     /**
@@ -19,7 +19,7 @@ public class ViewBridge {
      * returned view.
      */
     public View createView(NativeAdHost adHost) {
-        final BundleKeys loader = BundleKeys.withCapacity(1);
+        final BundleKeys loader = BundleKeys.create(1);
         loader.putObject(0, adHost);
         return bridge.call(266013, loader.build(), View.class);
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.mediation.ad.bridge.host;
 
-import com.bykv.api.bridge.values.builder.BundleKeys;
+import com.bykv.common.bridge.value.builder.BundleKeys;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 

@@ -1,0 +1,6 @@
+// Stand-in for a Pangle ad SDK bridge type (not served): the host side of an ad dialog. The tree names it only in
+// NativeAdHost's abstract signatures, so it has no members here.
+package com.bytedance.sdk.openadsdk.ext.bridge.host;
+
+public interface AdDialogHost {
+}
