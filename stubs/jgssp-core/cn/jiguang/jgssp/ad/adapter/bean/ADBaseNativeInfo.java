@@ -2,6 +2,8 @@
 // wraps; it reports its events to the native listener.
 package cn.jiguang.jgssp.ad.adapter.bean;
 
+import android.view.View;
+
 import cn.jiguang.jgssp.ad.adapter.ADSuyiAdapterParams;
 import cn.jiguang.jgssp.ad.adapter.listener.ADNativeListener;
 import cn.jiguang.jgssp.ad.data.ADJgNativeAdInfo;
@@ -113,6 +115,18 @@ public abstract class ADBaseNativeInfo<T> implements ADJgNativeAdInfo {
 
     public void callVideoError(int code, String message) {
         ADJgLogUtil.d(posName + " " + posId + " video error " + code + " " + message);
+    }
+
+    /** A click on the close view closes the ad. */
+    public void registerCloseView(View closeView) {
+        if (closeView != null) {
+            closeView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    callClose();
+                }
+            });
+        }
     }
 
     /** Adapters free their platform ad here. */

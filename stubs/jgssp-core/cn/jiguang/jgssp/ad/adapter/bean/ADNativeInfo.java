@@ -79,6 +79,4 @@ public abstract class ADNativeInfo<T> extends ADBaseNativeInfo<T> {
     public abstract void registerViewForInteraction(ViewGroup container, View... clickViews);
 
     public abstract View getMediaView(ViewGroup container);
-
-    public abstract void registerCloseView(View closeView);
 }

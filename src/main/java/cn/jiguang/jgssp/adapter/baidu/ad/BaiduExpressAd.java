@@ -33,9 +33,9 @@ public class BaiduExpressAd extends ADNativeExpressInfo<ExpressResponse> impleme
         ExpressResponseBidding biddingAdapter = new ExpressResponseBidding(this.getAdInfo());
         // 结果码 10009 单独上报，其余结果码连同结果码一起上报
         if (adnCode == 10009) {
-            BiddingHelper.reportWin(biddingAdapter, arrayList);
+            BiddingHelper.reportBiddingPrices(biddingAdapter, arrayList);
         } else {
-            BiddingHelper.reportLoss(biddingAdapter, adnCode, arrayList);
+            BiddingHelper.reportBiddingResult(biddingAdapter, adnCode, arrayList);
         }
     }
 
