@@ -71,7 +71,7 @@ public class CryptoUtils {
             SecretKey sk = SecretKeyFactory.getInstance("desede").generateSecret(keySpec);
             Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, sk, new IvParameterSpec(IV_VALUE.getBytes()));
-            return new String(cipher.doFinal(com.google.commons.codec.binary.OooO0o_2.OooOo(encryptDataStr)), ENCODING);
+            return new String(cipher.doFinal(org.apache.commons.codec.binary.Base64.decodeBase64(encryptDataStr)), ENCODING);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class CryptoUtils {
             SecretKey sk = SecretKeyFactory.getInstance("desede").generateSecret(keySpec);
             Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, sk, new IvParameterSpec(IV_VALUE.getBytes()));
-            return com.google.commons.codec.binary.OooO0o_2.Oooo000(cipher.doFinal(data));
+            return org.apache.commons.codec.binary.Base64.encodeBase64String(cipher.doFinal(data));
         } catch (Exception e) {
             e.printStackTrace();
             return "";

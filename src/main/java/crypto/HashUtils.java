@@ -88,7 +88,7 @@ public class HashUtils {
 
 			byte[] encryptedBytes = messageDigest.digest(encoded);
 
-			return com.google.commons.codec.binary.OooO0o_2.Oooo000(encryptedBytes);
+			return org.apache.commons.codec.binary.Base64.encodeBase64String(encryptedBytes);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 			return null;

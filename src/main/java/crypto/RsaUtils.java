@@ -44,7 +44,7 @@ public class RsaUtils {
 
 			String publickKeyString = AppConfig.rsaPublicKey;
 
-			byte[] decodedKey = com.google.commons.codec.binary.OooO0o_2.OooOo(publickKeyString);
+			byte[] decodedKey = org.apache.commons.codec.binary.Base64.decodeBase64(publickKeyString);
 			publicKey = (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decodedKey));
 
 		} catch (Exception e) {
@@ -66,7 +66,7 @@ public class RsaUtils {
 			Signature signatureHelper = Signature.getInstance(SIGNATURE_ALGORITHM);
 			signatureHelper.initVerify(publicKey);
 			signatureHelper.update(data.getBytes(CHARSET));
-			return signatureHelper.verify(com.google.commons.codec.binary.OooO0o_2.OooOo(signature));
+			return signatureHelper.verify(org.apache.commons.codec.binary.Base64.decodeBase64(signature));
 
 		} catch (Exception e) {
 			throw new RuntimeException("验签字符串[" + data + "]时遇到异常", e);
@@ -92,9 +92,9 @@ public class RsaUtils {
 			KeyPair keyPair = generator.generateKeyPair();
 
 			// 得到公钥字符串
-			String publicKeyString = com.google.commons.codec.binary.OooO0o_2.Oooo000(keyPair.getPublic().getEncoded());
+			String publicKeyString = org.apache.commons.codec.binary.Base64.encodeBase64String(keyPair.getPublic().getEncoded());
 			// 得到私钥字符串
-			String privateKeyString = com.google.commons.codec.binary.OooO0o_2.Oooo000(keyPair.getPrivate().getEncoded());
+			String privateKeyString = org.apache.commons.codec.binary.Base64.encodeBase64String(keyPair.getPrivate().getEncoded());
 
 			// 将公钥和私钥保存到Map
 			Map<String, String> keyPairMap = new HashMap<>();
@@ -129,7 +129,7 @@ public class RsaUtils {
 				Cipher cipher = Cipher.getInstance(RSA_ALGORITHM);
 				cipher.init(Cipher.DECRYPT_MODE, privateKey);
 				int maxDecryptBlock = publicKey.getModulus().bitLength();
-				byte[] result = cryptBlocks(cipher, Cipher.DECRYPT_MODE, com.google.commons.codec.binary.OooO0o_2.OooOo(encryptedData), maxDecryptBlock);
+				byte[] result = cryptBlocks(cipher, Cipher.DECRYPT_MODE, org.apache.commons.codec.binary.Base64.decodeBase64(encryptedData), maxDecryptBlock);
 				return new String(result, CHARSET);
 			} catch (Exception e) {
 				throw new RuntimeException("解密字符串[" + encryptedData + "]时遇到异常", e);
@@ -147,7 +147,7 @@ public class RsaUtils {
 				cipher.init(Cipher.ENCRYPT_MODE, privateKey);
 				int maxDecryptBlock = publicKey.getModulus().bitLength();
 				byte[] result = cryptBlocks(cipher, Cipher.ENCRYPT_MODE, data.getBytes(CHARSET), maxDecryptBlock);
-				return com.google.commons.codec.binary.OooO0o_2.Oooo000(result);
+				return org.apache.commons.codec.binary.Base64.encodeBase64String(result);
 			} catch (Exception e) {
 				throw new RuntimeException("加密字符串[" + data + "]时遇到异常", e);
 			}
@@ -164,7 +164,7 @@ public class RsaUtils {
 				cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 				int maxDecryptBlock = publicKey.getModulus().bitLength();
 				byte[] result = cryptBlocks(cipher, Cipher.ENCRYPT_MODE, data.getBytes(CHARSET), maxDecryptBlock);
-				return com.google.commons.codec.binary.OooO0o_2.Oooo000(result);
+				return org.apache.commons.codec.binary.Base64.encodeBase64String(result);
 			} catch (Exception e) {
 				throw new RuntimeException("加密字符串[" + data + "]时遇到异常", e);
 			}
@@ -182,7 +182,7 @@ public class RsaUtils {
 			try {
 				Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 				cipher.init(Cipher.DECRYPT_MODE, publicKey);
-				byte[] result = cryptBlocks(cipher, Cipher.DECRYPT_MODE, com.google.commons.codec.binary.OooO0o_2.OooOo(encryptedData), publicKey.getModulus().bitLength());
+				byte[] result = cryptBlocks(cipher, Cipher.DECRYPT_MODE, org.apache.commons.codec.binary.Base64.decodeBase64(encryptedData), publicKey.getModulus().bitLength());
 				return new String(result, CHARSET);
 			} catch (Exception e) {
 				throw new RuntimeException("解密字符串[" + encryptedData + "]时遇到异常", e);
@@ -243,7 +243,7 @@ public class RsaUtils {
 				signer.initSign(privateKey);
 				signer.update(msg.getBytes(CHARSET));
 
-				signStr = com.google.commons.codec.binary.OooO0o_2.Oooo000(signer.sign());
+				signStr = org.apache.commons.codec.binary.Base64.encodeBase64String(signer.sign());
 
 			} catch (Exception e) {
 				throw new RuntimeException("签名字符串[" + msg + "]时遇到异常", e);

@@ -10,13 +10,13 @@ public class PinyinUtils {
     public static String toPinyinAbbr(String chinese){
         StringBuffer pybf=new StringBuffer();
         char[] arr=chinese.toCharArray();
-        net.sourceforge.pinyin4j.format.OooO0O0_2 defaultFormat=new net.sourceforge.pinyin4j.format.OooO0O0_2();
-        defaultFormat.OooO0o0(net.sourceforge.pinyin4j.format.OooO00o_2.OooO0OO);
-        defaultFormat.OooO0o(net.sourceforge.pinyin4j.format.OooO0OO_2.OooO0OO);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat=new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         for(char curchar: arr) {
             if (curchar > 128) {
                 try {
-                    String[] temp= net.sourceforge.pinyin4j.OooOO0O_2.OooO(curchar, defaultFormat);
+                    String[] temp= net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(curchar, defaultFormat);
                     // A char above 128 with no reading adds nothing.
                     if (temp!=null){
                         // Only the first of several possible readings is used.
@@ -40,16 +40,16 @@ public class PinyinUtils {
      */
     public static String toPinyin(String chinese){
         String pinyin = "";
-        net.sourceforge.pinyin4j.format.OooO0O0_2 defaultFormat=new net.sourceforge.pinyin4j.format.OooO0O0_2();
-        defaultFormat.OooO0o0(net.sourceforge.pinyin4j.format.OooO00o_2.OooO0OO);
-        defaultFormat.OooO0o(net.sourceforge.pinyin4j.format.OooO0OO_2.OooO0OO);
-        defaultFormat.OooO0oO(net.sourceforge.pinyin4j.format.OooO0o_2.OooO0OO);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat=new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
 
         char[] arr = chinese.trim().toCharArray();
         try {
             for(char c: arr){
                 if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] strArr= net.sourceforge.pinyin4j.OooOO0O_2.OooO(c, defaultFormat);
+                    String[] strArr= net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, defaultFormat);
                     pinyin += strArr[0];
                 }else{
                     pinyin += Character.toString(c);

@@ -40,23 +40,23 @@ public class DownloadDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_down_load_dialog);
         progressBar = findViewById(R.id.number_progress_bar);
-        com.liulishuo.okdownload.core.Util.OooOO0O();
+        com.liulishuo.okdownload.core.Util.enableConsoleLog();
         String path = callback.getDownloadPath();
         File file = new File(path);
         // The target file is created, or kept if it exists, before the task is built on it.
         FileUtils.createOrExistsFile(file);
         downloadTask = new DownloadTask.Builder(url, file)
-                .OooO(30)
-                .OooOO0(false)
-                .OooO0O0();
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
         // downloadListener is a field initializer, so it is already assigned by the time onCreate
         // runs.
-        downloadTask.OooOOO0(downloadListener);
+        downloadTask.enqueue(downloadListener);
     }
 
     private com.liulishuo.okdownload.DownloadListener downloadListener = new DownloadListener3() {
         @Override
-        public void OooO0o0(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+        public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
             cn.taldalix.xdroidmvp.log.Logger2.d("currentOffset: " + currentOffset + "  totalLength:" + totalLength);
             // The float ratio is truncated to a whole percent, for example 512 of 2048 gives 25.
             // With a totalLength of 0 the cast turns NaN into 0 and Infinity into
@@ -65,42 +65,42 @@ public class DownloadDialog extends Dialog {
         }
 
         @Override
-        protected void OooOo00(@NonNull DownloadTask task) {
+        protected void started(@NonNull DownloadTask task) {
             cn.taldalix.xdroidmvp.log.Logger2.d("started");
         }
 
         @Override
-        protected void OooOo0(@NonNull DownloadTask task) {
+        protected void warn(@NonNull DownloadTask task) {
 
         }
 
         @Override
-        protected void OooOOO(@NonNull DownloadTask task) {
+        protected void completed(@NonNull DownloadTask task) {
             cn.taldalix.xdroidmvp.log.Logger2.d("completed");
             progressBar.setProgress(100);
             onDownloadSuccess();
         }
 
         @Override
-        protected void OooOOOO(@NonNull DownloadTask task, @NonNull Exception e) {
-            // The failure toast includes the exception message. dismiss() then also calls OooOO0
+        protected void error(@NonNull DownloadTask task, @NonNull Exception e) {
+            // The failure toast includes the exception message. dismiss() then also calls cancel()
             // on the task.
             ToastHelper.showShort("下载失败" + e.getMessage());
             dismiss();
         }
 
         @Override
-        public void OooO0OO(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+        public void connected(@NonNull DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
         }
 
         @Override
-        public void OooO(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+        public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
         }
 
         @Override
-        protected void OooOO0O(@NonNull DownloadTask task) {
+        protected void canceled(@NonNull DownloadTask task) {
             cn.taldalix.xdroidmvp.log.Logger2.d("canceled");
         }
     };
@@ -112,9 +112,9 @@ public class DownloadDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Every close path goes through here and calls OooOO0. downloadTask is set in onCreate, so
+        // Every close path goes through here and calls cancel(). downloadTask is set in onCreate, so
         // that must have run first.
         super.dismiss();
-        downloadTask.OooOO0();
+        downloadTask.cancel();
     }
 }

@@ -12,7 +12,7 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.event.BankCodeEvent;
 import com.melvoria.housekeeper.event.MessageEvent;
 
-import org.greenrobot.eventbus.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -51,13 +51,13 @@ public class VerifyCodePopup extends BasePopupWindow {
             }
             // The close call comes before the code event is posted.
             dismiss();
-            OooO0OO_2.OooO0o().OooOOo0(new BankCodeEvent(phoneNumber, codeNum));
+            EventBus.getDefault().post(new BankCodeEvent(phoneNumber, codeNum));
         });
 
         sendCodeView.setOnClickListener(view -> {
             // Only posts the request. The countdown is not started here; startCountDown has to be
             // called separately.
-            OooO0OO_2.OooO0o().OooOOo0(new MessageEvent(phoneNumber));
+            EventBus.getDefault().post(new MessageEvent(phoneNumber));
         });
     }
 

@@ -20,7 +20,7 @@ import com.melvoria.housekeeper.utils.NumberFormatter;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.gridpasswordview.NoTouchPassView;
 
-import org.greenrobot.eventbus.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -147,7 +147,7 @@ public class WithdrawPasswordPopup extends BasePopupWindow {
         codeText.setOnClickListener(view -> {
             // This only posts an empty MessageEvent. Whoever receives the event must request the
             // code, and the countdown is not started here.
-            OooO0OO_2.OooO0o().OooOOo0(new MessageEvent(""));
+            EventBus.getDefault().post(new MessageEvent(""));
         });
     }
 

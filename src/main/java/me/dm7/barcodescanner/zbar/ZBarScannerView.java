@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
-import me.dm7.barcodescanner.core.OooO_2;
+import me.dm7.barcodescanner.core.DisplayUtils;
 
 import net.sourceforge.zbar.Config;
 import net.sourceforge.zbar.Image;
@@ -78,7 +78,7 @@ public class ZBarScannerView extends BarcodeScannerView {
      */
     public void startScanning(ResultHandler resultHandler) {
         this.resultHandler = resultHandler;
-        super.OooO0o0();
+        super.resumeCameraPreview();
     }
 
     /**
@@ -127,18 +127,18 @@ public class ZBarScannerView extends BarcodeScannerView {
             int height = size.height;
 
             // 处理图像旋转
-            if (OooO_2.OooO00o(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (DisplayUtils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 int rotationCount = getRotationCount();
                 if (rotationCount == 1 || rotationCount == 3) {
                     int tmp = width;
                     width = height;
                     height = tmp;
                 }
-                data = OooO0OO(data, camera);
+                data = getRotatedData(data, camera);
             }
 
             // 获取扫描区域
-            Rect rect = OooO0O0(width, height);
+            Rect rect = getFramingRectInPreview(width, height);
 
             // 创建ZBar图像对象
             Image barcode = new Image(width, height, "");
@@ -169,7 +169,7 @@ public class ZBarScannerView extends BarcodeScannerView {
                     public void run() {
                         ResultHandler tmpResultHandler = resultHandler;
                         resultHandler = null;  // 重置结果处理器
-                        OooO();
+                        stopCameraPreview();
 
                         if(tmpResultHandler != null) {
                             tmpResultHandler.handleResult(rawResult);

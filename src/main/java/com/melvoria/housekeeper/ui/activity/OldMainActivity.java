@@ -711,7 +711,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent msgEvent) {
-        EventBus.getDefault().OooOOo0(new MsgChangeEvent());
+        EventBus.getDefault().post(new MsgChangeEvent());
         tabLayout.setCurrentTab(1);
     }
 
@@ -744,13 +744,13 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
     @Override
     public void onTabSelect(int position) {
         if (position == 1) {
-            EventBus.getDefault().OooOOo0(new MsgChangeEvent());
+            EventBus.getDefault().post(new MsgChangeEvent());
         }
 
         if (position == 3) {
             // If the push setting was never synced, the default is true.
             boolean shouldOpen = (boolean) PreferenceStore.getPreference(AppConfig.switchStateKey, true);
-            EventBus.getDefault().OooOOo0(new VoiceCheckEvent(shouldOpen));
+            EventBus.getDefault().post(new VoiceCheckEvent(shouldOpen));
         }
         showTab(position);
     }

@@ -29,15 +29,15 @@ public class ShopVoiceListAdapter extends BaseQuickAdapter<ShopVoiceListEntity.D
         // The listener is detached while the switch is synced to the data, so a recycled row
         // cannot report a change the user never made. It is attached again below.
         switchButton.setOnCheckedChangeListener(null);
-        // Oooo0oO runs only when the switch state differs from pushStatus. Values other than "1"
+        // toggle runs only when the switch state differs from pushStatus. Values other than "1"
         // or "0" leave the recycled state as it was.
         if(TextUtils.equals(item.getPushStatus(), "1")) { //开启语音
             if(!switchButton.isChecked() ) {
-                switchButton.Oooo0oO(false);
+                switchButton.toggle(false);
             }
         } else if(TextUtils.equals(item.getPushStatus(), "0")){ //关闭语音
             if (switchButton.isChecked()) {
-                switchButton.Oooo0oO(false);
+                switchButton.toggle(false);
             }
         }
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -444,7 +444,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
     @Override
     public void registerEventBus() {
-        EventBus.OooO0o().OooOo0O(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -1185,7 +1185,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with registerEventBus, so the fragment stops getting shop events once destroyed.
-        EventBus.OooO0o().OooOoOO(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -89,7 +89,7 @@ public class VoiceApplyCodeActivity extends XActivity {
                     System.out.println("加密前：" + content);
                     // content is replaced by this call's result. If the call throws, the JSON
                     // string from above is appended to the URL unchanged.
-                    content = com.google.commons.codec.binary.OooO0o_2.Oooo000(content.getBytes());
+                    content = org.apache.commons.codec.binary.Base64.encodeBase64String(content.getBytes());
                     System.out.println("加密后：" + content);
 
                 } catch (Exception e) {

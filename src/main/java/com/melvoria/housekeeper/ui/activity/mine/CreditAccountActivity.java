@@ -100,7 +100,7 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
         refresh_layout.setOnRefreshListener(refreshLayout -> {
             presenter.loadAccount();
             presenter.loadWithdrawExplain();
-            EventBus.getDefault().OooOOo0(new AcctBalanceEvent());
+            EventBus.getDefault().post(new AcctBalanceEvent());
         });
     }
 

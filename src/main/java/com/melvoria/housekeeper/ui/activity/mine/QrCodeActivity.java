@@ -22,7 +22,7 @@ import cn.taldalix.xdroidmvp.mvp.XActivity;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.google.commons.codec.binary.OooO0o_2;
+import org.apache.commons.codec.binary.Base64;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.DeviceEntity;
 import com.melvoria.housekeeper.mvp.presenter.QrCodePresenter;
@@ -170,14 +170,14 @@ public class QrCodeActivity extends XActivity<QrCodePresenter> {
     public void generateQrCode(String qrContent) {
         if (hasCashierAmount()) {//收银台付款码，如果有金额，默认付这个金额
             // With a cashier amount, "cashier/wpcode" becomes "dynamic". Then "_" and the
-            // OooO0o_2.Oooo000 output of the JSON of amt, title and templateType 1 are appended,
+            // Base64.encodeBase64String output of the JSON of amt, title and templateType 1 are appended,
             // e.g. "h/cashier/wpcode/s" becomes "h/dynamic/s_" plus that output.
             qrContent = qrContent.replace("cashier/wpcode", "dynamic");
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("amt", device.getCashierAmount());
             paramsMap.put("title", device.getCashierTitle());
             paramsMap.put("templateType", 1);
-            qrContent = qrContent + "_" + OooO0o_2.Oooo000(GsonUtils.serialize(paramsMap).getBytes());
+            qrContent = qrContent + "_" + Base64.encodeBase64String(GsonUtils.serialize(paramsMap).getBytes());
         }
         Logger2.d("qr code : " + qrContent);
         // Effectively final copy so the anonymous subscriber can read it.

@@ -36,7 +36,7 @@ public class RelateDeviceActivity extends BaseActivity{
         relateDevices = adapter.getData();
         if(relateDevices != null && relateDevices.size() > 0) {
             //选择关联设备
-            EventBus.getDefault().OooOOo0(new DeviceEvent(relateDevices));
+            EventBus.getDefault().post(new DeviceEvent(relateDevices));
         }
         finish();
     }
