@@ -6,10 +6,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class StartRoutes implements MerchantServer.Routes {
 
@@ -41,6 +46,28 @@ public class StartRoutes implements MerchantServer.Routes {
             data.addProperty("isUpdate", older(client, latest.get("forceBelow").getAsString()) ? 1 : 0);
             data.addProperty("appActive", 1);
             return Reply.datagram(data);
+        });
+
+        server.on("mer/users/selectLoginUser", r -> store.find("logins", "username", r.text("username")) == null
+                ? Reply.datagramError("1004", "用户不存在") : Reply.datagram(null));
+
+        // The H5 package of the new main screen, and the package itself.
+        server.on("mer/common/getAppZipConf", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("zipVersion", store.setting("h5Package").get("version").getAsString());
+            data.addProperty("zipUrl", r.server.url() + "h5/package.zip");
+            return Reply.datagram(data);
+        });
+        server.on("h5/package.zip", r -> h5Zip(store.setting("h5Package")));
+
+        // Push registration of a merchant's device.
+        server.on("wop/shop/jpush/bind", r -> {
+            if (store.find("merchants", "merchantNo", r.merchantNo()) == null) {
+                return code("1005", "商户不存在");
+            }
+            store.remove("pushRegistrations", "merchantNo", r.merchantNo());
+            store.insert("pushRegistrations", r.params.deepCopy());
+            return code(Reply.OK, "成功");
         });
 
         server.on("mer/sms/sendMessageForLogin", r -> {
@@ -89,6 +116,29 @@ public class StartRoutes implements MerchantServer.Routes {
             data.add("dataList", accounts);
             return Reply.datagram(data);
         });
+    }
+
+    /** A bare {code, msg} reply (CommonEntity). */
+    static Map<String, Object> code(String code, String msg) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("msg", msg);
+        return reply;
+    }
+
+    /** The H5 package: a zip of the seed's h5Package files. */
+    static byte[] h5Zip(JsonObject h5) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Map.Entry<String, JsonElement> file : h5.getAsJsonObject("files").entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** Whether version a is below version b, comparing dot-separated numbers. */

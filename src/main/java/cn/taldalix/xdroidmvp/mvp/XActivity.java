@@ -43,7 +43,7 @@ public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatAct
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        if (isImmersive()) {
+        if (useImmersiveBar()) {
             BarUtils.setStatusBarLightMode(this, true);
         }
         if (getLayoutId() > 0) {
@@ -71,7 +71,7 @@ public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatAct
     /**
      * Screens override this to leave the status bar as it is.
      */
-    protected boolean isImmersive() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

@@ -47,6 +47,16 @@ public class H5ResourceUtil {
 
         AssetManager assetManager = context.getAssets();
         InputStream is = assetManager.open(zipAssetPath);
+        unzip(is, destDir);
+    }
+
+    /**
+     * Unpacks a zip stream into destDir, as unzipAssets does for an asset.
+     */
+    public static void unzip(InputStream is, File destDir) throws IOException {
+        if (!destDir.exists()) {
+            destDir.mkdirs();
+        }
         ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
 
         ZipEntry ze;

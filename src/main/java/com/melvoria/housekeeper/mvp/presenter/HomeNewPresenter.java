@@ -670,7 +670,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     public void updateJpushRegId() {
         // A missing preference yields "", which is still sent in the registration request.
         final String str = (String) PreferenceStore.getPreference("reg_id", "");
-        RetrofitClient.getInstance().createService(MerchantApi.class).bindJpush(new PushRegistrationModel().build(str)).enqueue(new Callback<ResponseBody>() {
+        RetrofitClient.getInstance().createService(MerchantApi.class).bind(new PushRegistrationModel().build(str)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
             }

@@ -134,7 +134,7 @@ public class NewMainPresenter extends XPresent<NewMainActivity> {
         // This is a plain Retrofit call, and unlike the Rx calls above it has no lifecycle
         // binding.
         RetrofitClient.getInstance().createService(MerchantApi.class)
-                .bindJpush(pushModel.buildJiguangParams(regId))
+                .bind(pushModel.buildJiguangParams(regId))
                 .enqueue(new Callback<ResponseBody>() {
                     // A transport failure ends the attempt here, and no retry is scheduled.
                     @Override

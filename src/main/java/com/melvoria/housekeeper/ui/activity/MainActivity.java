@@ -19,7 +19,7 @@ public class MainActivity extends XActivity {
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createPresenter() {
         return null;
     }
 

@@ -182,7 +182,7 @@ public class ReceiptShareActivity extends XActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 }

@@ -127,7 +127,7 @@ public class VoiceApplyCodeActivity extends XActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 }

@@ -424,7 +424,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

@@ -115,7 +115,7 @@ public class SplashActivity extends XActivity<SplashPresenter> {
     }
 
     @Override
-    protected boolean isImmersive() {
+    protected boolean useImmersiveBar() {
         return false;
     }
 
