@@ -16,7 +16,6 @@ import com.melvoria.housekeeper.utils.AppUtils2;
 import com.melvoria.housekeeper.utils.AppInfoUtils;
 import com.melvoria.housekeeper.utils.DateUtils;
 
-import crypto.NonceUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -80,7 +79,6 @@ public class LogIntentService extends IntentService {
         final File file = new File(cacheFile, UUID.randomUUID() + ".txt");
         FileUtils.createOrExistsFile(file);
         appendToFile(file, sb.toString());
-        NonceUtils.refresh();
         //上传oss文件
         final OssLogUploader ossLogUploader = new OssLogUploader();
         ossLogUploader.init(getApplicationContext(), new UploadCallback() {
