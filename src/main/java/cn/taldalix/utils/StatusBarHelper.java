@@ -25,10 +25,10 @@ public class StatusBarHelper {
      */
     public static void setStatusBar(Activity activity, boolean strict, int color) {
         if (strict) {
-            StatusBarUtil.OooOo0(activity);
+            StatusBarUtil.setLightMode(activity);
         } else {
-            StatusBarUtil.OooOOoo(activity);
+            StatusBarUtil.setDarkMode(activity);
         }
-        StatusBarUtil.OooOO0(activity, activity.getResources().getColor(color), 0);
+        StatusBarUtil.setColor(activity, activity.getResources().getColor(color), 0);
     }
 }

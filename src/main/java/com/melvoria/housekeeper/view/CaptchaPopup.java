@@ -64,7 +64,7 @@ public class CaptchaPopup extends BasePopupWindow {
         // A new image is picked on every call to showPopupWindow(), before the captcha call after it.
         showRandomCaptcha();
 
-        captcha.a(true);
+        captcha.reset(true);
     }
 
     public void setCaptchaListener(Captcha.CaptchaListener captchaListener) {

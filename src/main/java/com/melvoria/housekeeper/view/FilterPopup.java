@@ -293,9 +293,9 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
             startTime = "";
             endTime = "";
             settleType = "";
-            payTypeLayout.OooO00o();
-            orderStatusLayout.OooO00o();
-            settleTypeLayout.OooO00o();
+            payTypeLayout.onChanged();
+            orderStatusLayout.onChanged();
+            settleTypeLayout.onChanged();
             resetDeviceSelection();
         });
 

@@ -264,7 +264,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
     private void showCategoryPopup(CategoryEntity issuerBean) {
         expandPopup = new FilterPopup(activity,issuerBean);
         expandPopup.setPopupGravity(Gravity.BOTTOM);
-        expandPopup.setCancelable(true);
+        expandPopup.setOutSideDismiss(true);
         // A new filter leaves detail mode before the totals reload, so the detail list and title
         // match the new filter.
         expandPopup.setOnFilterListener(data->{
@@ -274,7 +274,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
         });
         // The flag is cleared so a later category result does not reattach the popup.
         if (screenPending){
-            expandPopup.setActionBar(actionBarCommon);
+            expandPopup.showPopupWindow(actionBarCommon);
             screenPending = false;
         }
     }

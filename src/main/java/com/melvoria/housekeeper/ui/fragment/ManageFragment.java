@@ -124,7 +124,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
         // soon as it is built. Clearing the flag stops later category loads from reopening it on
         // their own.
         if (pendingFilterOpen) {
-            filterPopup.o000O0Oo(actionBarCommon);
+            filterPopup.showPopupWindow(actionBarCommon);
             actionBarCommon.getLeftIconView().setImageResource(R.mipmap.icon_device_close);
             actionBarCommon.getLeftIconView().setVisibility(View.VISIBLE);
             pendingFilterOpen = false;
@@ -277,7 +277,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
                     // The same button toggles the popup, opening it under the action bar or
                     // closing it.
                     if (!filterPopup.isShowing()) {
-                        filterPopup.o000O0Oo(actionBarCommon);
+                        filterPopup.showPopupWindow(actionBarCommon);
                         actionBarCommon.getLeftIconView().setImageResource(R.mipmap.icon_device_close);
                         actionBarCommon.getLeftIconView().setVisibility(View.VISIBLE);
                     } else {

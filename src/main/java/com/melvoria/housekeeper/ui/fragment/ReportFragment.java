@@ -240,7 +240,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         pop = new DateRangeFilterPopup(getContext());
 
         pop.setAllowEmpty(true);
-        pop.setPopupWidth(ScreenshotUtils.getScreenWidth());
+        pop.setWidth(ScreenshotUtils.getScreenWidth());
         pop.setOnConfirmListener(new DateRangeFilterPopup.RangeConfirmListener() {
             @Override
             public void onConfirm(String start, String end) {
@@ -389,7 +389,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
                 switch (rg.getCheckedRadioButtonId()) {
                     case R.id.rb_all:
 
-                        pop.show(v);
+                        pop.showPopupWindow(v);
                         break;
                     case R.id.rb_day:
                         dayPicker.show();

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.common.AppConfig;
 import app.common.LoginSession;
 
-import per.goweii.actionbarex.common.OooO0O0_2;
+import per.goweii.actionbarex.common.OnActionBarChildClickListener;
 
 /**
  *  卡券分享界面
@@ -46,7 +46,7 @@ public class CouponShareActivity extends XActivity {
 
     private void showShareDialog() {
         shareDialog = new SharePopup(context);
-        shareDialog.setPopupWidth(ScreenshotUtils.getScreenWidth());
+        shareDialog.setWidth(ScreenshotUtils.getScreenWidth());
         shareDialog.setPopupGravity(Gravity.BOTTOM);
         shareDialog.setOnShareListener(new ShareOptionListener());
     }
@@ -76,10 +76,10 @@ public class CouponShareActivity extends XActivity {
         merchantNameView.setText(curUser.getMerchantName());
         CouponBean couponInfo = getIntent().getParcelableExtra("info");
         createQrCode(AppConfig.buildCouponQrContent(couponInfo.getId()));
-        titleBar.setOnRightTextClickListener(new OooO0O0_2() {
+        titleBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
             @Override
             public void onClick(View v) {
-                shareDialog.showPopup();
+                shareDialog.showPopupWindow();
             }
         });
         showShareDialog();
@@ -106,7 +106,7 @@ public class CouponShareActivity extends XActivity {
         @Override
         public void onShare(final int option) {
             if (option == -1) {
-                shareDialog.dismissPopup();
+                shareDialog.dismiss();
                 return;
             }
             ScreenshotUtils.captureViewAsync((RxAppCompatActivity) context, contentLayout).subscribe((file) -> {
@@ -132,7 +132,7 @@ public class CouponShareActivity extends XActivity {
                         ScreenshotUtils.saveImageToGallery((RxAppCompatActivity) context, file);
                         break;
                 }
-                shareDialog.dismissPopup();
+                shareDialog.dismiss();
 
             }, throwable -> {
 

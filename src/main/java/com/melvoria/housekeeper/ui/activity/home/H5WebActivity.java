@@ -44,7 +44,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jaeger.library.OooO0O0_2;
+import com.jaeger.library.StatusBarUtil;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.util.BaseDialog;
@@ -120,7 +120,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import per.goweii.statusbarcompat.OooOOO0_2;
+import per.goweii.statusbarcompat.StatusBarCompat;
 
 /**
  * 承载H5页面的WebView界面，通过 webViewApp 向H5提供原生方法
@@ -164,7 +164,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.d("1url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
-            OooO0O0_2.OooO(context, status);
+            StatusBarUtil.setColor(context, status);
             return super.shouldOverrideUrlLoading(view, url);
         }
 
@@ -173,7 +173,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             String url = request.getUrl().toString();
             Logger2.d("2url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
-            OooO0O0_2.OooO(context, status);
+            StatusBarUtil.setColor(context, status);
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -248,7 +248,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         }
         parmList = getIntent().getParcelableArrayListExtra("BUNDLE_KEY3");
         statusBarView.setBackgroundResource(R.color.white);
-        int height = OooOOO0_2.OooO0O0(context);
+        int height = StatusBarCompat.getStatusBarHeight(context);
         RelativeLayout.LayoutParams statusBarParams = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
         statusBarParams.height = height;
         statusBarView.setLayoutParams(statusBarParams);

@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import per.goweii.statusbarcompat.OooOOO0_2;
+import per.goweii.statusbarcompat.StatusBarCompat;
 
 public class H5WebFragment extends XTakePhotoFragment {
     private WebView webView;
@@ -198,7 +198,7 @@ public class H5WebFragment extends XTakePhotoFragment {
         h5Params = getArguments().getParcelableArrayList("BUNDLE_KEY3");
 
         statusBarView.setBackgroundResource(R.color.white);
-        int statusBarHeight = OooOOO0_2.OooO0O0(activity);
+        int statusBarHeight = StatusBarCompat.getStatusBarHeight(activity);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) statusBarView.getLayoutParams();
         // 设置头部高度
         params.height = statusBarHeight;

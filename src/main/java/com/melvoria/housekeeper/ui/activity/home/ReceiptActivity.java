@@ -195,8 +195,8 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
     private void setupFilter() {
         filterView = new DateFilterPopup(context);
         filterView.setAllDates(true);
-        filterView.setDismissOnOutside(true);
-        filterView.setPopupWidth(ScreenshotUtils.getScreenWidth());
+        filterView.setOutSideDismiss(true);
+        filterView.setWidth(ScreenshotUtils.getScreenWidth());
         filterView.setOnFilterListener(new DateFilterPopup.OnFilterConfirmListener() {
             @Override
             public void onConfirm(String dateFrom, String dateTo, List<Integer> status) {

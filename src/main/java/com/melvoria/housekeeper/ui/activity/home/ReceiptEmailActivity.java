@@ -16,7 +16,7 @@ import com.melvoria.housekeeper.ui.adapter.ReceiptEmailAdapter;
 import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
-import per.goweii.actionbarex.common.OooO0O0_2;
+import per.goweii.actionbarex.common.OnActionBarChildClickListener;
 
 /**
  * Lists the receipt emails. Tapping one selects it and closes the page, and the selection goes
@@ -37,7 +37,7 @@ public class ReceiptEmailActivity extends BaseRefreshActivity<ReceiptEmailPresen
         titleBar.getTitleTextView().setText("邮箱管理");
         titleBar.getRightTextView().setText("添加邮箱");
         titleBar.getRightTextView().setVisibility(View.VISIBLE);
-        titleBar.setOnRightTextClickListener(new OooO0O0_2() {
+        titleBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
             @Override
             public void onClick(View v) {
                 // The limit of 5 counts only the loaded rows; the header view is not part of

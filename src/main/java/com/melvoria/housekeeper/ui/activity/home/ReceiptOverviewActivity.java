@@ -109,7 +109,7 @@ public class ReceiptOverviewActivity extends BaseRefreshActivity<ReceiptOverview
         viewFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterPopup.show();
+                filterPopup.showPopupWindow();
             }
         });
 
@@ -123,7 +123,7 @@ public class ReceiptOverviewActivity extends BaseRefreshActivity<ReceiptOverview
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharePopup.show();
+                sharePopup.showPopupWindow();
             }
         });
 
@@ -152,7 +152,7 @@ public class ReceiptOverviewActivity extends BaseRefreshActivity<ReceiptOverview
 
     private void setupFilterPopup() {
         filterPopup = new ReceiptOrderPopup(context);
-        filterPopup.setGravity(Gravity.BOTTOM);
+        filterPopup.setPopupGravity(Gravity.BOTTOM);
         filterPopup.setWidth(ScreenshotUtils.getScreenWidth());
         filterPopup.setFilterListener(new ReceiptOrderPopup.OnFilterListener() {
             @Override
@@ -176,7 +176,7 @@ public class ReceiptOverviewActivity extends BaseRefreshActivity<ReceiptOverview
     private void setupSharePopup() {
         sharePopup = new ReceiptSharePopup(context);
         sharePopup.setWidth(ScreenshotUtils.getScreenWidth());
-        sharePopup.setGravity(Gravity.BOTTOM);
+        sharePopup.setPopupGravity(Gravity.BOTTOM);
         sharePopup.setOnShareListener(new ReceiptSharePopup.ShareListener() {
             @Override
             public void onShare(int type) {

@@ -94,7 +94,7 @@ public class ApplyPostActivity extends BaseActivity implements DeviceContract.Vi
                 return tv;
             }
         });
-        tagFlowLayout.OooO00o();
+        tagFlowLayout.onChanged();
 
     }
 

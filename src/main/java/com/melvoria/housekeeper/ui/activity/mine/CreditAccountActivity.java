@@ -70,7 +70,7 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
     protected void initView() {
         // The result arrives in showWithdrawLimit. The limit-apply click needs it, so until this
         // icon is tapped that click only shows a toast.
-        actionBar.setOnRightIconClickListener(new per.goweii.actionbarex.common.OooO0O0_2() {
+        actionBar.setOnRightIconClickListener(new per.goweii.actionbarex.common.OnActionBarChildClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.loadWithdrawLimit("T01");

@@ -77,7 +77,7 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
         // load starts from a clean list.
         presenter.loadCreditLogMore();
         initFilterPopup();
-        actionBar.setOnRightTextClickListener(new per.goweii.actionbarex.common.OooO0O0_2() {
+        actionBar.setOnRightTextClickListener(new per.goweii.actionbarex.common.OnActionBarChildClickListener() {
             @Override
             public void onClick(View view) {
                 showFilterPopup();
@@ -87,7 +87,7 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
 
     private void showFilterPopup() {
         if (filterPopup != null && !filterPopup.isShowing()) {
-            filterPopup.o000O0Oo(actionBar);
+            filterPopup.showPopupWindow(actionBar);
         }
     }
 

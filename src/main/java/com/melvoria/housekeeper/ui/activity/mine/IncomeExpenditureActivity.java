@@ -66,8 +66,8 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
      */
     private void initDatePicker() {
         datePicker = new DateFilterPopup2(this);
-        datePicker.setDismissOnOutside(true);
-        datePicker.setPopupWidth(ScreenshotUtils.getScreenWidth());
+        datePicker.setOutSideDismiss(true);
+        datePicker.setWidth(ScreenshotUtils.getScreenWidth());
         datePicker.setConfirmListener(new DateFilterPopup2.DateConfirmListener() {
             @Override
             public void onConfirm(String startDate, String endDate) {
@@ -132,7 +132,7 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
         titleBar.getRightIconView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.showAt(titleBar);
+                datePicker.showPopupWindow(titleBar);
             }
         });
 

@@ -178,7 +178,7 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
     private void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_more_set:
-                popupMenu.show(moreSetButton);
+                popupMenu.showPopupWindow(moreSetButton);
                 break;
             case R.id.iv_info_back:
                 finish();

@@ -181,7 +181,7 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
     private void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_more_set:
-                popupMenu.show(moreSetButton);
+                popupMenu.showPopupWindow(moreSetButton);
                 break;
             case R.id.iv_info_back:
                 finish();

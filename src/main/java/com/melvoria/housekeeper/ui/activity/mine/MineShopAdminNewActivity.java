@@ -131,7 +131,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
                         // OK button.
                         final MineShopAdminEntity.DataList admin = (MineShopAdminEntity.DataList) MineShopAdminNewActivity.this.adapter.getItem(position);
                         SwipeLayout sl=((SwipeLayout)MineShopAdminNewActivity.this.adapter.getViewByPosition(position, R.id.sl_swipe));
-                        sl.OooOo00(true);
+                        sl.close(true);
                         // The role word stays blank when the type is neither 0 nor 1, so the
                         // prompt then names no role.
                         String role="";

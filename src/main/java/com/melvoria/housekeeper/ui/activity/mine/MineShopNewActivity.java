@@ -120,7 +120,7 @@ public class MineShopNewActivity extends BaseRefreshActivity<MineShopPresenter2>
 
                     case R.id.ll_unbind_shop:
                         SwipeLayout sl = ((SwipeLayout) ((MineShopNewAdapter) MineShopNewActivity.this.adapter).getViewByPosition(position, R.id.sl_swipe));
-                        sl.OooOo00(true);
+                        sl.close(true);
                         // A shop with any linked device (total_device > 0) cannot be closed; the
                         // user is told to unlink them first.
                         int snListSize = item.getTotal_device();

@@ -73,7 +73,7 @@ public class RefundActivity extends XActivity<RefundPresenter> implements Passwo
             PasswordPopup passwordPopup = new PasswordPopup(context, amount);
             passwordPopup.setPopupGravity(Gravity.CENTER);
             passwordPopup.setPasswordListener(this);
-            passwordPopup.showPopup();
+            passwordPopup.showPopupWindow();
         }
     }
 

@@ -82,7 +82,7 @@ public class QrDeliverySetActivity extends XActivity<QrDeliverySetPresenter> {
     private void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.ll_type_set:
-                typePicker.show();
+                typePicker.showPopupWindow();
                 break;
             case R.id.ll_address:
                 String address = addressView.getText().toString();

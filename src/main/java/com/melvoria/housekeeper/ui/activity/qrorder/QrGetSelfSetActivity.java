@@ -93,7 +93,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
      */
     private void initTimePicker() {
         timePicker = new DayPickerPopup(o00oooOO);
-        timePicker.setGravity(Gravity.BOTTOM);
+        timePicker.setPopupGravity(Gravity.BOTTOM);
         timePicker.setOnSelectListener(new DayPickerPopup.OnDaySelectedListener() {
             @Override
             public void onSelected(int start, int end) {
@@ -123,7 +123,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
             }
             break;
             case R.id.ll_reserve_time: {
-                timePicker.show();
+                timePicker.showPopupWindow();
             }
             break;
             case R.id.btn_save:

@@ -60,12 +60,12 @@ public class NavPageActivity extends BaseActivity {
         images.add(R.mipmap.icon_nav_three);
 
         //设置配置，链式调用
-        com.zhengsr.viewpagerlib.bean.OooO00o_2 bannerConfig = new com.zhengsr.viewpagerlib.bean.OooO00o_2.OooO00o_3()
-                .OooO0O0(images)
-                .OooO00o();
+        com.zhengsr.viewpagerlib.bean.PageBean bannerConfig = new com.zhengsr.viewpagerlib.bean.PageBean.Builder()
+                .data(images)
+                .builder();
 
         // 传入config ，和item布局，和自己写的 binder
-        viewPager.OooO0O0(bannerConfig, R.layout.image_layout, new ImageBinder() {
+        viewPager.setPageListener(bannerConfig, R.layout.image_layout, new ImageBinder() {
             @Override
             public void bind(View inflaterView, Object data) {
                 //查找布局中的控件，和正常适配器一样

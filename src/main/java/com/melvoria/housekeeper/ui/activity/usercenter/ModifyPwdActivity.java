@@ -119,28 +119,28 @@ public class ModifyPwdActivity extends BaseActivity implements PayPasswordContra
     CaptchaPopup captcha;
     private void showCaptcha() {
         captcha = new CaptchaPopup(this);
-        captcha.setCaptchaListener(new Captcha.OooOO0O_2() {
+        captcha.setCaptchaListener(new Captcha.CaptchaListener() {
             // Captcha passed: request the SMS code and close the popup
             @Override
-            public void OooO0OO(long count) {
+            public void onAccess(long count) {
                 sendSmsCode();
                 captcha.dismiss();
             }
 
             @Override
-            public void OooO0O0() {
+            public void onMaxFailed() {
 
             }
 
             @Override
-            public void OooO00o(int id) {
+            public void onFailed(int id) {
 
             }
         });
     }
 
     private void verifyCaptcha() {
-        captcha.onShow();
+        captcha.showPopupWindow();
     }
 
     private void sendSmsCode() {
