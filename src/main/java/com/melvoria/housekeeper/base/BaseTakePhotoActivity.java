@@ -83,7 +83,7 @@ public abstract class BaseTakePhotoActivity extends BaseActivity {
             if (granted) {
                 PictureSelectionModel model = PictureSelector.create(this)
                         .openGallery(SelectMimeType.ofImage())
-                        .setImageEngine(ImageLoaderEngine.createInstance())
+                        .setImageEngine(ImageLoaderEngine.getInstance())
                         .isDisplayCamera(false)
                         .setImageSpanCount(4)
                         .setCompressEngine(new CompressEngine(500))

@@ -70,7 +70,7 @@ public abstract class BaseTakePhotoFragment extends BaseFragment {
                         // the compressed path.
                         PictureSelector.create(this)
                                 .openGallery(SelectMimeType.ofImage())
-                                .setImageEngine(ImageLoaderEngine.createInstance())
+                                .setImageEngine(ImageLoaderEngine.getInstance())
                                 .isDisplayCamera(false)
                                 .setImageSpanCount(4)
                                 .setCompressEngine(new CompressEngine(500))

@@ -1,0 +1,154 @@
+// Stand-in for com.yalantis.ucrop.UCrop (uCrop 2.x): crops without a screen of its own. It cuts the
+// largest centered part of the source that has the asked aspect ratio (the whole image without one),
+// writes it as JPEG to the destination and answers the caller's onActivityResult.
+package com.yalantis.ucrop;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+public class UCrop {
+
+    public static final int REQUEST_CROP = 69;
+    public static final int RESULT_ERROR = 96;
+    private static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    private static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    private static final int MAX_SIDE = 4096;
+
+    private final Uri source;
+    private final Uri destination;
+    private float aspectX;
+    private float aspectY;
+    private Options options = new Options();
+
+    private UCrop(Uri source, Uri destination) {
+        this.source = source;
+        this.destination = destination;
+    }
+
+    public static UCrop of(Uri source, Uri destination) {
+        return new UCrop(source, destination);
+    }
+
+    public UCrop withAspectRatio(float x, float y) {
+        aspectX = x;
+        aspectY = y;
+        return this;
+    }
+
+    public UCrop withOptions(Options options) {
+        this.options = options;
+        return this;
+    }
+
+    /** Crops off the main thread, then sends the result to activity.onActivityResult with REQUEST_CROP. */
+    public void start(Activity activity) {
+        new Thread(() -> {
+            Intent data = crop(activity);
+            int code = data.hasExtra(EXTRA_ERROR) ? RESULT_ERROR : Activity.RESULT_OK;
+            activity.runOnUiThread(() -> {
+                try {
+                    activity.createPendingResult(REQUEST_CROP, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
+                            .send(code);
+                } catch (PendingIntent.CanceledException e) {
+                    Log.w("UCrop", "result not delivered", e);
+                }
+            });
+        }).start();
+    }
+
+    /** Crops off the main thread, then calls fragment.onActivityResult with requestCode. */
+    public void start(Context context, Fragment fragment, int requestCode) {
+        Context appContext = context.getApplicationContext();
+        new Thread(() -> {
+            Intent data = crop(appContext);
+            int code = data.hasExtra(EXTRA_ERROR) ? RESULT_ERROR : Activity.RESULT_OK;
+            new Handler(Looper.getMainLooper()).post(() -> fragment.onActivityResult(requestCode, code, data));
+        }).start();
+    }
+
+    public static Uri getOutput(Intent intent) {
+        return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
+    }
+
+    private Intent crop(Context context) {
+        Intent data = new Intent();
+        try {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream in = open(context)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            }
+            BitmapFactory.Options decode = new BitmapFactory.Options();
+            decode.inSampleSize = 1;
+            while (Math.max(bounds.outWidth, bounds.outHeight) / decode.inSampleSize > MAX_SIDE) {
+                decode.inSampleSize *= 2;
+            }
+            Bitmap bitmap;
+            try (InputStream in = open(context)) {
+                bitmap = BitmapFactory.decodeStream(in, null, decode);
+            }
+            if (bitmap == null) {
+                throw new IOException("not an image: " + source);
+            }
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            if (aspectX > 0 && aspectY > 0) {
+                if (width * aspectY > height * aspectX) {
+                    width = Math.round(height * aspectX / aspectY);
+                } else {
+                    height = Math.round(width * aspectY / aspectX);
+                }
+            }
+            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
+            try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+                if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    throw new IOException("cannot write " + destination);
+                }
+            }
+            data.putExtra(EXTRA_OUTPUT_URI, destination);
+        } catch (IOException | RuntimeException e) {
+            data.putExtra(EXTRA_ERROR, e);
+        }
+        return data;
+    }
+
+    private InputStream open(Context context) throws IOException {
+        String scheme = source.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            return new URL(source.toString()).openStream();
+        }
+        InputStream in = context.getContentResolver().openInputStream(source);
+        if (in == null) {
+            throw new IOException("cannot open " + source);
+        }
+        return in;
+    }
+
+    /** Crop settings. Free-style lets a user move the crop frame; with no crop screen the frame stays centered. */
+    public static class Options {
+        private boolean freeStyleCropEnabled;
+
+        public void setFreeStyleCropEnabled(boolean enabled) {
+            freeStyleCropEnabled = enabled;
+        }
+
+        public boolean isFreeStyleCropEnabled() {
+            return freeStyleCropEnabled;
+        }
+    }
+}
