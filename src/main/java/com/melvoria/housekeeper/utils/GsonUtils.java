@@ -263,35 +263,4 @@ public class GsonUtils {
         String json = gson.toJson(src);
         return json;
     }
-
-    // The names below are the ones some callers use; each hands on to the method doing the work.
-
-    public static <T> T fromJson(String json, Class<T> clazz) {
-        return fromJson2(json, clazz);
-    }
-
-    public static <T> T parseJson(String json, Class<T> clazz) {
-        return fromJson2(json, clazz);
-    }
-
-    public static <T> T fromJsonString(String json, Class<T> clazz) {
-        return fromJson2(json, clazz);
-    }
-
-    public static String toJson(Object src) {
-        return toJson2(src);
-    }
-
-    public static String objectToJson(Object src) {
-        return toJson2(src);
-    }
-
-    /** Each element is read as type, unlike parseList, whose elements stay untyped maps. */
-    public static <T> List<T> fromJsonList(String json, Class<T> type) {
-        return parseArrayList(json, type);
-    }
-
-    public static <T> Map<String, T> toMap(String json) {
-        return parseMap(json);
-    }
 }

@@ -55,7 +55,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                         if (response.isSuccessful() && response.body() != null) {
                             // The body is read as a string once, because an OkHttp response body
                             // cannot be read a second time.
-                            WithDrawExplainEntity entity = GsonUtils.fromJson(response.body().string(), WithDrawExplainEntity.class);
+                            WithDrawExplainEntity entity = GsonUtils.fromJson2(response.body().string(), WithDrawExplainEntity.class);
                             if (entity.isSuc()) {
                                 view.showExplain(entity.getData());
                             } else {
@@ -94,7 +94,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
-                            CommonEntity entity = GsonUtils.fromJson(response.body().string(), CommonEntity.class);
+                            CommonEntity entity = GsonUtils.fromJson2(response.body().string(), CommonEntity.class);
                             // Only success reaches the view. A business failure returned by the
                             // server is dropped without a message.
                             if (entity.isSuc()) {
@@ -134,7 +134,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
-                            WithdrewFreeTimesEntity entity = GsonUtils.fromJson(response.body().string(), WithdrewFreeTimesEntity.class);
+                            WithdrewFreeTimesEntity entity = GsonUtils.fromJson2(response.body().string(), WithdrewFreeTimesEntity.class);
                             // A failure flag and a missing data object both fall through to
                             // showFeeMessage, so showFreeTimes never receives null.
                             if (entity.isSuc() && entity.getData() != null) {
@@ -176,7 +176,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
-                            WithdrewFreeTagEntity entity = GsonUtils.fromJson(response.body().string(), WithdrewFreeTagEntity.class);
+                            WithdrewFreeTagEntity entity = GsonUtils.fromJson2(response.body().string(), WithdrewFreeTagEntity.class);
                             if (entity.isSuc()) {
                                 // The server's free-time flag is passed straight through as the
                                 // tab index to select.
@@ -218,7 +218,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     if (inner != null) {
                         inner.showEmptyView();
                         if (response.isSuccessful() && response.body() != null) {
-                            WithdrewFeeEntity entity = GsonUtils.fromJson(response.body().string(), WithdrewFeeEntity.class);
+                            WithdrewFeeEntity entity = GsonUtils.fromJson2(response.body().string(), WithdrewFeeEntity.class);
                             if (entity.isSuc()) {
                                 view.showWithdrawFee(entity.getData());
                             } else {
@@ -261,7 +261,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                         return;
                     }
                     inner.showEmptyView();
-                    CommonDataEntity entity = GsonUtils.fromJson(response.body().string(), CommonDataEntity.class);
+                    CommonDataEntity entity = GsonUtils.fromJson2(response.body().string(), CommonDataEntity.class);
                     if (entity.isSuc()) {
                         // On success the data field holds a string that is handed over while
                         // enabling withdrawal.
@@ -302,7 +302,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                         return;
                     }
                     inner.showEmptyView();
-                    SettleCardEntity entity = GsonUtils.fromJson(response.body().string(), SettleCardEntity.class);
+                    SettleCardEntity entity = GsonUtils.fromJson2(response.body().string(), SettleCardEntity.class);
                     if (entity.isSuc()) {
                         view.showSettleCard(entity.getData());
                     } else {
@@ -339,7 +339,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     WithdrawFlowContract.View2 inner = view;
                     if (inner != null) {
                         if (response.isSuccessful() && response.body() != null) {
-                            CommonDataEntity entity = GsonUtils.fromJson(response.body().string(), CommonDataEntity.class);
+                            CommonDataEntity entity = GsonUtils.fromJson2(response.body().string(), CommonDataEntity.class);
                             // A failed status lookup is ignored, and only a successful string
                             // result reaches the view.
                             if (entity.isSuc()) {

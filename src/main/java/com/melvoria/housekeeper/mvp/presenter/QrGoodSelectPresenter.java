@@ -44,7 +44,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
         params.put("productList", productList);
         getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/batch/modify",
-                RequestDataHelper.buildObjectRequestBody(params))
+                RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -90,7 +90,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
         params.put("productList", productList);
         getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/batch/modify",
-                RequestDataHelper.buildObjectRequestBody(params))
+                RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -131,7 +131,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
         params.put("productIdList", productIdList);
         getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/delete",
-                RequestDataHelper.buildObjectRequestBody(params))
+                RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

@@ -58,7 +58,7 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
         // request closes it.
         getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/create",
-                RequestDataHelper.buildObjectRequestBody(params))
+                RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
@@ -118,7 +118,7 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
         params.put("recommendProduct", recommendProduct);
         getV().showLoadingDialog();
         RetrofitClient.getApiService().post("wop/product/modify",
-                RequestDataHelper.buildObjectRequestBody(params))
+                RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

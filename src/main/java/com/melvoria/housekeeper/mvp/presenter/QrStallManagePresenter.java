@@ -64,7 +64,7 @@ public class QrStallManagePresenter extends XPresent<QrStallSleActivity> {
                             }
                             // The data is serialised back to JSON and parsed again as a list of
                             // StallBean.
-                            List<StallBean> shopList = GsonUtils.parseArrayList(GsonUtils.toJson(datagram.getBody().getData()),StallBean.class);
+                            List<StallBean> shopList = GsonUtils.parseArrayList(GsonUtils.toJson2(datagram.getBody().getData()),StallBean.class);
 
                             // For user type "5" the first stall with level 1 is removed. The break
                             // stops after one removal, so at most one entry goes and the index

@@ -31,7 +31,7 @@ public class RefundPresenter extends XPresent<RefundActivity> {
         params.put("refundAmt", refundAmt);
         getV().showLoadingDialog();
         RetrofitClient.getApiService().post("mer/other/refund.do",
-                RequestDataHelper.buildRequestBody(params))
+                RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())

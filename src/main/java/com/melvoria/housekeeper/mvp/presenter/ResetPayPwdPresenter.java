@@ -51,7 +51,7 @@ public class ResetPayPwdPresenter
                     if (resp.isSuccessful() && resp.body() != null) {
                         java.lang.String result = resp.body()
                                                       .string();
-                        CommonEntity common = GsonUtils.fromJsonString(result, CommonEntity.class);
+                        CommonEntity common = GsonUtils.fromJson2(result, CommonEntity.class);
                         if (common.isSuc()) {
                             this.view.showEmpty();
                         }
@@ -93,7 +93,7 @@ public class ResetPayPwdPresenter
                     
                     java.lang.String result = resp.body()
                                                   .string();
-                    CommonEntity common = GsonUtils.fromJsonString(result, CommonEntity.class);
+                    CommonEntity common = GsonUtils.fromJson2(result, CommonEntity.class);
                     if (common.isSuc()) {
                         this.view.onCodeChecked();
                     }
@@ -135,7 +135,7 @@ public class ResetPayPwdPresenter
                     this.view.showEmptyView();
                     java.lang.String result = resp.body()
                                                   .string();
-                    CommonEntity common = GsonUtils.fromJsonString(result, CommonEntity.class);
+                    CommonEntity common = GsonUtils.fromJson2(result, CommonEntity.class);
                     if (common.isSuc()) {
                         // On success the view receives the fixed text 设置成功.
                         this.view.onResetSuccess("设置成功");

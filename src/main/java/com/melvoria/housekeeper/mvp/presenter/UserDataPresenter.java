@@ -57,7 +57,7 @@ public class UserDataPresenter extends BasePresenter<SimpleActionContract.View2>
                             return;
                         }
                         String json = r.body().string();
-                        CommonDataEntity<String> commonEntity = GsonUtils.parseJson(json, CommonDataEntity.class);
+                        CommonDataEntity<String> commonEntity = GsonUtils.fromJson2(json, CommonDataEntity.class);
                         boolean isSuc = commonEntity.isSuc();
                         // When isSuc is false the response is dropped and the view gets no
                         // message.

@@ -79,7 +79,7 @@ public class VersionInfoPresenter extends BasePresenter<VersionContract.View2> i
                          String body = r.body().string();
                          // The body is parsed straight into DataBean. A null result means the view
                          // is not called.
-                         VersionInfoEntity.DataBean data = GsonUtils.parseJson(body,VersionInfoEntity.DataBean.class);
+                         VersionInfoEntity.DataBean data = GsonUtils.fromJson2(body,VersionInfoEntity.DataBean.class);
                          if (data != null) {
                              view.showVersionInfo(data);
                          }
@@ -122,7 +122,7 @@ public class VersionInfoPresenter extends BasePresenter<VersionContract.View2> i
                             return;
                         }
                         String body = r.body().string();
-                        AgreementVersionEntity aggrement = GsonUtils.parseJson(body,AgreementVersionEntity.class);
+                        AgreementVersionEntity aggrement = GsonUtils.fromJson2(body,AgreementVersionEntity.class);
                         if(aggrement.isSuc()){
                             AgreementVersionEntity.DataBean data = aggrement.getData();
                             // The requested agreementType is stored on the returned data so the

@@ -37,7 +37,7 @@ public class VoiceSetPresenter extends BasePresenter<SwitchContract.View2> imple
                     // message is shown and the switch goes back on.
                     if (r.isSuccessful() && r.body() != null){
                         String json = r.body().string();
-                        CommonEntity commonEntity = GsonUtils.parseJson(json, CommonEntity.class);
+                        CommonEntity commonEntity = GsonUtils.fromJson2(json, CommonEntity.class);
                         boolean isSuc = commonEntity.isSuc();
                         // A successful result leaves the switch as it is. Only a failure resets it
                         // to on.
@@ -76,7 +76,7 @@ public class VoiceSetPresenter extends BasePresenter<SwitchContract.View2> imple
                     // switch untouched.
                     if (r.isSuccessful() && r.body() != null){
                         String json = r.body().string();
-                        CommonEntity commonEntity = GsonUtils.parseJson(json, CommonEntity.class);
+                        CommonEntity commonEntity = GsonUtils.fromJson2(json, CommonEntity.class);
                         boolean isSuc = commonEntity.isSuc();
                         // A business failure or a thrown error both set the switch off.
                         if (!isSuc){
@@ -109,7 +109,7 @@ public class VoiceSetPresenter extends BasePresenter<SwitchContract.View2> imple
                     view.showEmptyView();
                     if (r.isSuccessful() && r.body() != null){
                         String json = r.body().string();
-                        CommonDataEntity<String> commonEntity = GsonUtils.parseJson(json, CommonDataEntity.class);
+                        CommonDataEntity<String> commonEntity = GsonUtils.fromJson2(json, CommonDataEntity.class);
                         boolean isSuc = commonEntity.isSuc();
                         if (isSuc){
                             // The data value "1" means on. Any other value, including null, sets

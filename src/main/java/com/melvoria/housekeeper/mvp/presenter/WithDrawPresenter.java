@@ -38,7 +38,7 @@ public class WithDrawPresenter extends BasePresenter<PasswordContract.View2> imp
                     view.showEmptyView();
                     if (r.isSuccessful() && r.body() != null){
                         String json = r.body().string();
-                        CommonEntity commonEntity = GsonUtils.parseJson(json, CommonEntity.class);
+                        CommonEntity commonEntity = GsonUtils.fromJson2(json, CommonEntity.class);
                         // Any body that parses counts as success. The code and isSuc fields are
                         // not checked here.
                         if (commonEntity != null){

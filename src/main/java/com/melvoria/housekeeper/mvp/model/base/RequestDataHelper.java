@@ -31,18 +31,4 @@ public class RequestDataHelper {
     public static String toJsonMap(Map<String, ?> data){
         return GsonUtils.toJson2(data);
     }
-
-    // The names below are the ones some callers use; each hands on to the builder doing the work.
-
-    public static String buildRequestBody(Map<String, String> paramsMap) {
-        return buildCommonData(paramsMap);
-    }
-
-    public static String buildObjectData(Map<String, Object> paramsMap) {
-        return buildCommonDataNew(paramsMap);
-    }
-
-    public static String buildObjectRequestBody(Map<String, Object> paramsMap) {
-        return buildCommonDataNew(paramsMap);
-    }
 }
