@@ -1,5 +1,5 @@
 // Stand-in for the unserved BaseRecyclerViewAdapterHelper 2.9.x: a RecyclerView adapter that binds each row through
-// convert(), with a header, a footer, an empty view, load-more, item and child clicks, and expandable rows.
+// convert(), with a header, a footer, an empty view, item and child clicks, and expandable rows.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
@@ -44,9 +42,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private SpanSizeLookup spanSizeLookup;
-    private RequestLoadMoreListener requestLoadMoreListener;
-    private boolean loadMoreEnabled;
-    private boolean loading;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -54,10 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface RequestLoadMoreListener {
-        void onLoadMoreRequested();
     }
 
     public interface SpanSizeLookup {
@@ -84,7 +75,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        loading = false;
         notifyDataSetChanged();
     }
 
@@ -101,24 +91,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(int position, T data) {
-        mData.add(position, data);
-        notifyDataSetChanged();
-    }
-
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
-    }
-
-    public void addData(int position, Collection<? extends T> newData) {
-        mData.addAll(position, newData);
-        notifyDataSetChanged();
-    }
-
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public void remove(int position) {
@@ -252,29 +227,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(view);
     }
 
-    // ---- load more ----
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        this.requestLoadMoreListener = listener;
-        this.loadMoreEnabled = true;
-        if (mRecyclerView == null) mRecyclerView = recyclerView;
-        notifyDataSetChanged();
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        if (loadMoreEnabled == enable) return;
-        loadMoreEnabled = enable;
-        notifyDataSetChanged();
-    }
-
-    public void loadMoreComplete() {
-        loading = false;
-    }
-
-    private int getLoadMoreViewCount() {
-        return requestLoadMoreListener != null && loadMoreEnabled && !mData.isEmpty() ? 1 : 0;
-    }
-
     // ---- recycler view ----
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
@@ -320,7 +272,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (footerAndEmpty) count += getFooterLayoutCount();
             return count;
         }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -336,8 +288,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < headers) return HEADER_VIEW;
         int adjusted = position - headers;
         if (adjusted < mData.size()) return getDefItemViewType(adjusted);
-        adjusted -= mData.size();
-        return adjusted < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
+        return FOOTER_VIEW;
     }
 
     /** Item view type of a data row; 0 unless a subclass says otherwise. */
@@ -346,7 +297,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
+        return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW;
     }
 
     @Override
@@ -363,15 +314,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case EMPTY_VIEW:
                 holder = createBaseViewHolder(detached(mEmptyLayout));
-                break;
-            case LOADING_VIEW:
-                FrameLayout loadingView = new FrameLayout(mContext);
-                loadingView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                loadingView.addView(new ProgressBar(mContext), new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                        android.view.Gravity.CENTER));
-                holder = createBaseViewHolder(loadingView);
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -441,19 +383,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        int viewType = holder.getItemViewType();
-        if (viewType == LOADING_VIEW) {
-            if (!loading && requestLoadMoreListener != null && loadMoreEnabled) {
-                loading = true;
-                if (mRecyclerView != null) {
-                    mRecyclerView.post(() -> requestLoadMoreListener.onLoadMoreRequested());
-                } else {
-                    requestLoadMoreListener.onLoadMoreRequested();
-                }
-            }
-            return;
-        }
-        if (isFixedViewType(viewType)) return;
+        if (isFixedViewType(holder.getItemViewType())) return;
         convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 
@@ -476,13 +406,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ---- expandable rows ----
-
-    /** Shows the sub rows of the expandable row at this data position; returns how many were added. */
-    public int expand(int position) {
-        int count = expandAt(position);
-        notifyDataSetChanged();
-        return count;
-    }
 
     /** Expands every expandable row, sub rows included. */
     public void expandAll() {
@@ -511,33 +434,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (subItems == null || subItems.isEmpty()) return 0;
         mData.addAll(position + 1, subItems);
         return subItems.size();
-    }
-
-    /** Hides the sub rows (and theirs) of the expandable row at this data position; returns how many went. */
-    public int collapse(int position) {
-        int count = collapseAt(position);
-        notifyDataSetChanged();
-        return count;
-    }
-
-    @SuppressWarnings("unchecked")
-    private int collapseAt(int position) {
-        T item = getItem(position);
-        if (!(item instanceof IExpandable)) return 0;
-        IExpandable<T> expandable = (IExpandable<T>) item;
-        if (!expandable.isExpanded()) return 0;
-        int count = 0;
-        List<T> subItems = expandable.getSubItems();
-        if (subItems != null) {
-            for (T subItem : subItems) {
-                int index = mData.indexOf(subItem);
-                if (index < 0) continue;
-                count += collapseAt(index) + 1;
-                mData.remove(index);
-            }
-        }
-        expandable.setExpanded(false);
-        return count;
     }
 
     /** Data position of the expandable row whose sub rows hold this item, or -1. */

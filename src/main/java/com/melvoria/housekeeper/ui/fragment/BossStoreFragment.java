@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -104,7 +105,7 @@ public class BossStoreFragment extends BaseFragment implements StoreContract.Vie
             storeType = getArguments().getString("type");
         }
 
-        List<StoreEntity.DataBean> dataBeans = new ArrayList<>(0);
+        List<MultiItemEntity> dataBeans = new ArrayList<>(0);
 
         // Starts with an empty list. Rows arrive only through showStores. The adapter gets
         // storeType at construction, so a later change to storeType does not reach it.

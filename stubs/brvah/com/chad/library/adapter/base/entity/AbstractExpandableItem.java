@@ -23,6 +23,11 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         return mSubItems;
     }
 
+    public T getSubItem(int position) {
+        if (mSubItems != null && position >= 0 && position < mSubItems.size()) return mSubItems.get(position);
+        return null;
+    }
+
     public void setSubItems(List<T> list) {
         mSubItems = list;
     }
