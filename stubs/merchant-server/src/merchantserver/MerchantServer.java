@@ -45,6 +45,7 @@ public class MerchantServer {
 
     public MerchantServer() {
         new StartRoutes().register(this);
+        new HomeRoutes().register(this);
     }
 
     public void on(String path, Route route) {
