@@ -1,10 +1,9 @@
 // Stand-in for the unserved kongzue DialogV3 library: a dialog showing a layout that the caller binds.
 package com.kongzue.dialog.v3;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.util.BaseDialog;
 
@@ -16,18 +15,18 @@ public class CustomDialog extends BaseDialog {
         void onBind(CustomDialog dialog, View v);
     }
 
-    private CustomDialog(AppCompatActivity context, int layoutId, OnBindView onBindView) {
+    private CustomDialog(Context context, int layoutId, OnBindView onBindView) {
         super(context);
         this.layoutId = layoutId;
         this.onBindView = onBindView;
     }
 
     /** Creates the dialog without showing it. */
-    public static CustomDialog build(AppCompatActivity context, int layoutId, OnBindView onBindView) {
+    public static CustomDialog build(Context context, int layoutId, OnBindView onBindView) {
         return new CustomDialog(context, layoutId, onBindView);
     }
 
-    public static CustomDialog show(AppCompatActivity context, int layoutId, OnBindView onBindView) {
+    public static CustomDialog show(Context context, int layoutId, OnBindView onBindView) {
         CustomDialog dialog = build(context, layoutId, onBindView);
         dialog.show();
         return dialog;
