@@ -49,6 +49,9 @@ public abstract class BaseRefreshActivity<P extends BasePresenter2> extends XAct
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = createAdapter();
         adapter.bindToRecyclerView(recyclerView);
+        if (getEmptyLayoutId() != 0) {
+            adapter.setEmptyView(getEmptyLayoutId());
+        }
         headerLayout = new LinearLayout(this);
         headerLayout.setOrientation(LinearLayout.VERTICAL);
         adapter.addHeaderView(headerLayout);
@@ -64,6 +67,13 @@ public abstract class BaseRefreshActivity<P extends BasePresenter2> extends XAct
             requestData();
         });
         refreshLayout.autoRefresh();
+    }
+
+    /**
+     * The layout shown while the list is empty; 0 for none.
+     */
+    protected int getEmptyLayoutId() {
+        return 0;
     }
 
     protected boolean isRefreshEnabled() {
