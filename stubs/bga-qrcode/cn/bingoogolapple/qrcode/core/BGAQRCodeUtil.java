@@ -1,4 +1,4 @@
-// Stand-in for the unserved BGAQRCode library (cn.bingoogolapple:bga-qrcode-zxing): its size helper.
+// Stand-in for cn.bingoogolapple.qrcode.core.BGAQRCodeUtil (BGAQRCode-Android).
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;

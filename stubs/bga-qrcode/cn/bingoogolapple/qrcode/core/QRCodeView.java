@@ -1,13 +1,20 @@
-// Stand-in for the unserved BGAQRCode library: the scanner view. It runs Android's camera and hands each
-// preview picture to decode(); the subclass decodes it and a found code goes to the delegate.
+// Stand-in for cn.bingoogolapple.qrcode.core.QRCodeView (BGAQRCode-Android), built on the served dm7
+// BarcodeScannerView, which runs the camera preview: subclasses decode the preview frames, and the
+// delegate hears of a result, of the light getting dark or bright, and of a camera that cannot open.
 package cn.bingoogolapple.qrcode.core;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCallback {
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.IViewFinder;
+
+public abstract class QRCodeView extends BarcodeScannerView {
 
     public interface Delegate {
         void onScanQRCodeSuccess(String result);
@@ -17,100 +24,85 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         void onScanQRCodeOpenCameraError();
     }
 
-    private final ScanBoxView scanBoxView;
-    private Delegate delegate;
-    private Camera camera;
-    private boolean spotting;
+    private static final int DARK_LUMINANCE = 60;
+
+    protected final Handler mainHandler = new Handler(Looper.getMainLooper());
+    protected Delegate mDelegate;
+    protected volatile boolean mSpotting;
+    private ScanBoxView mScanBoxView;
+    private Boolean mDark;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scanBoxView = new ScanBoxView(context);
-        addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setDelegate(Delegate delegate) {
-        this.delegate = delegate;
-    }
-
-    public ScanBoxView getScanBoxView() {
-        return scanBoxView;
-    }
-
-    /** Opens the back camera and starts its preview; a camera that can't be opened is reported. */
-    public void startCamera() {
-        if (camera != null) {
-            return;
-        }
-        try {
-            camera = Camera.open();
-            camera.startPreview();
-        } catch (RuntimeException e) {
-            camera = null;
-            if (delegate != null) {
-                delegate.onScanQRCodeOpenCameraError();
-            }
-        }
-    }
-
-    public void stopCamera() {
-        stopSpot();
-        if (camera != null) {
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
-    }
-
-    /** Shows the scan box and decodes the camera's preview pictures until one holds a code. */
-    public void startSpotAndShowRect() {
-        scanBoxView.setVisibility(VISIBLE);
-        spotting = true;
-        if (camera != null) {
-            camera.setPreviewCallback(this);
-        }
-    }
-
-    public void stopSpot() {
-        spotting = false;
-        if (camera != null) {
-            camera.setPreviewCallback(null);
-        }
-    }
-
-    public void openFlashlight() {
-        setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-    }
-
-    public void closeFlashlight() {
-        setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-    }
-
-    private void setFlashMode(String mode) {
-        if (camera != null) {
-            Camera.Parameters parameters = camera.getParameters();
-            parameters.setFlashMode(mode);
-            camera.setParameters(parameters);
-        }
-    }
-
-    public void onDestroy() {
-        stopCamera();
-        delegate = null;
     }
 
     @Override
-    public void onPreviewFrame(byte[] data, Camera camera) {
-        if (!spotting || data == null) {
-            return;
-        }
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        String result = decode(data, size.width, size.height);
-        if (result != null && delegate != null) {
-            stopSpot();
-            delegate.onScanQRCodeSuccess(result);
-        }
+    protected IViewFinder createViewFinderView(Context context) {
+        mScanBoxView = new ScanBoxView(context);
+        return mScanBoxView;
     }
 
-    /** The text of the code in the NV21 picture, or null when it holds none. */
-    protected abstract String decode(byte[] data, int width, int height);
+    public void setDelegate(Delegate delegate) {
+        mDelegate = delegate;
+    }
+
+    public ScanBoxView getScanBoxView() {
+        return mScanBoxView;
+    }
+
+    /** Opens the back camera; the delegate hears of it when there is none or no permission for it. */
+    @Override
+    public void startCamera() {
+        if (Camera.getNumberOfCameras() == 0
+                || getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (mDelegate != null) {
+                mDelegate.onScanQRCodeOpenCameraError();
+            }
+            return;
+        }
+        super.startCamera();
+    }
+
+    /** Starts decoding preview frames, the scan frame showing. */
+    public void startSpotAndShowRect() {
+        mSpotting = true;
+        resumeCameraPreview();
+    }
+
+    public void stopSpot() {
+        mSpotting = false;
+    }
+
+    public void openFlashlight() {
+        setFlash(true);
+    }
+
+    public void closeFlashlight() {
+        setFlash(false);
+    }
+
+    public void onDestroy() {
+        mSpotting = false;
+        stopCamera();
+        mDelegate = null;
+    }
+
+    /** Tells the delegate when the mean luminance of a preview frame crosses the dark line. */
+    protected void checkBrightness(byte[] yuv, int width, int height) {
+        long sum = 0;
+        int count = 0;
+        for (int i = 0; i < width * height && i < yuv.length; i += 10) {
+            sum += yuv[i] & 0xff;
+            count++;
+        }
+        boolean dark = count > 0 && sum / count < DARK_LUMINANCE;
+        if (mDark == null || mDark != dark) {
+            mDark = dark;
+            mainHandler.post(() -> {
+                if (mDelegate != null) {
+                    mDelegate.onCameraAmbientBrightnessChanged(dark);
+                }
+            });
+        }
+    }
 }

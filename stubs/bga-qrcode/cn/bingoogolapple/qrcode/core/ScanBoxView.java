@@ -1,43 +1,39 @@
-// Stand-in for the unserved BGAQRCode library: the scan box drawn over the camera picture, with its tip text.
+// Stand-in for cn.bingoogolapple.qrcode.core.ScanBoxView (BGAQRCode-Android): the scan frame over the
+// camera preview (the served dm7 scanner's view finder) with a tip text below it.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.View;
+import android.graphics.Rect;
+import android.text.TextUtils;
 
-public class ScanBoxView extends View {
+import me.dm7.barcodescanner.core.ViewFinderView;
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String tipText = "";
+public class ScanBoxView extends ViewFinderView {
+
+    private final Paint tipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private String tipText;
 
     public ScanBoxView(Context context) {
         super(context);
-    }
-
-    public String getTipText() {
-        return tipText;
+        tipPaint.setColor(Color.WHITE);
+        tipPaint.setTextAlign(Paint.Align.CENTER);
+        tipPaint.setTextSize(BGAQRCodeUtil.dp2px(context, 14));
     }
 
     public void setTipText(String tipText) {
-        this.tipText = tipText == null ? "" : tipText;
+        this.tipText = tipText;
         invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        int side = Math.min(getWidth(), getHeight()) * 2 / 3;
-        int left = (getWidth() - side) / 2;
-        int top = (getHeight() - side) / 2;
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(4);
-        paint.setColor(Color.GREEN);
-        canvas.drawRect(left, top, left + side, top + side, paint);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.WHITE);
-        paint.setTextSize(36);
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(tipText, getWidth() / 2f, top + side + 60, paint);
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Rect frame = getFramingRect();
+        if (frame != null && !TextUtils.isEmpty(tipText)) {
+            canvas.drawText(tipText, frame.centerX(), frame.bottom + tipPaint.getTextSize() * 2, tipPaint);
+        }
     }
 }

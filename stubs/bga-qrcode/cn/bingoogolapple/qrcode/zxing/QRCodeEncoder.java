@@ -1,10 +1,12 @@
-// Stand-in for the unserved BGAQRCode library: draws a QR code picture with ZXing, with an optional logo in its middle.
+// Stand-in for cn.bingoogolapple.qrcode.zxing.QRCodeEncoder (BGAQRCode-Android): encodes QR codes with
+// ZXing (com.google.zxing:core) into bitmaps, with an optional logo in the middle.
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -22,7 +24,7 @@ public class QRCodeEncoder {
         return syncEncodeQRCode(content, size, foregroundColor, null);
     }
 
-    /** The code as a size x size picture, or null when the content can't be encoded. */
+    /** A size by size QR code of content on white, or null when it cannot be encoded. */
     public static Bitmap syncEncodeQRCode(String content, int size, int foregroundColor, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -38,13 +40,16 @@ public class QRCodeEncoder {
             }
             Bitmap bitmap = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
             if (logo != null) {
-                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                // the logo takes a fifth of the side, which high error correction can spare
+                Bitmap mutable = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 int side = size / 5;
-                int start = (size - side) / 2;
-                new Canvas(bitmap).drawBitmap(logo, null, new Rect(start, start, start + side, start + side), null);
+                int left = (size - side) / 2;
+                new Canvas(mutable).drawBitmap(logo, null, new Rect(left, left, left + side, left + side), null);
+                bitmap = mutable;
             }
             return bitmap;
         } catch (WriterException | IllegalArgumentException e) {
+            Log.w("QRCodeEncoder", "cannot encode " + content, e);
             return null;
         }
     }

@@ -94,7 +94,7 @@ public class MediaPlayerHelper {
         if(player == null){
             player = ExoPlayerFactory.newSimpleInstance(context);
             player.setPlaybackParameters(new PlaybackParameters(1f,1f));
-            player.Ooooo0o(new PlayerEventListener());
+            player.addListener(new PlayerEventListener());
             mediaSource = new ConcatenatingMediaSource();
         }
 
@@ -118,10 +118,10 @@ public class MediaPlayerHelper {
         // When idle or ended, the shared source gets these sources and is prepared again.
         // Otherwise they are appended to the queue and play after what is already queued.
         if (player.getPlaybackState() == Player.STATE_IDLE || player.getPlaybackState() == Player.STATE_ENDED) {
-        this.mediaSource.Oooo0();
+        this.mediaSource.clear();
             this.mediaSource.addMediaSources(mediaSources);
 
-        player.OooOOoo(true);
+        player.setPlayWhenReady(true);
             LogUtils.d("开始播放");
         player.prepare(this.mediaSource);
         } else {

@@ -1,6 +1,8 @@
 package com.melvoria.housekeeper.utils;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -42,6 +44,8 @@ public class WxApiManager {
         // auth response.
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
-        api.sendReq(req, respCallback);
+        // 6.8.0 has no sendReq(req, callback): send, then report on the main thread whether it went out
+        final boolean sent = api.sendReq(req);
+        new Handler(Looper.getMainLooper()).post(() -> respCallback.onSendFinish(sent));
     }
 }

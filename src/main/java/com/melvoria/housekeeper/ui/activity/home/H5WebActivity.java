@@ -467,7 +467,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         LogUtils.d(format);
         req.path = format;
         if (AppConfig.getNetAddress() == NetAddress.PRODUCT || AppConfig.getNetAddress() == NetAddress.GRAY) {
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         } else {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         }

@@ -527,7 +527,7 @@ public class H5WebFragment extends XTakePhotoFragment {
         req.path = String.format("pages/d-payment/d-payment?sn=%s&amount=%s&merchantNo=%s", programSn, price.toString(), LoginSession.getLoginData().getMerchantNo());
         LogUtils.d(req.path);
         if (AppConfig.getNetAddress() == NetAddress.PRODUCT || AppConfig.getNetAddress() == NetAddress.GRAY) {
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//0正式版；1测试版；2体验版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//0正式版；1测试版；2体验版
         } else {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;//0正式版；1测试版；2体验版
         }
