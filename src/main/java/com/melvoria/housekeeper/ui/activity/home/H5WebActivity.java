@@ -631,7 +631,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             //商品图片用这个
 
             if (TextUtils.isEmpty(imgUrl)) {
-                config.setCustomEnabled(true);
+                config.setEnabled(true);
                 BottomMenu.show(context, "上传商品照片", new String[]{"从图库中选择", "拍照", "从相册中选择"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int index) {
@@ -649,7 +649,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
                 return;
             }
 
-            config.setCustomEnabled(true);
+            config.setEnabled(true);
             BottomMenu.show(context, "上传商品照片", new String[]{"从图库中选择", "查看", "拍照", "从相册中选择"}, new OnMenuItemClickListener() {
                 @Override
                 public void onClick(String text, int index) {
@@ -675,7 +675,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
             Object size = result.get("size") == null ? "10" : result.get("size");
             BigDecimal bigDecimal = new BigDecimal(String.valueOf(size));
-            config.setCustomEnabled(true);
+            config.setEnabled(true);
             config.setMaxSize(1024L * bigDecimal.intValue());
             if (TextUtils.equals(imageType, "image")) {
                 config.setMimeType(SelectMimeType.ofImage());
@@ -686,7 +686,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             }
 
         } else {
-            config.setCustomEnabled(false);
+            config.setEnabled(false);
             showMenu("", "拍照", "相册");
         }
     }

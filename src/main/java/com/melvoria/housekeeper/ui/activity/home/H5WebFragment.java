@@ -432,10 +432,10 @@ public class H5WebFragment extends XTakePhotoFragment {
                     ossMerchantNo = "";
                 }
                 if (TextUtils.isEmpty(imgUrl)) {
-                    takePhotoConfig.setReplaceMode(false);
+                    cropOptions.setReplaceMode(false);
                     showPickerDialog("", "拍照", "相册");
                 } else {
-                    takePhotoConfig.setReplaceMode(true);
+                    cropOptions.setReplaceMode(true);
                     showImageMenu(imgUrl);
                 }
             }
