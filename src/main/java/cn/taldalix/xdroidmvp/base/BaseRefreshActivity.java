@@ -23,7 +23,6 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  */
 public abstract class BaseRefreshActivity<P extends BasePresenter2> extends XActivity<P> {
 
-    protected ActionBarCommon titleBar;
     protected SmartRefreshLayout refreshLayout;
     protected RecyclerView recyclerView;
     protected BaseQuickAdapter adapter;

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.melvoria.housekeeper.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -26,6 +27,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import config2.LogConfig;
+import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
  * Base of the XDroidMVP screens: sets the layout, binds the views (ButterKnife bindings where the
@@ -35,6 +37,8 @@ public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatAct
 
     /** This screen, for the code that needs an Activity or a Context. */
     public Activity context;
+    /** The layout's title bar (id action_bar), when it has one; its back icon finishes the screen. */
+    protected ActionBarCommon titleBar;
     private P presenter;
     private Unbinder unbinder;
     private RxPermissions rxPermissions;
@@ -49,6 +53,11 @@ public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatAct
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
             unbinder = ButterKnife.bind(this);
+            View bar = findViewById(R.id.action_bar);
+            if (bar instanceof ActionBarCommon) {
+                titleBar = (ActionBarCommon) bar;
+                titleBar.getLeftIconView().setOnClickListener(v -> finish());
+            }
             bindUI(findViewById(android.R.id.content));
         }
         getPresenter();
@@ -132,6 +141,17 @@ public abstract class XActivity<P extends BasePresenter2> extends RxAppCompatAct
                 }
                 break;
         }
+    }
+
+    /** A request's data has arrived: the loading dialog goes. */
+    public void onDataLoaded() {
+        hideLoading();
+    }
+
+    /** A request failed: the loading dialog goes and the error is shown. */
+    public void showError(NetError error) {
+        hideLoading();
+        handleError(error);
     }
 
     public void showLoading(String msg) {
