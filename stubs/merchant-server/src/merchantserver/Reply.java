@@ -21,6 +21,7 @@ public class Reply {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("resp_code", code);
         body.put("resp_message", message);
+        body.put("data", data);
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
         reply.put("msg", message);

@@ -131,6 +131,8 @@ public class ResponseDatagram extends AbstractDatagram implements IModel {
 
         String resp_code;
         String resp_message;
+        /** The body's copy of data, so a body converted whole (GsonUtils.convert(getBody(), ...)) keeps it. */
+        Object data;
 
 
         public Object getData() {
