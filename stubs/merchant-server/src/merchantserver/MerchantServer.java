@@ -46,6 +46,7 @@ public class MerchantServer {
     public MerchantServer() {
         new StartRoutes().register(this);
         new HomeRoutes().register(this);
+        new ShopRoutes().register(this);
     }
 
     public void on(String path, Route route) {

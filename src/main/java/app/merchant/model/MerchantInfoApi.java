@@ -28,7 +28,7 @@ public class MerchantInfoApi extends BaseRequestModel {
      * response is delivered on the main thread.
      */
     public Observable<Response<ResponseBody>> queryMerchantDetail() {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).unrelateDeviceInfo(buildMerchantParams())
+        return RetrofitClient.getInstance().createService(MerchantApi.class).unRelateDeviceInfo(buildMerchantParams())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

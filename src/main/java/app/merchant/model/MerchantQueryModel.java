@@ -45,7 +45,7 @@ public class MerchantQueryModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> queryMerchant(String merchantCode) {
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getMerInfo(buildMerchantNoParams(merchantCode))
+                .merInfo(buildMerchantNoParams(merchantCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -44,7 +44,7 @@ public class ProductCategoryModel extends BaseRequestModel {
         // The request runs on the IO scheduler and the result arrives on the main thread.
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getWxWhyList(buildProductParams(code))
+                .getErrorLog(buildProductParams(code))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

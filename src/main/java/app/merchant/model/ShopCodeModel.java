@@ -43,7 +43,7 @@ public class ShopCodeModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> queryShop(String shopCode) {
         // The request runs on IO and the result is delivered on the main thread.
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getShopDetailInfo(buildShopParams(shopCode))
+                .shopDetailInfo(buildShopParams(shopCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -140,7 +140,7 @@ public class TerminalModel extends BaseRequestModel {
         // has one.
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getDeviceDetailInfo(buildSnParams(sn))
+                .deviceDetail(buildSnParams(sn))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -153,7 +153,7 @@ public class TerminalModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> queryMerchantTerminals() {
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getDeviceProductCategory(buildMerchantParams())
+                .deviceProductCategory(buildMerchantParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -183,7 +183,7 @@ public class TerminalModel extends BaseRequestModel {
         // Every request in this class runs on the IO scheduler and emits on the main thread.
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getDeviceList(buildPageParams(page, perPage))
+                .deviceList(buildPageParams(page, perPage))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -196,7 +196,7 @@ public class TerminalModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> queryBaseTerminals() {
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getMyDevicesInfo(buildBaseParams())
+                .myDevicesInfo(buildBaseParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -49,7 +49,7 @@ public class WxDeviceApi extends BaseRequestModel {
     }
 
     public Observable<Response<ResponseBody>> querySnDetail(String sn) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).confirmDeviceWx(buildSnParams(sn))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).merDeviceConfirmWx(buildSnParams(sn))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -58,12 +58,12 @@ public class WxDeviceApi extends BaseRequestModel {
      * may update views directly.
      */
     public Observable<Response<ResponseBody>> updateWxInfo(String sn, String wxRemark, String wxCategoryDetailId, String wxImageUrl) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).requestDeviceWx(buildWxParams(sn,wxRemark,wxCategoryDetailId,wxImageUrl))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).merDeviceWxReq(buildWxParams(sn,wxRemark,wxCategoryDetailId,wxImageUrl))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Response<ResponseBody>> queryMerchantInfo() {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).getDeviceWxList(buildMerchantParams())
+        return RetrofitClient.getInstance().createService(MerchantApi.class).merDeviceWxList(buildMerchantParams())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

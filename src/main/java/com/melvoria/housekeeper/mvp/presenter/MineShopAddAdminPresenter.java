@@ -111,10 +111,9 @@ public class MineShopAddAdminPresenter extends BasePresenter<PageContract.View2>
                         final String sign = clearEntity.getSign();
 
                         if (that.model.isSign(sign)) {
-                            // Same success rule as queryPage, but success calls
-                            // showRefundPermissionUpdated.
+                            // Same success rule as queryPage, but success calls showLoading2.
                             if("0000".equals(((CommonEntity) clearEntity.getBody()).getCode())){
-                                that.view.showRefundPermissionUpdated();
+                                that.view.showLoading2();
                             }else{
                                 that.view.showError(((CommonEntity) clearEntity.getBody()).getMsg());
                             }

@@ -43,7 +43,7 @@ public class RelateDeviceAdapter extends BaseRecyclerViewAdapter<RelateDeviceEnt
         holder.smartRecyclerView.setAdapter(smartAdapter);
         // A tap flips the checked flag on the bean itself, so the selection lives in the shared
         // data list and survives rebinding. The whole inner list is then redrawn.
-        smartAdapter.setOnItemClickListener((view, position1) -> {
+        smartAdapter.setItemClickListener((view, position1) -> {
             RelateDeviceEntity.DataBean.SnListBean snListBean = smartAdapter.getData().get(position1);
 
             snListBean.setChecked(!snListBean.isChecked());

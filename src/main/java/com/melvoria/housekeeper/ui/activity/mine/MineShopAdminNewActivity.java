@@ -208,7 +208,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
     public void requestData() {
         // User type "5" lists through the admin endpoint; all other types use the general one.
         if (TextUtils.equals( LoginSession.getLoginData().getUserType(), "5")) {
-            getPresenter().listShopAdminsAsAdmin();
+            getPresenter().listShopMembers();
         } else {
             getPresenter().listShopAdmins();
         }
