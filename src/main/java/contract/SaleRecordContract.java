@@ -11,7 +11,7 @@ public interface SaleRecordContract {
 
     interface View2 extends BaseView {
 
-        void showMessage27(String msg);
+        void showSaleRecordError(String msg);
 
         void showSaleRecord(SaleRecordEntity.DataBean saleRecord);
 

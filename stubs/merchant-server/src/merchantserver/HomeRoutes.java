@@ -1,17 +1,44 @@
 // Part of the merchant backend stand-in: the routes of home, reports, transactions and refunds, and
-// of the store picker. Figures are computed from the "trades" rows of the merchant.
+// of the store picker. Figures are computed from the merchant's "trades" rows.
 package merchantserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
+/**
+ * A trade row is {merchantNo, orderNo, amount, payType (WECHAT, ALIPAY, UNIONPAY, CARD), orderStatus
+ * (1 paid, 2 unpaid, 3 failed, 4 paying, 5 refunded, 6 partly refunded), daysAgo, time, shopCode,
+ * sn, payer}; a refund the app makes is a row with kind "refund", its oriOrderNo and the refunded
+ * amount, and adds to the original's "refunded". Each merchant's management password is in
+ * "managerPasswords".
+ */
 public class HomeRoutes implements MerchantServer.Routes {
+
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    static final DateTimeFormatter DASH_DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final String[][] CHANNELS = {{"ALIPAY", "支付宝"}, {"WECHAT", "微信"}, {"UNIONPAY", "银联二维码"}, {"CARD", "银行卡"}};
+
+    private Store store;
 
     @Override
     public void register(MerchantServer server) {
-        Store store = server.store;
+        store = server.store;
 
         // The store picker: every shop of the merchant, whatever its status unless one is asked.
         server.on("mer/shop/getShopList", r -> {
@@ -27,7 +54,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         // Links a device of the merchant to one of its shops.
         server.on("mer/device/deviceRelateShop", r -> {
             JsonObject device = store.find("devices", "sn", r.text("sn"));
-            JsonObject shop = shop(store, r.merchantNo(), r.text("shop_code"));
+            JsonObject shop = shop(r.merchantNo(), r.text("shop_code"));
             if (device == null || shop == null) {
                 return Reply.clearError("1004", device == null ? "设备不存在" : "门店不存在");
             }
@@ -36,16 +63,527 @@ public class HomeRoutes implements MerchantServer.Routes {
             device.addProperty("shop_id", shop.get("shopId").getAsInt());
             return Reply.clear(null);
         });
+
+        // Home: today's takings, paid orders and distinct payers.
+        server.on("mer/trade/todayTradePassengerCount", r -> {
+            LocalDate today = LocalDate.now();
+            List<JsonObject> paid = paid(trades(r.merchantNo(), r.text("shopCodes"), today.atStartOfDay(), today.atTime(LocalTime.MAX)));
+            Set<String> payers = new HashSet<>();
+            paid.forEach(t -> payers.add(str(t, "payer", str(t, "orderNo", ""))));
+            JsonObject data = new JsonObject();
+            data.addProperty("collectTotalAmount", money(sum(paid)));
+            data.addProperty("collectTotalCount", paid.size());
+            data.addProperty("passagerCount", payers.size());
+            return Reply.datagram(data);
+        });
+
+        // Home: the latest orders of the period, newest first.
+        server.on("mer/trade/getLast5Order", r -> {
+            List<JsonObject> rows = trades(r.merchantNo(), r.text("shopCodes"), start(r.text("startDateTime")), end(r.text("endDateTime")));
+            JsonArray orders = new JsonArray();
+            for (JsonObject t : rows.subList(0, Math.min(5, rows.size()))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("orderId", str(t, "orderNo", ""));
+                o.addProperty("orderAmount", t.get("amount").getAsDouble());
+                o.addProperty("orderStatus", refund(t) ? 1 : t.get("orderStatus").getAsInt());
+                o.addProperty("payType", refund(t) ? 2 : 1);
+                o.addProperty("shopName", shopName(t));
+                o.addProperty("sysDateTime", time(t).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+                o.addProperty("gatewayOrderNo", "G" + str(t, "orderNo", ""));
+                o.addProperty("deviceName", deviceName(t));
+                orders.add(o);
+            }
+            return Reply.datagram(orders);
+        });
+
+        // Home: unread notices, counted from the merchant's "notices" rows.
+        server.on("mer/notice/getMerNoticeUnReadCount", r -> {
+            int unread = 0;
+            for (JsonObject notice : store.where("notices", "merchantNo", r.merchantNo())) {
+                unread += notice.has("read") && notice.get("read").getAsBoolean() ? 0 : 1;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("unReadTotal", unread);
+            data.addProperty("noticeCount", 0);
+            return Reply.datagram(data);
+        });
+
+        // Home: the merchant's service codes (S002 QR ordering open, S007 takes payments).
+        server.on("mer/merAuth/getAuths", r -> {
+            JsonObject merchant = store.find("merchants", "merchantNo", r.merchantNo());
+            return Reply.datagram(merchant != null && merchant.has("auths") ? merchant.get("auths") : new JsonArray());
+        });
+
+        // Statistics tab: totals, the per-day line, shops and pay types of the period, compared
+        // with the period as long just before it.
+        server.on("mer/trade/tradeForm", r -> {
+            LocalDateTime from = start(r.text("startDateTime"));
+            LocalDateTime to = end(r.text("endDateTime"));
+            String shops = r.text("shopCode").isEmpty() ? r.text("shopCodes") : r.text("shopCode");
+            List<JsonObject> paid = paid(trades(r.merchantNo(), shops, from, to));
+            long days = java.time.Duration.between(from, to).toDays() + 1;
+            List<JsonObject> before = paid(trades(r.merchantNo(), shops, from.minusDays(days), from.minusNanos(1)));
+            BigDecimal amount = sum(paid);
+            BigDecimal previous = sum(before);
+            JsonObject data = new JsonObject();
+            data.addProperty("tradeAmount", money(amount));
+            data.addProperty("totalCount", paid.size());
+            data.addProperty("tradeActualAmount", money(average(amount, paid.size())));
+            data.addProperty("tradePerAmount", money(average(amount, paid.size())));
+            data.addProperty("tradeAmountCompare", money(amount.subtract(previous)));
+            data.addProperty("tradeCountCompare", paid.size() - before.size());
+            data.addProperty("tradeActualAmountCompare", money(average(amount, paid.size()).subtract(average(previous, before.size()))));
+            data.addProperty("tradePerAmountCompare", money(average(amount, paid.size()).subtract(average(previous, before.size()))));
+            data.addProperty("couponFee", "0.00");
+            data.addProperty("couponCount", 0);
+            data.addProperty("ecnyActualAmt", "0.00");
+            JsonArray line = new JsonArray();
+            for (LocalDate d = from.toLocalDate(); !d.isAfter(to.toLocalDate()) && line.size() < 62; d = d.plusDays(1)) {
+                LocalDate day = d;
+                line.add(money(sum(paid.stream().filter(t -> time(t).toLocalDate().equals(day)).toList())));
+            }
+            data.add("tradeList", line);
+            JsonArray byShop = new JsonArray();
+            for (JsonObject shop : store.where("shops", "merchantNo", r.merchantNo())) {
+                JsonObject s = new JsonObject();
+                s.addProperty("shopName", shop.get("shopName").getAsString());
+                s.addProperty("totalAmount", sum(paid.stream().filter(t -> shop.get("shopCode").getAsString().equals(shopCode(t))).toList()).doubleValue());
+                byShop.add(s);
+            }
+            data.add("shopTradeList", byShop);
+            JsonArray byType = new JsonArray();
+            for (String[] channel : CHANNELS) {
+                List<JsonObject> of = paid.stream().filter(t -> channel[0].equals(str(t, "payType", ""))).toList();
+                JsonObject c = new JsonObject();
+                c.addProperty("tradeTypeName", channel[1]);
+                c.addProperty("orderCount", of.size());
+                c.addProperty("orderAmount", sum(of).doubleValue());
+                byType.add(c);
+            }
+            data.add("tradeCategoryList", byType);
+            return Reply.datagram(data);
+        });
+
+        // Statistics tab, customers: distinct payers of the period.
+        server.on("mer/trade/passengerForm", r -> {
+            LocalDateTime from = start(r.text("startDateTime"));
+            LocalDateTime to = end(r.text("endDateTime"));
+            List<JsonObject> paid = paid(trades(r.merchantNo(), r.text("shopCode"), from, to));
+            Set<String> payers = new HashSet<>();
+            paid.forEach(t -> payers.add(str(t, "payer", str(t, "orderNo", ""))));
+            JsonObject data = new JsonObject();
+            data.addProperty("totalPassengerCount", payers.size());
+            data.addProperty("newPassengerCount", payers.size());
+            data.addProperty("oldPassengerCount", 0);
+            data.add("tendencyList", new JsonArray());
+            data.add("shopPassengerList", new JsonArray());
+            return Reply.datagram(data);
+        });
+
+        // Daily totals of the period (all paid orders when no period is given), newest day first.
+        server.on("mer/trade/queryTransTotalList", r -> {
+            List<JsonObject> rows = filtered(r, start(r.text("startDateTime")), end(r.text("endDateTime")));
+            Map<String, List<JsonObject>> byDay = new LinkedHashMap<>();
+            for (JsonObject t : rows) {
+                byDay.computeIfAbsent(time(t).format(DASH_DAY), d -> new ArrayList<>()).add(t);
+            }
+            List<JsonObject> days = new ArrayList<>();
+            byDay.forEach((day, list) -> {
+                JsonObject d = new JsonObject();
+                d.addProperty("transDate", day);
+                d.addProperty("totalCount", list.size());
+                d.addProperty("totalAmount", money(net(list)));
+                days.add(d);
+            });
+            return Reply.datagram(page(days, r));
+        });
+
+        // The orders of one day, newest first, after the orderIdStart cursor.
+        server.on("mer/trade/queryTransDayList", r -> {
+            List<JsonObject> rows = filtered(r, start(r.text("startDateTime")), end(r.text("endDateTime")));
+            List<JsonObject> list = new ArrayList<>();
+            boolean past = r.text("orderIdStart").isEmpty();
+            for (JsonObject t : rows) {
+                if (past) {
+                    list.add(listRow(t));
+                }
+                past |= str(t, "orderNo", "").equals(r.text("orderIdStart"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalCount", rows.size());
+            data.add("dataList", Store.array(list.subList(0, Math.min(list.size(), r.number("pageSize", 10)))));
+            return Reply.datagram(data);
+        });
+
+        // The filter popup: the merchant's devices by product category.
+        server.on("mer/trade/getDeviceSortByProductCategory", r -> {
+            Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+            for (JsonObject device : store.where("devices", "merchantNo", r.merchantNo())) {
+                JsonObject d = new JsonObject();
+                d.addProperty("sn", device.get("sn").getAsString());
+                d.addProperty("deviceName", str(device, "device_name", ""));
+                byCategory.computeIfAbsent(str(device, "product_category_name", ""), c -> new JsonArray()).add(d);
+            }
+            JsonArray data = new JsonArray();
+            byCategory.forEach((name, devices) -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("productCategoryName", name);
+                c.add("deviceList", devices);
+                data.add(c);
+            });
+            return Reply.datagram(data);
+        });
+
+        // One order (pay_type 1) or refund (pay_type 2) in full.
+        server.on("mer/trade/merPayRecordDetails", r -> {
+            JsonObject t = order(r.merchantNo(), r.text("order_id"));
+            if (t == null) {
+                return Reply.datagramError("3001", "交易不存在");
+            }
+            return Reply.datagram(detail(t));
+        });
+
+        // The paid order a refund came from.
+        server.on("mer/trade/originPayRecordDetails", r -> {
+            JsonObject t = order(r.merchantNo(), r.text("ori_order_id"));
+            if (t == null) {
+                return Reply.clearError("3001", "交易不存在");
+            }
+            JsonObject data = detail(t);
+            JsonObject refund = null;
+            for (JsonObject row : store.where("trades", "oriOrderNo", str(t, "orderNo", ""))) {
+                refund = row;
+            }
+            data.addProperty("order_status", t.get("orderStatus").getAsInt());
+            data.addProperty("refund_order_id", refund != null ? str(refund, "orderNo", "") : "");
+            data.addProperty("refund_time", refund != null ? time(refund).format(TIME) : "");
+            return Reply.clear(data);
+        });
+
+        // Refunds part or all of a paid order, after checking the management password.
+        server.on("mer/other/refund", r -> {
+            JsonObject t = order(r.merchantNo(), r.text("order_id"));
+            JsonObject password = store.find("managerPasswords", "merchantNo", r.merchantNo());
+            if (t == null || refund(t)) {
+                return Reply.datagramError("3001", "交易不存在");
+            }
+            if (password == null || !password.get("password").getAsString().equals(r.text("manager_password"))) {
+                return Reply.datagramError("3002", "管理密码错误");
+            }
+            BigDecimal asked;
+            try {
+                asked = new BigDecimal(r.text("refundAmt")).setScale(2, RoundingMode.HALF_UP);
+            } catch (NumberFormatException e) {
+                return Reply.datagramError("3003", "退款金额有误");
+            }
+            if (asked.signum() <= 0 || asked.compareTo(refundable(t)) > 0) {
+                return Reply.datagramError("3003", "退款金额不能大于可退交易金额");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("merchantNo", r.merchantNo());
+            row.addProperty("orderNo", "R" + str(t, "orderNo", "") + "-" + store.where("trades", "oriOrderNo", str(t, "orderNo", "")).size());
+            row.addProperty("kind", "refund");
+            row.addProperty("oriOrderNo", str(t, "orderNo", ""));
+            row.addProperty("amount", asked);
+            row.addProperty("payType", str(t, "payType", ""));
+            row.addProperty("orderStatus", 1);
+            row.addProperty("daysAgo", 0);
+            row.addProperty("time", LocalTime.now().withNano(0).toString());
+            row.addProperty("shopCode", shopCode(t));
+            row.addProperty("sn", str(t, "sn", ""));
+            store.insert("trades", row);
+            t.addProperty("refunded", new BigDecimal(str(t, "refunded", "0")).add(asked));
+            t.addProperty("orderStatus", refundable(t).signum() == 0 ? 5 : 6);
+            return Reply.datagram(null);
+        });
+
+        // My report: a day (sys_day yyyyMMdd) with the week up to it, a month (yyyyMM) with the
+        // half year up to it, or a custom period.
+        server.on("mer/trade/queryMerOrderDayTotalByDay", r -> {
+            LocalDate day = LocalDate.parse(r.text("sys_day"), DAY);
+            JsonObject data = report(r.merchantNo(), r.text("shop_code"), day.atStartOfDay(), day.atTime(LocalTime.MAX));
+            JsonObject dates = new JsonObject();
+            for (int i = 6; i >= 0; i--) {
+                LocalDate d = day.minusDays(i);
+                dates.addProperty(d.format(DAY), money(sum(paid(trades(r.merchantNo(), r.text("shop_code"), d.atStartOfDay(), d.atTime(LocalTime.MAX))))));
+            }
+            data.add("dates", dates);
+            return Reply.clear(data);
+        });
+        server.on("mer/trade/queryMerOrderDayTotalByMonth", r -> {
+            LocalDate month = LocalDate.parse(r.text("sys_day") + "01", DAY);
+            JsonObject data = report(r.merchantNo(), r.text("shop_code"), month.atStartOfDay(), month.plusMonths(1).atStartOfDay().minusNanos(1));
+            JsonObject dates = new JsonObject();
+            for (int i = 5; i >= 0; i--) {
+                LocalDate m = month.minusMonths(i);
+                dates.addProperty(m.format(DateTimeFormatter.ofPattern("yyyyMM")),
+                        money(sum(paid(trades(r.merchantNo(), r.text("shop_code"), m.atStartOfDay(), m.plusMonths(1).atStartOfDay().minusNanos(1))))));
+            }
+            data.add("dates", dates);
+            return Reply.clear(data);
+        });
+        server.on("mer/orderRpt/customQuery", r -> Reply.clear(report(r.merchantNo(), r.text("shop_code"), start(r.text("startDateTime")), end(r.text("endDateTime")))));
+        server.on("mer/shopManager/orderRpt/customQuery", r -> Reply.clear(report(r.merchantNo(), r.text("shop_no"), start(r.text("startDateTime")), end(r.text("endDateTime")))));
+
+        // Admin home: today's takings of the admin's shop (all shops when none).
+        server.on("mer/shopManager/currentOverview", r -> {
+            LocalDate today = LocalDate.now();
+            List<JsonObject> paid = paid(trades(r.merchantNo(), r.text("shop_no"), today.atStartOfDay(), today.atTime(LocalTime.MAX)));
+            JsonObject data = new JsonObject();
+            data.addProperty("orderAmt", sum(paid).doubleValue());
+            data.addProperty("orderCount", paid.size());
+            data.addProperty("collect_total_amount", sum(paid).doubleValue());
+            data.addProperty("collect_total_count", paid.size());
+            return Reply.clear(data);
+        });
     }
 
-    /** The merchant's shop with the code, or null. */
-    static JsonObject shop(Store store, String merchantNo, String shopCode) {
-        List<JsonObject> shops = store.where("shops", "merchantNo", merchantNo);
-        for (JsonObject shop : shops) {
+    /** A report of the period (DayReportEntity): totals, settled amount and one row per channel. */
+    JsonObject report(String merchantNo, String shopCode, LocalDateTime from, LocalDateTime to) {
+        List<JsonObject> rows = trades(merchantNo, shopCode, from, to);
+        List<JsonObject> paid = paid(rows);
+        BigDecimal fees = BigDecimal.ZERO;
+        for (JsonObject t : paid) {
+            fees = fees.add(fee(t));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalAmount", money(sum(paid)));
+        data.addProperty("totalCount", String.valueOf(paid.size()));
+        data.addProperty("totalSettleAmount", money(net(rows).subtract(fees)));
+        JsonArray list = new JsonArray();
+        for (String[] channel : CHANNELS) {
+            List<JsonObject> of = paid.stream().filter(t -> channel[0].equals(str(t, "payType", ""))).toList();
+            JsonObject c = new JsonObject();
+            c.addProperty("trade_type_name", channel[1]);
+            c.addProperty("order_count", String.valueOf(of.size()));
+            c.addProperty("order_amount", money(sum(of)));
+            list.add(c);
+        }
+        data.add("list", list);
+        return data;
+    }
+
+    // ---- trades
+
+    /** The merchant's trades between the times (inclusive), in the shops named (all when empty), newest first. */
+    List<JsonObject> trades(String merchantNo, String shopCodes, LocalDateTime from, LocalDateTime to) {
+        String codes = "," + shopCodes.replaceAll("[\\[\\]\" ]", "") + ",";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : store.where("trades", "merchantNo", merchantNo)) {
+            LocalDateTime at = time(t);
+            if (!at.isBefore(from) && !at.isAfter(to) && (codes.equals(",,") || codes.contains("," + shopCode(t) + ","))) {
+                rows.add(t);
+            }
+        }
+        rows.sort(Comparator.comparing(HomeRoutes::time).reversed());
+        return rows;
+    }
+
+    /** The trades a list request asks for: period, shop, channel, status and device filters. */
+    List<JsonObject> filtered(Request r, LocalDateTime from, LocalDateTime to) {
+        String shops = r.text("shop_code").isEmpty() ? r.text("shopCodes") : r.text("shop_code");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : trades(r.merchantNo(), shops, from, to)) {
+            boolean ok = (r.text("trade_type").isEmpty() || r.text("trade_type").equals(str(t, "payType", "")))
+                    && (r.text("order_status").isEmpty() || r.text("order_status").equals(t.get("orderStatus").getAsString()))
+                    && (r.text("sn").isEmpty() || r.text("sn").equals(str(t, "sn", "")));
+            if (ok && (refund(t) || t.get("orderStatus").getAsInt() != 2)) {
+                rows.add(t);
+            }
+        }
+        return rows;
+    }
+
+    /** Paid orders (refunded ones were paid too); refunds are not orders. */
+    static List<JsonObject> paid(List<JsonObject> rows) {
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonObject t : rows) {
+            int status = t.get("orderStatus").getAsInt();
+            if (!refund(t) && (status == 1 || status == 5 || status == 6)) {
+                paid.add(t);
+            }
+        }
+        return paid;
+    }
+
+    static boolean refund(JsonObject t) {
+        return "refund".equals(str(t, "kind", ""));
+    }
+
+    static BigDecimal sum(List<JsonObject> rows) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject t : rows) {
+            total = total.add(t.get("amount").getAsBigDecimal());
+        }
+        return total;
+    }
+
+    /** Paid amounts less refunds. */
+    static BigDecimal net(List<JsonObject> rows) {
+        BigDecimal total = sum(paid(rows));
+        for (JsonObject t : rows) {
+            if (refund(t)) {
+                total = total.subtract(t.get("amount").getAsBigDecimal());
+            }
+        }
+        return total;
+    }
+
+    static BigDecimal average(BigDecimal amount, int count) {
+        return count == 0 ? BigDecimal.ZERO : amount.divide(BigDecimal.valueOf(count), 2, RoundingMode.HALF_UP);
+    }
+
+    static BigDecimal refundable(JsonObject t) {
+        return t.get("amount").getAsBigDecimal().subtract(new BigDecimal(str(t, "refunded", "0")));
+    }
+
+    static BigDecimal fee(JsonObject t) {
+        return t.get("amount").getAsBigDecimal().multiply(new BigDecimal("0.0038")).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static LocalDateTime time(JsonObject t) {
+        LocalTime at = LocalTime.parse(str(t, "time", "10:00:00"));
+        return LocalDate.now().minusDays(t.get("daysAgo").getAsInt()).atTime(at);
+    }
+
+    JsonObject order(String merchantNo, String orderNo) {
+        for (JsonObject t : store.where("trades", "orderNo", orderNo)) {
+            if (t.get("merchantNo").getAsString().equals(merchantNo)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    String shopCode(JsonObject t) {
+        if (t.has("shopCode")) {
+            return t.get("shopCode").getAsString();
+        }
+        List<JsonObject> shops = store.where("shops", "merchantNo", t.get("merchantNo").getAsString());
+        return shops.isEmpty() ? "" : shops.get(0).get("shopCode").getAsString();
+    }
+
+    String shopName(JsonObject t) {
+        JsonObject shop = shop(t.get("merchantNo").getAsString(), shopCode(t));
+        return shop == null ? "" : shop.get("shopName").getAsString();
+    }
+
+    String deviceName(JsonObject t) {
+        JsonObject device = store.find("devices", "sn", str(t, "sn", ""));
+        return device == null ? "" : str(device, "device_name", "");
+    }
+
+    static String channelName(String channel) {
+        for (String[] c : CHANNELS) {
+            if (c[0].equals(channel)) {
+                return c[1];
+            }
+        }
+        return channel;
+    }
+
+    /** A row of the day list (TransListEntity). */
+    JsonObject listRow(JsonObject t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", str(t, "orderNo", ""));
+        o.addProperty("merchantNo", t.get("merchantNo").getAsString());
+        o.addProperty("orderAmount", t.get("amount").getAsDouble());
+        o.addProperty("orderStatus", refund(t) ? 1 : t.get("orderStatus").getAsInt());
+        o.addProperty("payType", refund(t) ? 2 : 1);
+        o.addProperty("sysDay", time(t).format(DAY));
+        o.addProperty("sysTradeTime", time(t).format(TIME));
+        o.addProperty("shopName", shopName(t));
+        o.addProperty("deviceNo", str(t, "sn", ""));
+        o.addProperty("deviceName", deviceName(t));
+        o.addProperty("tradeType", str(t, "payType", ""));
+        o.addProperty("tradeTypeName", channelName(str(t, "payType", "")));
+        o.addProperty("gatewayOrderNo", "G" + str(t, "orderNo", ""));
+        o.addProperty("allowWithdraw", refund(t) ? 0 : 1);
+        return o;
+    }
+
+    /** An order or refund in full (RecordDetailEntity / OrginTradDetailEntity). */
+    JsonObject detail(JsonObject t) {
+        JsonObject device = store.find("devices", "sn", str(t, "sn", ""));
+        JsonObject d = new JsonObject();
+        d.addProperty("order_id", str(t, "orderNo", ""));
+        d.addProperty("ori_order_id", str(t, "oriOrderNo", ""));
+        d.addProperty("shop_name", shopName(t));
+        d.addProperty("sn", str(t, "sn", ""));
+        d.addProperty("product_category", device == null ? "" : str(device, "product_category", ""));
+        d.addProperty("device_name", device == null ? "" : str(device, "device_name", ""));
+        d.addProperty("device_mode", device == null ? "" : str(device, "device_mode", ""));
+        d.addProperty("order_status", refund(t) ? "1" : t.get("orderStatus").getAsString());
+        d.addProperty("order_amount", money(t.get("amount").getAsBigDecimal()));
+        d.addProperty("order_fee", money(fee(t)));
+        d.addProperty("order_actual_amount", money(t.get("amount").getAsBigDecimal().subtract(fee(t))));
+        d.addProperty("refundQuota", money(refundable(t)));
+        // The refund entry shows for a paid order that still has an amount to refund.
+        int status = t.get("orderStatus").getAsInt();
+        d.addProperty("refund_flag", !refund(t) && (status == 1 || status == 6) ? 0 : 1);
+        d.addProperty("settle_type", "T1");
+        d.addProperty("trade_time", time(t).format(TIME));
+        d.addProperty("trade_type", str(t, "payType", ""));
+        d.addProperty("trade_type_name", channelName(str(t, "payType", "")));
+        d.addProperty("gateway_order_no", "G" + str(t, "orderNo", ""));
+        d.addProperty("top_gateway_order_no", "U" + str(t, "orderNo", ""));
+        d.addProperty("operater_no", str(t, "operator", ""));
+        d.addProperty("goods_description", "");
+        return d;
+    }
+
+    // ---- helpers
+
+    JsonObject shop(String merchantNo, String shopCode) {
+        for (JsonObject shop : store.where("shops", "merchantNo", merchantNo)) {
             if (shop.get("shopCode").getAsString().equals(shopCode)) {
                 return shop;
             }
         }
         return null;
+    }
+
+    static String str(JsonObject o, String field, String fallback) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? fallback : e.getAsString();
+    }
+
+    /** A period's start: "yyyyMMdd[ HH:mm[:ss]]" or "yyyy-MM-dd[ ...]"; no date reaches back a year. */
+    static LocalDateTime start(String text) {
+        LocalDateTime at = parse(text, false);
+        return at != null ? at : LocalDate.now().minusYears(1).atStartOfDay();
+    }
+
+    /** A period's end; a date alone ends at the end of that day; none is now's day end. */
+    static LocalDateTime end(String text) {
+        LocalDateTime at = parse(text, true);
+        return at != null ? at : LocalDate.now().atTime(LocalTime.MAX);
+    }
+
+    private static LocalDateTime parse(String text, boolean end) {
+        String t = text.replace("-", "").trim();
+        if (t.length() < 8) {
+            return null;
+        }
+        LocalDate day = LocalDate.parse(t.substring(0, 8), DAY);
+        if (t.length() < 13) {
+            return end ? day.atTime(LocalTime.MAX) : day.atStartOfDay();
+        }
+        LocalTime at = LocalTime.parse(t.substring(9).trim().length() == 5 ? t.substring(9).trim() : t.substring(9).trim().substring(0, 8));
+        return day.atTime(end && at.getSecond() == 0 ? at.withSecond(59) : at);
+    }
+
+    /** One page (pageNum, pageSize) of the rows as {totalCount, dataList}. */
+    static JsonObject page(List<JsonObject> rows, Request r) {
+        int size = r.number("pageSize", 10);
+        int from = Math.min(rows.size(), (r.number("pageNum", 1) - 1) * size);
+        JsonObject data = new JsonObject();
+        data.addProperty("totalCount", rows.size());
+        data.add("dataList", Store.array(rows.subList(from, Math.min(rows.size(), from + size))));
+        return data;
     }
 }

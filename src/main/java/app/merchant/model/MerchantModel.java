@@ -63,7 +63,7 @@ public class MerchantModel extends BaseRequestModel {
      */
     public Observable<Response<ResponseBody>> fetchByMerchant(String busiCode) {
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getCurrentOverview(buildMerchantParams(busiCode))
+                .shopCurrentOverview(buildMerchantParams(busiCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -89,7 +89,7 @@ public class MerchantModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> fetchAccountSummary() {
         HashMap<String, String> hashMap = new HashMap<>();
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getPassengerFlow(commonData(hashMap))
+                .passengerFlow(commonData(hashMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -30,7 +30,7 @@ public class OrderRefundApi extends BaseRequestModel {
      * main thread.
      */
     public Observable<Response<ResponseBody>> refundOrder(String oId, String merchantNo) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).getOriginPayRecordDetails(buildRefundParams(oId,merchantNo))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).originPayRecordDetails(buildRefundParams(oId,merchantNo))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -52,7 +52,7 @@ public class SaleRecordApi extends BaseRequestModel {
     }
 
     public Observable<Response<ResponseBody>> querySaleRecords(String merchant_no, String startDateTime, String endDateTime, String shop_no,String type) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).queryShopOrderReport(buildSaleParams(merchant_no, startDateTime, endDateTime, shop_no,type))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).orderRpt(buildSaleParams(merchant_no, startDateTime, endDateTime, shop_no,type))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -74,16 +74,16 @@ public class SaleRecordApi extends BaseRequestModel {
         if (!TextUtils.isEmpty(shopCode)) {
             params.put("shop_code", shopCode);
         }
-        return RetrofitClient.getInstance().createService(MerchantApi.class).queryOrderReport(commonData(params))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).customQuery(commonData(params))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Takes the same parameters as queryShopSales, but they go to queryMerOrderMonthTotal instead
+     * Takes the same parameters as queryShopSales, but they go to queryMerOrderDayTotalByMonth instead
      * of queryMerOrderDayTotal.
      */
     public Observable<Response<ResponseBody>> querySaleSummary(String merchant_no, String sys_day, String shop_code) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).queryMerOrderMonthTotal(buildSaleShopParams(merchant_no, sys_day, shop_code))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).queryMerOrderDayTotalByMonth(buildSaleShopParams(merchant_no, sys_day, shop_code))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -106,7 +106,7 @@ public class TradeListModel2 extends BaseRequestModel {
         // thread, so subscribers may update views directly.
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getDeviceSortByProductCategory(commonData(map))
+                .tradeDeviceSortByProductCategory(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -121,7 +121,7 @@ public class TradeListModel2 extends BaseRequestModel {
     public Observable<Response<ResponseBody>> queryOrderStatus(String orderNo, String payType) {
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getMerPayRecordDetails(buildOrderParams(orderNo, payType))
+                .merPayRecordDetails(buildOrderParams(orderNo, payType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -46,7 +46,7 @@ public class TransactionListModel extends BaseRequestModel {
 
     public Observable<Response<ResponseBody>> fetchTransactionPage(String transType, String startTime, String endTime, String currentPage, String pageSize) {
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getMerAcctDetail(buildListParams(transType, startTime, endTime, currentPage, pageSize))
+                .merAcctDetail(buildListParams(transType, startTime, endTime, currentPage, pageSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

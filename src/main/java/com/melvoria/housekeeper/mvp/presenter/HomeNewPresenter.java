@@ -126,25 +126,25 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     }
 
     /**
-     * Asks whether coupons are enabled and reports the result through onCouponOpenResult.
+     * Asks whether coupons are enabled and reports the result through openCouponPage.
      */
     public void checkCouponOpen() {
         HashMap<String, String> hashMap = new HashMap<>();
         RetrofitClient.getApiService().post("mer/coupon/isOpenCoupon", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 try {
                     // Boolean.TRUE and the string "true" both print as "true", so either form
                     // counts as open. Null data throws here and ends in the system-error toast.
                     Boolean isOpen = TextUtils.equals(responseDatagram.getData().toString(), "true");
-                    HomeNewPresenter.this.getV().onCouponOpenResult(isOpen);
+                    HomeNewPresenter.this.getV().openCouponPage(isOpen);
                 } catch (Exception unused) {
                     ToastUtils.showShort(R.string.str_err_system);
                 }
@@ -163,18 +163,18 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/invoice/getJptRegisterAuth", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 try {
-                    // If isOpen is false, the toast is shown and onJptRegisterAuthOpen is not
+                    // If isOpen is false, the toast is shown and openAddInvoicePage is not
                     // called.
                     if (GsonUtils.convert(responseDatagram.getBody().getData(), IsOpenBean.class).isOpen()) {
-                        HomeNewPresenter.this.getV().onJptRegisterAuthOpen();
+                        HomeNewPresenter.this.getV().openAddInvoicePage();
                         return;
                     }
                     ToastUtils.showShort("\u6682\u65f6\u65e0\u6cd5\u5f00\u901a\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d");
@@ -186,7 +186,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     }
 
     /**
-     * Asks whether membership is enabled and reports the result through onMemberOpenResult.
+     * Asks whether membership is enabled and reports the result through openMemberPage.
      */
     public void checkMemberOpen() {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -194,18 +194,18 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/member/isOpenMember", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 try {
                     // Same parse as the coupon check: only data whose string form is "true" counts
                     // as open.
                     Boolean isOpen = TextUtils.equals(responseDatagram.getData().toString(), "true");
-                    HomeNewPresenter.this.getV().onMemberOpenResult(isOpen);
+                    HomeNewPresenter.this.getV().openMemberPage(isOpen);
                 } catch (Exception unused) {
                     ToastHelper.showShort(R.string.str_err_system);
                 }
@@ -214,7 +214,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     }
 
     /**
-     * Asks whether receipts are enabled and reports the result through onReceiptOpenResult.
+     * Asks whether receipts are enabled and reports the result through openReceiptPage.
      */
     public void checkReceiptOpen() {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -222,16 +222,16 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/receipt/isOpenReceipt", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 try {
                     Boolean isOpen = TextUtils.equals(responseDatagram.getData().toString(), "true");
-                    HomeNewPresenter.this.getV().onReceiptOpenResult(isOpen);
+                    HomeNewPresenter.this.getV().openReceiptPage(isOpen);
                 } catch (Exception unused) {
                     ToastHelper.showShort(R.string.str_err_system);
                 }
@@ -249,8 +249,8 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("wop/stall/queryStallExistRelated", RequestDataHelper.toJson(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
                     // Null data throws, and the exception is only printed. The view callback is
                     // not invoked in that case.
                     Boolean exists = TextUtils.equals(responseDatagram.getData().toString(), "true");
-                    HomeNewPresenter.this.getV().onStallExistRelatedResult(exists);
+                    HomeNewPresenter.this.getV().setHomeScanVisible(exists);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -289,8 +289,8 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
                 try {
                     // The body is round-tripped through JSON to map it onto CommonDataEntity.
                     // String.valueOf turns null data into the text "null".
-                    CommonDataEntity entity = GsonUtils.fromJson(GsonUtils.toJson(responseDatagram.getBody()), CommonDataEntity.class);
-                    HomeNewPresenter.this.getV().showAddOrder(String.valueOf(entity.getData()));
+                    CommonDataEntity entity = GsonUtils.fromJson2(GsonUtils.toJson2(responseDatagram.getBody()), CommonDataEntity.class);
+                    HomeNewPresenter.this.getV().showNewOrderCount(String.valueOf(entity.getData()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -307,15 +307,15 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/index/lunbo.do", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 try {
-                    ArrayList<LunBoEntity.DataBean> data = GsonUtils.fromJson(GsonUtils.toJson(responseDatagram.getBody()), LunBoEntity.class).getData();
+                    ArrayList<LunBoEntity.DataBean> data = GsonUtils.fromJson2(GsonUtils.toJson2(responseDatagram.getBody()), LunBoEntity.class).getData();
                     // Local banners are inserted ahead of the server list, so server banners keep
                     // their relative order after them.
                     if (TextUtils.equals(LoginSession.getLoginData().getRoute_code(), "Y01")) {
@@ -374,7 +374,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         hashMap.put("appChannelSign", "YYF");
         // This call bypasses XApi's transformer and common-data wrapper. Every map entry, App-Id
         // included, is sent in the raw JSON body rather than as a header.
-        RetrofitClient.getInstance().createService(MerchantApi.class).postRequestBody(str2 + "", RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(hashMap))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getV().bindToLifecycle()).subscribe(new Consumer<Response<ResponseBody>>() {
+        RetrofitClient.getInstance().createService(MerchantApi.class).postRequestBody(str2 + "", RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(hashMap))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getV().bindToLifecycle()).subscribe(new Consumer<Response<ResponseBody>>() {
             @Override
             public void accept(Response<ResponseBody> response) {
                 try {
@@ -385,7 +385,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
                         HomeNewPresenter.this.getV().clearBanners();
                         return;
                     }
-                    HomeNewPresenter.this.getV().showBanners(GsonUtils.fromJson(response.body().string(), BannerBean.class));
+                    HomeNewPresenter.this.getV().showBanners(GsonUtils.fromJson2(response.body().string(), BannerBean.class));
                 } catch (Exception unused) {
                     HomeNewPresenter.this.getV().clearBanners();
                 }
@@ -409,7 +409,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         String formatDate = DateUtils.formatDate(new Date(), "yyyyMMdd");
         hashMap.put("startDateTime", formatDate + " 00:00:00");
         hashMap.put("endDateTime", formatDate + " 23:59:59");
-        RetrofitClient.getApiService().post("mer/trade/getLast5Order", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/trade/getLast5Order", RequestDataHelper.buildCommonDataNew(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             // Failures are silent here, and the latest-order list is left as it was.
             @Override
             protected void onFail(NetError netError) {
@@ -420,7 +420,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
                 try {
                     // The data array is parsed into order beans. Any parse error shows the generic
                     // system-error toast rather than clearing the list.
-                    HomeNewPresenter.this.getV().showLatestOrders(GsonUtils.fromJsonList(GsonUtils.toJson(responseDatagram.getData()), HomeOrderEntity.DataBean.class));
+                    HomeNewPresenter.this.getV().setLatestOrders(GsonUtils.parseArrayList(GsonUtils.toJson2(responseDatagram.getData()), HomeOrderEntity.DataBean.class));
                 } catch (Exception unused) {
                     ToastUtils.showShort(R.string.str_err_system);
                 }
@@ -436,8 +436,8 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/merAuth/getAuths", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
@@ -446,11 +446,11 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
                     // Null data maps to an empty list, so a successful call always hands the view
                     // a non-null list.
                     if (responseDatagram.getBody().getData() != null) {
-                        List list = GsonUtils.fromJsonList(GsonUtils.objectToJson(responseDatagram.getData()), String.class);
-                        HomeNewPresenter.this.getV().showMerAuths(list);
+                        List list = GsonUtils.parseArrayList(GsonUtils.toJson2(responseDatagram.getData()), String.class);
+                        HomeNewPresenter.this.getV().openWopPage(list);
                         return;
                     }
-                    HomeNewPresenter.this.getV().showMerAuths(new ArrayList<>());
+                    HomeNewPresenter.this.getV().openWopPage(new ArrayList<>());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -466,22 +466,22 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/merAuth/getAuths", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 try {
                     if (responseDatagram.getBody().getData() != null) {
-                        List list = GsonUtils.fromJsonList(GsonUtils.objectToJson(responseDatagram.getData()), String.class);
+                        List list = GsonUtils.parseArrayList(GsonUtils.toJson2(responseDatagram.getData()), String.class);
                         // Passes only whether the auth list contains "S007". Null data counts as
                         // false.
-                        HomeNewPresenter.this.getV().onAuthS007Result(list.contains("S007"));
+                        HomeNewPresenter.this.getV().setReceiveVisible(list.contains("S007"));
                         return;
                     }
-                    HomeNewPresenter.this.getV().onAuthS007Result(false);
+                    HomeNewPresenter.this.getV().setReceiveVisible(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -499,22 +499,22 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("merInvoice/getMerInvoiceRecord", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 try {
-                    // Null data is passed through as null, so showMerInvoiceRecord must accept
+                    // Null data is passed through as null, so handleInvoiceStatus must accept
                     // null.
                     if (responseDatagram.getBody().getData() == null) {
-                        HomeNewPresenter.this.getV().showMerInvoiceRecord(null);
+                        HomeNewPresenter.this.getV().handleInvoiceStatus(null);
                         return;
                     }
                     MerInvoiceRecordBean recordBean = GsonUtils.convert(responseDatagram.getBody().getData(), MerInvoiceRecordBean.class);
-                    HomeNewPresenter.this.getV().showMerInvoiceRecord(recordBean);
+                    HomeNewPresenter.this.getV().handleInvoiceStatus(recordBean);
                 } catch (Exception unused) {
                     ToastUtils.showShort(R.string.str_err_system);
                 }
@@ -536,7 +536,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         if (loginData.getAdminId() != 0) {
             hashMap.put("shopAdminId", loginData.getAdminId());
         }
-        RetrofitClient.getApiService().post("mer/notice/getMerNoticeUnReadCount", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/notice/getMerNoticeUnReadCount", RequestDataHelper.buildCommonDataNew(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             // Failures are silent here, and the unread badge keeps its previous value.
             @Override
             protected void onFail(NetError netError) {
@@ -546,7 +546,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
             public void onNext(ResponseDatagram responseDatagram) {
                 try {
                     // Conversion errors are only logged, and the badge is not updated.
-                    HomeNewPresenter.this.getV().showUnreadNotices(GsonUtils.convert(responseDatagram.getData(), NoticeUnReadBean.class));
+                    HomeNewPresenter.this.getV().showNoticeUnread(GsonUtils.convert(responseDatagram.getData(), NoticeUnReadBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e(e.getMessage());
@@ -565,7 +565,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "5")) {
             hashMap.put("shopCodes", LoginSession.getLoginData().getShopCodes());
         }
-        RetrofitClient.getApiService().post("mer/trade/todayTradePassengerCount", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/trade/todayTradePassengerCount", RequestDataHelper.buildCommonDataNew(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             // Failures are silent here, and today's stats are left as they were.
             @Override
             protected void onFail(NetError netError) {
@@ -576,7 +576,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
                 try {
                     // The data is round-tripped through JSON to map it onto the stats bean. Any
                     // parse error shows the generic system-error toast.
-                    HomeNewPresenter.this.getV().showTodayOrderStats(GsonUtils.fromJson(GsonUtils.toJson(responseDatagram.getData()), OrderTodadyEntity.DataBean.class));
+                    HomeNewPresenter.this.getV().showTodayOrderStats(GsonUtils.fromJson2(GsonUtils.toJson2(responseDatagram.getData()), OrderTodadyEntity.DataBean.class));
                 } catch (Exception unused) {
                     ToastUtils.showShort(R.string.str_err_system);
                 }
@@ -590,16 +590,16 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/member/openMember", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
-                HomeNewPresenter.this.getV().showError(netError);
+                HomeNewPresenter.this.getV().finishRefreshing();
+                HomeNewPresenter.this.getV().handleError(netError);
             }
 
             @Override
             public void onNext(ResponseDatagram responseDatagram) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
                 // Any response that reaches onNext is treated as a successful opening. The data is
                 // not inspected.
-                HomeNewPresenter.this.getV().onMemberOpened();
+                HomeNewPresenter.this.getV().openMemberList();
             }
         });
     }
@@ -612,7 +612,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getApiService().post("mer/basic/getWechatAndAlipayInfo.do", RequestDataHelper.buildCommonData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).flatMap(new Function<ResponseDatagram, Publisher<Response<ResponseBody>>>() {
             @Override
             public Publisher<Response<ResponseBody>> apply(ResponseDatagram responseDatagram) throws Exception {
-                Map infoMap = GsonUtils.toMap(GsonUtils.objectToJson(responseDatagram.getBody().getData()));
+                Map infoMap = GsonUtils.parseMap(GsonUtils.toJson2(responseDatagram.getBody().getData()));
                 String obj = (String) infoMap.get("alipayId");
                 String obj2 = (String) infoMap.get("wechatId");
                 // Both the alipay id and the wechat id must be non-empty. If either is missing,
@@ -628,7 +628,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
                     arrayList2.add(obj2);
                     // The list arguments go wechat list first, then alipay list. Each holds
                     // exactly one id.
-                    return RetrofitClient.getInstance().createService(MerchantApi.class).postYsdRequest(AppConfig.YSD_URL + "/api/user/channel/login", new YsdRequestBean(currentTimeMillis + "", LoginSession.getLoginData().getMerCode(), AppConfig.YSD_CHANNEL, sign, arrayList2, arrayList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(HomeNewPresenter.this.getV().bindToLifecycle());
+                    return RetrofitClient.getInstance().createService(MerchantApi.class).requestWithYsdInfo(AppConfig.YSD_URL + "/api/user/channel/login", new YsdRequestBean(currentTimeMillis + "", LoginSession.getLoginData().getMerCode(), AppConfig.YSD_CHANNEL, sign, arrayList2, arrayList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(HomeNewPresenter.this.getV().bindToLifecycle());
                 }
                 ToastUtils.showShort((CharSequence) "非常抱歉，您暂时还没有申请资格。请关注公众号【商户助手服务】联系客服。");
                 // Throwing inside flatMap ends the stream, so the error consumer below runs and no
@@ -639,7 +639,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
             @Override
             public YsdBean.DataBean apply(Response<ResponseBody> response) throws Exception {
                 if (response.isSuccessful() && response.body() != null) {
-                    YsdBean ysdBean = GsonUtils.fromJson(response.body().string(), YsdBean.class);
+                    YsdBean ysdBean = GsonUtils.fromJson2(response.body().string(), YsdBean.class);
                     if (ysdBean != null && ysdBean.isSuccess()) {
                         return ysdBean.getData();
                     }
@@ -670,7 +670,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
     public void updateJpushRegId() {
         // A missing preference yields "", which is still sent in the registration request.
         final String str = (String) PreferenceStore.getPreference("reg_id", "");
-        RetrofitClient.getInstance().createService(MerchantApi.class).bind(new PushRegistrationModel().build(str)).enqueue(new Callback<ResponseBody>() {
+        RetrofitClient.getInstance().createService(MerchantApi.class).bind(new PushRegistrationModel().buildJiguangParams(str)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
             }
@@ -679,7 +679,7 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
-                        if (GsonUtils.fromJson(response.body().string(), CommonEntity.class).isSuc()) {
+                        if (GsonUtils.fromJson2(response.body().string(), CommonEntity.class).isSuc()) {
                             LogUtils.i("jpush update success regId:" + str);
                             return;
                         }
@@ -721,10 +721,10 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         if (loginData.getAdminId() != 0) {
             hashMap.put("shopAdminId", loginData.getAdminId());
         }
-        RetrofitClient.getApiService().post("mer/users/updateToken", RequestDataHelper.buildObjectData(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
+        RetrofitClient.getApiService().post("mer/users/updateToken", RequestDataHelper.buildCommonDataNew(hashMap)).compose(XApi.getApiTransformer()).compose(XApi.getScheduler()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ResponseDatagram>() {
             @Override
             protected void onFail(NetError netError) {
-                HomeNewPresenter.this.getV().hideLoading();
+                HomeNewPresenter.this.getV().finishRefreshing();
             }
 
             @Override

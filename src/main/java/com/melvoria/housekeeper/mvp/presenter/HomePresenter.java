@@ -61,7 +61,7 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
   private void addPieEntry(HashMap<Integer, PieEntry> entries, String value, HashMap<Integer, Integer> colors, int type) {
 
     entries.put(type, new PieEntry(Float.parseFloat(value), typeNames[type], value));
-    colors.put(type, view.getColorValue(chartColors[type]));
+    colors.put(type, view.getCount(chartColors[type]));
   }
 
   /**
@@ -95,10 +95,10 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
    * (2,5), (4,9), (6,3) and max 9. max starts at 0, so an empty or all-negative list reports 0.
    */
   private void showLineData(List<Integer> data) {
-    final int upColor = view.getColorValue(R.color.chartColorWX);
-    final int downColor = view.getColorValue(R.color.chartColorAli);
-    final int highestColor = view.getColorValue(R.color.chartColorCard);
-    final int criticalColor = view.getColorValue(R.color.chartColorUnion);
+    final int upColor = view.getCount(R.color.chartColorWX);
+    final int downColor = view.getCount(R.color.chartColorAli);
+    final int highestColor = view.getCount(R.color.chartColorCard);
+    final int criticalColor = view.getCount(R.color.chartColorUnion);
 
     int max = 0;
     int index = 0;
@@ -389,11 +389,11 @@ public class HomePresenter extends BasePresenter<CollectionContract.View2> imple
         }
       }
       addPieEntry(maps, type.getOrder_amount(), colorMap, trade_type);
-      view.showTypeCount(trade_type,type.getTrade_type_name() + "  " + type.getOrder_count() + "笔");
+      view.showMessage(trade_type,type.getTrade_type_name() + "  " + type.getOrder_count() + "笔");
     }
 
     // Both maps always receive the same keys in the same sequence. The chart relies on that to
     // pair each slice with its colour.
-    view.showPieChart(day.getTotalCount(),new ArrayList<>(maps.values()),new ArrayList<>(colorMap.values()));
+    view.showPieChart(Integer.valueOf(day.getTotalCount()),new ArrayList<>(maps.values()),new ArrayList<>(colorMap.values()));
   }
 }

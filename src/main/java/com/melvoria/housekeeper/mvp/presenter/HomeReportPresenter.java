@@ -91,7 +91,7 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
             // Assumes start and end are yyyyMMdd strings. Day mode uses chars 6–7 (dd), week mode
             // uses "MMdd-MMdd", and month mode uses MM. Shorter strings throw
             // StringIndexOutOfBoundsException, which is caught in onNext.
-            switch (getV().dateRadioGroup.getCheckedRadioButtonId()) {
+            switch (getV().rg.getCheckedRadioButtonId()) {
                 case R.id.rb_day:
                     xTicks.add(start.substring(6, 8));
                     break;
@@ -159,10 +159,10 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
         int yMax = 0;
         for (int i = 0; i < passengerLists.size(); i++) {
             // Day mode ticks are (i+1)*2: i=0 gives 2, i=11 gives 24. Month mode ticks are i+1.
-            if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_day) {
+            if (getV().rg.getCheckedRadioButtonId() == R.id.rb_day) {
                 //今日
                 xTicks.add(String.valueOf((i + 1) * 2));
-            } else if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_week) {
+            } else if (getV().rg.getCheckedRadioButtonId() == R.id.rb_week) {
                 //本周
                 String dateText = DateUtils.formatDate(cal.getTime(), "MM-dd");
                 xTicks.add(dateText);
@@ -203,12 +203,12 @@ public class HomeReportPresenter extends XPresent<ReportFragment> {
         // "2时" or "15日".
         for (int i = 0; i < tradeList.size(); i++) {
             String label;
-            if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_day) {
+            if (getV().rg.getCheckedRadioButtonId() == R.id.rb_day) {
                 //今日
                 label = String.valueOf((i + 1) * 2);
                 xTicks.add(label);
                 label += "时";
-            } else if (getV().dateRadioGroup.getCheckedRadioButtonId() == R.id.rb_week) {
+            } else if (getV().rg.getCheckedRadioButtonId() == R.id.rb_week) {
                 //本周
                 String dateText = DateUtils.formatDate(cal.getTime(), "MM-dd");
                 xTicks.add(dateText);

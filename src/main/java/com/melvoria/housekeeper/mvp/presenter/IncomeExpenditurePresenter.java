@@ -49,9 +49,6 @@ public class IncomeExpenditurePresenter extends XPresent<IncomeExpenditureActivi
                             // reads body.getBody().getData().
                             IncomeExpenditureBean.DataBean dataBean = GsonUtils.convert(body.getData(), IncomeExpenditureBean.DataBean.class);
                             getV().showIncomeList(dataBean);
-                            // Runs only after the list was converted and shown. If either step
-                            // throws, nextPage() is skipped and only a toast appears.
-                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }

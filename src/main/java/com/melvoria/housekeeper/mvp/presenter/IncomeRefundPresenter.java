@@ -53,9 +53,6 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
                             // getBody(), and only its data is shown.
                             TransListEntity transListEntity = GsonUtils.convert(responseDatagram.getBody(), TransListEntity.class);
                             getV().showTransList(transListEntity.getData());
-                            // nextPage runs only after the list is shown. A conversion failure
-                            // skips it, so the page does not advance.
-                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -93,7 +90,6 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
                             // with the same showCollectList as refunds.
                             TransListEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getBody(), TransListEntity.DataBean.class);
                             getV().showCollectList(dataBean);
-                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -130,7 +126,6 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
                             // loadD0List, though both produce a DataBean.
                             TransListEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getData(), TransListEntity.DataBean.class);
                             getV().showCollectList(dataBean);
-                            getV().nextPage();
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
                         }
@@ -164,8 +159,7 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
                     public void onNext(ResponseDatagram responseDatagram) {
                         getV().hideLoading();
                         try {
-                            // Withdrawal records convert into WithdralLogEntity.DataBean, and this
-                            // list never calls nextPage after showing.
+                            // Withdrawal records convert into WithdralLogEntity.DataBean.
                             WithdralLogEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getData(), WithdralLogEntity.DataBean.class);
                             getV().showWithdrawalLog(dataBean);
                         } catch (Exception e) {

@@ -83,7 +83,7 @@ public class OriginRecordPresenter extends BasePresenter<OrderTradeContract.View
                                 if (view==null)return;
                                 view2.showEmptyView();
                                 String msg = ErrorHandler.getInstance().getErrorMessage(throwable);
-                                view.showErrorMessage(msg);
+                                view.showMessage15(msg);
                             }
                         }));
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class RefundPresenter extends XPresent<RefundActivity> {
 
     public void refund(String refundAmt, String sn, String qr_card_refund, String manager_password, String order_id) {
-        getV().showLoadingDialog();
+        getV().showLoading();
         // Every field is a string and goes through buildRequestBody, unlike the object bodies the
         // product presenters build.
         HashMap<String, String> params = new HashMap<>();
@@ -29,7 +29,7 @@ public class RefundPresenter extends XPresent<RefundActivity> {
         params.put("manager_password", manager_password);
         params.put("order_id", order_id);
         params.put("refundAmt", refundAmt);
-        getV().showLoadingDialog();
+        getV().showLoading();
         RetrofitClient.getApiService().post("mer/other/refund.do",
                 RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getApiTransformer())
@@ -38,15 +38,15 @@ public class RefundPresenter extends XPresent<RefundActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoadingDialog();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before onRefundSuccess runs, so it stays closed
                         // even if that callback throws.
-                        getV().dismissLoadingDialog();
+                        getV().hideLoading();
                         try {
                             getV().onRefundSuccess();
                         } catch (Exception e) {

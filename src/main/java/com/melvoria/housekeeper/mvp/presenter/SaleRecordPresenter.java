@@ -52,12 +52,12 @@ public class SaleRecordPresenter
                         else {
                             // Messages on this call are URL-decoded as UTF-8, which also turns "+"
                             // into a space.
-                            this.view.showFailMessage(URLDecoder.decode(resp.getData()
+                            this.view.showSaleRecordError(URLDecoder.decode(resp.getData()
                                                                           .getMsg(), "UTF-8"));
                         }
                     }
                     else {
-                        this.view.showFailMessage(URLDecoder.decode(resp.getMsg(), "UTF-8"));
+                        this.view.showSaleRecordError(URLDecoder.decode(resp.getMsg(), "UTF-8"));
                     }
                     
                 }, throwable -> { // onError
@@ -94,7 +94,7 @@ public class SaleRecordPresenter
                     }
                     else {
                         // Here the message is shown as received, without URL decoding.
-                        this.view.showFailMessage(resp.getMsg());
+                        this.view.showSaleRecordError(resp.getMsg());
                     }
                 }, throwable -> { // onError
                     if (this.view == null) {

@@ -267,7 +267,7 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
         // Reloads every home section. It runs from onResume, the load-more listener and
         // RefreshDataEvent, so each request here repeats on every resume. The unread count loads
         // only for user type "1", and the stall check only after initData set shopAdminFirstLoad.
-        getPresenter().checkJptRegisterAuth();
+        getPresenter().loadTodayPassengerCount();
         getPresenter().loadDictBanners(LoginSession.getLoginData().getMerchantNo());
         getPresenter().loadLast5Orders();
         if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "1")) {
@@ -447,7 +447,7 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
                 ActivityLauncher2.startActivity(bundle, H5WebActivity.class);
                 break;
             case R.id.ll_voice:
-                getPresenter().checkVoiceApply();
+                getPresenter().loadMerInvoiceRecord();
                 break;
             case R.id.ll_home_scan:
                 getPresenter().loadMerAuthList();

@@ -171,8 +171,8 @@ public class ManageFragment extends XFragment<ManagePresenter> {
     }
 
     @Override
-    public void onRefreshReset() {
-        super.onRefreshReset();
+    public void finishRefreshing() {
+        super.finishRefreshing();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         dayRefreshLayout.finishRefresh();
@@ -228,7 +228,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
     }
 
     @Override
-    public void initEventBus() {
+    public void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 

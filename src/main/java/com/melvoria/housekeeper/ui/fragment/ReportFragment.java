@@ -928,7 +928,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
         ecnyActualAmt = d.getEcnyActualAmt();
     }
 
-    public void updateStoreBarChart(ArrayList<BarEntry> entries, ArrayList<String> labels) {
+    public void updateStoreBarChart(List<BarEntry> entries, List<String> labels) {
 
         int count = entries.size();
 

@@ -121,8 +121,8 @@ public class SaleRecordFragment extends BaseFragment implements SaleRecordContra
         // A ViewStub can be inflated only once, so this path must run once per view.
         emptyView= emptyViewStub.inflate();
         presenter.attachView(this);
-        // Requires arguments holding saleRecordStatusKey.
-        recordType = getArguments().getInt(AppConfig.saleRecordStatusKey);
+        // Requires arguments holding SALE_RECORD_TYPE, as SaleRecordVpAdapter puts it.
+        recordType = getArguments().getInt(AppConfig.SALE_RECORD_TYPE);
         merchantId = (String) PreferenceStore.getPreference(AppConfig.merchantNoKey, "");
 
         if (getActivity() != null) {

@@ -81,7 +81,7 @@ public class CollectRecordActivity extends BaseActivity implements RecordContrac
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_collect_record;
     }
 

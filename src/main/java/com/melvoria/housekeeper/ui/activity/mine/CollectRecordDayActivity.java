@@ -32,7 +32,7 @@ public class CollectRecordDayActivity extends BaseActivity implements TransTotal
     CollectRecordDayPresenter presenter = new CollectRecordDayPresenter();
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_collect_record_day;
     }
 

@@ -90,7 +90,7 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Start of range: the current month's first day. For example, on the 15th of a month this
         // gives the 1st of that month.
         Calendar calendar = Calendar.getInstance();
@@ -109,11 +109,11 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
         // The label is built from the same calendar as startDate, so it names the month the
         // default range starts in.
         timeText.setText(DateUtils.formatDate(calendar.getTime(), "yyyy年MM月"));
-        setHeaderView(view);
 
-        // titleBar and adapter are used below but never assigned in this class, so this code stays
-        // after super.initView.
-        super.initView(savedInstanceState);
+        // titleBar, adapter and the header slot are set up by super.initData, so this code and
+        // setHeaderView stay after it.
+        super.initData(savedInstanceState);
+        setHeaderView(view);
         initDatePicker();
         titleBar.getTitleTextView().setText("清算明细");
         titleBar.getTitleTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_note_sz, 0);
@@ -165,7 +165,6 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
         });
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return true;
     }
@@ -183,7 +182,7 @@ public class IncomeExpenditureActivity extends BaseRefreshActivity<IncomeExpendi
     }
 
     @Override
-    public void loadData() {
+    public void requestData() {
         // Totals are fetched only on a first load or refresh. A load-more fetches just the next
         // page, and page is sent as a string.
         if (!isLoadMore) {

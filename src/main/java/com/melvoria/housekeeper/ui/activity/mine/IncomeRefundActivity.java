@@ -41,19 +41,18 @@ public class IncomeRefundActivity extends BaseRefreshActivity<IncomeRefundPresen
     int type = TYPE_INCOME;
     public int bookId;
 
-    @Override
     protected boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        // Read type before super.initView, because createAdapter and loadData switch on it. A
+    public void initData(Bundle savedInstanceState) {
+        // Read type before super.initData, because createAdapter and requestData switch on it. A
         // missing extra means TYPE_INCOME.
         type = getIntent().getIntExtra(EXTRA_TYPE_KEY, TYPE_INCOME);
         bookId = getIntent().getIntExtra(EXTRA_BOOK_ID_KEY, 0);
-        super.initView(savedInstanceState);
-        // bookId 0 means the extra was absent. finish() does not return, so the rest of initView
+        super.initData(savedInstanceState);
+        // bookId 0 means the extra was absent. finish() does not return, so the rest of initData
         // still runs.
         if (bookId == 0) {
             ToastHelper.showShort("bookId null");
@@ -122,7 +121,7 @@ public class IncomeRefundActivity extends BaseRefreshActivity<IncomeRefundPresen
     }
 
     @Override
-    public void loadData() {
+    public void requestData() {
         switch (type) {
             case TYPE_INCOME:
                 // page and bookId are sent as strings.

@@ -158,11 +158,11 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
         // User type "4" never sees the refund entry. For other users it is shown only when
         // refund_flag is 0, and otherwise its visibility is left as it was.
         if ("4".equals(LoginSession.getLoginData().getUserType())) {
-            actionBar.getRightTextView().setVisibility(View.GONE);
+            titleBar.getRightTextView().setVisibility(View.GONE);
         } else {
             //退款标识为0时显示退款入口
             if (data.getRefund_flag() == 0) {
-                actionBar.getRightTextView().setVisibility(View.VISIBLE);
+                titleBar.getRightTextView().setVisibility(View.VISIBLE);
             }
         }
 
@@ -479,8 +479,8 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
 
         // The refund button forwards recordData as loaded at tap time. It is null if the detail
         // has not arrived yet.
-        actionBar.getRightTextView().setText("退款");
-        actionBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
+        titleBar.getRightTextView().setText("退款");
+        titleBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -490,7 +490,6 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
         });
     }
 
-    @Override
     protected boolean shouldShowTitleBar() {
         return true;
     }
