@@ -10,7 +10,7 @@ import com.melvoria.housekeeper.mvp.model.entities.SysInfoEntity;
 public interface SysInfoContract {
 
     interface View2 extends BaseView {
-        void showMessage25(String msg);
+        void showSysInfoFailure(String msg);
 
         void showSysInfo(SysInfoEntity.DataBean sysinfoInfo);
     }

@@ -47,7 +47,7 @@ public class ConfigModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> queryConfig() {
         // Sends no fields of its own; commonData gets an empty map.
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getFeedbackProblemList(commonData(new HashMap<>()))
+                .feedbackProblemList(commonData(new HashMap<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -56,7 +56,7 @@ public class UserModel extends BaseRequestModel {
         }
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .exitUser(commonData(map))
+                .users(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -107,7 +107,7 @@ public class SysInfoPresenter extends BasePresenter<SysInfoContract.View2> imple
                                     if ("0000".equals(respCode)) {
                                         // notices are shown through the system info view
                                         SysInfoEntity.DataBean data = new SysInfoEntity.DataBean();
-                                        List<SysInfoEntity.DataBean.SecordListBean> rows = new ArrayList<SysInfoEntity.DataBean.SecordListBean>();
+                                        ArrayList<SysInfoEntity.DataBean.SecordListBean> rows = new ArrayList<SysInfoEntity.DataBean.SecordListBean>();
                                         SysInfoEntity.DataBean.SecordListBean row = new SysInfoEntity.DataBean.SecordListBean();
                                         // The notice list is copied into a SysInfoEntity.DataBean
                                         // so that showSysInfo can render notices too.

@@ -47,7 +47,7 @@ public class AdminServiceCenterFragment extends BaseFragment implements SysNotic
 
 	}
 
-	private TextView sysMsgDesc, noticeDesc;
+	TextView sysMsgDesc, noticeDesc;
 	private View sysMsgLayout, noticeLayout, feedBackLayout;
 
 	private NoticeInfoPresenter noticeInfoPresenter = new NoticeInfoPresenter();
@@ -69,7 +69,7 @@ public class AdminServiceCenterFragment extends BaseFragment implements SysNotic
 		feedBackLayout.setOnClickListener(v -> onEntryClick(v));
 	}
 
-	private void onEntryClick(View view) {
+	void onEntryClick(View view) {
 		switch (view.getId()) {
 			case R.id.rl_feed_back:
 				ActivityLauncher.startActivity(getActivity(), FeedBackActivity.class);
@@ -120,13 +120,13 @@ public class AdminServiceCenterFragment extends BaseFragment implements SysNotic
 	}
 
 	@Override
-	public void showErrorMessage(String e) {
+	public void showError(String e) {
 		ToastHelper.showShort(e);
 	}
 
 
 	@Override
-	public void showFailMessage(String message) {
+	public void showSysInfoFailure(String message) {
 		ToastHelper.showShort(message);
 	}
 

@@ -25,8 +25,8 @@ public class AdminServiceCenterFragment_ViewBinding<T extends AdminServiceCenter
         this.target = target;
 
         // Both lookups are required, so a missing id or non-TextView throws at bind time.
-        target.mTvSysMsgDes = Utils.findRequiredViewAsType(source, R.id.tv_sys_msg_des, "field 'mTvSysMsgDes'", TextView.class);
-        target.mTvNoticeDes = Utils.findRequiredViewAsType(source, R.id.tv_notice_des, "field 'mTvNoticeDes'", TextView.class);
+        target.sysMsgDesc = Utils.findRequiredViewAsType(source, R.id.tv_sys_msg_des, "field 'mTvSysMsgDes'", TextView.class);
+        target.noticeDesc = Utils.findRequiredViewAsType(source, R.id.tv_notice_des, "field 'mTvNoticeDes'", TextView.class);
         View view;
         // Message, notice and feedback rows all call onSysInfoClick(v). The handler must tell them
         // apart by the clicked view.
@@ -35,7 +35,7 @@ public class AdminServiceCenterFragment_ViewBinding<T extends AdminServiceCenter
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSysInfoClick(v);
+                target.onEntryClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_sys_notice, "method 'onSysInfoClick'");
@@ -43,7 +43,7 @@ public class AdminServiceCenterFragment_ViewBinding<T extends AdminServiceCenter
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSysInfoClick(v);
+                target.onEntryClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_feed_back, "method 'onSysInfoClick'");
@@ -51,7 +51,7 @@ public class AdminServiceCenterFragment_ViewBinding<T extends AdminServiceCenter
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSysInfoClick(v);
+                target.onEntryClick(v);
             }
         });
     }
@@ -63,8 +63,8 @@ public class AdminServiceCenterFragment_ViewBinding<T extends AdminServiceCenter
         // target is nulled at the end, so a second unbind() throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mTvSysMsgDes = null;
-        target.mTvNoticeDes = null;
+        target.sysMsgDesc = null;
+        target.noticeDesc = null;
 
         // The listeners capture target. Detaching them stops the rows from keeping the fragment
         // reachable.

@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ServiceCenterFragment extends BaseFragment implements SysNoticeContract.View2, SysInfoContract.View2 {
 
-    private TextView sysMsgDes;
-    private TextView noticeDes;
+    TextView sysMsgDes;
+    TextView noticeDes;
     private View sysMsgLayout;
     private View noticeLayout;
     private View feedBackLayout;
@@ -65,7 +65,7 @@ public class ServiceCenterFragment extends BaseFragment implements SysNoticeCont
         feedBackLayout.setOnClickListener((v -> onMenuClick(v)));
     }
 
-    private void onMenuClick(View view) {
+    void onMenuClick(View view) {
         switch (view.getId()) {
             case R.id.rl_sys_msg:
                 ActivityLauncher.startActivity(getActivity(), SysInfoActivity.class);
@@ -128,7 +128,7 @@ public class ServiceCenterFragment extends BaseFragment implements SysNoticeCont
     }
 
     @Override
-    public void showFailMessage(String message) {
+    public void showSysInfoFailure(String message) {
         ToastHelper.showShort(message);
     }
 

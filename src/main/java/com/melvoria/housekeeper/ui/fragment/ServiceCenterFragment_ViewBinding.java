@@ -28,8 +28,8 @@ public class ServiceCenterFragment_ViewBinding<T extends ServiceCenterFragment> 
   public ServiceCenterFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTvSysMsgDes = Utils.findRequiredViewAsType(source, R.id.tv_sys_msg_des, "field 'mTvSysMsgDes'", TextView.class);
-    target.mTvNoticeDes = Utils.findRequiredViewAsType(source, R.id.tv_notice_des, "field 'mTvNoticeDes'", TextView.class);
+    target.sysMsgDes = Utils.findRequiredViewAsType(source, R.id.tv_sys_msg_des, "field 'mTvSysMsgDes'", TextView.class);
+    target.noticeDes = Utils.findRequiredViewAsType(source, R.id.tv_notice_des, "field 'mTvNoticeDes'", TextView.class);
     View view;
     // All three rows route to the same handler, which receives the clicked view and must tell the
     // rows apart by it.
@@ -40,7 +40,7 @@ public class ServiceCenterFragment_ViewBinding<T extends ServiceCenterFragment> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSysInfoClick(v);
+        target.onMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sys_notice, "method 'onSysInfoClick'");
@@ -48,7 +48,7 @@ public class ServiceCenterFragment_ViewBinding<T extends ServiceCenterFragment> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSysInfoClick(v);
+        target.onMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_feed_back, "method 'onSysInfoClick'");
@@ -56,7 +56,7 @@ public class ServiceCenterFragment_ViewBinding<T extends ServiceCenterFragment> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSysInfoClick(v);
+        target.onMenuClick(v);
       }
     });
   }
@@ -66,8 +66,8 @@ public class ServiceCenterFragment_ViewBinding<T extends ServiceCenterFragment> 
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.mTvSysMsgDes = null;
-    target.mTvNoticeDes = null;
+    target.sysMsgDes = null;
+    target.noticeDes = null;
 
     // Clearing the listeners drops the anonymous classes that hold the final target, so the
     // fragment can be released.

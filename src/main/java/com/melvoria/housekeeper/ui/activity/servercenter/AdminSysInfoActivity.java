@@ -34,11 +34,11 @@ public class AdminSysInfoActivity extends BaseActivity implements SysInfoContrac
 
 
     private SysInfoPresenter presenter = new SysInfoPresenter();
-    private ViewStub emptyViewStub;
+    ViewStub emptyViewStub;
     private View emptyView;
     private SysInfoAdapter adapter;
-    private RecyclerView recyclerView;
-    private BGARefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    BGARefreshLayout refreshLayout;
     //默认加载第一页
     private int pageNo = 1;
     //默认每页数据数量为10
@@ -98,7 +98,7 @@ public class AdminSysInfoActivity extends BaseActivity implements SysInfoContrac
         return R.layout.activity_sys_info;
     }
 
-    private void exit() {
+    void exit() {
         finish();
     }
 
@@ -109,7 +109,7 @@ public class AdminSysInfoActivity extends BaseActivity implements SysInfoContrac
 
 
     @Override
-    public void showMessage25(String message) {
+    public void showSysInfoFailure(String message) {
         ToastHelper.showShort(message);
     }
 

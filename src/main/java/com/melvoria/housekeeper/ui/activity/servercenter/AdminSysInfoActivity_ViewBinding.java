@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.servercenter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -30,9 +30,9 @@ public class AdminSysInfoActivity_ViewBinding<T extends AdminSysInfoActivity> im
         View view;
         // Each required lookup throws if the id is missing from the layout or the view has another
         // type. The quoted text names the field in that error.
-        target.mRcvSysInfo = Utils.findRequiredViewAsType(source, R.id.rcv_sys_info, "field 'mRcvSysInfo'", RecyclerView.class);
-        target.mVtbEmpty = Utils.findRequiredViewAsType(source, R.id.vtb_empty, "field 'mVtbEmpty'", ViewStub.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_sys_info, "field 'mRcvSysInfo'", RecyclerView.class);
+        target.emptyViewStub = Utils.findRequiredViewAsType(source, R.id.vtb_empty, "field 'mVtbEmpty'", ViewStub.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
         // Only a click handler is bound to this view, so it is kept privately just so unbind() can
         // detach the listener.
         view = Utils.findRequiredView(source, R.id.iv_sys_info_back, "method 'onInfoBackClick'");
@@ -40,7 +40,7 @@ public class AdminSysInfoActivity_ViewBinding<T extends AdminSysInfoActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onInfoBackClick();
+                target.exit();
             }
         });
     }
@@ -53,9 +53,9 @@ public class AdminSysInfoActivity_ViewBinding<T extends AdminSysInfoActivity> im
         // Checked before anything is cleared, so a second unbind() fails with this message instead
         // of a NullPointerException on the stored view.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mRcvSysInfo = null;
-        target.mVtbEmpty = null;
-        target.mRefreshLayout = null;
+        target.recyclerView = null;
+        target.emptyViewStub = null;
+        target.refreshLayout = null;
 
         viewSysInfoBack.setOnClickListener(null);
         viewSysInfoBack = null;

@@ -50,13 +50,13 @@ import textwatcher.MaxLengthTextWatcher;
  */
 public class FeedBackActivity extends BaseTakePhotoActivity implements View.OnTouchListener, UploadCallback, FeedbackContract.View2 {
 
-    private EditText contentEdit;
-    private TextView inputNumView;
-    private LinearLayout imageContainer;
-    private TextView imageCountView;
-    private ImageView takePhotoButton;
-    private RecyclerView typeRecyclerView;
-    private RelativeLayout contentLayout;
+    EditText contentEdit;
+    TextView inputNumView;
+    LinearLayout imageContainer;
+    TextView imageCountView;
+    ImageView takePhotoButton;
+    RecyclerView typeRecyclerView;
+    RelativeLayout contentLayout;
     private FeedbackAdapter adapter;
     /**
      * Local file most recently picked. It supplies the preview when the upload succeeds.
@@ -72,7 +72,7 @@ public class FeedBackActivity extends BaseTakePhotoActivity implements View.OnTo
 
 
     @SuppressLint("CheckResult")
-    private void onAddPhotoClick() {
+    void onAddPhotoClick() {
         // The limit of 4 counts thumbnails, meaning finished uploads. A photo still uploading is
         // not counted.
         if (imageContainer.getChildCount() == 4) {

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.servercenter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,27 +29,27 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
         this.target = target;
 
         View view;
-        target.mEtAddContent = Utils.findRequiredViewAsType(source, R.id.add_content, "field 'mEtAddContent'", EditText.class);
-        target.mTvInputNum = Utils.findRequiredViewAsType(source, R.id.input_num, "field 'mTvInputNum'", TextView.class);
-        target.mLlContentImage = Utils.findRequiredViewAsType(source, R.id.ll_content_image, "field 'mLlContentImage'", LinearLayout.class);
-        target.mTvImageCount = Utils.findRequiredViewAsType(source, R.id.tv_image_count, "field 'mTvImageCount'", TextView.class);
+        target.contentEdit = Utils.findRequiredViewAsType(source, R.id.add_content, "field 'mEtAddContent'", EditText.class);
+        target.inputNumView = Utils.findRequiredViewAsType(source, R.id.input_num, "field 'mTvInputNum'", TextView.class);
+        target.imageContainer = Utils.findRequiredViewAsType(source, R.id.ll_content_image, "field 'mLlContentImage'", LinearLayout.class);
+        target.imageCountView = Utils.findRequiredViewAsType(source, R.id.tv_image_count, "field 'mTvImageCount'", TextView.class);
         // A single lookup serves both the field and the click handler. The view is cast to
         // ImageView for the field and kept untyped for detaching the listener.
         view = Utils.findRequiredView(source, R.id.iv_take_photo, "field 'mIvTakePhoto' and method 'onTakePhotoClick'");
-        target.mIvTakePhoto = Utils.castView(view, R.id.iv_take_photo, "field 'mIvTakePhoto'", ImageView.class);
+        target.takePhotoButton = Utils.castView(view, R.id.iv_take_photo, "field 'mIvTakePhoto'", ImageView.class);
         viewTakePhoto = view;
         // DebouncingOnClickListener drops a second click that arrives before the main thread
         // re-enables it, so one double tap does not run onTakePhotoClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTakePhotoClick();
+                target.onAddPhotoClick();
             }
         });
         // The remaining lookups run after the listener is set. A failure here still aborts
         // construction, and no Unbinder is returned.
-        target.mRcvFeedBack = Utils.findRequiredViewAsType(source, R.id.rcv_feed_back, "field 'mRcvFeedBack'", RecyclerView.class);
-        target.mReplayRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_et_content, "field 'mReplayRelativeLayout'", RelativeLayout.class);
+        target.typeRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_feed_back, "field 'mRcvFeedBack'", RecyclerView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.rl_et_content, "field 'mReplayRelativeLayout'", RelativeLayout.class);
     }
 
 
@@ -58,13 +58,13 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mEtAddContent = null;
-        target.mTvInputNum = null;
-        target.mLlContentImage = null;
-        target.mTvImageCount = null;
-        target.mIvTakePhoto = null;
-        target.mRcvFeedBack = null;
-        target.mReplayRelativeLayout = null;
+        target.contentEdit = null;
+        target.inputNumView = null;
+        target.imageContainer = null;
+        target.imageCountView = null;
+        target.takePhotoButton = null;
+        target.typeRecyclerView = null;
+        target.contentLayout = null;
 
         // Removing the listener stops the view from calling the target, or keeping it reachable,
         // after unbind.

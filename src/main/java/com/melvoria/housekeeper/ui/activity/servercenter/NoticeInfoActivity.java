@@ -31,9 +31,9 @@ public class NoticeInfoActivity extends BaseActivity implements SysNoticeContrac
 
     private NoticeInfoPresenter presenter = new NoticeInfoPresenter();
     private View emptyView;
-    private RecyclerView recyclerView;
-    private BGARefreshLayout refreshLayout;
-    private ViewStub emptyViewStub;
+    RecyclerView recyclerView;
+    BGARefreshLayout refreshLayout;
+    ViewStub emptyViewStub;
     private SysNoticeAdapter adapter;
     private View backButton;
     private int pageNo = 1;
@@ -120,7 +120,7 @@ public class NoticeInfoActivity extends BaseActivity implements SysNoticeContrac
 
     }
 
-    private void exit() {
+    void exit() {
         finish();
     }
 

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.servercenter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -28,9 +28,9 @@ public class NoticeInfoActivity_ViewBinding<T extends NoticeInfoActivity> implem
         this.target = target;
 
         View view;
-        target.mRcvNoticeInfo = Utils.findRequiredViewAsType(source, R.id.rcv_notice_info, "field 'mRcvNoticeInfo'", RecyclerView.class);
-        target.mVtbEmpty = Utils.findRequiredViewAsType(source, R.id.vtb_empty, "field 'mVtbEmpty'", ViewStub.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_notice_info, "field 'mRcvNoticeInfo'", RecyclerView.class);
+        target.emptyViewStub = Utils.findRequiredViewAsType(source, R.id.vtb_empty, "field 'mVtbEmpty'", ViewStub.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
         // The back icon has no field, only a handler. This reference exists solely so unbind() can
         // remove the listener.
         view = Utils.findRequiredView(source, R.id.iv_notice_back, "method 'onNoticeBackClick'");
@@ -38,7 +38,7 @@ public class NoticeInfoActivity_ViewBinding<T extends NoticeInfoActivity> implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onNoticeBackClick();
+                target.exit();
             }
         });
     }
@@ -51,9 +51,9 @@ public class NoticeInfoActivity_ViewBinding<T extends NoticeInfoActivity> implem
         // Guards against a repeated unbind(). this.target is cleared last, so the second call
         // always lands here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mRcvNoticeInfo = null;
-        target.mVtbEmpty = null;
-        target.mRefreshLayout = null;
+        target.recyclerView = null;
+        target.emptyViewStub = null;
+        target.refreshLayout = null;
 
         viewNoticeBack.setOnClickListener(null);
         viewNoticeBack = null;

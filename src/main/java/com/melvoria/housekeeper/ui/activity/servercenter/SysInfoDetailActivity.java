@@ -19,7 +19,7 @@ public class SysInfoDetailActivity extends XActivity {
      * SysInfoActivity.openDetail uses this same key, so both sides must keep it.
      */
     public static final String EXTRA_INFO = "KEY_INFO";
-    private TextView subTitleView, timeView, contentView;
+    TextView subTitleView, timeView, contentView;
 
     @Override
     public void bindUI(View rootView) {

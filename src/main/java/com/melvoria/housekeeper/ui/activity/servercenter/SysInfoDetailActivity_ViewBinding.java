@@ -23,9 +23,9 @@ public class SysInfoDetailActivity_ViewBinding<T extends SysInfoDetailActivity> 
 
         // Lookups are required. A missing id or a non-TextView at it throws while the activity
         // binds.
-        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.subTitleView = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
 
@@ -36,9 +36,9 @@ public class SysInfoDetailActivity_ViewBinding<T extends SysInfoDetailActivity> 
         // Guards against a repeated unbind(). this.target is nulled last, so any second call lands
         // here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.tvSubTitle = null;
-        target.tvTime = null;
-        target.tvContent = null;
+        target.subTitleView = null;
+        target.timeView = null;
+        target.contentView = null;
 
         this.target = null;
     }
