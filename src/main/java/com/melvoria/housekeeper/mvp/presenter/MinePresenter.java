@@ -58,8 +58,8 @@ public class MinePresenter extends BasePresenter<WithdrawContract.View2> impleme
                         if (entity.isSuc()) {
                             that.view.showWithdrawExplain(entity.getData());
                         } else {
-                            // Failure messages from this call go to showError7, not showMessage.
-                            that.view.showError7(entity.getMsg());
+                            // Failure messages from this call go to showError, not showMessage.
+                            that.view.showError(entity.getMsg());
                         }
                     }
                 }, throwable -> {

@@ -43,7 +43,7 @@ public class VersionInfoPresenter extends BasePresenter<VersionContract.View2> i
                     if (r.isSuccessful()){
                         if (r.body() == null){
                             return;
-                        }view.showAgreementResult("");
+                        }view.showAgreementContent("");
                     }
                 },throwable -> {
                     if (view == null){

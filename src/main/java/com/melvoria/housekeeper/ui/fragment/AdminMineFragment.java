@@ -83,14 +83,14 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
     private VersionInfoPresenter versionInfoPresenter = new VersionInfoPresenter();
     private MobilePresenter mobilePresenter=new MobilePresenter();
 
-    private LinearLayout openedLayout;
-    private TextView merchantNameText;
-    private CircleImageView headerImage;
-    private TextView creditNumText;
-    private TextView openWithdrawText;
-    private SmartRefreshLayout refreshLayout;
-    private RelativeLayout couponLogLayout;
-    private LinearLayout creditLayout;
+    LinearLayout openedLayout;
+    TextView merchantNameText;
+    CircleImageView headerImage;
+    TextView creditNumText;
+    TextView openWithdrawText;
+    SmartRefreshLayout refreshLayout;
+    RelativeLayout couponLogLayout;
+    LinearLayout creditLayout;
     private Double withdrawBalance;
     private Double freezeBalance;
 
@@ -220,7 +220,7 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
         }
     }
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
 
         switch (view.getId()) {
             case R.id.ll_credit:
@@ -513,11 +513,11 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
     /**
      * 跳转到设置
      */
-    private void openSetting() {
+    void openSetting() {
         ActivityLauncher.startActivity(getActivity(), AdminSettingActivity.class);
     }
 
-    private void showNotDeveloped() {
+    void showNotDeveloped() {
         ToastHelper.showShort("该功能尚未开发");
     }
 

@@ -42,15 +42,15 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
 
         // A missing id or a view of another class makes each required lookup throw at bind time.
         // The quoted text only names the member in that error.
-        target.mCivHeaderImg = Utils.findRequiredViewAsType(source, R.id.civ_header_img, "field 'mCivHeaderImg'", CircleImageView.class);
-        target.mTvMerChantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerChantName'", TextView.class);
-        target.mTvMineCreditMoney = Utils.findRequiredViewAsType(source, R.id.tv_credit_num, "field 'mTvMineCreditMoney'", TextView.class);
-        target.ll_is_open = Utils.findRequiredViewAsType(source, R.id.ll_is_open, "field 'll_is_open'", LinearLayout.class);
+        target.headerImage = Utils.findRequiredViewAsType(source, R.id.civ_header_img, "field 'mCivHeaderImg'", CircleImageView.class);
+        target.merchantNameText = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerChantName'", TextView.class);
+        target.creditNumText = Utils.findRequiredViewAsType(source, R.id.tv_credit_num, "field 'mTvMineCreditMoney'", TextView.class);
+        target.openedLayout = Utils.findRequiredViewAsType(source, R.id.ll_is_open, "field 'll_is_open'", LinearLayout.class);
         View view;
         // tv_open_withdraw is both a field and a click target, so the one found view is cast and
         // wired.
         view = Utils.findRequiredView(source, R.id.tv_open_withdraw, "field 'tv_open_withdraw' and method 'onMineClick'");
-        target.tv_open_withdraw = Utils.castView(view, R.id.tv_open_withdraw, "field 'tv_open_withdraw'", TextView.class);
+        target.openWithdrawText = Utils.castView(view, R.id.tv_open_withdraw, "field 'tv_open_withdraw'", TextView.class);
         withdrawView = view;
         // onMineClick(v) is shared by eleven views: withdraw, coupon log, credit, receive record,
         // haibao record, shop, shop admin, pos, card, explain and contact. The handler must branch
@@ -58,27 +58,27 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         // The field name is used exactly as spelled on the fragment.
         view = Utils.findRequiredView(source, R.id.rl_coupon_log, "field 'rlCouponog' and method 'onMineClick'");
-        target.rlCouponog = Utils.castView(view, R.id.rl_coupon_log, "field 'rlCouponog'", RelativeLayout.class);
+        target.couponLogLayout = Utils.castView(view, R.id.rl_coupon_log, "field 'rlCouponog'", RelativeLayout.class);
         couponLogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_credit, "field 'll_credit' and method 'onMineClick'");
-        target.ll_credit = Utils.castView(view, R.id.ll_credit, "field 'll_credit'", LinearLayout.class);
+        target.creditLayout = Utils.castView(view, R.id.ll_credit, "field 'll_credit'", LinearLayout.class);
         creditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         // Settings and scanner have their own no-argument handlers instead of going through
@@ -88,7 +88,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSettingClick();
+                target.openSetting();
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_scanner, "method 'onScannerClick'");
@@ -96,7 +96,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onScannerClick();
+                target.showNotDeveloped();
             }
         });
         // From here on the rows are bound for clicks only and have no field on the fragment.
@@ -105,7 +105,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_haibao_record, "method 'onMineClick'");
@@ -113,7 +113,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_shop, "method 'onMineClick'");
@@ -121,7 +121,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_shop_admin, "method 'onMineClick'");
@@ -129,7 +129,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_pos, "method 'onMineClick'");
@@ -137,7 +137,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_card, "method 'onMineClick'");
@@ -145,7 +145,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_explain, "method 'onMineClick'");
@@ -153,7 +153,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_contact, "method 'onMineClick'");
@@ -161,7 +161,7 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.onViewClick(v);
             }
         });
     }
@@ -175,14 +175,14 @@ public class AdminMineFragment_ViewBinding<T extends AdminMineFragment> implemen
 
         // Only the eight fields assigned in the constructor are nulled. Click-only rows never set
         // a fragment field.
-        target.mCivHeaderImg = null;
-        target.mTvMerChantName = null;
-        target.mTvMineCreditMoney = null;
-        target.ll_is_open = null;
-        target.tv_open_withdraw = null;
-        target.mRefreshLayout = null;
-        target.rlCouponog = null;
-        target.ll_credit = null;
+        target.headerImage = null;
+        target.merchantNameText = null;
+        target.creditNumText = null;
+        target.openedLayout = null;
+        target.openWithdrawText = null;
+        target.refreshLayout = null;
+        target.couponLogLayout = null;
+        target.creditLayout = null;
 
         // All thirteen listeners capture target. Clearing each one keeps the views from holding
         // the fragment after unbind().

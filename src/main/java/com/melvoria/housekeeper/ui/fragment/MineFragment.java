@@ -95,36 +95,36 @@ public class MineFragment extends BaseTakePhotoFragment
     private MinePresenter minePresenter = new MinePresenter();
     private VersionInfoPresenter versionInfoPresenter = new VersionInfoPresenter();
     private MobilePresenter mobilePresenter = new MobilePresenter();
-    private LinearLayout isOpenLayout;
-    private TextView openWithdrawView;
-    private SmartRefreshLayout refreshLayout;
+    LinearLayout isOpenLayout;
+    TextView openWithdrawView;
+    SmartRefreshLayout refreshLayout;
 
-    private RelativeLayout couponLogLayout;
-    private RelativeLayout skgjLayout;
-    private RelativeLayout withdrawalLogLayout;
-    private RelativeLayout mineShopLayout;
-    private RelativeLayout mineShopAdminLayout;
+    RelativeLayout couponLogLayout;
+    RelativeLayout skgjLayout;
+    RelativeLayout withdrawalLogLayout;
+    RelativeLayout mineShopLayout;
+    RelativeLayout mineShopAdminLayout;
     private RelativeLayout mineActivityLayout;
-    private RelativeLayout permissionVoiceLayout;
-    private RelativeLayout invoiceLayout;
-    private TextView merchantTypeView;
+    RelativeLayout permissionVoiceLayout;
+    RelativeLayout invoiceLayout;
+    TextView merchantTypeView;
 
     // 头像照片
-    private CircleImageView headerImage;
+    CircleImageView headerImage;
     // 个人信息
-    private TextView merchantNameView;
-    private TextView creditNumView;
+    TextView merchantNameView;
+    TextView creditNumView;
     private Double withdrawBalance;
     private Double freezeBalance;
     private LoginEntity.DataBean loginData;
-    private LinearLayout creditLayout;
+    LinearLayout creditLayout;
 
 
     private String imageUrl;
-    private Button loginOutButton;
-    private ImageView settingImage;
-    private ImageView enterImage;
-    private RelativeLayout businessInfoLayout;
+    Button loginOutButton;
+    ImageView settingImage;
+    ImageView enterImage;
+    RelativeLayout businessInfoLayout;
 
     private SettingPresenter settingPresenter = new SettingPresenter();
     private OssImageUploader uploadHelper;
@@ -261,7 +261,7 @@ public class MineFragment extends BaseTakePhotoFragment
     /**
      * All clicks are dispatched by view id. Ids with no branch do nothing.
      */
-    private void handleClick(View v) {
+    void handleClick(View v) {
         int resId = v.getId();
         if (resId == R.id.rl_invoice) {
             Bundle bundle = new Bundle();
@@ -326,25 +326,25 @@ public class MineFragment extends BaseTakePhotoFragment
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_mine;
     }
 
-    private void showPhotoPicker() {
+    void showPhotoPicker() {
         showPhotoChoice(null, "拍照", "从相册中选择");
     }
 
-    private void showNotDevelopedToast() {
+    void showNotDevelopedToast() {
         ToastHelper.showShort("该功能尚未开发");
     }
 
-    private void openMySet() {
+    void openMySet() {
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY1", AppConfig.getH5HostUrl()+"/pages/user/mySet/mySet?queryTime="+System.currentTimeMillis());
         ActivityLauncher2.startActivity(bundle, H5WebActivity.class);
     }
 
-    private void openDeviceList() {
+    void openDeviceList() {
         // 打开H5页面，传入URL作为参数
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY1", AppConfig.getH5HostUrl()+"/pages/device/device-list?queryTime="+System.currentTimeMillis());
@@ -468,7 +468,6 @@ public class MineFragment extends BaseTakePhotoFragment
         }
     }
 
-    @Override
     public void showOpenFailed(String message) {
         ToastHelper.showLong(message);
     }
@@ -569,7 +568,7 @@ public class MineFragment extends BaseTakePhotoFragment
     }
 
     @Override
-    public void showOpenSuccess() {
+    public void showEmpty() {
         ToastHelper.showLong("开通成功");
         // Reloads the account through the balance-event path. A successful load calls showAccount,
         // which switches the view to the opened state.
@@ -813,7 +812,7 @@ public class MineFragment extends BaseTakePhotoFragment
         showLoading();
         // A random UUID name keeps uploads from overwriting each other.
         String imageName = UUID.randomUUID()+".png";
-        uploadHelper.upload(imageName,filePath);
+        uploadHelper.uploadImage(imageName,filePath);
 
     }
 

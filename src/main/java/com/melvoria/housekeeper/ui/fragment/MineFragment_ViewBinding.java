@@ -73,7 +73,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view = Utils.findRequiredView(source, R.id.civ_header_img, "field 'mCivHeaderImg' and method 'onHeaderImgClick'");
         // castView throws if the view found is not a CircleImageView, so the layout and the field
         // type must agree.
-        target.mCivHeaderImg = Utils.castView(view, R.id.civ_header_img, "field 'mCivHeaderImg'", CircleImageView.class);
+        target.headerImage = Utils.castView(view, R.id.civ_header_img, "field 'mCivHeaderImg'", CircleImageView.class);
         headerImgView = view;
         // DebouncingOnClickListener drops a click that follows another bound click before the next
         // frame. A double tap therefore runs the handler once, and two bound views cannot both
@@ -81,133 +81,133 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onHeaderImgClick();
+                target.showPhotoPicker();
             }
         });
-        target.tvMerchantType = Utils.findRequiredViewAsType(source, R.id.tv_merchant_type, "field 'tvMerchantType'", TextView.class);
-        target.mTvMerChantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerChantName'", TextView.class);
-        target.mTvMineCreditMoney = Utils.findRequiredViewAsType(source, R.id.tv_credit_num, "field 'mTvMineCreditMoney'", TextView.class);
-        target.ll_is_open = Utils.findRequiredViewAsType(source, R.id.ll_is_open, "field 'll_is_open'", LinearLayout.class);
+        target.merchantTypeView = Utils.findRequiredViewAsType(source, R.id.tv_merchant_type, "field 'tvMerchantType'", TextView.class);
+        target.merchantNameView = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerChantName'", TextView.class);
+        target.creditNumView = Utils.findRequiredViewAsType(source, R.id.tv_credit_num, "field 'mTvMineCreditMoney'", TextView.class);
+        target.isOpenLayout = Utils.findRequiredViewAsType(source, R.id.ll_is_open, "field 'll_is_open'", LinearLayout.class);
 
         // From here on, many views share onMineClick(v), which must tell them apart by v's id.
         // Adding a view that uses this handler means adding its id to that handler too.
         view = Utils.findRequiredView(source, R.id.tv_open_withdraw, "field 'tv_open_withdraw' and method 'onMineClick'");
-        target.tv_open_withdraw = Utils.castView(view, R.id.tv_open_withdraw, "field 'tv_open_withdraw'", TextView.class);
+        target.openWithdrawView = Utils.castView(view, R.id.tv_open_withdraw, "field 'tv_open_withdraw'", TextView.class);
         openWithdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
 
         view = Utils.findRequiredView(source, R.id.rl_coupon_log, "field 'rlCouponog' and method 'onMineClick'");
-        target.rlCouponog = Utils.castView(view, R.id.rl_coupon_log, "field 'rlCouponog'", RelativeLayout.class);
+        target.couponLogLayout = Utils.castView(view, R.id.rl_coupon_log, "field 'rlCouponog'", RelativeLayout.class);
         couponLogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         // rlSkgj has its own handler, onSkgjClick, which takes no view argument.
         view = Utils.findRequiredView(source, R.id.rl_skgj, "field 'rlSkgj' and method 'onSkgjClick'");
-        target.rlSkgj = Utils.castView(view, R.id.rl_skgj, "field 'rlSkgj'", RelativeLayout.class);
+        target.skgjLayout = Utils.castView(view, R.id.rl_skgj, "field 'rlSkgj'", RelativeLayout.class);
         skgjView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSkgjClick();
+                target.openDeviceList();
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_withdrawal_log, "field 'rlWithdrawalLog' and method 'onMineClick'");
-        target.rlWithdrawalLog = Utils.castView(view, R.id.rl_withdrawal_log, "field 'rlWithdrawalLog'", RelativeLayout.class);
+        target.withdrawalLogLayout = Utils.castView(view, R.id.rl_withdrawal_log, "field 'rlWithdrawalLog'", RelativeLayout.class);
         withdrawalLogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_shop, "field 'rlMineShop' and method 'onMineClick'");
-        target.rlMineShop = Utils.castView(view, R.id.rl_mine_shop, "field 'rlMineShop'", RelativeLayout.class);
+        target.mineShopLayout = Utils.castView(view, R.id.rl_mine_shop, "field 'rlMineShop'", RelativeLayout.class);
         mineShopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_shop_admin, "field 'rlMineShopAdmin' and method 'onMineClick'");
-        target.rlMineShopAdmin = Utils.castView(view, R.id.rl_mine_shop_admin, "field 'rlMineShopAdmin'", RelativeLayout.class);
+        target.mineShopAdminLayout = Utils.castView(view, R.id.rl_mine_shop_admin, "field 'rlMineShopAdmin'", RelativeLayout.class);
         mineShopAdminView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_permission_voice, "field 'rlPermissionVoice' and method 'onMineClick'");
-        target.rlPermissionVoice = Utils.castView(view, R.id.rl_permission_voice, "field 'rlPermissionVoice'", RelativeLayout.class);
+        target.permissionVoiceLayout = Utils.castView(view, R.id.rl_permission_voice, "field 'rlPermissionVoice'", RelativeLayout.class);
         permissionVoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_invoice, "field 'rlLnvoice' and method 'onMineClick'");
-        target.rlLnvoice = Utils.castView(view, R.id.rl_invoice, "field 'rlLnvoice'", RelativeLayout.class);
+        target.invoiceLayout = Utils.castView(view, R.id.rl_invoice, "field 'rlLnvoice'", RelativeLayout.class);
         invoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
 
         view = Utils.findRequiredView(source, R.id.ll_credit, "field 'll_credit' and method 'onMineClick'");
-        target.ll_credit = Utils.castView(view, R.id.ll_credit, "field 'll_credit'", LinearLayout.class);
+        target.creditLayout = Utils.castView(view, R.id.ll_credit, "field 'll_credit'", LinearLayout.class);
         creditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_login_out, "field 'btnLoginOut' and method 'onMineClick'");
-        target.btnLoginOut = Utils.castView(view, R.id.btn_login_out, "field 'btnLoginOut'", Button.class);
+        target.loginOutButton = Utils.castView(view, R.id.btn_login_out, "field 'btnLoginOut'", Button.class);
         loginOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         // onSettingClick takes no view argument, so it cannot tell which view fired. Only
         // iv_setting is wired to it.
         view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'onSettingClick'");
-        target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+        target.settingImage = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
         settingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSettingClick();
+                target.openMySet();
             }
         });
         // ivEnter gets a field but no listener, so unbind() only nulls the field and keeps no view
         // reference for it.
-        target.ivEnter = Utils.findRequiredViewAsType(source, R.id.iv_enter, "field 'ivEnter'", ImageView.class);
+        target.enterImage = Utils.findRequiredViewAsType(source, R.id.iv_enter, "field 'ivEnter'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.ll_business_info, "field 'llBusinessInfo' and method 'onMineClick'");
         // The field must accept a RelativeLayout even though its id and name say ll. castView
         // checks the layout's view against RelativeLayout, not LinearLayout.
-        target.llBusinessInfo = Utils.castView(view, R.id.ll_business_info, "field 'llBusinessInfo'", RelativeLayout.class);
+        target.businessInfoLayout = Utils.castView(view, R.id.ll_business_info, "field 'llBusinessInfo'", RelativeLayout.class);
         businessInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         // From here on, views are bound only for their clicks, with no fragment field. Their
@@ -217,7 +217,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onScannerClick();
+                target.showNotDevelopedToast();
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_receive_record, "method 'onMineClick'");
@@ -225,7 +225,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_activity, "method 'onMineClick'");
@@ -233,7 +233,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_pos, "method 'onMineClick'");
@@ -241,7 +241,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_card, "method 'onMineClick'");
@@ -249,7 +249,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_explain, "method 'onMineClick'");
@@ -257,7 +257,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_mine_contact, "method 'onMineClick'");
@@ -265,7 +265,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_qa, "method 'onMineClick'");
@@ -273,7 +273,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_test_voice, "method 'onMineClick'");
@@ -281,7 +281,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_advise, "method 'onMineClick'");
@@ -289,7 +289,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onMineClick(v);
+                target.handleClick(v);
             }
         });
     }
@@ -310,25 +310,25 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
 
         // Nulling the fields stops the fragment from holding the destroyed view tree while the
         // fragment itself stays alive. Any code that touches these fields after unbind sees null.
-        target.mCivHeaderImg = null;
-        target.tvMerchantType = null;
-        target.mTvMerChantName = null;
-        target.mTvMineCreditMoney = null;
-        target.ll_is_open = null;
-        target.tv_open_withdraw = null;
-        target.mRefreshLayout = null;
-        target.rlCouponog = null;
-        target.rlSkgj = null;
-        target.rlWithdrawalLog = null;
-        target.rlMineShop = null;
-        target.rlMineShopAdmin = null;
-        target.rlPermissionVoice = null;
-        target.rlLnvoice = null;
-        target.ll_credit = null;
-        target.btnLoginOut = null;
-        target.ivSetting = null;
-        target.ivEnter = null;
-        target.llBusinessInfo = null;
+        target.headerImage = null;
+        target.merchantTypeView = null;
+        target.merchantNameView = null;
+        target.creditNumView = null;
+        target.isOpenLayout = null;
+        target.openWithdrawView = null;
+        target.refreshLayout = null;
+        target.couponLogLayout = null;
+        target.skgjLayout = null;
+        target.withdrawalLogLayout = null;
+        target.mineShopLayout = null;
+        target.mineShopAdminLayout = null;
+        target.permissionVoiceLayout = null;
+        target.invoiceLayout = null;
+        target.creditLayout = null;
+        target.loginOutButton = null;
+        target.settingImage = null;
+        target.enterImage = null;
+        target.businessInfoLayout = null;
 
         // Each listener captures target, so detaching it breaks the link from a view back to the
         // fragment. These calls assume the constructor completed, because every stored view here

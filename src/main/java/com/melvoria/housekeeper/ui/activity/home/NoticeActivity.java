@@ -38,7 +38,6 @@ public class NoticeActivity extends XActivity<NoticePresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        titleBar.getTitleTextView().setText(R.string.notices_notice);
         tradeTitle = findViewById(R.id.tv_trade_title);
         tradeContent = findViewById(R.id.tv_trade_content);
         platformTitle = findViewById(R.id.tv_platform_title);

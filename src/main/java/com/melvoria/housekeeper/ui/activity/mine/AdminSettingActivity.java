@@ -30,8 +30,8 @@ public class AdminSettingActivity extends BaseActivity implements SettingsContra
 
     private SettingPresenter settingPresenter = new SettingPresenter();
 
-    private TextView versionCodeText;
-    private SwitchButton switchButton;
+    TextView versionCodeText;
+    SwitchButton switchButton;
     private View backButton;
     private View versionLayout;
     private View modifyPwdView;
@@ -91,12 +91,12 @@ public class AdminSettingActivity extends BaseActivity implements SettingsContra
         settingPresenter.attachView(this);
     }
 
-    private void goBack() {
+    void goBack() {
         finish();
     }
 
     /*公共点击事件，按钮添加点击事件*/
-    private void onItemClick(View v) {
+    void onItemClick(View v) {
         switch (v.getId()) {
             case R.id.ll_version:
                 ActivityLauncher.startActivity(this, VersionInfoActivity.class);
@@ -114,7 +114,7 @@ public class AdminSettingActivity extends BaseActivity implements SettingsContra
      * Logout is keyed by the stored merchant number. Without one it only shows a toast. Success
      * arrives in showLogoutSuccess.
      */
-    private void logout() {
+    void logout() {
         //按商户编号退出登录
         String merchantNo = (String) PreferenceStore.getPreference(AppConfig.merchantNoKey, "");
         if (!TextUtils.isEmpty(merchantNo)) {

@@ -34,16 +34,16 @@ public class AdminSettingActivity_ViewBinding<T extends AdminSettingActivity> im
     this.target = target;
 
     View view;
-    target.mTvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'mTvVersionCode'", TextView.class);
+    target.versionCodeText = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'mTvVersionCode'", TextView.class);
     // The layout must supply a com.suke.widget.SwitchButton at switch_button. Any other type
     // throws here.
-    target.mSwitchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'mSwitchButton'", SwitchButton.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'mSwitchButton'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
     infoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackClick();
+        target.goBack();
       }
     });
     // The version row, modify-password and voice-setting views all call onSettingClick(v). The
@@ -53,7 +53,7 @@ public class AdminSettingActivity_ViewBinding<T extends AdminSettingActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSettingClick(v);
+        target.onItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_modify_pwd, "method 'onSettingClick'");
@@ -61,7 +61,7 @@ public class AdminSettingActivity_ViewBinding<T extends AdminSettingActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSettingClick(v);
+        target.onItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_voice_set, "method 'onSettingClick'");
@@ -69,7 +69,7 @@ public class AdminSettingActivity_ViewBinding<T extends AdminSettingActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSettingClick(v);
+        target.onItemClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login_out, "method 'onLoginOut'");
@@ -79,7 +79,7 @@ public class AdminSettingActivity_ViewBinding<T extends AdminSettingActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onLoginOut();
+        target.logout();
       }
     });
   }
@@ -90,8 +90,8 @@ public class AdminSettingActivity_ViewBinding<T extends AdminSettingActivity> im
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvVersionCode = null;
-    target.mSwitchButton = null;
+    target.versionCodeText = null;
+    target.switchButton = null;
 
     // Each stored view's listener captures target, so each is detached before the reference is
     // dropped.

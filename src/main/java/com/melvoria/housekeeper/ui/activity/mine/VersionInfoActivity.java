@@ -29,7 +29,7 @@ import contract.VersionContract;
  */
 public class VersionInfoActivity extends BaseActivity implements VersionContract.View2 {
 
-    private TextView tvVersionInfo;
+    TextView tvVersionInfo;
     private View header;
     private VersionInfoPresenter presenter = new VersionInfoPresenter();
     private View tvCheckVersion;
@@ -56,7 +56,7 @@ public class VersionInfoActivity extends BaseActivity implements VersionContract
     /**
      * 检查版本
      */
-    private void checkVersion() {
+    void checkVersion() {
         // The platform "android" and the current version name are sent, and the presenter answers
         // through showVersionInfo.
         presenter.loadVersionInfo("android", AppInfoUtils.getVersionName(this));
@@ -83,7 +83,7 @@ public class VersionInfoActivity extends BaseActivity implements VersionContract
         tvCheckVersion.setOnClickListener(view -> checkVersion());
     }
 
-    private void onBackClick() {
+    void onBackClick() {
         finish();
     }
 
@@ -117,7 +117,7 @@ public class VersionInfoActivity extends BaseActivity implements VersionContract
         }
 
         // The download URL is read when the user confirms, not when the dialog is built.
-        upgradeDialog.setOnUpdateListener(() -> openUrl(data.getAppDownloadUrl()));
+        upgradeDialog.setOnUpdateListener(() -> startDownload(data.getAppDownloadUrl()));
         upgradeDialog.show();
 
     }

@@ -31,7 +31,7 @@ public class VersionInfoActivity_ViewBinding<T extends VersionInfoActivity> impl
     View view;
     this.target = target;
 
-    target.mTvVersionInfo = Utils.findRequiredViewAsType(source, R.id.tv_version_info, "field 'mTvVersionInfo'", TextView.class);
+    target.tvVersionInfo = Utils.findRequiredViewAsType(source, R.id.tv_version_info, "field 'mTvVersionInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
     ivInfoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class VersionInfoActivity_ViewBinding<T extends VersionInfoActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCheckVersionClick();
+        target.checkVersion();
       }
     });
   }
@@ -57,7 +57,7 @@ public class VersionInfoActivity_ViewBinding<T extends VersionInfoActivity> impl
     // A second unbind throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvVersionInfo = null;
+    target.tvVersionInfo = null;
 
     ivInfoBackView.setOnClickListener(null);
     ivInfoBackView = null;

@@ -31,14 +31,14 @@ import java.util.List;
  */
 public class PermissionActivity extends BaseActivity {
 
-    private LinearLayout courseLayout;
-    private TextView batteryText;
-    private TextView hintText;
-    private LinearLayout courseStepLayout;
-    private LinearLayout batteryLayout;
-    private HorizontalScrollView courseStepScrollView;
-    private LinearLayout miuiLayout;
-    private LinearLayout vivoLayout;
+    LinearLayout courseLayout;
+    TextView batteryText;
+    TextView hintText;
+    LinearLayout courseStepLayout;
+    LinearLayout batteryLayout;
+    HorizontalScrollView courseStepScrollView;
+    LinearLayout miuiLayout;
+    LinearLayout vivoLayout;
     private View batteryClickView;
     private View miuiText;
     private View vivoText;
@@ -97,7 +97,7 @@ public class PermissionActivity extends BaseActivity {
         }
     }
 
-    private void requestIgnoreBattery() {
+    void requestIgnoreBattery() {
         // Already whitelisted means nothing opens here, not even the vendor auto-start screen
         // below.
         if (DeviceUtils.isIgnoringBatteryOptimizations(this)) {
@@ -123,7 +123,7 @@ public class PermissionActivity extends BaseActivity {
 
     }
 
-    private void openRomAutoStartSettings() {
+    void openRomAutoStartSettings() {
         try {
             // Huawei and Xiaomi get an explanatory dialog first. The other brands open their
             // screen directly. OnePlus and Google fall back to the app details page.
@@ -156,7 +156,7 @@ public class PermissionActivity extends BaseActivity {
         }
     }
 
-    private void openMiuiHiddenApps() {
+    void openMiuiHiddenApps() {
         // Same condition as showMiuiEntry, so this action is reachable only where its entry is
         // shown.
         if (!RomDetector.isMiui() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
@@ -174,7 +174,7 @@ public class PermissionActivity extends BaseActivity {
     }
 
 
-    private void openVivoBackground() {
+    void openVivoBackground() {
         if (!RomDetector.isVivo()) return;
 
         try {

@@ -34,12 +34,12 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
 
     // findRequiredViewAsType throws if the id is absent from source or the view is not a
     // LinearLayout, so a layout change fails here at bind time, not later.
-    target.ll_permission_course = Utils.findRequiredViewAsType(source, R.id.ll_permission_course, "field 'll_permission_course'", LinearLayout.class);
+    target.courseLayout = Utils.findRequiredViewAsType(source, R.id.ll_permission_course, "field 'll_permission_course'", LinearLayout.class);
     View view;
     // One lookup serves both the field and the click handler; the description string names both so
     // a missing view reports every binding that needed it.
     view = Utils.findRequiredView(source, R.id.tv_permission_battery, "field 'tv_permission_battery' and method 'onBatteryClick'");
-    target.tv_permission_battery = Utils.castView(view, R.id.tv_permission_battery, "field 'tv_permission_battery'", TextView.class);
+    target.batteryText = Utils.castView(view, R.id.tv_permission_battery, "field 'tv_permission_battery'", TextView.class);
     // The view is kept here because unbind() must clear its listener; the field on target alone is
     // nulled first and could not be used for that.
     batteryView = view;
@@ -48,15 +48,15 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBatteryClick();
+        target.requestIgnoreBattery();
       }
     });
-    target.tv_permission_hint = Utils.findRequiredViewAsType(source, R.id.tv_permission_hint, "field 'tv_permission_hint'", TextView.class);
-    target.ll_permission_course_step = Utils.findRequiredViewAsType(source, R.id.ll_permission_course_step, "field 'll_permission_course_step'", LinearLayout.class);
-    target.ll_permission_battery = Utils.findRequiredViewAsType(source, R.id.ll_permission_battery, "field 'll_permission_battery'", LinearLayout.class);
-    target.course_step_scroll_view = Utils.findRequiredViewAsType(source, R.id.course_step_scroll_view, "field 'course_step_scroll_view'", HorizontalScrollView.class);
-    target.ll_permission_miui = Utils.findRequiredViewAsType(source, R.id.ll_permission_miui, "field 'll_permission_miui'", LinearLayout.class);
-    target.ll_permission_vivo = Utils.findRequiredViewAsType(source, R.id.ll_permission_vivo, "field 'll_permission_vivo'", LinearLayout.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.tv_permission_hint, "field 'tv_permission_hint'", TextView.class);
+    target.courseStepLayout = Utils.findRequiredViewAsType(source, R.id.ll_permission_course_step, "field 'll_permission_course_step'", LinearLayout.class);
+    target.batteryLayout = Utils.findRequiredViewAsType(source, R.id.ll_permission_battery, "field 'll_permission_battery'", LinearLayout.class);
+    target.courseStepScrollView = Utils.findRequiredViewAsType(source, R.id.course_step_scroll_view, "field 'course_step_scroll_view'", HorizontalScrollView.class);
+    target.miuiLayout = Utils.findRequiredViewAsType(source, R.id.ll_permission_miui, "field 'll_permission_miui'", LinearLayout.class);
+    target.vivoLayout = Utils.findRequiredViewAsType(source, R.id.ll_permission_vivo, "field 'll_permission_vivo'", LinearLayout.class);
     // This view has no field on target; miuiView is the only reference to it, which unbind()
     // relies on to remove the listener.
     view = Utils.findRequiredView(source, R.id.tv_permission_miui, "method 'onMiuiClick'");
@@ -64,7 +64,7 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onMiuiClick();
+        target.openMiuiHiddenApps();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_permission_vivo, "method 'onVivoClick'");
@@ -72,7 +72,7 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onVivoClick();
+        target.openVivoBackground();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_permission_background, "method 'onBackgroundClick'");
@@ -80,7 +80,7 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackgroundClick();
+        target.openRomAutoStartSettings();
       }
     });
   }
@@ -92,14 +92,14 @@ public class PermissionActivity_ViewBinding<T extends PermissionActivity> implem
     // A second unbind() fails fast instead of dereferencing the already nulled views below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ll_permission_course = null;
-    target.tv_permission_battery = null;
-    target.tv_permission_hint = null;
-    target.ll_permission_course_step = null;
-    target.ll_permission_battery = null;
-    target.course_step_scroll_view = null;
-    target.ll_permission_miui = null;
-    target.ll_permission_vivo = null;
+    target.courseLayout = null;
+    target.batteryText = null;
+    target.hintText = null;
+    target.courseStepLayout = null;
+    target.batteryLayout = null;
+    target.courseStepScrollView = null;
+    target.miuiLayout = null;
+    target.vivoLayout = null;
 
     // Listeners are cleared so the views stop holding the anonymous classes, which capture target
     // and would keep the activity alive.
