@@ -190,7 +190,7 @@ public class MineShopAdminNewActivity extends BaseRefreshActivity<MineShopAdminP
      * Each response replaces the whole list; this screen never appends pages.
      */
     public void showAdmins(MineShopAdminEntity.DataBean data) {
-        finishRefresh(true);
+        refreshLayout.finishRefresh();
         adapter.setNewData(data.getDataList());
         // totalCount arrives as a string; a non-numeric value makes Integer.valueOf throw
         // NumberFormatException.

@@ -81,7 +81,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailContra
     }
 
     @Override
-    public void showShopMessage(String message) {
+    public void showMessage19(String message) {
         ToastHelper.showShort(message);
     }
 
