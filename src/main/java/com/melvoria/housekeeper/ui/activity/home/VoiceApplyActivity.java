@@ -16,7 +16,7 @@ public class VoiceApplyActivity extends XActivity {
     private View applyView;
 
 
-    private void openApplyInfo() {
+    void openApplyInfo() {
         ActivityLauncher2.startActivity(VoiceApplyInfoActivity.class);
     }
 

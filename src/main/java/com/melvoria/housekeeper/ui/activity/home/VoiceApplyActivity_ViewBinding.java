@@ -26,7 +26,7 @@ public class VoiceApplyActivity_ViewBinding<T extends VoiceApplyActivity> implem
     applyButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.openApplyInfo();
       }
     });
   }

@@ -32,10 +32,10 @@ import java.util.Map;
  * timestamp, a validity period and the channelWater extra.
  */
 public class VoiceApplyCodeActivity extends XActivity {
-    private TextView merNoText;
-    private TextView merNameText;
-    private TextView payStatusText;
-    private ImageView qrCodeImage;
+    TextView merNoText;
+    TextView merNameText;
+    TextView payStatusText;
+    ImageView qrCodeImage;
 
     private float amount;
 
@@ -111,7 +111,7 @@ public class VoiceApplyCodeActivity extends XActivity {
 
                 // The code is 180dp square with no logo overlay. It is built on the io scheduler,
                 // and the bitmap is set on the main thread.
-                emitter.onNext(QRCodeEncoder.syncEncodeQRCode(sb.toString(), DensityUtils.dp2px(o00oooOO, 180), Color.BLACK
+                emitter.onNext(QRCodeEncoder.syncEncodeQRCode(sb.toString(), DensityUtils.dp2px(context, 180), Color.BLACK
                         , null));
 
             }

@@ -22,10 +22,10 @@ public class VoiceApplyCodeActivity_ViewBinding<T extends VoiceApplyCodeActivity
   public VoiceApplyCodeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.tvMerNo = Utils.findRequiredViewAsType(source, R.id.tv_mer_no, "field 'tvMerNo'", TextView.class);
-    target.tvMerName = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tvMerName'", TextView.class);
-    target.tvPayStatus = Utils.findRequiredViewAsType(source, R.id.tv_pay_status, "field 'tvPayStatus'", TextView.class);
+    target.qrCodeImage = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.merNoText = Utils.findRequiredViewAsType(source, R.id.tv_mer_no, "field 'tvMerNo'", TextView.class);
+    target.merNameText = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tvMerName'", TextView.class);
+    target.payStatusText = Utils.findRequiredViewAsType(source, R.id.tv_pay_status, "field 'tvPayStatus'", TextView.class);
   }
 
   @Override
@@ -35,10 +35,10 @@ public class VoiceApplyCodeActivity_ViewBinding<T extends VoiceApplyCodeActivity
     // A second call throws here. Nulling this.target below is what arms this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ivCode = null;
-    target.tvMerNo = null;
-    target.tvMerName = null;
-    target.tvPayStatus = null;
+    target.qrCodeImage = null;
+    target.merNoText = null;
+    target.merNameText = null;
+    target.payStatusText = null;
     this.target = null;
   }
 }

@@ -35,9 +35,9 @@ import java.util.List;
  * Submits an invoice record, and the chosen row is later passed on to the pay page.
  */
 public class VoiceApplyInfoActivity extends XActivity<VoiceApplyInfoPresenter> {
-    private EditText merNameInput, merNoInput, addressInput, legalNameInput, legalIdInput, contactsPhoneInput;
-    private TextView provinceText, taxDiscText;
-    private CheckBox agreeCheckBox;
+    EditText merNameInput, merNoInput, addressInput, legalNameInput, legalIdInput, contactsPhoneInput;
+    TextView provinceText, taxDiscText;
+    CheckBox agreeCheckBox;
     OptionsPickerView<CityBean> cityPicker;
     private View provinceView, taxDiscView, confirmButtonView, taxDiscAgreementView;
     VoiceConfigBean.RowsBean selectedRow;
@@ -47,7 +47,7 @@ public class VoiceApplyInfoActivity extends XActivity<VoiceApplyInfoPresenter> {
      * Shared click handler for the four views bound in bindUI. Any other view id falls through and
      * does nothing.
      */
-    private void handleClick(View view) {
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.ll_tax_disc:
                 // selectedRow and taxDiscText are set together only in showTaxDiscMenu, after a
@@ -189,7 +189,7 @@ public class VoiceApplyInfoActivity extends XActivity<VoiceApplyInfoPresenter> {
             List<CityBean> options1Items = data.getOptions1Items();
             // Only the first column is used: options2 and options3 are ignored, so both the code
             // and the name are province-level.
-            cityPicker = new OptionsPickerBuilder(o00oooOO, (options1, options2, options3, v) ->
+            cityPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) ->
             {
                 cityCode = options1Items.get(options1).getCode();
                 provinceText.setText(options1Items.get(options1).getName());

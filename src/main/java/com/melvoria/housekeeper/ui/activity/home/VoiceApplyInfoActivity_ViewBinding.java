@@ -34,16 +34,16 @@ public class VoiceApplyInfoActivity_ViewBinding<T extends VoiceApplyInfoActivity
 
     // All nine lookups are required. The first missing id throws IllegalStateException and leaves
     // the remaining fields null.
-    target.etMerName = Utils.findRequiredViewAsType(source, R.id.et_mer_name, "field 'etMerName'", EditText.class);
-    target.etMerNo = Utils.findRequiredViewAsType(source, R.id.et_mer_no, "field 'etMerNo'", EditText.class);
-    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
-    target.etLegalName = Utils.findRequiredViewAsType(source, R.id.et_legal_name, "field 'etLegalName'", EditText.class);
-    target.etLegalId = Utils.findRequiredViewAsType(source, R.id.et_legal_id, "field 'etLegalId'", EditText.class);
-    target.etContactsPhone = Utils.findRequiredViewAsType(source, R.id.et_contacts_phone, "field 'etContactsPhone'", EditText.class);
-    target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
-    target.tvTaxDisc = Utils.findRequiredViewAsType(source, R.id.tv_tax_disc, "field 'tvTaxDisc'", TextView.class);
+    target.merNameInput = Utils.findRequiredViewAsType(source, R.id.et_mer_name, "field 'etMerName'", EditText.class);
+    target.merNoInput = Utils.findRequiredViewAsType(source, R.id.et_mer_no, "field 'etMerNo'", EditText.class);
+    target.addressInput = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.legalNameInput = Utils.findRequiredViewAsType(source, R.id.et_legal_name, "field 'etLegalName'", EditText.class);
+    target.legalIdInput = Utils.findRequiredViewAsType(source, R.id.et_legal_id, "field 'etLegalId'", EditText.class);
+    target.contactsPhoneInput = Utils.findRequiredViewAsType(source, R.id.et_contacts_phone, "field 'etContactsPhone'", EditText.class);
+    target.provinceText = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+    target.taxDiscText = Utils.findRequiredViewAsType(source, R.id.tv_tax_disc, "field 'tvTaxDisc'", TextView.class);
     // Must resolve to a CheckBox. Any other widget class makes the lookup throw.
-    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.agreeCheckBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
     // Layouts are held only as View, since unbind() needs them to remove listeners and nothing
     // else reads them.
     provinceLayout = Utils.findRequiredView(source, R.id.ll_province, "method 'onViewClicked'");
@@ -52,28 +52,28 @@ public class VoiceApplyInfoActivity_ViewBinding<T extends VoiceApplyInfoActivity
       public void doClick(View v) {
         // Passing v lets one handler serve the province row, the tax-disc row, the agreement text
         // and the confirm button.
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     taxDiscLayout = Utils.findRequiredView(source, R.id.ll_tax_disc, "method 'onViewClicked'");
     taxDiscLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     taxDiscAgreementView = Utils.findRequiredView(source, R.id.tv_tax_disc_agreement, "method 'onViewClicked'");
     taxDiscAgreementView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     confirmButton = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -84,15 +84,15 @@ public class VoiceApplyInfoActivity_ViewBinding<T extends VoiceApplyInfoActivity
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.etMerName = null;
-    target.etMerNo = null;
-    target.etAddress = null;
-    target.etLegalName = null;
-    target.etLegalId = null;
-    target.etContactsPhone = null;
-    target.tvProvince = null;
-    target.tvTaxDisc = null;
-    target.cb = null;
+    target.merNameInput = null;
+    target.merNoInput = null;
+    target.addressInput = null;
+    target.legalNameInput = null;
+    target.legalIdInput = null;
+    target.contactsPhoneInput = null;
+    target.provinceText = null;
+    target.taxDiscText = null;
+    target.agreeCheckBox = null;
 
     // Each listener is cleared before its reference is dropped. The opposite order would throw
     // NullPointerException.

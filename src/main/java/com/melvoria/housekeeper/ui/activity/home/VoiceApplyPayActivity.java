@@ -18,14 +18,14 @@ import per.goweii.actionbarex.common.ActionBarCommon;
  * to the code page.
  */
 public class VoiceApplyPayActivity extends XActivity {
-    private ActionBarCommon actionBar;
-    private TextView amtText, descText, tipText, timeText;
-    private Button confirmButton;
+    ActionBarCommon actionBar;
+    TextView amtText, descText, tipText, timeText;
+    Button confirmButton;
     private View confirmView;
     VoiceConfigBean.RowsBean payRow;
     String channelWater;
 
-    private void openCodePage() {
+    void openCodePage() {
         Bundle options = new Bundle();
         // The amount is passed on as a float under "amt".
         options.putFloat("amt", payRow.getComboAmt());

@@ -29,15 +29,15 @@ public class VoiceApplyPayActivity_ViewBinding<T extends VoiceApplyPayActivity> 
 
     View view;
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", ActionBarCommon.class);
-    target.tvAmt = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.amtText = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     // btn_confirm is both a field and a click target, so it is found once and then type-checked.
     // If the view is missing or is not a Button, an IllegalStateException naming the quoted field
     // is thrown.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.confirmButton = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     // Kept so that unbind can detach the listener from this exact view.
     btnConfirmView = view;
     // Debounced: a second tap that arrives before the main thread's next pass is dropped, so one
@@ -45,7 +45,7 @@ public class VoiceApplyPayActivity_ViewBinding<T extends VoiceApplyPayActivity> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.openCodePage();
       }
     });
   }
@@ -58,11 +58,11 @@ public class VoiceApplyPayActivity_ViewBinding<T extends VoiceApplyPayActivity> 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.actionBar = null;
-    target.tvAmt = null;
-    target.tvTime = null;
-    target.tvDesc = null;
-    target.tvTip = null;
-    target.btnConfirm = null;
+    target.amtText = null;
+    target.timeText = null;
+    target.descText = null;
+    target.tipText = null;
+    target.confirmButton = null;
 
     btnConfirmView.setOnClickListener(null);
     btnConfirmView = null;

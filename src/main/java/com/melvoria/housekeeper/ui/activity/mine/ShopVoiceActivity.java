@@ -30,8 +30,8 @@ public class ShopVoiceActivity extends BaseActivity implements VoiceListContract
 
     ShopVoicePresenter presenter = new ShopVoicePresenter();
     ShopVoiceListAdapter adapter;
-    private RecyclerView recyclerView;
-    private SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
     @Override
     public void showVoiceListPage(int position) {
         // Flips the item again and redraws only that row; position must still index the adapter's

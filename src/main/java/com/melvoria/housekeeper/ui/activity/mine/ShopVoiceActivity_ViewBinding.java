@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,8 +21,8 @@ public class ShopVoiceActivity_ViewBinding<T extends ShopVoiceActivity> implemen
   public ShopVoiceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
   }
 
   @Override
@@ -32,8 +32,8 @@ public class ShopVoiceActivity_ViewBinding<T extends ShopVoiceActivity> implemen
     // Throws when called twice, because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rv = null;
-    target.srlRefresh = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VoiceCheckActivity extends XActivity {
 
-    private TextView tvPermission;
-    private TextView tvMuteTitle;
-    private TextView tvMute;
-    private TextView tvVolume;
-    private TextView tvHint;
+    TextView tvPermission;
+    TextView tvMuteTitle;
+    TextView tvMute;
+    TextView tvVolume;
+    TextView tvHint;
 
     @Override
     public int getLayoutId() {
@@ -88,9 +88,9 @@ public class VoiceCheckActivity extends XActivity {
     }
 
     private void refreshStatus() {
-        setPermissionStatus(SystemStateUtils.isNotificationEnabled(o00oooOO));
-        setVolumeStatus(SystemStateUtils.isVolumeLow(o00oooOO));
-        setMuteStatus(SystemStateUtils.isRingerSilent(o00oooOO));
+        setPermissionStatus(SystemStateUtils.isNotificationEnabled(context));
+        setVolumeStatus(SystemStateUtils.isVolumeLow(context));
+        setMuteStatus(SystemStateUtils.isRingerSilent(context));
     }
 
     @Override

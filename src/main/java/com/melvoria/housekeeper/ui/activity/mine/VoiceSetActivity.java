@@ -34,15 +34,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * summary is recounted on resume and on each volume or ringer broadcast.
  */
 public class VoiceSetActivity extends BaseActivity implements SwitchContract.View2 {
-    private SwitchButton switchButton;
-    private SwitchButton switchOut;
-    private RelativeLayout outVoiceLayout;
-    private TextView shopVoiceText;
-    private TextView escapeTipText;
+    SwitchButton switchButton;
+    SwitchButton switchOut;
+    RelativeLayout outVoiceLayout;
+    TextView shopVoiceText;
+    TextView escapeTipText;
     private LoginEntity.DataBean user;
 
-    private LinearLayout voiceCheckLayout;
-    private TextView statusText;
+    LinearLayout voiceCheckLayout;
+    TextView statusText;
     private String regId = "";
 
     private View shopVoiceView;
@@ -51,7 +51,7 @@ public class VoiceSetActivity extends BaseActivity implements SwitchContract.Vie
     VolumeReceiver volumeReceiver;
 
     VoiceSetPresenter presenter = new VoiceSetPresenter();
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_shop_voice:
                 // 店铺播报设置
@@ -224,23 +224,23 @@ public class VoiceSetActivity extends BaseActivity implements SwitchContract.Vie
         // Counts unmet checks from 0 to 3. For example, notifications off plus a silent ringer
         // gives "2项未设置".
         int status = 0;
-        if (!SystemStateUtils.isNotificationEnabled(o00oooOO)) {
+        if (!SystemStateUtils.isNotificationEnabled(currentActivity)) {
             status += 1;
         }
-        if (SystemStateUtils.isVolumeLow(o00oooOO)) {
+        if (SystemStateUtils.isVolumeLow(currentActivity)) {
             status += 1;
         }
 
-        if (SystemStateUtils.isRingerSilent(o00oooOO)) {
+        if (SystemStateUtils.isRingerSilent(currentActivity)) {
             status += 1;
         }
 
         if (status == 0) {
-            statusText.setTextColor(ContextCompat.getColor(o00oooOO
+            statusText.setTextColor(ContextCompat.getColor(currentActivity
                     , R.color.text_des_color));
             statusText.setText("正常");
         } else {
-            statusText.setTextColor(ContextCompat.getColor(o00oooOO
+            statusText.setTextColor(ContextCompat.getColor(currentActivity
                     , R.color.red));
             statusText.setText(status + "项未设置");
         }

@@ -32,30 +32,30 @@ public class VoiceSetActivity_ViewBinding<T extends VoiceSetActivity> implements
 
     // SwitchButton comes from an outside widget library; the layout must declare that exact class
     // at this id or the cast fails here.
-    target.mSwitchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'mSwitchButton'", SwitchButton.class);
-    target.mSwitchOut = Utils.findRequiredViewAsType(source, R.id.switch_out, "field 'mSwitchOut'", SwitchButton.class);
-    target.rlOutVoice = Utils.findRequiredViewAsType(source, R.id.rl_out_voice, "field 'rlOutVoice'", RelativeLayout.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'mSwitchButton'", SwitchButton.class);
+    target.switchOut = Utils.findRequiredViewAsType(source, R.id.switch_out, "field 'mSwitchOut'", SwitchButton.class);
+    target.outVoiceLayout = Utils.findRequiredViewAsType(source, R.id.rl_out_voice, "field 'rlOutVoice'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_shop_voice, "field 'tvShopVoice' and method 'onSettingClick'");
-    target.tvShopVoice = Utils.castView(view, R.id.tv_shop_voice, "field 'tvShopVoice'", TextView.class);
+    target.shopVoiceText = Utils.castView(view, R.id.tv_shop_voice, "field 'tvShopVoice'", TextView.class);
     tvShopVoiceView = view;
     // Both tv_shop_voice and ll_voice_check call onSettingClick with the clicked view, so the
     // handler must branch on its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSettingClick(v);
+        target.onViewClick(v);
       }
     });
-    target.tvEscapeTip = Utils.findRequiredViewAsType(source, R.id.tv_escape_tip, "field 'tvEscapeTip'", TextView.class);
-    target.tvVoiceCheck = Utils.findRequiredViewAsType(source, R.id.tv_voice_check, "field 'tvVoiceCheck'", TextView.class);
+    target.escapeTipText = Utils.findRequiredViewAsType(source, R.id.tv_escape_tip, "field 'tvEscapeTip'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.tv_voice_check, "field 'tvVoiceCheck'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_voice_check, "field 'llVoiceCheck' and method 'onSettingClick'");
-    target.llVoiceCheck = Utils.castView(view, R.id.ll_voice_check, "field 'llVoiceCheck'", LinearLayout.class);
+    target.voiceCheckLayout = Utils.castView(view, R.id.ll_voice_check, "field 'llVoiceCheck'", LinearLayout.class);
     llVoiceCheckView = view;
     // Debounced like the other listener, so repeated taps before handling are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSettingClick(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -67,13 +67,13 @@ public class VoiceSetActivity_ViewBinding<T extends VoiceSetActivity> implements
     // Guards against unbinding twice; the second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mSwitchButton = null;
-    target.mSwitchOut = null;
-    target.rlOutVoice = null;
-    target.tvShopVoice = null;
-    target.tvEscapeTip = null;
-    target.tvVoiceCheck = null;
-    target.llVoiceCheck = null;
+    target.switchButton = null;
+    target.switchOut = null;
+    target.outVoiceLayout = null;
+    target.shopVoiceText = null;
+    target.escapeTipText = null;
+    target.statusText = null;
+    target.voiceCheckLayout = null;
 
     // Listeners hold target through the anonymous class, so they are detached to release the
     // activity.
