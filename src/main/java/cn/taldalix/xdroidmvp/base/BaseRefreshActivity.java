@@ -2,6 +2,7 @@ package cn.taldalix.xdroidmvp.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,6 +97,22 @@ public abstract class BaseRefreshActivity<P extends BasePresenter2> extends XAct
         headerLayout.addView(header);
     }
 
+    /**
+     * Shows the view below the list's rows, in place of any earlier footer.
+     */
+    public void setFooterView(View footer) {
+        adapter.setFooterView(footer);
+    }
+
+    /**
+     * Shows the view fixed below the list, at the bottom of the screen.
+     */
+    public void setFooterBottomView(View footer) {
+        ViewGroup bottom = findViewById(R.id.bottom_layout);
+        bottom.removeAllViews();
+        bottom.addView(footer);
+    }
+
     public LinearLayout getHeaderLayout() {
         return headerLayout;
     }
@@ -110,6 +127,23 @@ public abstract class BaseRefreshActivity<P extends BasePresenter2> extends XAct
         } else {
             refreshLayout.finishLoadMore();
         }
+    }
+
+    /**
+     * The page asked for has arrived: the refresh or load-more in progress ends.
+     */
+    public void nextPage() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
+
+    /**
+     * The loading dialog goes, and so does the refresh or load-more in progress.
+     */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        nextPage();
     }
 
     @Override
