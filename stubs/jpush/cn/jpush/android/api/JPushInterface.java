@@ -1,6 +1,7 @@
 // Stand-in for cn.jpush.android.api.JPushInterface (JPush SDK). There is no push server: init makes a
 // registration id once (kept in preferences) and hands it to the app's push service, alias calls keep
-// the alias and answer with success, and a stopped state is kept for isPushStopped/resumePush.
+// the alias and answer with success, and a stopped state is kept for isPushStopped/resumePush. What the push
+// server would send is handed in through notificationArrived/notificationOpened (a tap on it).
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -63,6 +64,22 @@ public class JPushInterface {
                 service.onAliasOperatorResult(app, message);
             }
         });
+    }
+
+    /** Delivers a notification to the app's push services, as the push channel would. */
+    public static void notificationArrived(Context context, NotificationMessage message) {
+        Context app = context.getApplicationContext();
+        for (JPushMessageService service : JPushMessageService.declaredIn(app)) {
+            service.onNotifyMessageArrived(app, message);
+        }
+    }
+
+    /** The user taps the notification. */
+    public static void notificationOpened(Context context, NotificationMessage message) {
+        Context app = context.getApplicationContext();
+        for (JPushMessageService service : JPushMessageService.declaredIn(app)) {
+            service.onNotifyMessageOpened(app, message);
+        }
     }
 
     public static void resumePush(Context context) {

@@ -8,9 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the recorded clips that announce a payment: the clip for the push type, then the amount
- * read in Chinese, then 元. "1203.50" reads 一千二百零三点五元, as clips
- * 1 thousand 2 hundred 0 3 dot 5 yuan. Clips are MP3 assets under voice/.
+ * Builds the recorded clips that announce a payment: 收款, then the amount read in Chinese, then 元.
+ * "1203.50" reads 收款一千二百零三点五元, as clips received 1 thousand 2 hundred 0 3 dot 5 yuan.
+ * Clips are MP3 assets under voice/; the push types have no clips of their own, so every payment
+ * leads with the same one.
  */
 public class ChineseAmountSpeech {
     private static final String[] UNITS = {null, "ten", "hundred", "thousand"};
@@ -21,7 +22,7 @@ public class ChineseAmountSpeech {
 
     public static List<Uri> buildVoiceUris(String type, String money) {
         List<String> clips = new ArrayList<>();
-        clips.add("type_" + type);
+        clips.add("received");
         if (!TextUtils.isEmpty(money)) {
             String amount = new BigDecimal(money).stripTrailingZeros().toPlainString();
             String[] parts = amount.split("\\.");
