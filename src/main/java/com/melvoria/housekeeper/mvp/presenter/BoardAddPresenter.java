@@ -57,7 +57,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((BoardAddActivity)getV()).onDataLoaded();
-                        ((BoardAddActivity)getV()).handleNetError(error);
+                        ((BoardAddActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
@@ -93,7 +93,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((BoardAddActivity)getV()).onDataLoaded();
-                        ((BoardAddActivity)getV()).handleNetError(error);
+                        ((BoardAddActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
@@ -131,7 +131,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((BoardAddActivity)getV()).onDataLoaded();
-                        ((BoardAddActivity)getV()).handleNetError(error);
+                        ((BoardAddActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
@@ -169,7 +169,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((BoardAddActivity)getV()).onDataLoaded();
-                        ((BoardAddActivity)getV()).handleNetError(error);
+                        ((BoardAddActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
@@ -210,7 +210,7 @@ public class BoardAddPresenter extends XPresent<BoardAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((BoardAddActivity)getV()).onDataLoaded();
-                        ((BoardAddActivity)getV()).handleNetError(error);
+                        ((BoardAddActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {

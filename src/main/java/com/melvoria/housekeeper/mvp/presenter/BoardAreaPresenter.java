@@ -45,7 +45,7 @@ public class BoardAreaPresenter extends XPresent<BoardAreaActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((BoardAreaActivity)getV()).onDataLoaded();
-                        ((BoardAreaActivity)getV()).handleNetError(error);
+                        ((BoardAreaActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
@@ -83,7 +83,7 @@ public class BoardAreaPresenter extends XPresent<BoardAreaActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((BoardAreaActivity)getV()).onDataLoaded();
-                        ((BoardAreaActivity)getV()).handleNetError(error);
+                        ((BoardAreaActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {

@@ -41,7 +41,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
@@ -71,7 +71,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
@@ -144,7 +144,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
@@ -215,7 +215,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
 
                             @Override
@@ -249,7 +249,7 @@ public class PrintDeviceAddPresenter extends XPresent<PrintDeviceAddActivity> {
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {

@@ -49,7 +49,7 @@ public class PrintDeviceManagePresenter
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
 
                             @Override
@@ -57,10 +57,10 @@ public class PrintDeviceManagePresenter
                                 getV().hideLoading();
                                 try{
                                     ListPageData<PrintDeviceBean> result= GsonUtils.parsePageData(GsonUtils.serialize(responseDatagram.getBody().getData()),PrintDeviceBean.class);
-                                    // showPrintDevices runs before onListLoaded, so the list is
+                                    // showPrintDevices runs before nextPage, so the list is
                                     // already in place when the load is signalled as finished.
                                     getV().showPrintDevices(result);
-                                    getV().onListLoaded();
+                                    getV().nextPage();
                                 }catch (Exception e){
                                     // Parse or display failures are logged with their stack trace
                                     // before the generic toast.

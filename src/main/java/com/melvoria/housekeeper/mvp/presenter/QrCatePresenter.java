@@ -61,10 +61,10 @@ public class QrCatePresenter extends XPresent<QrCateActivity> {
                                 }
                             }
                             // The view receives the page after the -1 rows are removed, so a page
-                            // can hold fewer than 20 rows. onPageLoaded is called after
+                            // can hold fewer than 20 rows. nextPage is called after
                             // showCategories.
                             getV().showCategories(listPageData);
-                            getV().onPageLoaded();
+                            getV().nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);

@@ -51,7 +51,7 @@ public class QrCategorySelectPresenter extends XPresent<QrCateSelectActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((QrCateSelectActivity)getV()).onDataLoaded();
-                        ((QrCateSelectActivity)getV()).handleNetError(error);
+                        ((QrCateSelectActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
@@ -86,7 +86,7 @@ public class QrCategorySelectPresenter extends XPresent<QrCateSelectActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((QrCateSelectActivity)getV()).onDataLoaded();
-                        ((QrCateSelectActivity)getV()).handleNetError(error);
+                        ((QrCateSelectActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
@@ -147,7 +147,7 @@ public class QrCategorySelectPresenter extends XPresent<QrCateSelectActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((QrCateSelectActivity)getV()).onDataLoaded();
-                        ((QrCateSelectActivity)getV()).handleNetError(error);
+                        ((QrCateSelectActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {

@@ -51,7 +51,7 @@ public class QrCategorySortPresenter extends XPresent<QrCateSortActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         ((QrCateSortActivity)getV()).onDataLoaded();
-                        ((QrCateSortActivity)getV()).handleNetError(error);
+                        ((QrCateSortActivity)getV()).handleError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {

@@ -54,8 +54,8 @@ public class QrDeliveryPresenter extends XPresent<QrDelivertyActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
@@ -63,10 +63,10 @@ public class QrDeliveryPresenter extends XPresent<QrDelivertyActivity> {
                     public void onNext(ResponseDatagram responseDatagram) {
                         // Dismissed before parsing so the spinner closes even when conversion
                         // throws.
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             TakeOutInfoBean takeOutInfoBean = GsonUtils.convert(responseDatagram.getBody(), TakeOutInfoBean.class);
-                            getV().onTakeOutInfoLoaded(takeOutInfoBean.getData());
+                            getV().showStoreInfo(takeOutInfoBean.getData());
                         } catch (Exception e) {
                             // Parse errors and exceptions from the view callback both end here.
                             // The view gets no data, only the generic system-error toast.
@@ -108,19 +108,19 @@ public class QrDeliveryPresenter extends XPresent<QrDelivertyActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             QrStoreAddBean data = GsonUtils.convert(responseDatagram.getBody().getData(), QrStoreAddBean.class);
 
 
-                            getV().onStoreInfoLoaded(data);
+                            getV().showStoreAddInfo(data);
 
                         } catch (Exception e) {
                             e.printStackTrace();

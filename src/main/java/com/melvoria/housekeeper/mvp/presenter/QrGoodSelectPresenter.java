@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs batch status, recommend and delete requests for the store under QR_STORE_ID. All three
- * report through onBatchOperateSuccess.
+ * Runs batch status, recommend and delete requests for the store under QR_STORE_ID. The two
+ * modify requests report through onEditSuccess, the delete through onDeleteSuccess.
  */
 public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
     /**
@@ -42,7 +42,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
         }
         params.put("storeId", storeId);
         params.put("productList", productList);
-        getV().showLoadingDialog();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/product/batch/modify",
                 RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
@@ -51,17 +51,17 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoadingDialog();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before the success callback runs, so an exception
                         // in that callback does not leave it open.
-                        getV().dismissLoadingDialog();
+                        getV().hideLoading();
                         try {
-                            getV().onBatchOperateSuccess();
+                            getV().onEditSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);
@@ -88,7 +88,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
         }
         params.put("storeId", storeId);
         params.put("productList", productList);
-        getV().showLoadingDialog();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/product/batch/modify",
                 RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
@@ -97,15 +97,15 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoadingDialog();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
-                        getV().dismissLoadingDialog();
+                        getV().hideLoading();
                         try {
-                            getV().onBatchOperateSuccess();
+                            getV().onEditSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);
@@ -129,7 +129,7 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
         }
         params.put("storeId", storeId);
         params.put("productIdList", productIdList);
-        getV().showLoadingDialog();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/product/delete",
                 RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
@@ -138,15 +138,15 @@ public class QrGoodSelectPresenter extends XPresent<QrGoodSelectActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoadingDialog();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
-                        getV().dismissLoadingDialog();
+                        getV().hideLoading();
                         try {
-                            getV().onBatchOperateSuccess();
+                            getV().onDeleteSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);

@@ -56,7 +56,7 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
         params.put("recommendProduct", recommendProduct);
         // Both the error callback and the success callback dismiss this dialog, so every completed
         // request closes it.
-        getV().showLoadingDialog();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/product/create",
                 RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
@@ -65,19 +65,19 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoadingDialog();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before onProductCreated runs, so it stays closed
                         // even if that callback throws.
-                        getV().dismissLoadingDialog();
+                        getV().hideLoading();
                         // An exception from the success callback is caught and shown as the
                         // generic system error toast instead of propagating.
                         try {
-                            getV().onProductCreated();
+                            getV().onAddSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);
@@ -116,7 +116,7 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
         }
         params.put("mustProduct", mustProduct);
         params.put("recommendProduct", recommendProduct);
-        getV().showLoadingDialog();
+        getV().showLoading();
         RetrofitClient.getApiService().post("wop/product/modify",
                 RequestDataHelper.buildCommonDataNew(params))
                 .compose(XApi.getApiTransformer())
@@ -125,17 +125,17 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoadingDialog();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram value) {
                         // The dialog is closed before onProductModified runs, so a throwing
                         // callback still leaves it dismissed.
-                        getV().dismissLoadingDialog();
+                        getV().hideLoading();
                         try {
-                            getV().onProductModified();
+                            getV().onEditSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);

@@ -63,13 +63,13 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             // The view is only told of success. The created specs are not read
                             // from the response.
@@ -113,13 +113,13 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             // position is the value captured when the request was made, not one
                             // re-read after the response.
@@ -177,13 +177,13 @@ public class QrSpecAddPresenter extends XPresent<QrSpecAddActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             getV().onUpdateSucceeded();
                         } catch (Exception e) {

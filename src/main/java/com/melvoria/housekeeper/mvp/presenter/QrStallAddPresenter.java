@@ -48,13 +48,13 @@ public class QrStallAddPresenter extends XPresent<QrStallAddActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             getV().onAddSucceeded();
                         } catch (Exception e) {
@@ -86,13 +86,13 @@ public class QrStallAddPresenter extends XPresent<QrStallAddActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             getV().onUpdateSucceeded();
                         } catch (Exception e) {

@@ -46,13 +46,13 @@ public class QrStallPresenter extends XPresent<QrStallActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             // Null data shows an empty list, so the view clears stale stalls
                             // instead of keeping them.
@@ -67,7 +67,7 @@ public class QrStallPresenter extends XPresent<QrStallActivity> {
                             }
                             // Runs after showStalls in both branches. It is skipped when parsing
                             // throws.
-                            getV().onStallsLoaded();
+                            getV().nextPage();
                         } catch (Exception e) {
                             e.printStackTrace();
                             // 解析错误 不需要提示
@@ -97,15 +97,15 @@ public class QrStallPresenter extends XPresent<QrStallActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
-                            getV().onStallSwitched();
+                            getV().showEmpty();
                         } catch (Exception e) {
                             e.printStackTrace();
                             // 解析错误 不需要提示

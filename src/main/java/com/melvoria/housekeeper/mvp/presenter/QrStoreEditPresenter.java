@@ -33,7 +33,7 @@ public class QrStoreEditPresenter extends XPresent<CouponOverviewView> {
         hashMap.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
         hashMap.put("storeId", SPUtils.getInstance().getInt("QR_STORE_ID"));
 
-        getV().showLoading4();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/store/query", RequestDataHelper.buildCommonDataNew(hashMap))
                 .compose(XApi.getApiTransformer())
@@ -68,7 +68,7 @@ public class QrStoreEditPresenter extends XPresent<CouponOverviewView> {
      * response reaching onNext leads to showEmpty.
      */
     public void modifyStore(Map<String, Object> hashMap) {
-        getV().showLoading4();
+        getV().showLoading();
         RetrofitClient.getApiService()
                 .post("wop/store/modify", RequestDataHelper.buildCommonDataNew(hashMap))
                 .compose(XApi.getApiTransformer())

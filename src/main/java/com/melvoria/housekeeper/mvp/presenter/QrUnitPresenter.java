@@ -58,19 +58,19 @@ public class QrUnitPresenter extends XPresent<QrUnitActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
 
                             // The response body is never read. Reaching onNext is taken as the
                             // unit being created.
-                            getV().onUnitAdded();
+                            getV().onAddSuccess();
 
                         } catch (Exception e) {
                             // Exceptions thrown by the view callback are caught here too and shown
@@ -119,18 +119,18 @@ public class QrUnitPresenter extends XPresent<QrUnitActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             // The position is passed through untouched so the view can drop that
                             // row. It is not checked against any list here.
-                            getV().onUnitDeleted(position);
+                            getV().onDeleteSuccess(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);
@@ -175,14 +175,14 @@ public class QrUnitPresenter extends XPresent<QrUnitActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
 
                             // Data is serialized back to JSON so parsePageData can rebuild it with
@@ -190,7 +190,7 @@ public class QrUnitPresenter extends XPresent<QrUnitActivity> {
                             ListPageData<QrUnitBean> data = GsonUtils.parsePageData(GsonUtils.serialize(responseDatagram.getBody().getData()), QrUnitBean.class);
 
 
-                            getV().onUnitPageLoaded(data);
+                            getV().onPageLoaded(data);
 
                         } catch (Exception e) {
                             e.printStackTrace();

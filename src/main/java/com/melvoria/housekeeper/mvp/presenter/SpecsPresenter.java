@@ -94,17 +94,17 @@ public class SpecsPresenter extends XPresent<QrSpecActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         // Exceptions thrown by the view callback end in a generic system-error
                         // toast instead of crashing the subscriber.
                         try {
-                            getV().onSpecsDeleted();
+                            getV().onDeleteSuccess();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastHelper.showShort(R.string.str_err_system);
@@ -133,13 +133,13 @@ public class SpecsPresenter extends XPresent<QrSpecActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
                             // Parsing runs inside the try, so malformed data only produces the
                             // generic error toast.

@@ -42,12 +42,12 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
     /**
      * 区域名称
      */
-    private TextView areaNameText;
-    private EditText boardNameEdit;
-    private TextView requiredMark1;
-    private EditText boardNumEdit;
-    private TextView codeText;
-    private Button saveButton;
+    TextView areaNameText;
+    EditText boardNameEdit;
+    TextView requiredMark1;
+    EditText boardNumEdit;
+    TextView codeText;
+    Button saveButton;
     /**
      * 0新建，1编辑
      */
@@ -55,7 +55,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
     QrBoardAreaBean selectedArea;
     QrBoardBean board;
     AreaPopup areaPicker;
-    private LinearLayout codeLayout;
+    LinearLayout codeLayout;
     private View areaNameLayout;
     private View snScanView;
     private View saveClickView;
@@ -86,7 +86,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
 
     }
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.ll_area_name:
                 // The picker gets its rows in onAreaListLoaded, not here.
@@ -96,9 +96,9 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
                 // Camera permission is requested on every tap, and the scanner starts only once it
                 // is granted. The scanner's answer is matched in onActivityResult by its result
                 // code 300, not by this request code 0.
-                new RxPermissions(o00oooOO).request(Manifest.permission.CAMERA).subscribe((granted -> {
+                new RxPermissions(context).request(Manifest.permission.CAMERA).subscribe((granted -> {
                     if (granted) {
-                        startActivityForResult(new Intent(o00oooOO, QrScanActivity.class)
+                        startActivityForResult(new Intent(context, QrScanActivity.class)
                                 .putExtra("title", "扫描桌玛"), 0);
                     } else {
                         ToastHelper.showShort("您没有授权相机权限，请在设置中打开授权");
@@ -126,7 +126,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
 
                 break;
             case R.id.tv_delete_code:
-                MessageDialog.show(o00oooOO, "提示", "您确定要解绑该点单码吗？一旦解绑，将无法正常点单？", "确认", "取消")
+                MessageDialog.show(context, "提示", "您确定要解绑该点单码吗？一旦解绑，将无法正常点单？", "确认", "取消")
                         .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
                             public boolean onClick(BaseDialog baseDialog, View v) {
@@ -170,7 +170,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
         mode = getIntent().getIntExtra("BUNDLE_KEY1", 0);
         selectedArea = getIntent().getParcelableExtra("BUNDLE_KEY2");
         board = getIntent().getParcelableExtra("BUNDLE_KEY3");
-        areaPicker = new AreaPopup(o00oooOO);
+        areaPicker = new AreaPopup(context);
         areaPicker.setPopupGravity(Gravity.BOTTOM);
         ViewHelper.appendRedAsterisk(requiredMark1);
         InputButtonBinder.bindButton(saveButton, boardNameEdit);
@@ -187,7 +187,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
             titleBar.getRightTextView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageDialog.show(o00oooOO, "提示", "您确定要删除桌台吗？一旦删除，将无法正常点单？", "确认", "取消")
+                    MessageDialog.show(context, "提示", "您确定要删除桌台吗？一旦删除，将无法正常点单？", "确认", "取消")
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {

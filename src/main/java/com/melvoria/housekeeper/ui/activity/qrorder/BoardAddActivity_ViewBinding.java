@@ -35,24 +35,24 @@ public class BoardAddActivity_ViewBinding<T extends BoardAddActivity> implements
   public BoardAddActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvAreaName = Utils.findRequiredViewAsType(source, R.id.tv_area_name, "field 'tvAreaName'", TextView.class);
-    target.tvRed1 = Utils.findRequiredViewAsType(source, R.id.tv_red1, "field 'tvRed1'", TextView.class);
-    target.etBoardName = Utils.findRequiredViewAsType(source, R.id.et_board_name, "field 'etBoardName'", EditText.class);
-    target.etBoardNum = Utils.findRequiredViewAsType(source, R.id.et_board_num, "field 'etBoardNum'", EditText.class);
-    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.areaNameText = Utils.findRequiredViewAsType(source, R.id.tv_area_name, "field 'tvAreaName'", TextView.class);
+    target.requiredMark1 = Utils.findRequiredViewAsType(source, R.id.tv_red1, "field 'tvRed1'", TextView.class);
+    target.boardNameEdit = Utils.findRequiredViewAsType(source, R.id.et_board_name, "field 'etBoardName'", EditText.class);
+    target.boardNumEdit = Utils.findRequiredViewAsType(source, R.id.et_board_num, "field 'etBoardNum'", EditText.class);
+    target.codeText = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
     // btn_save is both a field and a click source, so it is looked up once and then cast to
     // Button; castView throws if the type differs.
     View view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn' and method 'onViewClicked'");
-    target.btn = Utils.castView(view, R.id.btn_save, "field 'btn'", Button.class);
+    target.saveButton = Utils.castView(view, R.id.btn_save, "field 'btn'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // v is the clicked view itself, so the handler can branch on v.getId().
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
-    target.llCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
+    target.codeLayout = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
     // ll_area_name, ll_sn_scan, tv_look and tv_delete_code have no fields; their listeners can be
     // removed only through the private references kept here.
     view = Utils.findRequiredView(source, R.id.ll_area_name, "method 'onViewClicked'");
@@ -60,7 +60,7 @@ public class BoardAddActivity_ViewBinding<T extends BoardAddActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_sn_scan, "method 'onViewClicked'");
@@ -68,7 +68,7 @@ public class BoardAddActivity_ViewBinding<T extends BoardAddActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_look, "method 'onViewClicked'");
@@ -76,7 +76,7 @@ public class BoardAddActivity_ViewBinding<T extends BoardAddActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete_code, "method 'onViewClicked'");
@@ -84,7 +84,7 @@ public class BoardAddActivity_ViewBinding<T extends BoardAddActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -96,13 +96,13 @@ public class BoardAddActivity_ViewBinding<T extends BoardAddActivity> implements
     // Calling unbind() twice throws rather than failing on the nulled views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvAreaName = null;
-    target.tvRed1 = null;
-    target.etBoardName = null;
-    target.etBoardNum = null;
-    target.tvCode = null;
-    target.btn = null;
-    target.llCode = null;
+    target.areaNameText = null;
+    target.requiredMark1 = null;
+    target.boardNameEdit = null;
+    target.boardNumEdit = null;
+    target.codeText = null;
+    target.saveButton = null;
+    target.codeLayout = null;
 
     // Removing each listener drops the reference to target captured by its anonymous class.
     saveView.setOnClickListener(null);

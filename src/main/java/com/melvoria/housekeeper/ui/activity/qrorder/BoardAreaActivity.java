@@ -42,10 +42,10 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
                 // Mode 0 opens the editor for a new area. Request code 1001 is not checked on
                 // return; only RESULT_OK matters.
                 bundle.putInt("BUNDLE_KEY1", 0);
-                ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
+                ActivityLauncher2.startActivityForResult(bundle, context, BoardAreaAddActivity.class, 1001);
             }
         });
-        o00OOoo(footerView);
+        setFooterView(footerView);
         // Header and footer stay visible while the empty view shows, so the add button in the
         // footer stays reachable.
         adapter.setHeaderFooterEmpty(true, true);
@@ -55,7 +55,7 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
                 QrBoardAreaBean bean = (QrBoardAreaBean) BoardAreaActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.iv_delete:
-                        MessageDialog.show(o00oooOO, "提示", "您确定要删除该区域吗?", "确认", "取消")
+                        MessageDialog.show(context, "提示", "您确定要删除该区域吗?", "确认", "取消")
                                 .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                     @Override
                                     public boolean onClick(BaseDialog baseDialog, View v) {
@@ -79,21 +79,21 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
                 // Mode 1 together with the tapped area opens that area for renaming.
                 bundle.putInt("BUNDLE_KEY1", 1);
                 bundle.putParcelable("BUNDLE_KEY2", (QrBoardAreaBean) BoardAreaActivity.this.adapter.getItem(position));
-                ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
+                ActivityLauncher2.startActivityForResult(bundle, context, BoardAreaAddActivity.class, 1001);
             }
         });
 
         // The empty view offers the same create-mode launch as the footer button.
-        View emptyView = ViewHelper.createEmptyView(o00oooOO, 0, "您还未添加区域，快去添加吧~", "+ 添加区域", new View.OnClickListener() {
+        View emptyView = ViewHelper.createEmptyView(context, 0, "您还未添加区域，快去添加吧~", "+ 添加区域", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("BUNDLE_KEY1", 0);
-                ActivityLauncher2.startActivityForResult(bundle, o00oooOO, BoardAreaAddActivity.class, 1001);
+                ActivityLauncher2.startActivityForResult(bundle, context, BoardAreaAddActivity.class, 1001);
             }
         });
         adapter.setEmptyView(emptyView);
-        o0.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(o00oooOO, 0.5f)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(context, 0.5f)));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
 
     @Override
     public void requestData() {
-        getPresenter().loadBoardAreaPage(o0O0000O);
+        getPresenter().loadBoardAreaPage(page);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
         // Any child screen that ends with RESULT_OK triggers a reload, whichever request started
         // it.
         if (resultCode == Activity.RESULT_OK) {
-            o00ooooo.Ooooo00();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -122,8 +122,8 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
     }
 
     public void onAreaListLoaded(ListPageData<QrBoardAreaBean> pageData) {
-        // When o0O000 is false the rows replace the list; otherwise they are appended to it.
-        if (!o0O000) {
+        // When isLoadMore is false the rows replace the list; otherwise they are appended to it.
+        if (!isLoadMore) {
             adapter.setNewData(pageData.getRows());
         } else {
             adapter.addData(pageData.getRows());
@@ -136,6 +136,6 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
 
     public void onAreaDeleted() {
         ToastHelper.showShort("删除成功");
-        o00ooooo.Ooooo00();
+        refreshLayout.autoRefresh();
     }
 }

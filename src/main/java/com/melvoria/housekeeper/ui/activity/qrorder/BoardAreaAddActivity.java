@@ -20,9 +20,9 @@ import com.melvoria.housekeeper.utils.ToastHelper;
  * BUNDLE_KEY2.
  */
 public class BoardAreaAddActivity extends XActivity<BoardAreaAddPresenter> {
-    private Button saveButton;
+    Button saveButton;
     private View saveClickView;
-    private EditText nameEdit;
+    EditText nameEdit;
     /**
      * 0新建，1编辑
      */
@@ -38,7 +38,7 @@ public class BoardAreaAddActivity extends XActivity<BoardAreaAddPresenter> {
         saveClickView.setOnClickListener(v -> submit());
     }
 
-    private void submit() {
+    void submit() {
         String name = nameEdit.getText().toString();
         // Only an empty name is rejected; a name of spaces passes.
         if (TextUtils.isEmpty(name)) {

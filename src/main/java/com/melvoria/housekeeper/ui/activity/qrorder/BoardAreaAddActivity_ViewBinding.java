@@ -24,16 +24,16 @@ public class BoardAreaAddActivity_ViewBinding<T extends BoardAreaAddActivity> im
   public BoardAreaAddActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    target.nameEdit = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
     View view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     // The save view is cast to Button for the field; a different widget type throws at bind time.
-    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.saveButton = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // onViewClicked here takes no argument, since the save button is the only click source.
-        target.onViewClicked();
+        target.submit();
       }
     });
   }
@@ -45,8 +45,8 @@ public class BoardAreaAddActivity_ViewBinding<T extends BoardAreaAddActivity> im
     // Guards against a second unbind().
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.et = null;
-    target.btnSave = null;
+    target.nameEdit = null;
+    target.saveButton = null;
 
     // Clears the listener so the view no longer references target through it.
     saveView.setOnClickListener(null);

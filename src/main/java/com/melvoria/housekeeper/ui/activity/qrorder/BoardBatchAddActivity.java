@@ -22,13 +22,13 @@ import com.melvoria.housekeeper.view.AreaPopup;
  * number. No area comes in through the intent, so one must be picked before saving.
  */
 public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
-    private TextView requiredMark1;
-    private EditText boardNumEdit;
-    private TextView requiredMark2;
-    private EditText startNameEdit;
-    private EditText prefixEdit;
-    private EditText personNumEdit;
-    private TextView areaNameText;
+    TextView requiredMark1;
+    EditText boardNumEdit;
+    TextView requiredMark2;
+    EditText startNameEdit;
+    EditText prefixEdit;
+    EditText personNumEdit;
+    TextView areaNameText;
     private View saveButton;
     QrBoardAreaBean selectedArea;
     AreaPopup areaPicker;
@@ -50,7 +50,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
         saveButton.setOnClickListener(this::handleClick);
     }
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.ll_area_name:
                 getPresenter().loadBoardAreas();
@@ -84,7 +84,7 @@ public class BoardBatchAddActivity extends XActivity<BoardBatchAddPresenter> {
     public void initData(Bundle savedInstanceState) {
         ViewHelper.appendRedAsterisk(requiredMark1);
         ViewHelper.appendRedAsterisk(requiredMark2);
-        areaPicker = new AreaPopup(o00oooOO);
+        areaPicker = new AreaPopup(context);
         areaPicker.setPopupGravity(Gravity.BOTTOM);
         areaPicker.setOnAreaSelectedListener(new AreaPopup.OnAreaSelectedListener() {
             @Override

@@ -29,13 +29,13 @@ public class BoardBatchAddActivity_ViewBinding<T extends BoardBatchAddActivity> 
 
     // Each required lookup throws if its id is missing from source or has the wrong type, so every
     // listed view must exist in the layout.
-    target.tvRed1 = Utils.findRequiredViewAsType(source, R.id.tv_red1, "field 'tvRed1'", TextView.class);
-    target.etBoardNum = Utils.findRequiredViewAsType(source, R.id.et_board_num, "field 'etBoardNum'", EditText.class);
-    target.tvRed2 = Utils.findRequiredViewAsType(source, R.id.tv_red2, "field 'tvRed2'", TextView.class);
-    target.etStartName = Utils.findRequiredViewAsType(source, R.id.et_start_name, "field 'etStartName'", EditText.class);
-    target.etPrefix = Utils.findRequiredViewAsType(source, R.id.et_prefix, "field 'etPrefix'", EditText.class);
-    target.etPersonNum = Utils.findRequiredViewAsType(source, R.id.et_person_num, "field 'etPersonNum'", EditText.class);
-    target.tvAreaName = Utils.findRequiredViewAsType(source, R.id.tv_area_name, "field 'tvAreaName'", TextView.class);
+    target.requiredMark1 = Utils.findRequiredViewAsType(source, R.id.tv_red1, "field 'tvRed1'", TextView.class);
+    target.boardNumEdit = Utils.findRequiredViewAsType(source, R.id.et_board_num, "field 'etBoardNum'", EditText.class);
+    target.requiredMark2 = Utils.findRequiredViewAsType(source, R.id.tv_red2, "field 'tvRed2'", TextView.class);
+    target.startNameEdit = Utils.findRequiredViewAsType(source, R.id.et_start_name, "field 'etStartName'", EditText.class);
+    target.prefixEdit = Utils.findRequiredViewAsType(source, R.id.et_prefix, "field 'etPrefix'", EditText.class);
+    target.personNumEdit = Utils.findRequiredViewAsType(source, R.id.et_person_num, "field 'etPersonNum'", EditText.class);
+    target.areaNameText = Utils.findRequiredViewAsType(source, R.id.tv_area_name, "field 'tvAreaName'", TextView.class);
     View view;
     // ll_area_name and btn_save get no fields on target; only areaNameView and saveView keep them,
     // so unbind() can detach their listeners.
@@ -45,7 +45,7 @@ public class BoardBatchAddActivity_ViewBinding<T extends BoardBatchAddActivity> 
       @Override
       public void doClick(View v) {
         // The handler receives the clicked view, which is how the two sources are told apart.
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
@@ -53,7 +53,7 @@ public class BoardBatchAddActivity_ViewBinding<T extends BoardBatchAddActivity> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -65,13 +65,13 @@ public class BoardBatchAddActivity_ViewBinding<T extends BoardBatchAddActivity> 
     // A repeated unbind() throws instead of hitting the nulled references.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvRed1 = null;
-    target.etBoardNum = null;
-    target.tvRed2 = null;
-    target.etStartName = null;
-    target.etPrefix = null;
-    target.etPersonNum = null;
-    target.tvAreaName = null;
+    target.requiredMark1 = null;
+    target.boardNumEdit = null;
+    target.requiredMark2 = null;
+    target.startNameEdit = null;
+    target.prefixEdit = null;
+    target.personNumEdit = null;
+    target.areaNameText = null;
 
     // Listeners are removed before the references are dropped, since afterwards no path to these
     // views remains.

@@ -25,11 +25,11 @@ import io.reactivex.schedulers.Schedulers;
 
 public class BoardCodeActivity extends XActivity {
 
-    private RelativeLayout contentLayout;
+    RelativeLayout contentLayout;
 
-    private ImageView qrCodeView;
+    ImageView qrCodeView;
 
-    private TextView boardNameView;
+    TextView boardNameView;
 
     private View saveButton;
 
@@ -66,7 +66,7 @@ public class BoardCodeActivity extends XActivity {
         boardNameView.setText("编号 " + boardName);
     }
 
-    private void saveImage(){
+    void saveImage(){
         ViewHelper.saveViewToGallery(this,contentLayout);
     }
 
@@ -80,7 +80,7 @@ public class BoardCodeActivity extends XActivity {
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_litle_logo);
                 // The QR code is 85dp square, converted to pixels for this screen, drawn in black
                 // with the logo in it.
-                Bitmap result = QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(o00oooOO, 85), Color.BLACK,logo);
+                Bitmap result = QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 85), Color.BLACK,logo);
                 emitter.onNext(result);
             }
         }).subscribeOn(Schedulers.io())

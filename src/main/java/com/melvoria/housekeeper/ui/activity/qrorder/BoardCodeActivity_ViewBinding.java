@@ -25,9 +25,9 @@ public class BoardCodeActivity_ViewBinding<T extends BoardCodeActivity> implemen
   public BoardCodeActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.tvBoardName = Utils.findRequiredViewAsType(source, R.id.tv_board_name, "field 'tvBoardName'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.qrCodeView = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.boardNameView = Utils.findRequiredViewAsType(source, R.id.tv_board_name, "field 'tvBoardName'", TextView.class);
     // btn_save has no field on target, so saveView is its only reference for unbind().
     View view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     saveView = view;
@@ -35,7 +35,7 @@ public class BoardCodeActivity_ViewBinding<T extends BoardCodeActivity> implemen
       @Override
       public void doClick(View v) {
         // onViewClicked takes no argument because save is the sole click source.
-        target.onViewClicked();
+        target.saveImage();
       }
     });
   }
@@ -47,9 +47,9 @@ public class BoardCodeActivity_ViewBinding<T extends BoardCodeActivity> implemen
     // Guards against unbinding twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rlContent = null;
-    target.ivCode = null;
-    target.tvBoardName = null;
+    target.contentLayout = null;
+    target.qrCodeView = null;
+    target.boardNameView = null;
 
     // Detaching the listener drops the anonymous class that captures target.
     saveView.setOnClickListener(null);

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class BoardManageActivity extends XActivity<BoardManagePresenter> {
 
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
 
     private View areaManageButton;
 
@@ -52,7 +52,7 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
         batchButton.setOnClickListener(this::handleClick);
     }
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         switch (view.getId()) {
             //区域管理按钮被按下
             case R.id.stv_area_manage:
@@ -69,7 +69,7 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
                     bundle.putParcelableArrayList("BUNDLE_KEY1", new ArrayList<>(getPresenter().getBoardAreas()));
                     // Request codes are 1001 for add or edit, 1002 for sort and 1003 for batch.
                     // onActivityResult refreshes on any RESULT_OK whatever the code.
-                    ActivityUtils.startActivityForResult(bundle, o00oooOO, BoardSortActivity.class, 1002);
+                    ActivityUtils.startActivityForResult(bundle, context, BoardSortActivity.class, 1002);
                 }
                 break;
             //「桌台」新增按钮被按下
@@ -78,11 +78,11 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
                 // BUNDLE_KEY1 is the BoardAddActivity mode: 0 adds a board, 1 edits one. With no
                 // area passed, the area is chosen there.
                 bundle.putInt("BUNDLE_KEY1", 0);
-                ActivityUtils.startActivityForResult(bundle, o00oooOO, BoardAddActivity.class, 1001);
+                ActivityUtils.startActivityForResult(bundle, context, BoardAddActivity.class, 1001);
                 break;
             //批量生成
             case R.id.stv_batch:
-                ActivityUtils.startActivityForResult(o00oooOO, BoardBatchAddActivity.class, 1003);
+                ActivityUtils.startActivityForResult(context, BoardBatchAddActivity.class, 1003);
                 break;
         }
     }
@@ -95,10 +95,10 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Three columns. The span lookup below lets type-0 items take all three.
-        recyclerView.setLayoutManager(new GridLayoutManager(o00oooOO, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new BordManageAdapter(new ArrayList<>());
         adapter.bindToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new GridItemDecoration.Builder(o00oooOO)
+        recyclerView.addItemDecoration(new GridItemDecoration.Builder(context)
                 .setSpacing(SizeUtils.dp2px(15))
                 .setDrawHeader(true)
                 .setDrawLastDivider(true)
@@ -125,7 +125,7 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
                         bundle.putInt("BUNDLE_KEY1", 1);
                         bundle.putParcelable("BUNDLE_KEY2", areaBean);
                         bundle.putParcelable("BUNDLE_KEY3", board);
-                        ActivityUtils.startActivityForResult(bundle, o00oooOO, BoardAddActivity.class, 1001);
+                        ActivityUtils.startActivityForResult(bundle, context, BoardAddActivity.class, 1001);
                         break;
                     case 2:
                         Bundle bundle1 = new Bundle();
@@ -133,7 +133,7 @@ public class BoardManageActivity extends XActivity<BoardManagePresenter> {
                         // area.
                         bundle1.putInt("BUNDLE_KEY1", 0);
                         bundle1.putParcelable("BUNDLE_KEY2", areaBean);
-                        ActivityUtils.startActivityForResult(bundle1, o00oooOO, BoardAddActivity.class, 1001);
+                        ActivityUtils.startActivityForResult(bundle1, context, BoardAddActivity.class, 1001);
                         break;
                 }
             }

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.qrorder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -31,7 +31,7 @@ public class BoardManageActivity_ViewBinding<T extends BoardManageActivity> impl
 
     // The RecyclerView is the only view exposed as a field; the four action views are reachable
     // only through the private references below.
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     View view;
     // Each action view throws at bind time if its id is missing from source.
     view = Utils.findRequiredView(source, R.id.stv_area_manage, "method 'onViewClicked'");
@@ -41,7 +41,7 @@ public class BoardManageActivity_ViewBinding<T extends BoardManageActivity> impl
       public void doClick(View v) {
         // The same handler serves all four views; it must branch on v's id, so a new action view
         // needs a matching case there.
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_board_add, "method 'onViewClicked'");
@@ -49,7 +49,7 @@ public class BoardManageActivity_ViewBinding<T extends BoardManageActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_board_sort, "method 'onViewClicked'");
@@ -57,7 +57,7 @@ public class BoardManageActivity_ViewBinding<T extends BoardManageActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_batch, "method 'onViewClicked'");
@@ -65,7 +65,7 @@ public class BoardManageActivity_ViewBinding<T extends BoardManageActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -77,7 +77,7 @@ public class BoardManageActivity_ViewBinding<T extends BoardManageActivity> impl
     // A second unbind() throws rather than dereferencing nulled views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rv = null;
+    target.recyclerView = null;
 
     // Each listener is cleared so the views stop holding target through the anonymous classes.
     areaManageView.setOnClickListener(null);

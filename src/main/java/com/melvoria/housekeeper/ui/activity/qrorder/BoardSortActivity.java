@@ -29,9 +29,9 @@ import java.util.List;
 
 public class BoardSortActivity extends XActivity<BoardSortPresenter> {
 
-    private RecyclerView leftRecyclerView;
+    RecyclerView leftRecyclerView;
 
-    private RecyclerView rightRecyclerView;
+    RecyclerView rightRecyclerView;
 
     private View saveButton;
 
@@ -68,7 +68,7 @@ public class BoardSortActivity extends XActivity<BoardSortPresenter> {
         rightAdapter = new BoardSortAdapter(new ArrayList<>());
         // The header is added before bindToRecyclerView. Adapter positions on the right therefore
         // include the header row.
-        View headerView = LayoutInflater.from(o00oooOO).inflate(R.layout.layout_board_sort_header, null);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.layout_board_sort_header, null);
         rightAdapter.setHeaderView(headerView);
         rightAdapter.bindToRecyclerView(rightRecyclerView);
 
@@ -96,8 +96,8 @@ public class BoardSortActivity extends XActivity<BoardSortPresenter> {
         adapter.enableDragItem(itemTouchHelper);
     }
 
-    private void confirmSave(){
-        MessageDialog.show(o00oooOO, "提示", "您确定要调整桌台排序吗","确认","取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+    void confirmSave(){
+        MessageDialog.show(context, "提示", "您确定要调整桌台排序吗","确认","取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
             public boolean onClick(BaseDialog baseDialog, View v) {
                 // Sends only the boards currently on the right, in their dragged order, meaning

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.qrorder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -24,15 +24,15 @@ public class BoardSortActivity_ViewBinding<T extends BoardSortActivity> implemen
     this.target = target;
 
     // Both RecyclerViews are required; a missing id or wrong type throws here.
-    target.rvLeft = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
-    target.rvRight = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
+    target.leftRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
+    target.rightRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
     View view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // onViewClicked takes no view because only the save button is wired.
-        target.onViewClicked();
+        target.confirmSave();
       }
     });
   }
@@ -44,8 +44,8 @@ public class BoardSortActivity_ViewBinding<T extends BoardSortActivity> implemen
     // Prevents a second unbind() from running on cleared state.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rvLeft = null;
-    target.rvRight = null;
+    target.leftRecyclerView = null;
+    target.rightRecyclerView = null;
 
     // Removing the listener releases the reference to target.
     saveView.setOnClickListener(null);

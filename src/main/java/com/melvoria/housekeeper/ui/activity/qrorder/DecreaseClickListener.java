@@ -37,7 +37,7 @@ class DecreaseClickListener implements View.OnClickListener {
         // E.g. minimum 2 and count 2: the next count, 1, is below 2, so the whole row goes rather
         // than one unit.
         if (num == 0 || minPurchaseCount > num) {
-            MessageDialog.show(activity.o00oooOO, "提示", "请确认是否删除商品：" + orderItem.getProductName(), "确定", "取消")
+            MessageDialog.show(activity.context, "提示", "请确认是否删除商品：" + orderItem.getProductName(), "确定", "取消")
                     .setOnOkButtonClickListener(new ConfirmDecreaseListener(this));
         } else {
             // The model is updated before the text so the add button's watcher sees the new count.

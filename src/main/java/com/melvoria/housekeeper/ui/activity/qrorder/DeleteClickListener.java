@@ -31,7 +31,7 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing changes until OK is pressed. Cancel leaves the row as it is.
-        MessageDialog.show(activity.o00oooOO, "提示", "请确认是否删除商品：" + orderItem.getProductName(), "确定", "取消")
+        MessageDialog.show(activity.context, "提示", "请确认是否删除商品：" + orderItem.getProductName(), "确定", "取消")
                 .setOnOkButtonClickListener(new ConfirmDeleteListener(this));
     }
 }

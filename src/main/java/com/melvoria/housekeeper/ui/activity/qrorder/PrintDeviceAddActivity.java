@@ -70,36 +70,36 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
      */
     int mode;
 
-    private LinearLayout feLayout;
-    private LinearLayout firmLayout;
-    private TextView firmNameText;
-    private TextView redLabel0;
-    private TextView redLabel1;
-    private TextView redLabel2;
-    private CheckBox orderKitchenCheck;
-    private CheckBox orderMerCheck;
-    private EditText nameEdit;
-    private EditText snEdit;
-    private ImageView scanImage;
-    private RadioButton kitchenNum1Radio;
-    private RadioButton kitchenNum2Radio;
-    private RadioButton kitchenNum3Radio;
-    private RadioGroup kitchenNumGroup;
-    private RadioButton merNum1Radio;
-    private RadioButton merNum2Radio;
-    private RadioButton merNum3Radio;
-    private RadioGroup merNumGroup;
-    private RadioButton kitchenStandardRadio;
-    private RadioButton kitchenDiyRadio;
-    private RadioGroup kitchenTypeGroup;
-    private RadioButton merStandardRadio;
-    private RadioButton merDiyRadio;
-    private RadioGroup merTypeGroup;
-    private RadioButton cartOrderRadio;
-    private RadioButton cartCateRadio;
-    private RadioButton cartProductRadio;
-    private RadioGroup cartTypeGroup;
-    private Button deleteButton;
+    LinearLayout feLayout;
+    LinearLayout firmLayout;
+    TextView firmNameText;
+    TextView redLabel0;
+    TextView redLabel1;
+    TextView redLabel2;
+    CheckBox orderKitchenCheck;
+    CheckBox orderMerCheck;
+    EditText nameEdit;
+    EditText snEdit;
+    ImageView scanImage;
+    RadioButton kitchenNum1Radio;
+    RadioButton kitchenNum2Radio;
+    RadioButton kitchenNum3Radio;
+    RadioGroup kitchenNumGroup;
+    RadioButton merNum1Radio;
+    RadioButton merNum2Radio;
+    RadioButton merNum3Radio;
+    RadioGroup merNumGroup;
+    RadioButton kitchenStandardRadio;
+    RadioButton kitchenDiyRadio;
+    RadioGroup kitchenTypeGroup;
+    RadioButton merStandardRadio;
+    RadioButton merDiyRadio;
+    RadioGroup merTypeGroup;
+    RadioButton cartOrderRadio;
+    RadioButton cartCateRadio;
+    RadioButton cartProductRadio;
+    RadioGroup cartTypeGroup;
+    Button deleteButton;
 
     @Override
     public void bindUI(View rootView) {
@@ -155,16 +155,16 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
     private View kitchenDiyView;
     private View merDiyView;
 
-    private void handleClick(View v) {
+    void handleClick(View v) {
         switch (v.getId()) {
             case R.id.iv_scan://扫一扫
                 // Camera permission is asked on every tap. A granted scan returns under request
                 // 1001.
-                new RxPermissions(o00oooOO)
+                new RxPermissions(context)
                         .request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
                             if (granted) {
-                                startActivityForResult(new Intent(o00oooOO, QrScanActivity.class).putExtra("title", "扫一扫"), 1001);
+                                startActivityForResult(new Intent(context, QrScanActivity.class).putExtra("title", "扫一扫"), 1001);
                             } else {
                                 ToastHelper.showShort("您没有授权相机权限，请在设置中打开授权");
                             }
@@ -265,7 +265,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 if (makeItemList != null && makeItemList.size() > 0) {
                     bundle.putParcelableArrayList("BUNDLE_KEY4", new ArrayList<>(makeItemList));
                 }
-                ActivityUtils.startActivityForResult(bundle, o00oooOO, PrintDiyActivity.class, 1002);
+                ActivityUtils.startActivityForResult(bundle, context, PrintDiyActivity.class, 1002);
                 break;
             }
             case R.id.rb_mer_diy: {
@@ -279,7 +279,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 if (checkItemList != null && checkItemList.size() > 0) {
                     bundle.putParcelableArrayList("BUNDLE_KEY4", new ArrayList<>(checkItemList));
                 }
-                ActivityUtils.startActivityForResult(bundle, o00oooOO, PrintDiyActivity.class, 1003);
+                ActivityUtils.startActivityForResult(bundle, context, PrintDiyActivity.class, 1003);
                 break;
             }
         }

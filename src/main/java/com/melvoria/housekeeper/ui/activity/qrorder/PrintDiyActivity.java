@@ -37,10 +37,10 @@ public class PrintDiyActivity extends XActivity<PrintDiyPresenter> {
 
     public static final int MODE_MAKE = 1;
     public static final int MODE_SETTLE = 2;
-    private TabLayout typeTabs;
-    private RecyclerView rvTop;
-    private RecyclerView rvBottom;
-    private RecyclerView rvFooter;
+    TabLayout typeTabs;
+    RecyclerView rvTop;
+    RecyclerView rvBottom;
+    RecyclerView rvFooter;
     PrintDiyAdapter topAdapter;
     PrintDiyAdapter bottomAdapter;
     PrintDiyAdapter footerAdapter;
@@ -88,7 +88,7 @@ public class PrintDiyActivity extends XActivity<PrintDiyPresenter> {
     /**
      * 显示打印详请
      */
-    private void submitPrintItems() {
+    void submitPrintItems() {
         // Goods numbers are printable in every mode except MODE_MAKE, so in practice only settle
         // receipts.
         boolean enablePrintGoodsNumber = printMode != MODE_MAKE;

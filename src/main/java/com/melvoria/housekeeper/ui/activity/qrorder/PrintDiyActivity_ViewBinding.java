@@ -2,8 +2,8 @@ package com.melvoria.housekeeper.ui.activity.qrorder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -28,10 +28,10 @@ public class PrintDiyActivity_ViewBinding<T extends PrintDiyActivity> implements
     View view;
     // Each required lookup throws if the id is missing from the layout or the view is not the
     // given type, so a layout rename fails here at bind time.
-    target.rvT = Utils.findRequiredViewAsType(source, R.id.rv_t, "field 'rvT'", RecyclerView.class);
-    target.rvB = Utils.findRequiredViewAsType(source, R.id.rv_b, "field 'rvB'", RecyclerView.class);
-    target.rvF = Utils.findRequiredViewAsType(source, R.id.rv_f, "field 'rvF'", RecyclerView.class);
-    target.tabType = Utils.findRequiredViewAsType(source, R.id.tab_type, "field 'tabType'", TabLayout.class);
+    target.rvTop = Utils.findRequiredViewAsType(source, R.id.rv_t, "field 'rvT'", RecyclerView.class);
+    target.rvBottom = Utils.findRequiredViewAsType(source, R.id.rv_b, "field 'rvB'", RecyclerView.class);
+    target.rvFooter = Utils.findRequiredViewAsType(source, R.id.rv_f, "field 'rvF'", RecyclerView.class);
+    target.typeTabs = Utils.findRequiredViewAsType(source, R.id.tab_type, "field 'tabType'", TabLayout.class);
     // Only the click listener is bound for btn_save; the view is kept in a private field because
     // the target has no field to clear it from later.
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
@@ -39,7 +39,7 @@ public class PrintDiyActivity_ViewBinding<T extends PrintDiyActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.submitPrintItems();
       }
     });
   }
@@ -52,10 +52,10 @@ public class PrintDiyActivity_ViewBinding<T extends PrintDiyActivity> implements
     // the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rvT = null;
-    target.rvB = null;
-    target.rvF = null;
-    target.tabType = null;
+    target.rvTop = null;
+    target.rvBottom = null;
+    target.rvFooter = null;
+    target.typeTabs = null;
 
     // The listener holds the target, so it is detached before dropping the reference; otherwise
     // the button would keep the activity reachable.

@@ -25,10 +25,10 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 public class QrCateAddActivity extends XActivity<QrCateAddPresenter> {
 
     int actionType;
-    private TextView nameLabel;
-    private EditText nameInput;
+    TextView nameLabel;
+    EditText nameInput;
     private View saveView;
-    private Button saveButton;
+    Button saveButton;
     QrGoodsCategoryBean category;
 
     @Override
@@ -44,7 +44,7 @@ public class QrCateAddActivity extends XActivity<QrCateAddPresenter> {
         });
     }
 
-    private void submitCategory() {
+    void submitCategory() {
 
         String name = nameInput.getText().toString();
 

@@ -26,17 +26,17 @@ public class QrCateAddActivity_ViewBinding<T extends QrCateAddActivity> implemen
     this.target = target;
 
     View view;
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    target.nameLabel = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.nameInput = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
     // btn_save is both a field and a click source, so it is looked up once and then cast, keeping
     // the raw view for unbinding.
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.saveButton = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.submitCategory();
       }
     });
   }
@@ -48,9 +48,9 @@ public class QrCateAddActivity_ViewBinding<T extends QrCateAddActivity> implemen
     // Throws on repeated unbind because target is cleared at the end of the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvName = null;
-    target.et = null;
-    target.btnSave = null;
+    target.nameLabel = null;
+    target.nameInput = null;
+    target.saveButton = null;
 
     // Detaching the listener drops the anonymous class's hold on the target.
     btnSaveView.setOnClickListener(null);

@@ -81,12 +81,12 @@ public class QrCateSelectActivity extends BaseRefreshActivity<QrCategorySelectPr
 
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads on every result, including a cancel.
-        refreshView.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     public void onDeleteSuccess() {
         ToastHelper.showShort("删除成功");
-        refreshView.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     public void showCategories(ListPageData<QrGoodsCategoryBean> data) {

@@ -35,13 +35,13 @@ import io.reactivex.schedulers.Schedulers;
 public class QrDelivertyActivity extends XActivity<QrDeliveryPresenter> {
 
 
-    private TextView takeOutStatusView;
-    private TextView getSelfStatusView;
-    private ImageView backgroundImage;
-    private TextView storeNameView;
-    private ImageView qrCodeImage;
-    private TextView storeAddressView;
-    private RelativeLayout contentLayout;
+    TextView takeOutStatusView;
+    TextView getSelfStatusView;
+    ImageView backgroundImage;
+    TextView storeNameView;
+    ImageView qrCodeImage;
+    TextView storeAddressView;
+    RelativeLayout contentLayout;
     private View takeOutLayout;
     private View getSelfLayout;
     private View saveButton;
@@ -69,7 +69,7 @@ public class QrDelivertyActivity extends XActivity<QrDeliveryPresenter> {
         saveButton.setOnClickListener(v -> onEntryClicked(v));
     }
 
-    private void onEntryClicked(View v) {
+    void onEntryClicked(View v) {
         switch (v.getId()) {
             case R.id.ll_take_out:
                 if (storeInfo != null) {

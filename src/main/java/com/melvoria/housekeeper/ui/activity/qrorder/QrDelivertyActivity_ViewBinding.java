@@ -31,13 +31,13 @@ public class QrDelivertyActivity_ViewBinding<T extends QrDelivertyActivity> impl
     this.target = target;
 
     View view;
-    target.tvTakeSet = Utils.findRequiredViewAsType(source, R.id.tv_take_set, "field 'tvTakeSet'", TextView.class);
-    target.tvGetSelf = Utils.findRequiredViewAsType(source, R.id.tv_get_self, "field 'tvGetSelf'", TextView.class);
-    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.tvStoreAddress = Utils.findRequiredViewAsType(source, R.id.tv_store_address, "field 'tvStoreAddress'", TextView.class);
-    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.takeOutStatusView = Utils.findRequiredViewAsType(source, R.id.tv_take_set, "field 'tvTakeSet'", TextView.class);
+    target.getSelfStatusView = Utils.findRequiredViewAsType(source, R.id.tv_get_self, "field 'tvGetSelf'", TextView.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.storeNameView = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.qrCodeImage = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.storeAddressView = Utils.findRequiredViewAsType(source, R.id.tv_store_address, "field 'tvStoreAddress'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     // Each clickable view is stored in its own field before the shared local is reused, since
     // unbind needs every one to remove its listener.
     view = Utils.findRequiredView(source, R.id.ll_take_out, "method 'onViewClicked'");
@@ -47,7 +47,7 @@ public class QrDelivertyActivity_ViewBinding<T extends QrDelivertyActivity> impl
       public void doClick(View v) {
         // Passes the clicked view through so the single handler can tell take-out, self-pickup and
         // save apart.
-        target.onViewClicked(v);
+        target.onEntryClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_get_self, "method 'onViewClicked'");
@@ -55,7 +55,7 @@ public class QrDelivertyActivity_ViewBinding<T extends QrDelivertyActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onEntryClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
@@ -63,7 +63,7 @@ public class QrDelivertyActivity_ViewBinding<T extends QrDelivertyActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onEntryClicked(v);
       }
     });
   }
@@ -75,13 +75,13 @@ public class QrDelivertyActivity_ViewBinding<T extends QrDelivertyActivity> impl
     // Calling unbind twice throws, since the first call nulls target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvTakeSet = null;
-    target.tvGetSelf = null;
-    target.ivBg = null;
-    target.tvStoreName = null;
-    target.ivCode = null;
-    target.tvStoreAddress = null;
-    target.rlContent = null;
+    target.takeOutStatusView = null;
+    target.getSelfStatusView = null;
+    target.backgroundImage = null;
+    target.storeNameView = null;
+    target.qrCodeImage = null;
+    target.storeAddressView = null;
+    target.contentLayout = null;
 
     // Every listener set in the constructor is removed here; a listener left attached would keep
     // the activity alive through the captured target.

@@ -22,8 +22,8 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 public class QrDeliveryAreaSetActivity extends XActivity<QrDeliveryAreaSetPresenter> {
 
 
-    private TextView addressView;
-    private EditText deliveryAreaEdit;
+    TextView addressView;
+    EditText deliveryAreaEdit;
     private View addressLayout;
     private View saveButton;
     QrStoreAddBean storeInfo;
@@ -52,7 +52,7 @@ public class QrDeliveryAreaSetActivity extends XActivity<QrDeliveryAreaSetPresen
         saveButton.setOnClickListener(v -> onAreaClicked(v));
     }
 
-    private void onAreaClicked(View v) {
+    void onAreaClicked(View v) {
         switch (v.getId()) {
             case R.id.ll_address_set:
                 Bundle bundle = new Bundle();

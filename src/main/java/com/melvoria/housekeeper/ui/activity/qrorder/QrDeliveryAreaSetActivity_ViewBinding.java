@@ -28,8 +28,8 @@ public class QrDeliveryAreaSetActivity_ViewBinding<T extends QrDeliveryAreaSetAc
     this.target = target;
 
     View view;
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.etDeliverArea = Utils.findRequiredViewAsType(source, R.id.et_deliver_area, "field 'etDeliverArea'", EditText.class);
+    target.addressView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.deliveryAreaEdit = Utils.findRequiredViewAsType(source, R.id.et_deliver_area, "field 'etDeliverArea'", EditText.class);
     // The row and the button are saved separately because the local view variable is reused for
     // the next lookup.
     view = Utils.findRequiredView(source, R.id.ll_address_set, "method 'onViewClicked'");
@@ -37,7 +37,7 @@ public class QrDeliveryAreaSetActivity_ViewBinding<T extends QrDeliveryAreaSetAc
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onAreaClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
@@ -45,7 +45,7 @@ public class QrDeliveryAreaSetActivity_ViewBinding<T extends QrDeliveryAreaSetAc
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onAreaClicked(v);
       }
     });
   }
@@ -57,8 +57,8 @@ public class QrDeliveryAreaSetActivity_ViewBinding<T extends QrDeliveryAreaSetAc
     // Throws when bindings were already cleared by an earlier unbind.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvAddress = null;
-    target.etDeliverArea = null;
+    target.addressView = null;
+    target.deliveryAreaEdit = null;
 
     // Both listeners are cleared before their references go, so neither view retains the activity.
     llAddressSetView.setOnClickListener(null);

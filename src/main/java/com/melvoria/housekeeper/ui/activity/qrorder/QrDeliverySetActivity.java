@@ -24,17 +24,17 @@ import com.melvoria.housekeeper.view.DeliveryModelPopup;
 public class QrDeliverySetActivity extends XActivity<QrDeliverySetPresenter> {
 
 
-    private TextView addressView;
-    private EditText packingFeeEdit;
-    private EditText deliveryFeeEdit;
-    private EditText minAmountEdit;
+    TextView addressView;
+    EditText packingFeeEdit;
+    EditText deliveryFeeEdit;
+    EditText minAmountEdit;
     DeliveryModelPopup typePicker;
     /**
      * 0 means no delivery, and the fee section is hidden then.
      */
     int deliveryType;
-    private LinearLayout deliveryLayout;
-    private TextView deliveryTypeView;
+    LinearLayout deliveryLayout;
+    TextView deliveryTypeView;
     private View typeLayout;
     private View addressLayout;
     private View saveButton;
@@ -79,7 +79,7 @@ public class QrDeliverySetActivity extends XActivity<QrDeliverySetPresenter> {
         saveButton.setOnClickListener(v -> onViewClicked(v));
     }
 
-    private void onViewClicked(View v) {
+    void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.ll_type_set:
                 typePicker.showPopupWindow();

@@ -31,12 +31,12 @@ public class QrDeliverySetActivity_ViewBinding<T extends QrDeliverySetActivity> 
     this.target = target;
 
     View view;
-    target.tvDeliveryType = Utils.findRequiredViewAsType(source, R.id.tv_delivery_type, "field 'tvDeliveryType'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.etBalingCharges = Utils.findRequiredViewAsType(source, R.id.et_baling_charges, "field 'etBalingCharges'", EditText.class);
-    target.etDeliveryCost = Utils.findRequiredViewAsType(source, R.id.et_delivery_cost, "field 'etDeliveryCost'", EditText.class);
-    target.etMinAmt = Utils.findRequiredViewAsType(source, R.id.et_min_amt, "field 'etMinAmt'", EditText.class);
-    target.llDelivery = Utils.findRequiredViewAsType(source, R.id.ll_delivery, "field 'llDelivery'", LinearLayout.class);
+    target.deliveryTypeView = Utils.findRequiredViewAsType(source, R.id.tv_delivery_type, "field 'tvDeliveryType'", TextView.class);
+    target.addressView = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.packingFeeEdit = Utils.findRequiredViewAsType(source, R.id.et_baling_charges, "field 'etBalingCharges'", EditText.class);
+    target.deliveryFeeEdit = Utils.findRequiredViewAsType(source, R.id.et_delivery_cost, "field 'etDeliveryCost'", EditText.class);
+    target.minAmountEdit = Utils.findRequiredViewAsType(source, R.id.et_min_amt, "field 'etMinAmt'", EditText.class);
+    target.deliveryLayout = Utils.findRequiredViewAsType(source, R.id.ll_delivery, "field 'llDelivery'", LinearLayout.class);
     // Each click source is kept in its own field; the local variable is overwritten by the next
     // lookup, so unbind could not reach it otherwise.
     view = Utils.findRequiredView(source, R.id.ll_type_set, "method 'onViewClicked'");
@@ -73,12 +73,12 @@ public class QrDeliverySetActivity_ViewBinding<T extends QrDeliverySetActivity> 
     // Throws on a repeated unbind, because target is nulled at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvDeliveryType = null;
-    target.tvAddress = null;
-    target.etBalingCharges = null;
-    target.etDeliveryCost = null;
-    target.etMinAmt = null;
-    target.llDelivery = null;
+    target.deliveryTypeView = null;
+    target.addressView = null;
+    target.packingFeeEdit = null;
+    target.deliveryFeeEdit = null;
+    target.minAmountEdit = null;
+    target.deliveryLayout = null;
 
     // Listeners are detached in the same set as they were attached in the constructor; adding a
     // clickable view means adding it to both places.

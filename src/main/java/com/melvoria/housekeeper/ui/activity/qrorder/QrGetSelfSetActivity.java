@@ -27,15 +27,15 @@ import java.util.List;
  * 打包到店自取设置
  */
 public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
-    private SwitchButton switchButton;
-    private LinearLayout contentLayout;
-    private TextView workTimeText;
-    private TextView reserveTimeText;
+    SwitchButton switchButton;
+    LinearLayout contentLayout;
+    TextView workTimeText;
+    TextView reserveTimeText;
     private View workTimeView;
     private View reserveTimeView;
     private View saveButton;
 
-    private EditText packingFeeEdit;
+    EditText packingFeeEdit;
 
     /**
      * Any non-zero value counts as on. The save check tests != 0, and updatePackingMode hides the
@@ -92,7 +92,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
      * 初始化时间选择
      */
     private void initTimePicker() {
-        timePicker = new DayPickerPopup(o00oooOO);
+        timePicker = new DayPickerPopup(context);
         timePicker.setPopupGravity(Gravity.BOTTOM);
         timePicker.setOnSelectListener(new DayPickerPopup.OnDaySelectedListener() {
             @Override
@@ -113,7 +113,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
     }
 
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_work_time: {
                 Bundle extras = new Bundle();

@@ -33,10 +33,10 @@ public class QrGetSelfSetActivity_ViewBinding<T extends QrGetSelfSetActivity> im
 
     View view;
     target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
-    target.tvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'tvWorkTime'", TextView.class);
-    target.tvReserveTime = Utils.findRequiredViewAsType(source, R.id.tv_reserve_time, "field 'tvReserveTime'", TextView.class);
-    target.etBalingCharges = Utils.findRequiredViewAsType(source, R.id.et_baling_charges, "field 'etBalingCharges'", EditText.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.workTimeText = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'tvWorkTime'", TextView.class);
+    target.reserveTimeText = Utils.findRequiredViewAsType(source, R.id.tv_reserve_time, "field 'tvReserveTime'", TextView.class);
+    target.packingFeeEdit = Utils.findRequiredViewAsType(source, R.id.et_baling_charges, "field 'etBalingCharges'", EditText.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     // The work-time row, reserve-time row and save button are saved separately since the shared
     // local is reassigned for each lookup.
     view = Utils.findRequiredView(source, R.id.ll_work_time, "method 'onViewClicked'");
@@ -44,7 +44,7 @@ public class QrGetSelfSetActivity_ViewBinding<T extends QrGetSelfSetActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_reserve_time, "method 'onViewClicked'");
@@ -52,7 +52,7 @@ public class QrGetSelfSetActivity_ViewBinding<T extends QrGetSelfSetActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
@@ -61,7 +61,7 @@ public class QrGetSelfSetActivity_ViewBinding<T extends QrGetSelfSetActivity> im
       @Override
       public void doClick(View v) {
         // All three clicks reach the same handler, which tells them apart by the view it receives.
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -74,10 +74,10 @@ public class QrGetSelfSetActivity_ViewBinding<T extends QrGetSelfSetActivity> im
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.switchButton = null;
-    target.tvWorkTime = null;
-    target.tvReserveTime = null;
-    target.etBalingCharges = null;
-    target.llContent = null;
+    target.workTimeText = null;
+    target.reserveTimeText = null;
+    target.packingFeeEdit = null;
+    target.contentLayout = null;
 
     // Removing each listener stops the views from holding the activity through the captured target
     // after unbind.

@@ -34,9 +34,9 @@ import app.common.AppConfig;
  */
 public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
 
-    private Button actionButton;
-    private RecyclerView leftList;
-    private RecyclerView rightList;
+    Button actionButton;
+    RecyclerView leftList;
+    RecyclerView rightList;
     private LinearLayoutManager leftLayoutManager;
     private LinearLayoutManager rightLayoutManager;
     /**
@@ -280,7 +280,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
         showCategoriesAndGoods(itemCount, categorys, goods);
     }
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save: {
                 // Only rows in the adapter data are scanned. expandAll puts every category's goods
@@ -313,7 +313,7 @@ public class QrGoodSelectActivity extends XActivity<QrGoodSelectPresenter> {
                     // may span several categories.
                     extras.putInt("BUNDLE_KEY2", productIds.get(0).getCategoryId());
                     extras.putParcelableArrayList("BUNDLE_KEY3", productIds);
-                    ActivityLauncher2.startActivityForResult(extras, o00oooOO, QrCateSelectActivity.class, 1001);
+                    ActivityLauncher2.startActivityForResult(extras, context, QrCateSelectActivity.class, 1001);
                 } else if (mode == MODE_RECOMMEND) {
                     getPresenter().batchModifyRecommend(productIds, 1);
                 }

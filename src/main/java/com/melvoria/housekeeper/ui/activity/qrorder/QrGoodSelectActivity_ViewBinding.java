@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.qrorder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
@@ -29,16 +29,16 @@ public class QrGoodSelectActivity_ViewBinding<T extends QrGoodSelectActivity> im
     // reads from source and writes one field.
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     // castView throws if btn_save is not a Button, so the field type and layout must agree.
-    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.actionButton = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.rvLeft = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
-    target.rvRight = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
+    target.leftList = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
+    target.rightList = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
   }
 
   @Override
@@ -48,9 +48,9 @@ public class QrGoodSelectActivity_ViewBinding<T extends QrGoodSelectActivity> im
     // Throws if bindings were already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.btnSave = null;
-    target.rvLeft = null;
-    target.rvRight = null;
+    target.actionButton = null;
+    target.leftList = null;
+    target.rightList = null;
 
     // Detaching the listener drops its hold on the target.
     btnSaveView.setOnClickListener(null);

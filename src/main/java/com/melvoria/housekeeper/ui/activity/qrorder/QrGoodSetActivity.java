@@ -44,16 +44,16 @@ import java.util.List;
  * right. The two lists are kept in step through categoryPositions.
  */
 public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
-    private RecyclerView leftRecycler;
-    private RecyclerView rightRecycler;
+    RecyclerView leftRecycler;
+    RecyclerView rightRecycler;
 
     GoodsLeftAdapter leftAdapter;
     private LinearLayoutManager leftLayoutManager;
     GoodsRightAdapter rightAdapter;
     private LinearLayoutManager rightLayoutManager;
 
-    private EditText searchInput;
-    private SmartRefreshLayout refreshLayout;
+    EditText searchInput;
+    SmartRefreshLayout refreshLayout;
 
     private View dishesButton, classifyButton, classifySortButton, batchButton;
 
@@ -89,7 +89,7 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
      * Shared by the toolbar buttons and the empty-view buttons. Adding goods uses request code
      * 1001, sorting and batch selection use 1002, and editing uses 1003.
      */
-    private void handleClick(View v) {
+    void handleClick(View v) {
         switch (v.getId()) {
             case R.id.stvClassify:
             case R.id.btn_add_cate: // 添加分类
@@ -256,8 +256,8 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void hideLoading() {
+        super.hideLoading();
         refreshLayout.finishRefresh();
     }
 

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.qrorder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,10 +33,10 @@ public class QrGoodSetActivity_ViewBinding<T extends QrGoodSetActivity> implemen
     this.target = target;
 
     View view;
-    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.rvLeft = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
-    target.rvRight = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.leftRecycler = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
+    target.rightRecycler = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
     // Each clickable view gets its own field so unbind can clear its listener after the shared
     // local has been reused.
     view = Utils.findRequiredView(source, R.id.stvClassify, "method 'onViewClicked'");
@@ -44,7 +44,7 @@ public class QrGoodSetActivity_ViewBinding<T extends QrGoodSetActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stvDishes, "method 'onViewClicked'");
@@ -52,7 +52,7 @@ public class QrGoodSetActivity_ViewBinding<T extends QrGoodSetActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stvClassifySort, "method 'onViewClicked'");
@@ -60,7 +60,7 @@ public class QrGoodSetActivity_ViewBinding<T extends QrGoodSetActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stvBatch, "method 'onViewClicked'");
@@ -70,7 +70,7 @@ public class QrGoodSetActivity_ViewBinding<T extends QrGoodSetActivity> implemen
       public void doClick(View v) {
         // One handler serves classify, dishes, classify sort and batch; it must branch on the
         // passed view.
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -82,10 +82,10 @@ public class QrGoodSetActivity_ViewBinding<T extends QrGoodSetActivity> implemen
     // Throws on repeated unbind, since target is nulled at the end of the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.srl = null;
-    target.etSearch = null;
-    target.rvLeft = null;
-    target.rvRight = null;
+    target.refreshLayout = null;
+    target.searchInput = null;
+    target.leftRecycler = null;
+    target.rightRecycler = null;
 
     // All four listeners are removed; any left attached would keep the activity reachable through
     // the captured target.

@@ -34,8 +34,8 @@ public class QrGoodSortActivity extends XActivity<QrGoodSortPresenter> {
      * Reorders the goods of the single category passed in from QrGoodSetActivity. The left list
      * shows just that category's name.
      */
-    private RecyclerView leftRecycler;
-    private RecyclerView rightRecycler;
+    RecyclerView leftRecycler;
+    RecyclerView rightRecycler;
 
     GoodsLeftAdapter leftAdapter;
     private LinearLayoutManager leftLayoutManager;
@@ -70,7 +70,7 @@ public class QrGoodSortActivity extends XActivity<QrGoodSortPresenter> {
         showCategory(categoryBean.getProductNum(), categories, categoryBean);
     }
 
-    private void handleClick(View v) {
+    void handleClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save:
                 // Nothing is saved until the user confirms in the dialog.

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.qrorder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -24,15 +24,15 @@ public class QrGoodSortActivity_ViewBinding<T extends QrGoodSortActivity> implem
     this.target = target;
 
     View view;
-    target.rvLeft = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
-    target.rvRight = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
+    target.leftRecycler = Utils.findRequiredViewAsType(source, R.id.rvLeft, "field 'rvLeft'", RecyclerView.class);
+    target.rightRecycler = Utils.findRequiredViewAsType(source, R.id.rvRight, "field 'rvRight'", RecyclerView.class);
     // Only a click is bound for btn_save, so its view is held privately for unbinding.
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -44,8 +44,8 @@ public class QrGoodSortActivity_ViewBinding<T extends QrGoodSortActivity> implem
     // A second unbind throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rvLeft = null;
-    target.rvRight = null;
+    target.leftRecycler = null;
+    target.rightRecycler = null;
 
     // The listener is detached so the button no longer holds the activity.
     btnSaveView.setOnClickListener(null);

@@ -46,28 +46,28 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class QrGoodsAddActivity extends XTakePhotoActivity<QrGoodsAddPresenter> {
 
-    private EditText productNameInput;
-    private TextView categoryText;
-    private EditText priceInput;
-    private SwitchButton putawaySwitch;
-    private TextView specText;
-    private TextView unitText;
-    private TextView descText;
-    private EditText descInput;
-    private TextView descCountText;
-    private Button confirmButton;
+    EditText productNameInput;
+    TextView categoryText;
+    EditText priceInput;
+    SwitchButton putawaySwitch;
+    TextView specText;
+    TextView unitText;
+    TextView descText;
+    EditText descInput;
+    TextView descCountText;
+    Button confirmButton;
 
-    private TextView redMark1;
-    private TextView redMark2;
-    private TextView redMark3;
+    TextView redMark1;
+    TextView redMark2;
+    TextView redMark3;
 
-    private ImageView productImageView;
+    ImageView productImageView;
 
-    private TextView repText;
-    private EditText miniNumInput;
-    private EditText maxNumInput;
-    private SwitchButton mustSwitch;
-    private SwitchButton recommendSwitch;
+    TextView repText;
+    EditText miniNumInput;
+    EditText maxNumInput;
+    SwitchButton mustSwitch;
+    SwitchButton recommendSwitch;
 
     QrGoodsCategoryBean category;
 
@@ -288,7 +288,7 @@ public class QrGoodsAddActivity extends XTakePhotoActivity<QrGoodsAddPresenter> 
 
     private View confirmView;
 
-    private void onViewClick(View v) {
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_product_cate:
                 Bundle bundle1 = new Bundle();

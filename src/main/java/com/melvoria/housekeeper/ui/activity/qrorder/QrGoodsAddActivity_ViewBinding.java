@@ -47,13 +47,13 @@ public class QrGoodsAddActivity_ViewBinding<T extends QrGoodsAddActivity> implem
     this.target = target;
 
     View view;
-    target.tvRed1 = Utils.findRequiredViewAsType(source, R.id.tv_red1, "field 'tvRed1'", TextView.class);
-    target.etProductName = Utils.findRequiredViewAsType(source, R.id.et_product_name, "field 'etProductName'", EditText.class);
-    target.tvRed2 = Utils.findRequiredViewAsType(source, R.id.tv_red2, "field 'tvRed2'", TextView.class);
+    target.redMark1 = Utils.findRequiredViewAsType(source, R.id.tv_red1, "field 'tvRed1'", TextView.class);
+    target.productNameInput = Utils.findRequiredViewAsType(source, R.id.et_product_name, "field 'etProductName'", EditText.class);
+    target.redMark2 = Utils.findRequiredViewAsType(source, R.id.tv_red2, "field 'tvRed2'", TextView.class);
     // One lookup serves both the field and the click listener, so the same view gets the cast and
     // the listener.
     view = Utils.findRequiredView(source, R.id.tv_product_cate, "field 'tvProductCate' and method 'onViewClicked'");
-    target.tvProductCate = Utils.castView(view, R.id.tv_product_cate, "field 'tvProductCate'", TextView.class);
+    target.categoryText = Utils.castView(view, R.id.tv_product_cate, "field 'tvProductCate'", TextView.class);
     productCateView = view;
     // The debouncing listener drops a second click that lands before the first is handled, so
     // onViewClicked must not rely on seeing every tap.
@@ -62,66 +62,66 @@ public class QrGoodsAddActivity_ViewBinding<T extends QrGoodsAddActivity> implem
       public void doClick(View v) {
         // All six clickable views share one handler, which has to tell them apart by the view's
         // id.
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.tvRed3 = Utils.findRequiredViewAsType(source, R.id.tv_red3, "field 'tvRed3'", TextView.class);
-    target.etProductPrice = Utils.findRequiredViewAsType(source, R.id.et_product_price, "field 'etProductPrice'", EditText.class);
-    target.sbPutaway = Utils.findRequiredViewAsType(source, R.id.sb_putaway, "field 'sbPutaway'", SwitchButton.class);
+    target.redMark3 = Utils.findRequiredViewAsType(source, R.id.tv_red3, "field 'tvRed3'", TextView.class);
+    target.priceInput = Utils.findRequiredViewAsType(source, R.id.et_product_price, "field 'etProductPrice'", EditText.class);
+    target.putawaySwitch = Utils.findRequiredViewAsType(source, R.id.sb_putaway, "field 'sbPutaway'", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.iv_product_img, "field 'ivProductImg' and method 'onViewClicked'");
-    target.ivProductImg = Utils.castView(view, R.id.iv_product_img, "field 'ivProductImg'", ImageView.class);
+    target.productImageView = Utils.castView(view, R.id.iv_product_img, "field 'ivProductImg'", ImageView.class);
     productImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_product_rep, "field 'tvProductRep' and method 'onViewClicked'");
-    target.tvProductRep = Utils.castView(view, R.id.tv_product_rep, "field 'tvProductRep'", TextView.class);
+    target.repText = Utils.castView(view, R.id.tv_product_rep, "field 'tvProductRep'", TextView.class);
     productRepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_product_spec, "field 'tvProductSpec' and method 'onViewClicked'");
-    target.tvProductSpec = Utils.castView(view, R.id.tv_product_spec, "field 'tvProductSpec'", TextView.class);
+    target.specText = Utils.castView(view, R.id.tv_product_spec, "field 'tvProductSpec'", TextView.class);
     productSpecView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_product_unit, "field 'tvProductUnit' and method 'onViewClicked'");
-    target.tvProductUnit = Utils.castView(view, R.id.tv_product_unit, "field 'tvProductUnit'", TextView.class);
+    target.unitText = Utils.castView(view, R.id.tv_product_unit, "field 'tvProductUnit'", TextView.class);
     productUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.etProductDesc = Utils.findRequiredViewAsType(source, R.id.et_product_desc, "field 'etProductDesc'", EditText.class);
-    target.tvEtNum = Utils.findRequiredViewAsType(source, R.id.tv_et_num, "field 'tvEtNum'", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.descInput = Utils.findRequiredViewAsType(source, R.id.et_product_desc, "field 'etProductDesc'", EditText.class);
+    target.descCountText = Utils.findRequiredViewAsType(source, R.id.tv_et_num, "field 'tvEtNum'", TextView.class);
     // The confirm button is bound like the others, so repeat taps within the debounce window reach
     // onViewClicked only once.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.confirmButton = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.sbMust = Utils.findRequiredViewAsType(source, R.id.sb_must, "field 'sbMust'", SwitchButton.class);
-    target.sbRecommend = Utils.findRequiredViewAsType(source, R.id.sb_recommend, "field 'sbRecommend'", SwitchButton.class);
-    target.etMiniNum = Utils.findRequiredViewAsType(source, R.id.et_mini_num, "field 'etMiniNum'", EditText.class);
-    target.etMaxNum = Utils.findRequiredViewAsType(source, R.id.et_max_num, "field 'etMaxNum'", EditText.class);
+    target.mustSwitch = Utils.findRequiredViewAsType(source, R.id.sb_must, "field 'sbMust'", SwitchButton.class);
+    target.recommendSwitch = Utils.findRequiredViewAsType(source, R.id.sb_recommend, "field 'sbRecommend'", SwitchButton.class);
+    target.miniNumInput = Utils.findRequiredViewAsType(source, R.id.et_mini_num, "field 'etMiniNum'", EditText.class);
+    target.maxNumInput = Utils.findRequiredViewAsType(source, R.id.et_max_num, "field 'etMaxNum'", EditText.class);
   }
 
   /**
@@ -132,25 +132,25 @@ public class QrGoodsAddActivity_ViewBinding<T extends QrGoodsAddActivity> implem
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.tvRed1 = null;
-    target.etProductName = null;
-    target.tvRed2 = null;
-    target.tvProductCate = null;
-    target.tvRed3 = null;
-    target.etProductPrice = null;
-    target.sbPutaway = null;
-    target.ivProductImg = null;
-    target.tvProductRep = null;
-    target.tvProductSpec = null;
-    target.tvProductUnit = null;
-    target.tvDesc = null;
-    target.etProductDesc = null;
-    target.tvEtNum = null;
-    target.btnConfirm = null;
-    target.sbMust = null;
-    target.sbRecommend = null;
-    target.etMiniNum = null;
-    target.etMaxNum = null;
+    target.redMark1 = null;
+    target.productNameInput = null;
+    target.redMark2 = null;
+    target.categoryText = null;
+    target.redMark3 = null;
+    target.priceInput = null;
+    target.putawaySwitch = null;
+    target.productImageView = null;
+    target.repText = null;
+    target.specText = null;
+    target.unitText = null;
+    target.descText = null;
+    target.descInput = null;
+    target.descCountText = null;
+    target.confirmButton = null;
+    target.mustSwitch = null;
+    target.recommendSwitch = null;
+    target.miniNumInput = null;
+    target.maxNumInput = null;
 
     // Clearing listeners drops the anonymous classes that hold the activity, so the views no
     // longer keep it reachable.

@@ -22,10 +22,10 @@ import java.util.Date;
  */
 public class QrGoodsRepActivity extends XActivity {
 
-    private CheckBox noLimitCheck;
-    private CheckBox dayLimitCheck;
-    private TextView regainTimeText;
-    private LinearLayout regainTimeLayout;
+    CheckBox noLimitCheck;
+    CheckBox dayLimitCheck;
+    TextView regainTimeText;
+    LinearLayout regainTimeLayout;
 
     private TimePickerView timePicker;
 
@@ -77,7 +77,7 @@ public class QrGoodsRepActivity extends XActivity {
 
     private View saveView;
 
-    private void onRepClick(View v) {
+    void onRepClick(View v) {
         switch (v.getId()) {
             case R.id.ll_no_limit:
                 // Each click sets both checkboxes, which keeps exactly one of them checked.

@@ -36,16 +36,16 @@ public class QrGoodsRepActivity_ViewBinding<T extends QrGoodsRepActivity> implem
     this.target = target;
 
     View view;
-    target.cbNoLimit = Utils.findRequiredViewAsType(source, R.id.cb_no_limit, "field 'cbNoLimit'", CheckBox.class);
-    target.cbDayLimit = Utils.findRequiredViewAsType(source, R.id.cb_day_limit, "field 'cbDayLimit'", CheckBox.class);
-    target.tvRegainTime = Utils.findRequiredViewAsType(source, R.id.tv_regain_time, "field 'tvRegainTime'", TextView.class);
+    target.noLimitCheck = Utils.findRequiredViewAsType(source, R.id.cb_no_limit, "field 'cbNoLimit'", CheckBox.class);
+    target.dayLimitCheck = Utils.findRequiredViewAsType(source, R.id.cb_day_limit, "field 'cbDayLimit'", CheckBox.class);
+    target.regainTimeText = Utils.findRequiredViewAsType(source, R.id.tv_regain_time, "field 'tvRegainTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_regain_time, "field 'llRegainTime' and method 'onViewClicked'");
-    target.llRegainTime = Utils.castView(view, R.id.ll_regain_time, "field 'llRegainTime'", LinearLayout.class);
+    target.regainTimeLayout = Utils.castView(view, R.id.ll_regain_time, "field 'llRegainTime'", LinearLayout.class);
     regainTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onRepClick(v);
       }
     });
     // The no-limit, day-limit and save views get a listener but no field, so the activity can
@@ -55,7 +55,7 @@ public class QrGoodsRepActivity_ViewBinding<T extends QrGoodsRepActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onRepClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_day_limit, "method 'onViewClicked'");
@@ -63,7 +63,7 @@ public class QrGoodsRepActivity_ViewBinding<T extends QrGoodsRepActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onRepClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
@@ -71,7 +71,7 @@ public class QrGoodsRepActivity_ViewBinding<T extends QrGoodsRepActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onRepClick(v);
       }
     });
   }
@@ -84,10 +84,10 @@ public class QrGoodsRepActivity_ViewBinding<T extends QrGoodsRepActivity> implem
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.cbNoLimit = null;
-    target.cbDayLimit = null;
-    target.tvRegainTime = null;
-    target.llRegainTime = null;
+    target.noLimitCheck = null;
+    target.dayLimitCheck = null;
+    target.regainTimeText = null;
+    target.regainTimeLayout = null;
 
     // Only the four listener-bearing views are detached; checkbox fields are merely nulled.
     regainTimeView.setOnClickListener(null);

@@ -57,7 +57,7 @@ import app.common.AppConfig;
 
 public class QrOrderActivity extends XActivity<QrOrderPresenter> implements PasswordPopup.PasswordListener{
 
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     QrOrderBean selectedOrder;
     OrderCategoryImp selectedCategory;
     int pageIndex = 1;
@@ -76,10 +76,10 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     };
     // 首次加载时提示一次未通知的自提/外送订单
     boolean unnotifiedAlertPending = true;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private View notPayTabView;
     QrOrderAdapter orderAdapter;
-    private EditText searchEdit;
+    EditText searchEdit;
     List<SelectPopupBean> categoryList;
     List<SelectPopupBean> pickupCategoryList;
     private View payEndTabView;
@@ -88,12 +88,12 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     private View orderPayTabView;
     private View orderRefundTabView;
     private View calendarTabView;
-    private SuperTextView notPayTab;
-    private SuperTextView payEndTab;
-    private SuperTextView orderTab;
-    private SuperTextView orderPayTab;
-    private SuperTextView orderRefundTab;
-    private SuperTextView calendarTab;
+    SuperTextView notPayTab;
+    SuperTextView payEndTab;
+    SuperTextView orderTab;
+    SuperTextView orderPayTab;
+    SuperTextView orderRefundTab;
+    SuperTextView calendarTab;
     private SelectPopup selectPopup;
     private DateRangeFilterPopup dateRangePopup;
     private String startTime;
@@ -123,7 +123,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         titleBar.getRightTextView().setCompoundDrawables(null,null, drawable, null);
         titleBar.getRightTextView().setCompoundDrawablePadding(DensityUtils.dp2px(
-                o00oooOO, 9.0F));
+                context, 9.0F));
         titleBar.getRightTextView().setText("全部");
         titleBar.getRightTextView().setVisibility(View.VISIBLE);
         titleBar.getRightTextView().setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     }
 
     private void initPopups(){
-        dateRangePopup = new  DateRangeFilterPopup(o00oooOO);
+        dateRangePopup = new  DateRangeFilterPopup(context);
         dateRangePopup.setAlignBackground(true);
         dateRangePopup.setWidth(ScreenshotUtils.getScreenWidth());
         dateRangePopup.setOnConfirmListener(new DateRangeFilterPopup.RangeConfirmListener() {
@@ -199,7 +199,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         });
     }
 
-    private void onTabClick(View view) {
+    void onTabClick(View view) {
         switch (view.getId()) {
             case R.id.stv_not_pay:
                 selectPopup.setItems(categoryList);
@@ -324,7 +324,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
         updateDateText();
         initStoreFilter();
         orderAdapter = new QrOrderAdapter(new ArrayList<QrOrderBean>());
-        recyclerView.setLayoutManager(new LinearLayoutManager(o00oooOO));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         orderAdapter.bindToRecyclerView(recyclerView);
         orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -348,7 +348,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                         }
                         break;
                     case R.id.stv_copy:
-                        ViewHelper.copyToClipboard(o00oooOO, selectedOrder.getBizNo());
+                        ViewHelper.copyToClipboard(context, selectedOrder.getBizNo());
                         ToastUtils.showShort("复制成功");
                         break;
                     case R.id.stv_reprint_c:
@@ -365,7 +365,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                             return;
                         }
 
-                        PasswordPopup popup=new PasswordPopup(o00oooOO, NumberFormatter.formatWanYi(""+ selectedOrder.getOrderAmountBase()));
+                        PasswordPopup popup=new PasswordPopup(context, NumberFormatter.formatWanYi(""+ selectedOrder.getOrderAmountBase()));
                         popup.setAdjustInputMethod(true);
                         popup.setPopupGravity(android.view.Gravity.CENTER);
                         popup.setPasswordListener(QrOrderActivity.this);
@@ -375,7 +375,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                         // Only check type 1 offers a choice: the first menu entry sends status 3
                         // and the second sends 1. Every other type sends 3 without asking.
                         if (selectedOrder.getOrderCheckType() == 1){
-                            BottomMenu.show(o00oooOO, new String[]{"订单取消", "已支付关闭"}, new OnMenuItemClickListener() {
+                            BottomMenu.show(context, new String[]{"订单取消", "已支付关闭"}, new OnMenuItemClickListener() {
                                 @Override
                                 public void onClick(String text, int index) {
                                     switch (index) {
@@ -397,7 +397,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
                         bundle.putSerializable("BUNDLE_KEY1", selectedOrder);
                         // Request code 1001. onActivityResult reloads for any request and result
                         // code, including a cancelled return.
-                        ActivityLauncher2.startActivityForResult(bundle, o00oooOO, QrOrderBackActivity.class, 1001);
+                        ActivityLauncher2.startActivityForResult(bundle, context, QrOrderBackActivity.class, 1001);
                         break;
                 }
             }
@@ -540,7 +540,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
     public void onPasswordComplete(String pwd) {
         // Null until a row has been clicked; the refund uses the order captured at that click.
         if (selectedOrder!=null) {
-            getPresenter().refundOrder(pwd,selectedOrder.getOid(),selectedOrder.getBizNo());
+            getPresenter().refundOrder(selectedOrder.getOid(), String.valueOf(selectedOrder.getOrderAmountBase()), pwd, selectedOrder.getOid(), selectedOrder.getBizNo());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.qrorder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,62 +46,62 @@ public class QrOrderActivity_ViewBinding<T extends QrOrderActivity> implements U
     View view;
     // The tab-like views and the calendar share onViewClicked, which must branch on the view's id.
     view = Utils.findRequiredView(source, R.id.stv_not_pay, "field 'stvNotPay' and method 'onViewClicked'");
-    target.stvNotPay = Utils.castView(view, R.id.stv_not_pay, "field 'stvNotPay'", SuperTextView.class);
+    target.notPayTab = Utils.castView(view, R.id.stv_not_pay, "field 'stvNotPay'", SuperTextView.class);
     notPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onTabClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_pay_end, "field 'stvPayEnd' and method 'onViewClicked'");
-    target.stvPayEnd = Utils.castView(view, R.id.stv_pay_end, "field 'stvPayEnd'", SuperTextView.class);
+    target.payEndTab = Utils.castView(view, R.id.stv_pay_end, "field 'stvPayEnd'", SuperTextView.class);
     payEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onTabClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_order, "field 'stvOrder' and method 'onViewClicked'");
-    target.stvOrder = Utils.castView(view, R.id.stv_order, "field 'stvOrder'", SuperTextView.class);
+    target.orderTab = Utils.castView(view, R.id.stv_order, "field 'stvOrder'", SuperTextView.class);
     orderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onTabClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_order_pay, "field 'stvOrderPay' and method 'onViewClicked'");
-    target.stvOrderPay = Utils.castView(view, R.id.stv_order_pay, "field 'stvOrderPay'", SuperTextView.class);
+    target.orderPayTab = Utils.castView(view, R.id.stv_order_pay, "field 'stvOrderPay'", SuperTextView.class);
     orderPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onTabClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_order_refund, "field 'stvOrderRefund' and method 'onViewClicked'");
-    target.stvOrderRefund = Utils.castView(view, R.id.stv_order_refund, "field 'stvOrderRefund'", SuperTextView.class);
+    target.orderRefundTab = Utils.castView(view, R.id.stv_order_refund, "field 'stvOrderRefund'", SuperTextView.class);
     orderRefundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onTabClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_calendar, "field 'stvCalendar' and method 'onViewClicked'");
-    target.stvCalendar = Utils.castView(view, R.id.stv_calendar, "field 'stvCalendar'", SuperTextView.class);
+    target.calendarTab = Utils.castView(view, R.id.stv_calendar, "field 'stvCalendar'", SuperTextView.class);
     calendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onTabClick(v);
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
     // The search icon has a listener but no field; its handler must read the search text from
     // etSearch.
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
@@ -109,7 +109,7 @@ public class QrOrderActivity_ViewBinding<T extends QrOrderActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onTabClick(v);
       }
     });
   }
@@ -122,15 +122,15 @@ public class QrOrderActivity_ViewBinding<T extends QrOrderActivity> implements U
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.stvNotPay = null;
-    target.stvPayEnd = null;
-    target.stvOrder = null;
-    target.stvOrderPay = null;
-    target.stvOrderRefund = null;
-    target.stvCalendar = null;
-    target.etSearch = null;
-    target.rv = null;
-    target.srl = null;
+    target.notPayTab = null;
+    target.payEndTab = null;
+    target.orderTab = null;
+    target.orderPayTab = null;
+    target.orderRefundTab = null;
+    target.calendarTab = null;
+    target.searchEdit = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
 
     // Listeners are removed so the views stop holding the activity through the anonymous handlers.
     notPayView.setOnClickListener(null);

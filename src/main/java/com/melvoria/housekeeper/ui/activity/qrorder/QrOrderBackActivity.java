@@ -31,21 +31,21 @@ import java.util.Map;
  * @Description: 扫码点单
  */
 public class QrOrderBackActivity extends XActivity<QrOrderBackPresenter> {
-    private TextView orderTypeText;
-    private LinearLayout topLayout;
-    private LinearLayout itemLayout;
-    private LinearLayout expandLayout;
-    private TextView expandText;
+    TextView orderTypeText;
+    LinearLayout topLayout;
+    LinearLayout itemLayout;
+    LinearLayout expandLayout;
+    TextView expandText;
 
-    private TextView productNumText;
+    TextView productNumText;
 
-    private TextView realAmountText;
+    TextView realAmountText;
 
-    private TextView orderNoText;
-    private TextView orderTimeText;
-    private TextView statusText;
+    TextView orderNoText;
+    TextView orderTimeText;
+    TextView statusText;
 
-    private Button confirmButton;
+    Button confirmButton;
     private View copyView;
     private View confirmView;
 
@@ -62,17 +62,17 @@ public class QrOrderBackActivity extends XActivity<QrOrderBackPresenter> {
      */
     int totalProductNum = 0;
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.stv_copy:
-                ViewHelper.copyToClipboard(o00oooOO, order.getBizNo());
+                ViewHelper.copyToClipboard(context, order.getBizNo());
                 ToastUtils.showShort("复制成功");
                 break;
             case R.id.btn_confirm:
                 // Every item was removed, so only a notice is shown and no request is sent.
                 if (order.getOrderItemList().size() == 0) {
                     // 提示
-                    MessageDialog.show(o00oooOO, "提示", "不支持全部退菜", "确定", "取消");
+                    MessageDialog.show(context, "提示", "不支持全部退菜", "确定", "取消");
                 } else {
                     // Each remaining item is sent with its current, possibly reduced, count.
                     List<Map<String, Object>> returnItems = new ArrayList<>();

@@ -33,24 +33,24 @@ public class QrOrderBackActivity_ViewBinding<T extends QrOrderBackActivity> impl
     this.target = target;
 
     View view;
-    target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
-    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
-    target.llItemExpand = Utils.findRequiredViewAsType(source, R.id.ll_item_expand, "field 'llItemExpand'", LinearLayout.class);
-    target.tvExpand = Utils.findRequiredViewAsType(source, R.id.tv_expand, "field 'tvExpand'", TextView.class);
-    target.tvProductNum = Utils.findRequiredViewAsType(source, R.id.tv_product_num, "field 'tvProductNum'", TextView.class);
-    target.tvOrderRealAmt = Utils.findRequiredViewAsType(source, R.id.tv_order_real_amt, "field 'tvOrderRealAmt'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
-    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.orderTypeText = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+    target.expandLayout = Utils.findRequiredViewAsType(source, R.id.ll_item_expand, "field 'llItemExpand'", LinearLayout.class);
+    target.expandText = Utils.findRequiredViewAsType(source, R.id.tv_expand, "field 'tvExpand'", TextView.class);
+    target.productNumText = Utils.findRequiredViewAsType(source, R.id.tv_product_num, "field 'tvProductNum'", TextView.class);
+    target.realAmountText = Utils.findRequiredViewAsType(source, R.id.tv_order_real_amt, "field 'tvOrderRealAmt'", TextView.class);
+    target.orderNoText = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+    target.orderTimeText = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
     // The debounce keeps a fast double tap on confirm from reaching onViewClicked twice.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.confirmButton = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     // The copy view has only a listener, so onViewClicked tells it from confirm by id.
@@ -59,7 +59,7 @@ public class QrOrderBackActivity_ViewBinding<T extends QrOrderBackActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -72,17 +72,17 @@ public class QrOrderBackActivity_ViewBinding<T extends QrOrderBackActivity> impl
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.tvOrderType = null;
-    target.llTop = null;
-    target.llItem = null;
-    target.llItemExpand = null;
-    target.tvExpand = null;
-    target.tvProductNum = null;
-    target.tvOrderRealAmt = null;
-    target.tvOrderNo = null;
-    target.tvOrderTime = null;
-    target.tvStatus = null;
-    target.btnConfirm = null;
+    target.orderTypeText = null;
+    target.topLayout = null;
+    target.itemLayout = null;
+    target.expandLayout = null;
+    target.expandText = null;
+    target.productNumText = null;
+    target.realAmountText = null;
+    target.orderNoText = null;
+    target.orderTimeText = null;
+    target.statusText = null;
+    target.confirmButton = null;
 
     confirmView.setOnClickListener(null);
     confirmView = null;

@@ -40,13 +40,13 @@ import app.common.LoginSession;
 
 public class QrOrderHomeActivity extends XActivity<QrOrderHomePresenter> {
 
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
 
-    private TextView todayAmountText;
-    private TextView validNumText;
-    private TextView refundNumText;
+    TextView todayAmountText;
+    TextView validNumText;
+    TextView refundNumText;
 
-    private LinearLayout contentLayout;
+    LinearLayout contentLayout;
 
     private View storeView;
     private View commodityView;
@@ -66,8 +66,8 @@ public class QrOrderHomeActivity extends XActivity<QrOrderHomePresenter> {
     List<StallBean> stalls;
 
     @Override
-    public void onDataLoaded() {
-        super.onDataLoaded();
+    public void hideLoading() {
+        super.hideLoading();
         // This stops the pull-to-refresh animation once data has arrived.
         refreshLayout.finishRefresh();
     }
@@ -112,7 +112,7 @@ public class QrOrderHomeActivity extends XActivity<QrOrderHomePresenter> {
         takeOutView.setOnClickListener(this::handleMenuClick);
     }
 
-    private void handleMenuClick(View view) {
+    void handleMenuClick(View view) {
         switch (view.getId()) {
             case R.id.stv_commodity:
                 ActivityLauncher2.startActivity(QrGoodSetActivity.class);

@@ -50,11 +50,11 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     this.target = target;
 
     View view;
-    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-    target.tvTodayAmt = Utils.findRequiredViewAsType(source, R.id.tv_today_amt, "field 'tvTodayAmt'", TextView.class);
-    target.tvValidNum = Utils.findRequiredViewAsType(source, R.id.tv_valid_num, "field 'tvValidNum'", TextView.class);
-    target.tvRefundNum = Utils.findRequiredViewAsType(source, R.id.tv_refund_num, "field 'tvRefundNum'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.todayAmountText = Utils.findRequiredViewAsType(source, R.id.tv_today_amt, "field 'tvTodayAmt'", TextView.class);
+    target.validNumText = Utils.findRequiredViewAsType(source, R.id.tv_valid_num, "field 'tvValidNum'", TextView.class);
+    target.refundNumText = Utils.findRequiredViewAsType(source, R.id.tv_refund_num, "field 'tvRefundNum'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     // None of the click views has a field, so each is reachable only as the argument to
     // onViewClicked, which must branch on its id.
     view = Utils.findRequiredView(source, R.id.stv_store, "method 'onViewClicked'");
@@ -64,7 +64,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_commodity, "method 'onViewClicked'");
@@ -72,7 +72,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_order_manage, "method 'onViewClicked'");
@@ -80,7 +80,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_table, "method 'onViewClicked'");
@@ -88,7 +88,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_device_manage, "method 'onViewClicked'");
@@ -96,7 +96,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_report, "method 'onViewClicked'");
@@ -104,7 +104,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_more, "method 'onViewClicked'");
@@ -112,7 +112,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_banner, "method 'onViewClicked'");
@@ -120,7 +120,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_in_store, "method 'onViewClicked'");
@@ -128,7 +128,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_mer_manage, "method 'onViewClicked'");
@@ -136,7 +136,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_take_out, "method 'onViewClicked'");
@@ -144,7 +144,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleMenuClick(v);
       }
     });
   }
@@ -157,11 +157,11 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.srl = null;
-    target.tvTodayAmt = null;
-    target.tvValidNum = null;
-    target.tvRefundNum = null;
-    target.llContent = null;
+    target.refreshLayout = null;
+    target.todayAmountText = null;
+    target.validNumText = null;
+    target.refundNumText = null;
+    target.contentLayout = null;
 
     // Each of the eleven listeners is detached so no view keeps the activity reachable after
     // unbind.

@@ -95,7 +95,7 @@ public class QrReportActivity extends XActivity<QrReportPresenter> {
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

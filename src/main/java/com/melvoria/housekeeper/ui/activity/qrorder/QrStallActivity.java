@@ -26,9 +26,8 @@ public class QrStallActivity extends BaseRefreshActivity<QrStallPresenter> {
 
 
     /**
-     * Header layout handed to the refresh base class.
+     * Header layout shown above the list.
      */
-    @Override
     protected int getHeaderLayoutId() {
         return R.layout.header_qr_stall;
     }
@@ -36,7 +35,8 @@ public class QrStallActivity extends BaseRefreshActivity<QrStallPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        actionKits.getTitleTextView().setText("档口管理");
+        titleBar.getTitleTextView().setText("档口管理");
+        setHeaderView(LayoutInflater.from(context).inflate(getHeaderLayoutId(), null));
         // This view is added as a header despite its variable name.
         View addFooter = LayoutInflater.from(context).inflate(R.layout.header_qrstall,null);
         adapter.addHeaderView(addFooter);
@@ -116,11 +116,11 @@ public class QrStallActivity extends BaseRefreshActivity<QrStallPresenter> {
 
     public void showEmpty() {
         adapter.setNewData(new ArrayList<StallBean>());
-        reloadData();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void loadData() {
+    public void requestData() {
         setLoadEnabled(true, false);
         getPresenter().loadStallList(page);
     }
@@ -131,6 +131,6 @@ public class QrStallActivity extends BaseRefreshActivity<QrStallPresenter> {
 
         // Reloads after every return from a launched screen, whatever the request or result code,
         // including a cancel.
-        reloadData();
+        refreshLayout.autoRefresh();
     }
 }

@@ -89,7 +89,7 @@ public class QrStallAddActivity extends XActivity<QrStallAddPresenter> {
         if (editMode == 0) {
             return;
         }
-        actionKits.getTitleTextView().setText("档口详情");
+        titleBar.getTitleTextView().setText("档口详情");
         editImage.setVisibility(View.VISIBLE);
         stallNameEdit.setEnabled(false);
         // Detail mode expects a StallBean under BUNDLE_KEY2.

@@ -31,7 +31,7 @@ public class QrStallSleActivity extends BaseRefreshActivity<QrStallManagePresent
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        actionKits.getTitleTextView().setText("选择档口");
+        titleBar.getTitleTextView().setText("选择档口");
         setLoadEnabled(true, false);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class QrStallSleActivity extends BaseRefreshActivity<QrStallManagePresent
     }
 
     @Override
-    public void loadData() {
+    public void requestData() {
         getPresenter().query();
     }
 }

@@ -152,7 +152,7 @@ public class QrStoreTimeSetActivity extends BaseRefreshActivity<QrStoreTimeSetPr
     }
 
     @Override
-    public void onRetry() {
+    public void requestData() {
 
     }
 }

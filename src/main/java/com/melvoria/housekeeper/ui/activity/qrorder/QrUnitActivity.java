@@ -117,9 +117,9 @@ public class QrUnitActivity extends BaseRefreshActivity<QrUnitPresenter> {
     }
 
     @Override
-    public void onRetry() {
+    public void requestData() {
         QrUnitPresenter p = getPresenter();
-        p.loadUnitList(page);
+        p.queryUnitPage(page);
     }
 
     public void onPageLoaded(ListPageData<QrUnitBean> pageData) {
