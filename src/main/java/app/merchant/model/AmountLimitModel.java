@@ -34,7 +34,7 @@ public class AmountLimitModel extends BaseRequestModel {
         params.put("currentDayTotalMaxAmt", dailyAmount);
 
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .applyQuota(commonData(params))
+                .quotaApply(commonData(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -53,7 +53,7 @@ public class AmountLimitModel extends BaseRequestModel {
         params.put("pageSize", count);
 
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getQuotaChangeRecord(commonData(params))
+                .quotaChangeRecord(commonData(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -21,7 +21,7 @@ public class HomeApi {
      * Sends no parameters. The response body arrives on the main thread.
      */
     public Observable<Response<ResponseBody>> queryHome() {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).getCaptchaImage()
+        return RetrofitClient.getInstance().createService(MerchantApi.class).getCaptchaJpg()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -30,7 +30,7 @@ public class MerchantImageModel extends BaseRequestModel
         Map<String,String> data = new HashMap<>();
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getTemporaryUuid(commonData(data))
+                .getTemporaryUUID(commonData(data))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -38,7 +38,7 @@ public class MerchantImageModel extends BaseRequestModel
     public Observable<Response<ResponseBody>> queryMerchantImage(String merchantNo){
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .queryMerImageInfo(buildMerchantParams(merchantNo))
+                .queryMerImageInfoInfo(buildMerchantParams(merchantNo))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -52,7 +52,7 @@ public class MerchantInfoModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getRouteCodeByMerCode(commonData(map))
+                .getRouteCodeByMercode(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -73,7 +73,7 @@ public class MerchantInfoModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .openWithdraw(commonData(map))
+                .withdrawOpen(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

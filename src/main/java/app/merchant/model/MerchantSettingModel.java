@@ -46,7 +46,7 @@ public class MerchantSettingModel extends BaseRequestModel {
         // No request fields and no login data are read here. commonData still receives an empty
         // map rather than null.
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getTemporaryUuid(commonData(new HashMap<>()))
+                .getTemporaryUUID(commonData(new HashMap<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

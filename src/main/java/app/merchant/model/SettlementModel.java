@@ -63,7 +63,7 @@ public class SettlementModel extends BaseRequestModel {
         params.put("merchantNo", getLoginData().getMerchantNo());
         params.put("businessCode", businessCode);
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getWithdrawExplain(commonData(params))
+                .getExplain(commonData(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -122,7 +122,7 @@ public class SettlementModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> fetchFreeTimeInfo() {
         HashMap<String, String> hashMap = new HashMap<>();
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .getWithdrawLimit(commonData(hashMap))
+                .withdrawWithdrawLimit(commonData(hashMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -46,7 +46,7 @@ public class SmsApi extends BaseRequestModel {
     }
 
     public Observable<Response<ResponseBody>> withdraw(String phone, String bankNo, String money, String smsCode) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).requestWithdrawal(buildWithdrawParams(phone,bankNo,money,smsCode))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).wdrawWithdrawal(buildWithdrawParams(phone,bankNo,money,smsCode))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

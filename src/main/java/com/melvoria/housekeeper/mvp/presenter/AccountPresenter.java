@@ -72,12 +72,12 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountContr
 								// "0000" is the only success code. Any other code shows the
 								// server's message.
 								if ("0000".equals(entity.getBody().getCode())){
-									view.onUpdateSuccess();
+									view.onChangeSuccess();
 								}else {
-									view.showError(entity.getBody().getMsg());
+									view.showFailure(entity.getBody().getMsg());
 								}
 							}else {
-								view.showError("校验失败");
+								view.showFailure("校验失败");
 							}
 						}
 					}
@@ -125,12 +125,12 @@ public class AccountPresenter extends BasePresenter<AccountContract.AccountContr
 							boolean isSign = model.isSign(sign);
 							if (isSign){
 								if ("0000".equals(entity.getBody().getCode())){
-									view.onUpdateSuccess();
+									view.onChangeSuccess();
 								}else {
-									view.showError(entity.getBody().getMsg());
+									view.showFailure(entity.getBody().getMsg());
 								}
 							}else {
-								view.showError("验证失败");
+								view.showFailure("验证失败");
 							}
 						}
 					}

@@ -154,7 +154,7 @@ public class CardBagPresenter extends BasePresenter<CardBagContract.View2> imple
         CardBagPresenter that = this;
 
         this.view.showLoading();
-        addDisposable(this.service.queryBankAccount(id).subscribe(new Consumer<Response<ResponseBody>>() {
+        addDisposable(this.service.deleteBankAccount(id).subscribe(new Consumer<Response<ResponseBody>>() {
             @Override
             public void accept(final Response<ResponseBody> responseBodyResponse) throws Exception {
                 if (that.view == null) {

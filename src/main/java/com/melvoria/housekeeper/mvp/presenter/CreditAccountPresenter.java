@@ -192,7 +192,7 @@ public class CreditAccountPresenter extends BasePresenter<WithdrawContract2.View
         if(view == null) return;
         // Despite the method name, this requests the apply-limit status and passes it to
         // showApplyLimitStatus.
-        this.addDisposable(creditModel.fetchApplyLimitStatus()
+        this.addDisposable(creditModel.fetchWithdrawInfo()
                 .subscribe(response -> {
                     if(view == null) return;
                     view.showEmptyView();

@@ -98,7 +98,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                             // Only success reaches the view. A business failure returned by the
                             // server is dropped without a message.
                             if (entity.isSuc()) {
-                                view.showRequestSuccess();
+                                view.hideLoading5();
                             }
                             return;
                         }
@@ -222,10 +222,10 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                             if (entity.isSuc()) {
                                 view.showWithdrawFee(entity.getData());
                             } else {
-                                // Business failures here go to showFeeError rather than
+                                // Business failures here go to showError rather than
                                 // showFeeMessage, so the view can handle a rejected fee check on
                                 // its own path.
-                                view.showFeeError(entity.getMsg());
+                                view.showError(entity.getMsg());
                             }
                         }
                     }
@@ -270,7 +270,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
                     } else if ("102".equals(entity.getCode())) {
                         view.setWithdrawEnabled(false, "");
                     } else {
-                        view.showWithdrawError(entity.getMsg());
+                        view.showWithdrawStatus(entity.getMsg());
                     }
                 }, e -> {
                     WithdrawFlowContract.View2 inner = view;

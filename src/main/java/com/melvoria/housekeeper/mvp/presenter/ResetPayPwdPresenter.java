@@ -95,7 +95,7 @@ public class ResetPayPwdPresenter
                                                   .string();
                     CommonEntity common = GsonUtils.fromJson2(result, CommonEntity.class);
                     if (common.isSuc()) {
-                        this.view.onCodeChecked();
+                        this.view.hideLoading7();
                     }
                     else {
                         this.view.showError(common.getMsg());
@@ -138,7 +138,7 @@ public class ResetPayPwdPresenter
                     CommonEntity common = GsonUtils.fromJson2(result, CommonEntity.class);
                     if (common.isSuc()) {
                         // On success the view receives the fixed text 设置成功.
-                        this.view.onResetSuccess("设置成功");
+                        this.view.showMessage17("设置成功");
                     }
                     else {
                         // A failed reset passes the server's message to showAccountDetail, not to

@@ -62,7 +62,7 @@ public class UserDataPresenter extends BasePresenter<SimpleActionContract.View2>
                         // When isSuc is false the response is dropped and the view gets no
                         // message.
                         if (isSuc){
-                            view.showUserData(commonEntity.getData());
+                            view.showPhoneNumber(commonEntity.getData());
                         }
                     }
                 },throwable -> {

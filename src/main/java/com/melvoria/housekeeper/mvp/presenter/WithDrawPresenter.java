@@ -85,13 +85,13 @@ public class WithDrawPresenter extends BasePresenter<PasswordContract.View2> imp
                             view.showWarning(convertData.getBody().getMsg());
                         }else {
                             String message1 = convertData.getBody().getMsg();
-                            view.showWithdrawFailure(message1);
+                            view.showMessage20(message1);
                         }
 
                     }else {
                         // When the sign check fails, the withdraw failure view gets the fixed
                         // failure message.
-                        view.showWithdrawFailure("验证失败");
+                        view.showMessage20("验证失败");
                     }
                 },throwable -> {
                     if (view == null){

@@ -41,12 +41,12 @@ public class WithdrawLimitApplyPresenter extends BasePresenter<ContractSimple.Vi
                         if (rsp.isSuccessful() && rsp.body() != null) {
                             String Json = rsp.body().string();
                             CommonEntity entity = GsonUtils.fromJson2(Json, CommonEntity.class);
-                            // A refusal from the server goes to showApplyError, while transport
+                            // A refusal from the server goes to showMessage21, while transport
                             // and parse errors go to showMessage below.
                             if(entity.isSuc()){
                                 this.view.showSuccess();
                             }else{
-                                this.view.showApplyError(entity.getMsg());
+                                this.view.showMessage21(entity.getMsg());
                             }
                         }
                     }

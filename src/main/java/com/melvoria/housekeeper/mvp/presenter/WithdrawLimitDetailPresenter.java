@@ -41,12 +41,12 @@ public class WithdrawLimitDetailPresenter extends BasePresenter<WithdrawLimitDet
                         if (rsp.isSuccessful() && rsp.body() != null) {
                             String Json = rsp.body().string();
                             WithdrawLimitDetailBean entity = GsonUtils.fromJson2(Json, WithdrawLimitDetailBean.class);
-                            // A refusal from the server goes to showDetailError, while thrown
+                            // A refusal from the server goes to showMessage22, while thrown
                             // errors go to showMessage below.
                             if(entity.isSuc()){
                                 this.view.showWithdrawLimitDetail(entity.getData());
                             }else{
-                                this.view.showDetailError(entity.getMsg());
+                                this.view.showMessage22(entity.getMsg());
                             }
                         }
                     }

@@ -115,7 +115,7 @@ public class WithdrawLimitLogPresenter extends BasePresenter<WithdrawLimitContra
                                     // requested again by the next load-more call.
                                     page++;
                                 }else{
-                                    this.view.showLimitLogError(entity.getBody().getResp_message());
+                                    this.view.showMessage23(entity.getBody().getResp_message());
                                 }
                             }
                         }

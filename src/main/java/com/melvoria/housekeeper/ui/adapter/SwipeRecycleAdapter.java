@@ -57,9 +57,9 @@ public class SwipeRecycleAdapter extends RecyclerSwipeAdapter<SwipeRecycleAdapte
         // ImageView. Without a URL the default card image is used.
         if (!TextUtils.isEmpty(entity.getBankLogoUrl())) {
             RequestOptions options = new RequestOptions()
-                    .OooOoO0(R.mipmap.big_bank_bg)
-                    .o00000O0(R.mipmap.big_bank_bg)
-                    .OooO0o0();
+                    .placeholder(R.mipmap.big_bank_bg)
+                    .error(R.mipmap.big_bank_bg)
+                    .centerCrop();
             Glide.with(context).load(entity.getBankLogoUrl())
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {

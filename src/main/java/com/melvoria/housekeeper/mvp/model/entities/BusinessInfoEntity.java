@@ -23,6 +23,17 @@ public class BusinessInfoEntity {
         return resp_message;
     }
 
+    /** One merchant image: its name and address, as BusinessInfoImageAdapter shows it. */
     public static class DataBean {
+        private String imageName;
+        private String imageUrl;
+
+        public String getImageName() {
+            return imageName;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
     }
 }

@@ -62,7 +62,7 @@ public class ResultActivity extends BaseActivity {
         msg = getIntent().getStringExtra("msg");
 
         // titleBar is provided by BaseActivity. A null title leaves the bar text empty.
-        titleBar.getTitleTextView().setText(title);
+        actionBar.getTitleTextView().setText(title);
 
         iconImage.setImageResource(success ? R.mipmap.round_check_fill : R.mipmap.round_closed_fill);
         resultView.setText(statusMsg);

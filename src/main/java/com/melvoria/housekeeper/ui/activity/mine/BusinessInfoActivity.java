@@ -168,7 +168,7 @@ public class BusinessInfoActivity extends com.melvoria.housekeeper.base.BaseTake
     }
 
     @Override
-    public void showMessage4(String msg) {
+    public void showSaveError(String msg) {
         ToastHelper.showShort(msg);
     }
 

@@ -286,7 +286,7 @@ public class CharterActivity extends BaseTakePhotoActivity implements UploadCall
     protected void onPhotoPicked(String result) {
         photoLocalPath = result;
         showLoading();
-        ossUploader.upload(UUID.randomUUID() + ".png", result);
+        ossUploader.uploadImage(UUID.randomUUID() + ".png", result);
     }
 
     @Override

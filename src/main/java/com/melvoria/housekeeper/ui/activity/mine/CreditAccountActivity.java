@@ -154,7 +154,7 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
     }
 
     @Override
-    public void showWithdrawFreeTimes(WithdrewFreeTimesEntity.DataBean bean) {
+    public void showFreeTimes(WithdrewFreeTimesEntity.DataBean bean) {
         // Text is set only when there are free times. With zero or null data, the previous text
         // stays.
         if (bean != null && bean.getFreeTime() > 0) {

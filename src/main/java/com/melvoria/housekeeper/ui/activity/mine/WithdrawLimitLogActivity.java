@@ -165,7 +165,7 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
 
     // This screen listens for EventBus events
     @Override
-    protected boolean useEventBus() {
+    protected boolean needsEventBus() {
         return true;
     }
 
