@@ -60,7 +60,7 @@ public class MerchantQueryModel extends BaseRequestModel {
         // This uses the same single-key parameters as queryMerchant.
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getServiceMobileList(buildMerchantNoParams(merchantCode))
+                .serviceMobileList(buildMerchantNoParams(merchantCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
