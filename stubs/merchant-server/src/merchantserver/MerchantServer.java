@@ -45,8 +45,12 @@ public class MerchantServer {
 
     public MerchantServer() {
         new StartRoutes().register(this);
+        new QrOrderRoutes().register(this);
         new HomeRoutes().register(this);
+        new NoticeRoutes().register(this);
         new ShopRoutes().register(this);
+        new CardRoutes().register(this);
+        new MoneyRoutes().register(this);
     }
 
     public void on(String path, Route route) {
@@ -140,6 +144,9 @@ public class MerchantServer {
             JsonElement parsed = JsonParser.parseString(json);
             if (parsed.isJsonObject()) {
                 params = parsed.getAsJsonObject();
+            } else if (parsed.isJsonArray()) {
+                // A request whose p is a JSON array is kept whole under "list".
+                params.add("list", parsed);
             }
         }
         for (Map.Entry<String, String> e : query.entrySet()) {
