@@ -47,10 +47,7 @@ public class MerchantServer {
         new StartRoutes().register(this);
         new QrOrderRoutes().register(this);
         new HomeRoutes().register(this);
-        new NoticeRoutes().register(this);
         new ShopRoutes().register(this);
-        new CardRoutes().register(this);
-        new MoneyRoutes().register(this);
     }
 
     public void on(String path, Route route) {
