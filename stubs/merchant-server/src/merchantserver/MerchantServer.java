@@ -47,6 +47,7 @@ public class MerchantServer {
         new StartRoutes().register(this);
         new QrOrderRoutes().register(this);
         new HomeRoutes().register(this);
+        new NoticeRoutes().register(this);
         new ShopRoutes().register(this);
     }
 

@@ -40,7 +40,7 @@ public class StartRoutes implements MerchantServer.Routes {
             JsonObject data = new JsonObject();
             data.addProperty("appVersion", latest.get("appVersion").getAsString());
             data.addProperty("appPlatform", r.text("platform"));
-            data.addProperty("appDownloadUrl", latest.get("appDownloadUrl").getAsString());
+            data.addProperty("appDownloadUrl", r.server.url() + latest.get("appDownloadUrl").getAsString());
             data.addProperty("appUpdateDesr", latest.get("appUpdateDesr").getAsString());
             data.addProperty("isAlert", older(client, latest.get("appVersion").getAsString()) ? 1 : 0);
             data.addProperty("isUpdate", older(client, latest.get("forceBelow").getAsString()) ? 1 : 0);

@@ -79,7 +79,7 @@ public class VersionInfoPresenter extends BasePresenter<VersionContract.View2> i
                          String body = r.body().string();
                          // The body is parsed straight into DataBean. A null result means the view
                          // is not called.
-                         VersionInfoEntity.DataBean data = GsonUtils.fromJson2(body,VersionInfoEntity.DataBean.class);
+                         VersionInfoEntity.DataBean data = GsonUtils.fromJson2(body,VersionInfoEntity.class).getData();
                          if (data != null) {
                              view.showVersionInfo(data);
                          }
