@@ -136,7 +136,7 @@ public class ResponseDatagram extends AbstractDatagram implements IModel {
 
 
         public Object getData() {
-            return ResponseDatagram.this.data;
+            return data;
         }
 
 
