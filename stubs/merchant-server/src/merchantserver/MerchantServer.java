@@ -49,6 +49,7 @@ public class MerchantServer {
         new HomeRoutes().register(this);
         new NoticeRoutes().register(this);
         new ShopRoutes().register(this);
+        new CardRoutes().register(this);
     }
 
     public void on(String path, Route route) {

@@ -127,7 +127,7 @@ public class AppConfig {
         return WX_COUPON_URL + "?card_id=" + cardId;
     }
 
-    public static String buildCouponQrContent(String couponId) {
+    public static String buildCouponQrContent(int couponId) {
         return getNetAddress().h5ServerUrl + "/coupon/" + couponId;
     }
 
@@ -136,10 +136,11 @@ public class AppConfig {
         return "推荐".equals(categoryName);
     }
 
-    // Member card styles; one index selects the same style in every array
-    public static final String[] cardColorNames = {"blue", "red", "green", "gold", "black"};
-    public static final int[] cardImageResIds = {R.drawable.card_bg_blue, R.drawable.card_bg_red,
-            R.drawable.card_bg_green, R.drawable.card_bg_gold, R.drawable.card_bg_black};
+    // Member card styles, in the order of the card form's swatches; one index selects the same
+    // style in every array
+    public static final String[] cardColorNames = {"yellow", "blue_deep", "orange", "black", "blue_baby"};
+    public static final int[] cardImageResIds = {R.drawable.card_bg_yellow, R.drawable.card_bg_blue_deep,
+            R.drawable.card_bg_orange, R.drawable.card_bg_black, R.drawable.card_bg_blue_baby};
     public static String[] cardImageUrls = cardUrls("logo");
     public static String[] cardImageUrlsB = cardUrls("bg");
 

@@ -35,7 +35,7 @@ public class CouponCheckModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getCouponCheckDetailRecord(commonData(map))
+                .xltCouponCheckDetailRecord(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -62,7 +62,7 @@ public class CouponCheckModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getCouponCheckRecord(commonData(map))
+                .xltCouponCheckRecord(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -83,7 +83,7 @@ public class CouponCheckModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .checkConfirm(commonData(map))
+                .xltCheckConfirm(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -103,7 +103,7 @@ public class CouponCheckModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .checkConfirm(commonData(map))
+                .xltCheckConfirm(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -126,7 +126,7 @@ public class CouponCheckModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getTicket(commonData(map))
+                .xltTicket(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -149,7 +149,7 @@ public class CouponCheckModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getTicket(commonData(map))
+                .xltTicket(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

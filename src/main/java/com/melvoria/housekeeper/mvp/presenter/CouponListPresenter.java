@@ -75,7 +75,7 @@ public class CouponListPresenter extends XPresent<CouponListActivity> {
                         try {
                             CouponBodyBean body = GsonUtils.convert(responseDatagram.getBody(), CouponBodyBean.class);
                             getV().showCoupons(body.getData());
-                            getV().onCouponsLoaded();
+                            getV().nextPage();
                         } catch (Exception e) {
                             // Any failure here only shows the generic error toast; no stack trace
                             // is printed.

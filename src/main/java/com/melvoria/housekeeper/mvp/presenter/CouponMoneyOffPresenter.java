@@ -23,7 +23,7 @@ public class CouponMoneyOffPresenter extends XPresent<CouponMoneyOffActivity> {
 
 	public void saveCoupon(final float needMoney, final float freeMoney, final int dayCount, final int validStart, String startTime, String endTime, final int audienceType, final int takeLimit, final int takeCount,
 						   String createUser, String createUserName) {
-		getV().showLoading(false);
+		getV().showLoading();
 
 		Map<String, String> extras = new HashMap<>();
 		extras.put("type", "1");

@@ -34,7 +34,7 @@ public class CouponOpenPresenter
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {

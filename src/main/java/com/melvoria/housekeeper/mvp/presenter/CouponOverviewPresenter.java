@@ -46,13 +46,13 @@ public class CouponOverviewPresenter extends XPresent<CouponOverviewActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().hideLoading();
+                        getV().onDataLoaded();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getV().hideLoading();
+                        getV().onDataLoaded();
 
                         // If the body does not convert to CouponStatEntity, a generic system-error
                         // toast is shown instead. Loading has already been hidden either way.

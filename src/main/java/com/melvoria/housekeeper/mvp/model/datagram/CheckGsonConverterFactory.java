@@ -1,6 +1,9 @@
 package com.melvoria.housekeeper.mvp.model.datagram;
 
+import cn.taldalix.xdroidmvp.net.MyParsedNumber;
+
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
@@ -16,7 +19,8 @@ import retrofit2.Retrofit;
  */
 public class CheckGsonConverterFactory extends Converter.Factory {
 
-    private final Gson gson = new Gson();
+    /** Whole numbers in untyped fields (a datagram's data) read as Integer, as the presenters cast them. */
+    private final Gson gson = new GsonBuilder().setObjectToNumberStrategy(MyParsedNumber.INT_OR_LONG_OR_DOUBLE).create();
 
     public static CheckGsonConverterFactory create() {
         return new CheckGsonConverterFactory();

@@ -22,36 +22,36 @@ import com.melvoria.housekeeper.utils.TextHelper;
 /** 卡券数据 */
 public class CouponDataActivity extends XActivity<CouponDataPresenter> {
 
-  private TextView typeText;
-  private TextView timeText;
-  private TextView getNumText;
-  private TextView remainNumText;
-  private TextView amtText;
-  private TextView ruleText;
-  private LinearLayout leftLayout;
-  private ImageView statusImage;
-  private TabLayout tabLayout;
-  private TextView getNum2Text, useNumText, useRateText, orderAmtText, orderPreAmtText, orderNumText;
-  private LinearLayout analyseLayout;
+  TextView typeText;
+  TextView timeText;
+  TextView getNumText;
+  TextView remainNumText;
+  TextView amtText;
+  TextView ruleText;
+  LinearLayout leftLayout;
+  ImageView statusImage;
+  TabLayout tabLayout;
+  TextView getNum2Text, useNumText, useRateText, orderAmtText, orderPreAmtText, orderNumText;
+  LinearLayout analyseLayout;
 
   /** 卡券信息 */
-  private TextView couTitleText;
+  TextView couTitleText;
 
-  private TextView couponNumText;
-  private TextView validTypeText;
-  private TextView useTimeText;
-  private TextView merLimitText;
-  private TextView singleLimitText;
-  private TextView shopText;
-  private LinearLayout couponInfoLayout;
-  private Button overButton;
+  TextView couponNumText;
+  TextView validTypeText;
+  TextView useTimeText;
+  TextView merLimitText;
+  TextView singleLimitText;
+  TextView shopText;
+  LinearLayout couponInfoLayout;
+  Button overButton;
   private CouponBean coupon;
 
   /**
    * Ends the coupon shown here by its id. The end button is hidden for any status other than 1, so
    * this is reachable only while the coupon is active.
    */
-  private void onOverClick() {
+  void onOverClick() {
     getPresenter().endCoupon(coupon.getId());
   }
 
@@ -171,11 +171,11 @@ public class CouponDataActivity extends XActivity<CouponDataPresenter> {
     // Any status other than 1 (生效中) greys the card out and hides the end button. Status 1 keeps
     // the layout's default colours.
     if (info.getStatus() != 1) {
-      leftLayout.setBackground(ContextCompat.getDrawable(o00oooOO, R.mipmap.img_yhq_zh));
-      typeText.setTextColor(ContextCompat.getColor(o00oooOO, R.color.text_des_color));
-      timeText.setTextColor(ContextCompat.getColor(o00oooOO, R.color.text_des_color));
-      getNumText.setTextColor(ContextCompat.getColor(o00oooOO, R.color.text_des_color));
-      remainNumText.setTextColor(ContextCompat.getColor(o00oooOO, R.color.text_des_color));
+      leftLayout.setBackground(ContextCompat.getDrawable(context, R.mipmap.img_yhq_zh));
+      typeText.setTextColor(ContextCompat.getColor(context, R.color.text_des_color));
+      timeText.setTextColor(ContextCompat.getColor(context, R.color.text_des_color));
+      getNumText.setTextColor(ContextCompat.getColor(context, R.color.text_des_color));
+      remainNumText.setTextColor(ContextCompat.getColor(context, R.color.text_des_color));
       overButton.setVisibility(View.GONE);
     }
 

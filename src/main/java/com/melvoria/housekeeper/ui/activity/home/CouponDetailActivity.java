@@ -17,7 +17,7 @@ import contract.CouponDetailContract;
  */
 public class CouponDetailActivity extends BaseActivity implements CouponDetailContract.View2 {
 
-  private TextView couponCodeText, amountText, orderNoText, orderTimeText, goodsNoText, goodsNameText, goodsNumText, goodsAmtText, checkTimeText, couponStatusText, couponAuthText, remarkText;
+  TextView couponCodeText, amountText, orderNoText, orderTimeText, goodsNoText, goodsNameText, goodsNumText, goodsAmtText, checkTimeText, couponStatusText, couponAuthText, remarkText;
   CouponDetailPresenter presenter = new CouponDetailPresenter();
   String uniqueKey = "";
 
@@ -47,7 +47,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailCo
    * Both the back icon and the title are routed here, but only iv_back closes the screen. A title
    * click does nothing.
    */
-  private void onClick2(View view) {
+  void onClick2(View view) {
     switch (view.getId()) {
       case R.id.iv_back:
         finish();

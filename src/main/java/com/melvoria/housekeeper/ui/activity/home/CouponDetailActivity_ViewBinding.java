@@ -25,18 +25,18 @@ public class CouponDetailActivity_ViewBinding<T extends CouponDetailActivity> im
     this.target = target;
 
     View view;
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
-    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.tvGoodsNo = Utils.findRequiredViewAsType(source, R.id.tv_goods_no, "field 'tvGoodsNo'", TextView.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_goods_num, "field 'tvGoodsNum'", TextView.class);
-    target.tvGoodsAmt = Utils.findRequiredViewAsType(source, R.id.tv_goods_amt, "field 'tvGoodsAmt'", TextView.class);
-    target.tvCheckTime = Utils.findRequiredViewAsType(source, R.id.tv_check_time, "field 'tvCheckTime'", TextView.class);
-    target.tvCouponStatus = Utils.findRequiredViewAsType(source, R.id.tv_coupon_status, "field 'tvCouponStatus'", TextView.class);
-    target.tvCouponAuth = Utils.findRequiredViewAsType(source, R.id.tv_coupon_auth, "field 'tvCouponAuth'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-    target.tvCouponCode = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code, "field 'tvCouponCode'", TextView.class);
+    target.amountText = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.orderNoText = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+    target.orderTimeText = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.goodsNoText = Utils.findRequiredViewAsType(source, R.id.tv_goods_no, "field 'tvGoodsNo'", TextView.class);
+    target.goodsNameText = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.goodsNumText = Utils.findRequiredViewAsType(source, R.id.tv_goods_num, "field 'tvGoodsNum'", TextView.class);
+    target.goodsAmtText = Utils.findRequiredViewAsType(source, R.id.tv_goods_amt, "field 'tvGoodsAmt'", TextView.class);
+    target.checkTimeText = Utils.findRequiredViewAsType(source, R.id.tv_check_time, "field 'tvCheckTime'", TextView.class);
+    target.couponStatusText = Utils.findRequiredViewAsType(source, R.id.tv_coupon_status, "field 'tvCouponStatus'", TextView.class);
+    target.couponAuthText = Utils.findRequiredViewAsType(source, R.id.tv_coupon_auth, "field 'tvCouponAuth'", TextView.class);
+    target.remarkText = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    target.couponCodeText = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code, "field 'tvCouponCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     // Both click targets call onViewClicked(v) with the clicked view, so the handler must tell
@@ -44,7 +44,7 @@ public class CouponDetailActivity_ViewBinding<T extends CouponDetailActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick2(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
@@ -52,7 +52,7 @@ public class CouponDetailActivity_ViewBinding<T extends CouponDetailActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick2(v);
       }
     });
   }
@@ -64,18 +64,18 @@ public class CouponDetailActivity_ViewBinding<T extends CouponDetailActivity> im
     // Throws on a second unbind instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvAmount = null;
-    target.tvOrderNo = null;
-    target.tvOrderTime = null;
-    target.tvGoodsNo = null;
-    target.tvGoodsName = null;
-    target.tvGoodsNum = null;
-    target.tvGoodsAmt = null;
-    target.tvCheckTime = null;
-    target.tvCouponStatus = null;
-    target.tvCouponAuth = null;
-    target.tvRemark = null;
-    target.tvCouponCode = null;
+    target.amountText = null;
+    target.orderNoText = null;
+    target.orderTimeText = null;
+    target.goodsNoText = null;
+    target.goodsNameText = null;
+    target.goodsNumText = null;
+    target.goodsAmtText = null;
+    target.checkTimeText = null;
+    target.couponStatusText = null;
+    target.couponAuthText = null;
+    target.remarkText = null;
+    target.couponCodeText = null;
 
     // Each click view has its listener removed before its reference is dropped, releasing the
     // captured target.

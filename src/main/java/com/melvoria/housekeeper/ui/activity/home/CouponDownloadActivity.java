@@ -46,12 +46,12 @@ public class CouponDownloadActivity extends XActivity {
       case R.id.stv_poster:
         Observable<File> cardView =
             view.getId() == R.id.stv_code
-                ? ScreenshotUtils.captureViewAsync((RxAppCompatActivity) o00oooOO, codeLayout)
-                : ScreenshotUtils.captureViewAsync((RxAppCompatActivity) o00oooOO, contentLayout);
+                ? ScreenshotUtils.captureViewAsync((RxAppCompatActivity) context, codeLayout)
+                : ScreenshotUtils.captureViewAsync((RxAppCompatActivity) context, contentLayout);
         cardView
             .subscribe(
                 file -> {
-                  ScreenshotUtils.saveImageToGallery((RxAppCompatActivity) o00oooOO, file);
+                  ScreenshotUtils.saveImageToGallery((RxAppCompatActivity) context, file);
                 },
                 error -> {});
         break;
@@ -112,7 +112,7 @@ public class CouponDownloadActivity extends XActivity {
                 // The small logo bitmap is passed along for the code.
                 Bitmap bitmap =
                     QRCodeEncoder.syncEncodeQRCode(
-                        url, BGAQRCodeUtil.dp2px(o00oooOO, 166.0F), Color.BLACK, iconBitmap);
+                        url, BGAQRCodeUtil.dp2px(context, 166.0F), Color.BLACK, iconBitmap);
                 // Only one bitmap is emitted. An exception thrown while encoding reaches the empty
                 // error handler and leaves the image unset.
                 emitter.onNext(bitmap);

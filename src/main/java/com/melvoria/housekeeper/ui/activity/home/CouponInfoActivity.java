@@ -17,8 +17,8 @@ import contract.CouponActionContract;
 /** 卡券信息 */
 public class CouponInfoActivity extends BaseActivity implements CouponActionContract.View2 {
 
-  private TextView codeText, nameText, numText, amountText, couponAmountText;
-  private EditText markEdit;
+  TextView codeText, nameText, numText, amountText, couponAmountText;
+  EditText markEdit;
   private View nextView, backView;
   private CouponInfoEntity.DataBean coupon;
 
@@ -54,7 +54,7 @@ public class CouponInfoActivity extends BaseActivity implements CouponActionCont
     couponAmountText.setText(String.format("%s元", coupon.getCheckAmt()));
   }
 
-  private void onClick(View view) {
+  void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_next: // 下一步
         // The remark may be empty and is sent as typed.
@@ -111,7 +111,7 @@ public class CouponInfoActivity extends BaseActivity implements CouponActionCont
   }
 
   @Override
-  public void showCouponFail(String message) {
+  public void showMessage4(String message) {
     startActivity(
             new Intent(this, CouponResultActivity.class).putExtra("status", false).putExtra("msg", message));
     finish();

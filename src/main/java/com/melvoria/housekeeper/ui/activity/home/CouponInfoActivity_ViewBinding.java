@@ -27,12 +27,12 @@ public class CouponInfoActivity_ViewBinding<T extends CouponInfoActivity> implem
     this.target = target;
 
     View view;
-    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
-    target.etMark = Utils.findRequiredViewAsType(source, R.id.et_mark, "field 'etMark'", EditText.class);
+    target.codeText = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.numText = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.amountText = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.couponAmountText = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tvCouponAmount'", TextView.class);
+    target.markEdit = Utils.findRequiredViewAsType(source, R.id.et_mark, "field 'etMark'", EditText.class);
     // Next and back both go to onClick(v); the handler must branch on v's id.
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
     nextView = view;
@@ -59,12 +59,12 @@ public class CouponInfoActivity_ViewBinding<T extends CouponInfoActivity> implem
     // Throws if bindings were already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvCode = null;
-    target.tvName = null;
-    target.tvNum = null;
-    target.tvAmount = null;
-    target.tvCouponAmount = null;
-    target.etMark = null;
+    target.codeText = null;
+    target.nameText = null;
+    target.numText = null;
+    target.amountText = null;
+    target.couponAmountText = null;
+    target.markEdit = null;
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // classes.

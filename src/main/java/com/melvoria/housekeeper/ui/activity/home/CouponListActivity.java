@@ -34,7 +34,7 @@ public class CouponListActivity extends BaseRefreshActivity<CouponListPresenter>
     boolean tabSwitchReady = true;
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

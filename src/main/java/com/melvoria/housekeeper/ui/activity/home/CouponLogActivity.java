@@ -33,13 +33,13 @@ import contract.CouponLogContract;
 
 public class CouponLogActivity extends BaseActivity implements CouponLogContract.View2 {
 
-    private RecyclerView recyclerView;
-    private SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
 
 
     private View backButton;
     private View filterButton;
-    private RelativeLayout headerBar;
+    RelativeLayout headerBar;
     /**
      * Created with the activity. initView attaches the view before any presenter call.
      */
@@ -47,7 +47,7 @@ public class CouponLogActivity extends BaseActivity implements CouponLogContract
     CouponLogAdapter adapter;
     DateFilterPopup2 filterPopup;
 
-    private void onToolbarClick(View view) {
+    void onToolbarClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -28,7 +28,7 @@ public class CouponLogActivity_ViewBinding<T extends CouponLogActivity> implemen
 
     View view;
     target.headerBar = Utils.findRequiredViewAsType(source, R.id.rl_header_bar, "field 'headerBar'", RelativeLayout.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // The field is typed as SmartRefreshLayout; a layout using another class for srl_refresh fails
     // at bind time.
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
@@ -39,7 +39,7 @@ public class CouponLogActivity_ViewBinding<T extends CouponLogActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onToolbarClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_filter, "method 'onViewClicked'");
@@ -47,7 +47,7 @@ public class CouponLogActivity_ViewBinding<T extends CouponLogActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onToolbarClick(v);
       }
     });
   }
@@ -60,7 +60,7 @@ public class CouponLogActivity_ViewBinding<T extends CouponLogActivity> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.headerBar = null;
-    target.rv = null;
+    target.recyclerView = null;
     target.refreshLayout = null;
 
     backView.setOnClickListener(null);

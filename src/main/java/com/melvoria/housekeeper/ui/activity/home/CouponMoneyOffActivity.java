@@ -25,22 +25,22 @@ import app.common.LoginSession;
 
 public class CouponMoneyOffActivity extends XActivity<CouponMoneyOffPresenter> {
     public static final String DATE_PATTERN = "yyyy-MM-dd";
-    private EditText amountInput;
-    private EditText reduceAmountInput;
-    private EditText couponCountInput;
-    private RadioButton todayRadio;
-    private RadioButton tomorrowRadio;
-    private RadioGroup activeTimeGroup;
-    private SuperTextView startTimeView;
+    EditText amountInput;
+    EditText reduceAmountInput;
+    EditText couponCountInput;
+    RadioButton todayRadio;
+    RadioButton tomorrowRadio;
+    RadioGroup activeTimeGroup;
+    SuperTextView startTimeView;
     SuperTextView endTimeText;
-    private RadioButton limitNoRadio;
-    private RadioButton limitMerchantRadio;
-    private RadioGroup limitGroup;
-    private RadioButton singleNoRadio;
-    private RadioButton singleHasRadio;
-    private RadioGroup singleLimitGroup;
-    private EditText getLimitInput;
-    private TextView storeText;
+    RadioButton limitNoRadio;
+    RadioButton limitMerchantRadio;
+    RadioGroup limitGroup;
+    RadioButton singleNoRadio;
+    RadioButton singleHasRadio;
+    RadioGroup singleLimitGroup;
+    EditText getLimitInput;
+    TextView storeText;
     private View startTimeClick;
     private View endTimeClick;
     private View selectStoreLayout;
@@ -80,7 +80,7 @@ public class CouponMoneyOffActivity extends XActivity<CouponMoneyOffPresenter> {
                 .build();
     }
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.stv_start_time:
 

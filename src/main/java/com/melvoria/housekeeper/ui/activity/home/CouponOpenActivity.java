@@ -12,7 +12,7 @@ import com.melvoria.housekeeper.utils.ActivityLauncher2;
 public class CouponOpenActivity extends XActivity<CouponOpenPresenter> {
     private View openButton;
 
-    private void submitOpen() {
+    void submitOpen() {
         getPresenter().openCoupon();
     }
 

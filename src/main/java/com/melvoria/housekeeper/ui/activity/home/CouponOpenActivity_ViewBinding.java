@@ -29,7 +29,7 @@ public class CouponOpenActivity_ViewBinding<T extends CouponOpenActivity> implem
       @Override
       public void doClick(View v) {
         // onViewClicked takes no argument here, since tv_open is the only view routed to it.
-        target.onViewClicked();
+        target.submitOpen();
       }
     });
   }

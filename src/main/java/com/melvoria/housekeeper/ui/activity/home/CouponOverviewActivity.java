@@ -29,22 +29,22 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
 
     // 统计天数，取 0、7 或 30
     int dayRange = 0;
-    private SmartRefreshLayout refreshLayout;
-    private TabLayout tabTime;
+    SmartRefreshLayout refreshLayout;
+    TabLayout tabTime;
 
-    private TextView getNumView;
-    private TextView useNumView;
-    private TextView useRateView;
+    TextView getNumView;
+    TextView useNumView;
+    TextView useRateView;
 
-    private TextView orderAmountView;
-    private TextView orderNumView;
-    private TextView orderPreAmountView;
+    TextView orderAmountView;
+    TextView orderNumView;
+    TextView orderPreAmountView;
 
     private View couponButton;
     private View msgButton;
     private View msgLayout;
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
 
             case R.id.stv_coupon:
@@ -60,8 +60,8 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
     }
 
     @Override
-    public void onDataReady() {
-        super.onDataReady();
+    public void onDataLoaded() {
+        super.onDataLoaded();
         refreshLayout.finishRefresh();
     }
 
@@ -86,7 +86,7 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,18 +31,18 @@ public class CouponOverviewActivity_ViewBinding<T extends CouponOverviewActivity
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.tabTime = Utils.findRequiredViewAsType(source, R.id.tab_time, "field 'tabTime'", TabLayout.class);
-    target.tvGetNum2 = Utils.findRequiredViewAsType(source, R.id.tv_get_num2, "field 'tvGetNum2'", TextView.class);
-    target.tvUseNum = Utils.findRequiredViewAsType(source, R.id.tv_use_num, "field 'tvUseNum'", TextView.class);
-    target.tvUseRate = Utils.findRequiredViewAsType(source, R.id.tv_use_rate, "field 'tvUseRate'", TextView.class);
-    target.tvOrderAmt = Utils.findRequiredViewAsType(source, R.id.tv_order_amt, "field 'tvOrderAmt'", TextView.class);
-    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.tvOrderPreAmt = Utils.findRequiredViewAsType(source, R.id.tv_order_pre_amt, "field 'tvOrderPreAmt'", TextView.class);
+    target.getNumView = Utils.findRequiredViewAsType(source, R.id.tv_get_num2, "field 'tvGetNum2'", TextView.class);
+    target.useNumView = Utils.findRequiredViewAsType(source, R.id.tv_use_num, "field 'tvUseNum'", TextView.class);
+    target.useRateView = Utils.findRequiredViewAsType(source, R.id.tv_use_rate, "field 'tvUseRate'", TextView.class);
+    target.orderAmountView = Utils.findRequiredViewAsType(source, R.id.tv_order_amt, "field 'tvOrderAmt'", TextView.class);
+    target.orderNumView = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.orderPreAmountView = Utils.findRequiredViewAsType(source, R.id.tv_order_pre_amt, "field 'tvOrderPreAmt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.stv_coupon, "method 'onViewClicked'");
     couponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.stv_msg, "method 'onViewClicked'");
@@ -50,7 +50,7 @@ public class CouponOverviewActivity_ViewBinding<T extends CouponOverviewActivity
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     // ll_msg and stv_msg both go to the same handler, so that handler decides by view id whether
@@ -60,7 +60,7 @@ public class CouponOverviewActivity_ViewBinding<T extends CouponOverviewActivity
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -74,12 +74,12 @@ public class CouponOverviewActivity_ViewBinding<T extends CouponOverviewActivity
 
     target.refreshLayout = null;
     target.tabTime = null;
-    target.tvGetNum2 = null;
-    target.tvUseNum = null;
-    target.tvUseRate = null;
-    target.tvOrderAmt = null;
-    target.tvOrderNum = null;
-    target.tvOrderPreAmt = null;
+    target.getNumView = null;
+    target.useNumView = null;
+    target.useRateView = null;
+    target.orderAmountView = null;
+    target.orderNumView = null;
+    target.orderPreAmountView = null;
 
     // Each listener is removed before its view reference is dropped, so no view keeps the activity
     // alive.

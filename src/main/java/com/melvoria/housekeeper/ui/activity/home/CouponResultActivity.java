@@ -15,17 +15,17 @@ public class CouponResultActivity extends BaseActivity {
 
     public boolean success;
     public String message;
-    private ImageView iconView;
-    private TextView resultView;
-    private TextView textView;
-    private LinearLayout buttonLayout;
-    private Button resetButton;
+    ImageView iconView;
+    TextView resultView;
+    TextView textView;
+    LinearLayout buttonLayout;
+    Button resetButton;
     private View okButton;
     private View cancelButton;
     private View backView;
     private View resetView;
 
-    private void onClick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_reset:
             case R.id.iv_back:

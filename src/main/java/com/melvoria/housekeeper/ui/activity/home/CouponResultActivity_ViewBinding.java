@@ -35,15 +35,15 @@ public class CouponResultActivity_ViewBinding<T extends CouponResultActivity> im
 
     // Each lookup throws if the id is absent from source or the view has another type. The quoted
     // text names the field in that error.
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    target.llButton = Utils.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.resultView = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.ll_button, "field 'llButton'", LinearLayout.class);
     View view;
     // One lookup serves both the btnReset field and its click handler, so the two always refer to
     // the same view.
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'btnReset' and method 'onClick'");
-    target.btnReset = Utils.castView(view, R.id.btn_reset, "field 'btnReset'", Button.class);
+    target.resetButton = Utils.castView(view, R.id.btn_reset, "field 'btnReset'", Button.class);
     btnResetView = view;
     // Repeat clicks that arrive before the main thread re-enables the debouncing listener are
     // dropped.
@@ -86,11 +86,11 @@ public class CouponResultActivity_ViewBinding<T extends CouponResultActivity> im
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.ivIcon = null;
-    target.tvResult = null;
-    target.tvText = null;
-    target.llButton = null;
-    target.btnReset = null;
+    target.iconView = null;
+    target.resultView = null;
+    target.textView = null;
+    target.buttonLayout = null;
+    target.resetButton = null;
 
     // Each listener captures target, so clearing the listeners stops these views from keeping the
     // activity alive.

@@ -26,7 +26,7 @@ public class CouponScanActivity extends BaseActivity implements CouponInfoContra
     CouponScanPresenter presenter = new CouponScanPresenter();
 
     // 核销优惠券码输入框
-    private EditText couponInput;
+    EditText couponInput;
     // 扫码按钮
     private View scanButton;
     // 下一步按钮
@@ -34,7 +34,7 @@ public class CouponScanActivity extends BaseActivity implements CouponInfoContra
 
     private View backButton;
 
-    private void onClick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

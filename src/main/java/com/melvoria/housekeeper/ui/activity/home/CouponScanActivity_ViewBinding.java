@@ -29,7 +29,7 @@ public class CouponScanActivity_ViewBinding<T extends CouponScanActivity> implem
     this.target = target;
 
     // This throws if et_coupon is missing or is not an EditText. Nothing after it is bound then.
-    target.etCoupon = Utils.findRequiredViewAsType(source, R.id.et_coupon, "field 'etCoupon'", EditText.class);
+    target.couponInput = Utils.findRequiredViewAsType(source, R.id.et_coupon, "field 'etCoupon'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_qr_scan, "method 'onClick'");
     qrScanView = view;
@@ -64,7 +64,7 @@ public class CouponScanActivity_ViewBinding<T extends CouponScanActivity> implem
     // A second unbind() ends here with IllegalStateException, because the first call cleared
     // this.target last.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.etCoupon = null;
+    target.couponInput = null;
 
     // Removing the listeners drops their hold on the captured activity.
     qrScanView.setOnClickListener(null);

@@ -41,8 +41,8 @@ import per.goweii.actionbarex.common.OnActionBarChildClickListener;
 public class CouponShareActivity extends XActivity {
     FrameLayout contentLayout;
     SharePopup shareDialog;
-    private TextView merchantNameView;
-    private ImageView qrCodeView;
+    TextView merchantNameView;
+    ImageView qrCodeView;
 
     private void showShareDialog() {
         shareDialog = new SharePopup(context);

@@ -23,9 +23,9 @@ public class CouponShareActivity_ViewBinding<T extends CouponShareActivity> impl
     this.target = target;
 
     // A missing or mistyped view throws, and any field set before the failure stays set.
-    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.tnName = Utils.findRequiredViewAsType(source, R.id.tn_name, "field 'tnName'", TextView.class);
-    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.merchantNameView = Utils.findRequiredViewAsType(source, R.id.tn_name, "field 'tnName'", TextView.class);
+    target.qrCodeView = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
   }
 
   @Override
@@ -33,9 +33,9 @@ public class CouponShareActivity_ViewBinding<T extends CouponShareActivity> impl
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.flContent = null;
-    target.tnName = null;
-    target.ivCode = null;
+    target.contentLayout = null;
+    target.merchantNameView = null;
+    target.qrCodeView = null;
 
     this.target = null;
   }
