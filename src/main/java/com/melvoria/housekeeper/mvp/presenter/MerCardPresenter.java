@@ -105,9 +105,9 @@ public class MerCardPresenter extends XPresent<MerCardFragment> {
                         try {
                             MerCardBean bean = GsonUtils.convert(responseDatagram.getBody().getData(), MerCardBean.class);
                             MerCardPresenter.this.getV().showCardList(bean);
-                            // nextPage() runs only after showCardList returns. A conversion or
+                            // finishRefreshing() runs again only after showCardList returns. A conversion or
                             // display exception skips it and shows the system error toast.
-                            MerCardPresenter.this.getV().nextPage();
+                            MerCardPresenter.this.getV().finishRefreshing();
                         } catch (Exception e) {
                             ToastHelper.showShort(R.string.str_err_system);
                         }

@@ -78,7 +78,7 @@ public class MerCardFragment extends BaseRefreshFragment<MerCardPresenter> {
                 startActivityForResult(intent, 1001);
             }
         });
-        setFooterView(footer);
+        adapter.setFooterView(footer);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

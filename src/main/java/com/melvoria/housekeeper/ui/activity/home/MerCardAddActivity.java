@@ -51,27 +51,27 @@ public class MerCardAddActivity extends XActivity<MerCardAddPresenter> {
      * 查看会员卡
      */
     public static final int TYPE_EDIT = 1;
-    private LinearLayout headLayout;
-    private CircleImageView yellowColorView;
-    private CircleImageView blueDeepColorView;
-    private CircleImageView orangeColorView;
-    private CircleImageView blackColorView;
-    private CircleImageView blueBabyColorView;
-    private TextView cardNameView;
-    private TextView periodTextView;
-    private TextView levelTextView;
-    private CircleImageView logoView;
-    private EditText cardNameEdit;
-    private EditText cardLevelEdit;
-    private RadioButton yellowRadio;
-    private RadioButton whiteRadio;
-    private RadioButton superRadio;
-    private RadioButton customRadio;
-    private RadioGroup styleGroup;
-    private TextView periodValueView;
-    private TextView styleTextView;
-    private Button cancelButton;
-    private Button confirmButton;
+    LinearLayout headLayout;
+    CircleImageView yellowColorView;
+    CircleImageView blueDeepColorView;
+    CircleImageView orangeColorView;
+    CircleImageView blackColorView;
+    CircleImageView blueBabyColorView;
+    TextView cardNameView;
+    TextView periodTextView;
+    TextView levelTextView;
+    CircleImageView logoView;
+    EditText cardNameEdit;
+    EditText cardLevelEdit;
+    RadioButton yellowRadio;
+    RadioButton whiteRadio;
+    RadioButton superRadio;
+    RadioButton customRadio;
+    RadioGroup styleGroup;
+    TextView periodValueView;
+    TextView styleTextView;
+    Button cancelButton;
+    Button confirmButton;
     private View periodLayout;
     private View styleLayout;
     private View yellowColorClickView;
@@ -138,7 +138,7 @@ public class MerCardAddActivity extends XActivity<MerCardAddPresenter> {
         GlideImageLoader.load(context, AppConfig.cardImageUrlsB[index], logoView);
     }
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_card_period:
                 // The chosen text is shown as is and is later sent unchanged as the period

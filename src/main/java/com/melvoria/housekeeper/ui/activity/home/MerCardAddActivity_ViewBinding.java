@@ -47,89 +47,89 @@ public class MerCardAddActivity_ViewBinding<T extends MerCardAddActivity> implem
   public MerCardAddActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.llHead = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
-    target.tvCardName = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tvCardName'", TextView.class);
-    target.tvCardPeriod = Utils.findRequiredViewAsType(source, R.id.tv_card_period, "field 'tvCardPeriod'", TextView.class);
-    target.tvCardLv = Utils.findRequiredViewAsType(source, R.id.tv_card_lv, "field 'tvCardLv'", TextView.class);
-    target.etCardName = Utils.findRequiredViewAsType(source, R.id.et_card_name, "field 'etCardName'", EditText.class);
-    target.etCardLv = Utils.findRequiredViewAsType(source, R.id.et_card_lv, "field 'etCardLv'", EditText.class);
-    target.rbYellow = Utils.findRequiredViewAsType(source, R.id.rb_yellow, "field 'rbYellow'", RadioButton.class);
-    target.rbYellowWhite = Utils.findRequiredViewAsType(source, R.id.rb_yellow_white, "field 'rbYellowWhite'", RadioButton.class);
-    target.rbYellowSuper = Utils.findRequiredViewAsType(source, R.id.rb_yellow_super, "field 'rbYellowSuper'", RadioButton.class);
-    target.rbCustom = Utils.findRequiredViewAsType(source, R.id.rb_custom, "field 'rbCustom'", RadioButton.class);
+    target.headLayout = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'llHead'", LinearLayout.class);
+    target.cardNameView = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tvCardName'", TextView.class);
+    target.periodTextView = Utils.findRequiredViewAsType(source, R.id.tv_card_period, "field 'tvCardPeriod'", TextView.class);
+    target.levelTextView = Utils.findRequiredViewAsType(source, R.id.tv_card_lv, "field 'tvCardLv'", TextView.class);
+    target.cardNameEdit = Utils.findRequiredViewAsType(source, R.id.et_card_name, "field 'etCardName'", EditText.class);
+    target.cardLevelEdit = Utils.findRequiredViewAsType(source, R.id.et_card_lv, "field 'etCardLv'", EditText.class);
+    target.yellowRadio = Utils.findRequiredViewAsType(source, R.id.rb_yellow, "field 'rbYellow'", RadioButton.class);
+    target.whiteRadio = Utils.findRequiredViewAsType(source, R.id.rb_yellow_white, "field 'rbYellowWhite'", RadioButton.class);
+    target.superRadio = Utils.findRequiredViewAsType(source, R.id.rb_yellow_super, "field 'rbYellowSuper'", RadioButton.class);
+    target.customRadio = Utils.findRequiredViewAsType(source, R.id.rb_custom, "field 'rbCustom'", RadioButton.class);
     // rg and its four radio buttons get no listener in this binding.
-    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
-    target.tvCardPeriod2 = Utils.findRequiredViewAsType(source, R.id.tv_card_period2, "field 'tvCardPeriod2'", TextView.class);
-    target.tvStyle = Utils.findRequiredViewAsType(source, R.id.tv_style, "field 'tvStyle'", TextView.class);
+    target.styleGroup = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    target.periodValueView = Utils.findRequiredViewAsType(source, R.id.tv_card_period2, "field 'tvCardPeriod2'", TextView.class);
+    target.styleTextView = Utils.findRequiredViewAsType(source, R.id.tv_style, "field 'tvStyle'", TextView.class);
     View view;
     // The swatch field and its click handler come from one lookup, and castView requires a
     // CircleImageView.
     view = Utils.findRequiredView(source, R.id.iv_yellow, "field 'ivYellow' and method 'onViewClicked'");
-    target.ivYellow = Utils.castView(view, R.id.iv_yellow, "field 'ivYellow'", CircleImageView.class);
+    target.yellowColorView = Utils.castView(view, R.id.iv_yellow, "field 'ivYellow'", CircleImageView.class);
     yellowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All nine listeners pass the view, so the activity distinguishes swatch, button and row
         // by id.
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_blue_deep, "field 'ivBlueDeep' and method 'onViewClicked'");
-    target.ivBlueDeep = Utils.castView(view, R.id.iv_blue_deep, "field 'ivBlueDeep'", CircleImageView.class);
+    target.blueDeepColorView = Utils.castView(view, R.id.iv_blue_deep, "field 'ivBlueDeep'", CircleImageView.class);
     blueDeepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_orange, "field 'ivOrange' and method 'onViewClicked'");
-    target.ivOrange = Utils.castView(view, R.id.iv_orange, "field 'ivOrange'", CircleImageView.class);
+    target.orangeColorView = Utils.castView(view, R.id.iv_orange, "field 'ivOrange'", CircleImageView.class);
     orangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_black, "field 'ivBlack' and method 'onViewClicked'");
-    target.ivBlack = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", CircleImageView.class);
+    target.blackColorView = Utils.castView(view, R.id.iv_black, "field 'ivBlack'", CircleImageView.class);
     blackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_blue_baby, "field 'ivBlueBaby' and method 'onViewClicked'");
-    target.ivBlueBaby = Utils.castView(view, R.id.iv_blue_baby, "field 'ivBlueBaby'", CircleImageView.class);
+    target.blueBabyColorView = Utils.castView(view, R.id.iv_blue_baby, "field 'ivBlueBaby'", CircleImageView.class);
     blueBabyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     // ivLogo is looked up between the swatches and the buttons but gets no listener.
-    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", CircleImageView.class);
+    target.logoView = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", CircleImageView.class);
     // btnCancel and btnConfirm are both fields and click targets, from one lookup each.
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.cancelButton = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.confirmButton = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     // The period and style rows are clickable but get no field. Only the stored view reference
@@ -139,7 +139,7 @@ public class MerCardAddActivity_ViewBinding<T extends MerCardAddActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_card_style, "method 'onViewClicked'");
@@ -147,7 +147,7 @@ public class MerCardAddActivity_ViewBinding<T extends MerCardAddActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -158,27 +158,27 @@ public class MerCardAddActivity_ViewBinding<T extends MerCardAddActivity> implem
     T target = this.target;
     // A second unbind() throws here, before any field is touched.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.llHead = null;
-    target.tvCardName = null;
-    target.tvCardPeriod = null;
-    target.tvCardLv = null;
-    target.etCardName = null;
-    target.etCardLv = null;
-    target.rbYellow = null;
-    target.rbYellowWhite = null;
-    target.rbYellowSuper = null;
-    target.rbCustom = null;
-    target.rg = null;
-    target.tvCardPeriod2 = null;
-    target.tvStyle = null;
-    target.ivYellow = null;
-    target.ivBlueDeep = null;
-    target.ivOrange = null;
-    target.ivBlack = null;
-    target.ivBlueBaby = null;
-    target.ivLogo = null;
-    target.btnCancel = null;
-    target.btnConfirm = null;
+    target.headLayout = null;
+    target.cardNameView = null;
+    target.periodTextView = null;
+    target.levelTextView = null;
+    target.cardNameEdit = null;
+    target.cardLevelEdit = null;
+    target.yellowRadio = null;
+    target.whiteRadio = null;
+    target.superRadio = null;
+    target.customRadio = null;
+    target.styleGroup = null;
+    target.periodValueView = null;
+    target.styleTextView = null;
+    target.yellowColorView = null;
+    target.blueDeepColorView = null;
+    target.orangeColorView = null;
+    target.blackColorView = null;
+    target.blueBabyColorView = null;
+    target.logoView = null;
+    target.cancelButton = null;
+    target.confirmButton = null;
 
     // Each listener captures target, so clearing the listeners is what releases the activity from
     // these nine views.

@@ -126,7 +126,7 @@ public class MerCardBillsActivity extends BaseRefreshActivity<MerCardBillsPresen
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

@@ -37,9 +37,9 @@ import per.goweii.actionbarex.common.OnActionBarChildClickListener;
  * ones, and see recharge totals.
  */
 public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter> {
-    private TextView orderNumText, orderMoneyText;
-    private RecyclerView ruleList;
-    private CheckBox agreeCheckBox;
+    TextView orderNumText, orderMoneyText;
+    RecyclerView ruleList;
+    CheckBox agreeCheckBox;
     private MerCardRechargeAdapter rechargeAdapter;
 
     private int memberCardId;
@@ -52,7 +52,7 @@ public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter>
     private String cardId;
     private boolean hasPendingRule = false;    // 是否有待新建的规则
 
-    private void onButtonClick(View view) {
+    void onButtonClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add: //新建规则
                 // At most 4 rows, counting the blank row being edited.
@@ -186,7 +186,7 @@ public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter>
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

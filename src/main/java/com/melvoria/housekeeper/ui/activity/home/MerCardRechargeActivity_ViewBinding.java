@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,11 +32,11 @@ public class MerCardRechargeActivity_ViewBinding<T extends MerCardRechargeActivi
   public MerCardRechargeActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
-    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.orderMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
+    target.orderNumText = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.ruleList = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // cb gets no listener here, so its state is read only through the field.
-    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.agreeCheckBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
     View view;
     // btn_add and btn_confirm get listeners only, with no fields, so the activity cannot reach
     // them through this binding.
@@ -45,7 +45,7 @@ public class MerCardRechargeActivity_ViewBinding<T extends MerCardRechargeActivi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onButtonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
@@ -53,7 +53,7 @@ public class MerCardRechargeActivity_ViewBinding<T extends MerCardRechargeActivi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onButtonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_tip, "method 'onViewClicked'");
@@ -61,7 +61,7 @@ public class MerCardRechargeActivity_ViewBinding<T extends MerCardRechargeActivi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onButtonClick(v);
       }
     });
     // The agreement text is clickable too and is debounced like the buttons.
@@ -70,7 +70,7 @@ public class MerCardRechargeActivity_ViewBinding<T extends MerCardRechargeActivi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onButtonClick(v);
       }
     });
   }
@@ -80,10 +80,10 @@ public class MerCardRechargeActivity_ViewBinding<T extends MerCardRechargeActivi
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.tvOrderMoney = null;
-    target.tvOrderNum = null;
-    target.rv = null;
-    target.cb = null;
+    target.orderMoneyText = null;
+    target.orderNumText = null;
+    target.ruleList = null;
+    target.agreeCheckBox = null;
 
     // Removing the listeners stops the views from holding the activity after unbinding.
     addView.setOnClickListener(null);

@@ -9,7 +9,7 @@ import com.suke.widget.SwitchButton;
 import com.melvoria.housekeeper.R;
 
 public class MerCardRechargeSetActivity extends XActivity {
-    private SwitchButton firstSwitch, secondSwitch;
+    SwitchButton firstSwitch, secondSwitch;
     private int memberCardId;
     @Override
     public void bindUI(View rootView) {

@@ -22,8 +22,8 @@ public class MerCardRechargeSetActivity_ViewBinding<T extends MerCardRechargeSet
 
     // This throws if switch_button is missing or is not a SwitchButton, and then switchButton2 is
     // never bound.
-    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
-    target.switchButton2 = Utils.findRequiredViewAsType(source, R.id.switch_button2, "field 'switchButton2'", SwitchButton.class);
+    target.firstSwitch = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
+    target.secondSwitch = Utils.findRequiredViewAsType(source, R.id.switch_button2, "field 'switchButton2'", SwitchButton.class);
   }
 
   @Override
@@ -31,8 +31,8 @@ public class MerCardRechargeSetActivity_ViewBinding<T extends MerCardRechargeSet
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.switchButton = null;
-    target.switchButton2 = null;
+    target.firstSwitch = null;
+    target.secondSwitch = null;
 
     this.target = null;
   }

@@ -15,13 +15,13 @@ import com.melvoria.housekeeper.mvp.model.entities.MerCardDeleteBean;
  */
 public class MerCardBillDetailActivity extends XActivity {
 
-    private TextView amountText;
-    private TextView timeText;
-    private TextView statusText;
-    private TextView subtitleText;
-    private TextView typeText;
-    private TextView orderIdText;
-    private TextView merNameText;
+    TextView amountText;
+    TextView timeText;
+    TextView statusText;
+    TextView subtitleText;
+    TextView typeText;
+    TextView orderIdText;
+    TextView merNameText;
 
     @Override
     public Object createPresenter() {
@@ -45,7 +45,7 @@ public class MerCardBillDetailActivity extends XActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Expects a MerCardDeleteBean.RowsBean under "info". Every field below reads from it.
         MerCardDeleteBean.RowsBean item = getIntent().getParcelableExtra("info");
         amountText.setText(item.getOrderAmt());
@@ -74,7 +74,7 @@ public class MerCardBillDetailActivity extends XActivity {
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 }

@@ -22,13 +22,13 @@ public class MerCardBillDetailActivity_ViewBinding<T extends MerCardBillDetailAc
 
     // A missing id or a view that is not a TextView throws during construction, and the message
     // names the field.
-    target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
-    target.tvTradeSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_trade_subtitle, "field 'tvTradeSubtitle'", TextView.class);
-    target.tvTradeTime = Utils.findRequiredViewAsType(source, R.id.tv_trade_time, "field 'tvTradeTime'", TextView.class);
-    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.tvTradeTypeName = Utils.findRequiredViewAsType(source, R.id.tv_trade_type_name, "field 'tvTradeTypeName'", TextView.class);
-    target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
-    target.tvMerName = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tvMerName'", TextView.class);
+    target.amountText = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.tv_trade_subtitle, "field 'tvTradeSubtitle'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.tv_trade_time, "field 'tvTradeTime'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.typeText = Utils.findRequiredViewAsType(source, R.id.tv_trade_type_name, "field 'tvTradeTypeName'", TextView.class);
+    target.orderIdText = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+    target.merNameText = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tvMerName'", TextView.class);
   }
 
   @Override
@@ -39,13 +39,13 @@ public class MerCardBillDetailActivity_ViewBinding<T extends MerCardBillDetailAc
     // them.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvOrderAmount = null;
-    target.tvTradeSubtitle = null;
-    target.tvTradeTime = null;
-    target.tvOrderStatus = null;
-    target.tvTradeTypeName = null;
-    target.tvOrderId = null;
-    target.tvMerName = null;
+    target.amountText = null;
+    target.subtitleText = null;
+    target.timeText = null;
+    target.statusText = null;
+    target.typeText = null;
+    target.orderIdText = null;
+    target.merNameText = null;
 
     this.target = null;
   }
