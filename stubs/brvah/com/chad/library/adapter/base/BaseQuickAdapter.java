@@ -101,6 +101,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Puts the item in place of the one at a data position. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyDataSetChanged();
+    }
+
     public List<T> getData() {
         return mData;
     }
@@ -413,6 +419,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             expandDeep(i);
         }
         notifyDataSetChanged();
+    }
+
+    /** Expands the row at an adapter position; returns how many sub rows it showed. */
+    public int expand(int position) {
+        int count = expandAt(position - getHeaderLayoutCount());
+        notifyDataSetChanged();
+        return count;
+    }
+
+    /** Collapses the row at an adapter position; returns how many sub rows it hid. */
+    @SuppressWarnings("unchecked")
+    public int collapse(int position) {
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!(item instanceof IExpandable) || !((IExpandable<T>) item).isExpanded()) return 0;
+        IExpandable<T> expandable = (IExpandable<T>) item;
+        expandable.setExpanded(false);
+        List<T> subItems = expandable.getSubItems();
+        int count = subItems == null ? 0 : subItems.size();
+        mData.removeAll(subItems == null ? new ArrayList<T>() : subItems);
+        notifyDataSetChanged();
+        return count;
     }
 
     private int expandDeep(int position) {

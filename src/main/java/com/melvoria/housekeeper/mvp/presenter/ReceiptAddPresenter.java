@@ -35,7 +35,7 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
         // top-level request keys.
         Map<String, Object> params = GsonUtils.parseObjectMapFast(GsonUtils.toJson2(bean));
 
-        getV().showLoadingDialog(false);
+        getV().showLoading();
 
         RetrofitClient.getApiService()
                 .post("merReceipt/addMerReceipt.do", RequestDataHelper.buildCommonDataNew(params))
@@ -48,14 +48,14 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
 
                             // Only body.data is parsed, as a single ReceiptBean row, and handed to
@@ -84,7 +84,7 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
         params.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
 
-        getV().showLoadingDialog(false);
+        getV().showLoading();
 
         RetrofitClient.getApiService()
                 .post("merReceipt/getReceiptRiskInfo.do", RequestDataHelper.buildCommonDataNew(params))
@@ -97,21 +97,21 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
 
                             // The whole body is re-serialized and parsed because ReceiptRiskEntity
                             // wraps the data field itself. getData() unwraps it for the view.
                             ReceiptRiskEntity data = GsonUtils.fromJson2(GsonUtils.serialize(responseDatagram.getBody()), ReceiptRiskEntity.class);
 
-                            getV().onRiskInfoLoaded(data.getData());
+                            getV().showRiskInfo(data.getData());
 
 
                         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
         params.put("merchantNo", LoginSession.getLoginData().getMerchantNo());
 
 
-        getV().showLoadingDialog(false);
+        getV().showLoading();
 
         RetrofitClient.getApiService()
                 .post("mer/mershop/selectShopDeviceList.do", RequestDataHelper.buildCommonDataNew(params))
@@ -143,21 +143,21 @@ public class ReceiptAddPresenter extends XPresent<ReceiptAddActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
 
                             // Same whole-body parse as the risk info. Only
                             // StorePosEntity.getData() reaches the view.
                             StorePosEntity data = GsonUtils.fromJson2(GsonUtils.serialize(responseDatagram.getBody()), StorePosEntity.class);
 
-                            getV().onShopDevicesLoaded(data.getData());
+                            getV().updateStoreList(data.getData());
 
 
                         } catch (Exception e) {

@@ -46,19 +46,19 @@ public class ReceiptDownloadPresenter extends XPresent<ReceiptDownloadActivity> 
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
 
 
                             // Reaching onNext is taken as the request being accepted.
-                            getV().onDownloadSubmitted();
+                            getV().showProcessingDialog();
 
 
                         } catch (Exception e) {

@@ -47,16 +47,16 @@ public class ReceiptPresenter extends XPresent<ReceiptActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
-                            getV().onShowStatusUpdated();
+                            getV().onDeleteSuccess();
 
 
                         } catch (Exception e) {
@@ -112,22 +112,22 @@ public class ReceiptPresenter extends XPresent<ReceiptActivity> {
                     @Override
                     protected void onFail(NetError error) {
 
-                        getV().dismissLoading();
-                        getV().showNetError(error);
+                        getV().hideLoading();
+                        getV().handleError(error);
 
                     }
 
                     @Override
                     public void onNext(ResponseDatagram responseDatagram) {
-                        getV().dismissLoading();
+                        getV().hideLoading();
                         try {
 
                             ReceiptBean data = GsonUtils.convert(responseDatagram.getBody().getData(), ReceiptBean.class);
 
-                            getV().onReceiptsLoaded(data);
+                            getV().onDataLoaded(data);
                             // Only reached after a successful parse. Network failures and parse
-                            // errors never call onQueryFinished.
-                            getV().onQueryFinished();
+                            // errors never call nextPage.
+                            getV().nextPage();
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -105,7 +105,7 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -121,7 +121,7 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
         setFooterView(view);
         // The footer stays hidden until a first page reports total > 0. Nothing in this class
         // hides it again after that.
-        getFooterLayout().setVisibility(View.GONE);
+        adapter.getFooterLayout().setVisibility(View.GONE);
     }
 
     private void addHeader() {
@@ -151,7 +151,7 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
                         break;
                 }
                 statusFilter = statusList;
-                reloadData();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -238,7 +238,7 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
         if (!isLoadMore) {
             adapter.setNewData(data.getRows());
             if (data.getTotal() > 0) {
-                getFooterLayout().setVisibility(View.VISIBLE);
+                adapter.getFooterLayout().setVisibility(View.VISIBLE);
             }
         } else {
             adapter.addData(data.getRows());

@@ -195,7 +195,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
                 infoBundle.putInt("BUNDLE_KEY1", 0);//模式 0表示新增
                 // Request code 1001 means add. onActivityResult appends the returned item for this
                 // code.
-                ActivityUtils.startActivityForResult(infoBundle, mContext, ReceitAddTvActivity.class, 1001);
+                ActivityUtils.startActivityForResult(infoBundle, context, ReceitAddTvActivity.class, 1001);
                 break;
         }
 
@@ -210,7 +210,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
     StorePosEntity.DataBean.DeviceListBean selectedDevice;
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 
@@ -295,7 +295,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
 
         //表单信息
         msgRecyclerView.setLayoutManager(
-                new LinearLayoutManager(mContext));
+                new LinearLayoutManager(context));
         adapter = new ReceiptAddAdapter();
         adapter.setNewData(new ArrayList<>());
         adapter.bindToRecyclerView(msgRecyclerView);
@@ -314,7 +314,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
                         editBundle.putParcelable("BUNDLE_KEY2", ReceiptAddActivity.this.adapter.getItem(position));
                         // Request code 1002 means edit. onActivityResult treats any code other
                         // than 1001 as an edit at clickedPosition.
-                        ActivityUtils.startActivityForResult(editBundle, mContext, ReceitAddTvActivity.class, 1002);
+                        ActivityUtils.startActivityForResult(editBundle, context, ReceitAddTvActivity.class, 1002);
 
                         break;
                 }
@@ -340,7 +340,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
 
 
     private void initStorePicker() {
-        storePicker = new StorePosPopup(mContext);
+        storePicker = new StorePosPopup(context);
         storePicker.setWidth(80);
         storePicker.setHeight(ScreenshotUtils.getScreenWidth());
         storePicker.setOnDeviceSelectListener(new StorePosPopup.OnDeviceSelectListener() {
@@ -412,7 +412,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.YEAR, 100);
         end.add(Calendar.HOUR, maxOffsetHours);//最大选择时间相对于当前的偏移值，单位：小时
-        timePicker = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+        timePicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The seconds column is hidden by setType, so the result has minute precision.

@@ -33,11 +33,11 @@ import per.goweii.actionbarex.common.OnActionBarChildClickListener;
  */
 public class ReceiptDownloadActivity extends XActivity<ReceiptDownloadPresenter> {
 
-    private TextView receiptNameView;
-    private TextView storeView;
-    private TextView startTimeView;
-    private TextView endTimeView;
-    private TextView emailView;
+    TextView receiptNameView;
+    TextView storeView;
+    TextView startTimeView;
+    TextView endTimeView;
+    TextView emailView;
     private View startTimeLayout;
     private View endTimeLayout;
     private View emailLayout;
@@ -91,7 +91,7 @@ public class ReceiptDownloadActivity extends XActivity<ReceiptDownloadPresenter>
         confirmButton.setOnClickListener(v -> onViewClick(v));
     }
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.ll_receipt_start_time) {
             startPicker.show();
@@ -146,7 +146,7 @@ public class ReceiptDownloadActivity extends XActivity<ReceiptDownloadPresenter>
         // The receipt must be present in the intent. It is read right away for the name and shop,
         // and again when confirming.
         receipt = getIntent().getParcelableExtra("BUNDLE_KEY1");
-        actionBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
+        titleBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLauncher2.startActivity(ReceiptDownloadLogActivity.class);

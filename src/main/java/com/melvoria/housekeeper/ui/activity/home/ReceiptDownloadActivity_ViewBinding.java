@@ -34,11 +34,11 @@ public class ReceiptDownloadActivity_ViewBinding<T extends ReceiptDownloadActivi
 
     // Throws IllegalStateException naming the field if source lacks this id or the view is not a
     // TextView.
-    target.tvReceiptName = Utils.findRequiredViewAsType(source, R.id.tv_receipt_name, "field 'tvReceiptName'", TextView.class);
-    target.tvReceiptStore = Utils.findRequiredViewAsType(source, R.id.tv_receipt_store, "field 'tvReceiptStore'", TextView.class);
-    target.tvReceiptStartTime = Utils.findRequiredViewAsType(source, R.id.tv_receipt_start_time, "field 'tvReceiptStartTime'", TextView.class);
-    target.tvReceiptEndTime = Utils.findRequiredViewAsType(source, R.id.tv_receipt_end_time, "field 'tvReceiptEndTime'", TextView.class);
-    target.tvReceiveEmail = Utils.findRequiredViewAsType(source, R.id.tv_receive_email, "field 'tvReceiveEmail'", TextView.class);
+    target.receiptNameView = Utils.findRequiredViewAsType(source, R.id.tv_receipt_name, "field 'tvReceiptName'", TextView.class);
+    target.storeView = Utils.findRequiredViewAsType(source, R.id.tv_receipt_store, "field 'tvReceiptStore'", TextView.class);
+    target.startTimeView = Utils.findRequiredViewAsType(source, R.id.tv_receipt_start_time, "field 'tvReceiptStartTime'", TextView.class);
+    target.endTimeView = Utils.findRequiredViewAsType(source, R.id.tv_receipt_end_time, "field 'tvReceiptEndTime'", TextView.class);
+    target.emailView = Utils.findRequiredViewAsType(source, R.id.tv_receive_email, "field 'tvReceiveEmail'", TextView.class);
     startTimeLayout = Utils.findRequiredView(source, R.id.ll_receipt_start_time, "method 'onViewClicked'");
     // DebouncingOnClickListener drops a repeated tap that arrives before the previous click has
     // finished. The listener captures target, so the activity stays reachable until unbind()
@@ -47,28 +47,28 @@ public class ReceiptDownloadActivity_ViewBinding<T extends ReceiptDownloadActivi
       @Override
       public void doClick(View v) {
         // The clicked view is passed along so the shared handler can tell the four areas apart.
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     endTimeLayout = Utils.findRequiredView(source, R.id.ll_receipt_end_time, "method 'onViewClicked'");
     endTimeLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     emailLayout = Utils.findRequiredView(source, R.id.ll_receive_email, "method 'onViewClicked'");
     emailLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     confirmButton = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -80,11 +80,11 @@ public class ReceiptDownloadActivity_ViewBinding<T extends ReceiptDownloadActivi
     // A second unbind() fails here instead of reaching the already-null views below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvReceiptName = null;
-    target.tvReceiptStore = null;
-    target.tvReceiptStartTime = null;
-    target.tvReceiptEndTime = null;
-    target.tvReceiveEmail = null;
+    target.receiptNameView = null;
+    target.storeView = null;
+    target.startTimeView = null;
+    target.endTimeView = null;
+    target.emailView = null;
 
     // The listener must be cleared before the field is nulled, or this line would throw
     // NullPointerException.

@@ -103,7 +103,7 @@ public class ReceiptEmailActivity extends BaseRefreshActivity<ReceiptEmailPresen
 
     public void onEmailDeleted(String email) {
         ToastHelper.showShort("删除成功");
-        refreshLayout.finishRefresh();
+        refreshLayout.autoRefresh();
         // If the deleted address was the selected one, the selection is cleared so finish() does
         // not return a deleted email.
         if (selectedEmail != null && TextUtils.equals(selectedEmail.getEmail(), email)) {
@@ -120,7 +120,7 @@ public class ReceiptEmailActivity extends BaseRefreshActivity<ReceiptEmailPresen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.finishRefresh();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.melvoria.housekeeper.view.CodeCountDownTimer;
  */
 public class ReceiptEmailAddActivity extends XActivity<ReceiptEmailAddPresenter> {
 
-    private EditText emailEditText;
-    private EditText codeEditText;
-    private TextView mSendCodeBtn;
+    EditText emailEditText;
+    EditText codeEditText;
+    TextView mSendCodeBtn;
     private View mTvGetCode;
     private View mBtnConfirm;
 
@@ -41,7 +41,7 @@ public class ReceiptEmailAddActivity extends XActivity<ReceiptEmailAddPresenter>
         mBtnConfirm.setOnClickListener(this::handleClick);
     }
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.tv_get_code:
                 // Sending a code needs a non-empty, well-formed email; the empty check comes first

@@ -26,27 +26,27 @@ public class ReceiptEmailAddActivity_ViewBinding<T extends ReceiptEmailAddActivi
   public ReceiptEmailAddActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
-    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    target.codeEditText = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     View view;
     // One lookup serves both bindings, so the message names both. A missing id breaks the field
     // and the click together.
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'mTvNumCode' and method 'onViewClicked'");
     // Only checks the type, and throws IllegalStateException if tv_get_code is not a TextView.
-    target.mTvNumCode = Utils.castView(view, R.id.tv_get_code, "field 'mTvNumCode'", TextView.class);
-    // Kept separately because unbind() nulls target.mTvNumCode before this listener is removed.
+    target.mSendCodeBtn = Utils.castView(view, R.id.tv_get_code, "field 'mTvNumCode'", TextView.class);
+    // Kept separately because unbind() nulls target.mSendCodeBtn before this listener is removed.
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     confirmButton = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -57,9 +57,9 @@ public class ReceiptEmailAddActivity_ViewBinding<T extends ReceiptEmailAddActivi
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.etEmail = null;
-    target.etCode = null;
-    target.mTvNumCode = null;
+    target.emailEditText = null;
+    target.codeEditText = null;
+    target.mSendCodeBtn = null;
 
     getCodeView.setOnClickListener(null);
     getCodeView = null;

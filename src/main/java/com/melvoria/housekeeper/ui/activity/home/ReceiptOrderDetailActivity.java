@@ -29,11 +29,11 @@ import java.util.List;
 public class ReceiptOrderDetailActivity extends XActivity {
 
 
-    private TextView amountTextView;
-    private LinearLayout contentLayout;
+    TextView amountTextView;
+    LinearLayout contentLayout;
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean useImmersiveBar() {
         return true;
     }
 

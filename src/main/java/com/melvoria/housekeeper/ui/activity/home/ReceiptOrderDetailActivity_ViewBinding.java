@@ -21,8 +21,8 @@ public class ReceiptOrderDetailActivity_ViewBinding<T extends ReceiptOrderDetail
   public ReceiptOrderDetailActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvAmt = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.amountTextView = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @Override
@@ -32,8 +32,8 @@ public class ReceiptOrderDetailActivity_ViewBinding<T extends ReceiptOrderDetail
     // Throws on a second unbind(), since target is nulled at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvAmt = null;
-    target.llContent = null;
+    target.amountTextView = null;
+    target.contentLayout = null;
     this.target = null;
   }
 }

@@ -75,12 +75,12 @@ public class ReceiptOverviewActivity extends BaseRefreshActivity<ReceiptOverview
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        // Read before super.initView so the serial number is already set if the base setup starts
+    public void initData(Bundle savedInstanceState) {
+        // Read before super.initData so the serial number is already set if the base setup starts
         // a load. titleBar and adapter are used only after that call.
         serialNo = getIntent().getStringExtra("BUNDLE_KEY1");
 
-        super.initView(savedInstanceState);
+        super.initData(savedInstanceState);
         titleBar.getTitleTextView().setText("收款单");
         titleBar.getRightIconView().setVisibility(View.VISIBLE);
         titleBar.getRightIconView().setImageResource(R.mipmap.icon_set);
@@ -219,7 +219,7 @@ public class ReceiptOverviewActivity extends BaseRefreshActivity<ReceiptOverview
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 

@@ -16,28 +16,28 @@ import com.melvoria.housekeeper.mvp.model.bean.ReqReceiptAddBean;
  * BUNDLE_KEY1 and a readable list of the chosen fields under BUNDLE_KEY2.
  */
 public class ReceiptPayMsgActivity extends XActivity {
-    private TextView redTextView;
+    TextView redTextView;
 
-    private SwitchButton propertyPayerNameSwitch;
-    private SwitchButton propertyPayerPhoneSwitch;
-    private SwitchButton propertyCommunityNameSwitch;
-    private SwitchButton propertyCommunityAddressSwitch;
-    private SwitchButton propertyCarNoSwitch;
-    private SwitchButton retailPayerNameSwitch;
-    private SwitchButton retailPayerPhoneSwitch;
-    private SwitchButton retailProvinceSwitch;
-    private SwitchButton retailCitySwitch;
-    private SwitchButton retailAreaSwitch;
-    private SwitchButton retailAddressSwitch;
-    private SwitchButton educationStudentNameSwitch;
-    private SwitchButton educationParentNameSwitch;
-    private SwitchButton educationParentPhoneSwitch;
+    SwitchButton propertyPayerNameSwitch;
+    SwitchButton propertyPayerPhoneSwitch;
+    SwitchButton propertyCommunityNameSwitch;
+    SwitchButton propertyCommunityAddressSwitch;
+    SwitchButton propertyCarNoSwitch;
+    SwitchButton retailPayerNameSwitch;
+    SwitchButton retailPayerPhoneSwitch;
+    SwitchButton retailProvinceSwitch;
+    SwitchButton retailCitySwitch;
+    SwitchButton retailAreaSwitch;
+    SwitchButton retailAddressSwitch;
+    SwitchButton educationStudentNameSwitch;
+    SwitchButton educationParentNameSwitch;
+    SwitchButton educationParentPhoneSwitch;
     private View confirmButton;
 
     ReqReceiptAddBean reqReceiptAdd;
     @Override
     public void bindUI(View rootView) {
-        // initView reads these switches, so they must be bound before it runs.
+        // initData reads these switches, so they must be bound before it runs.
         redTextView = (TextView) findViewById(R.id.tv_red);
 
         propertyPayerNameSwitch = (SwitchButton) findViewById(R.id.sb_wy_name);
@@ -62,7 +62,7 @@ public class ReceiptPayMsgActivity extends XActivity {
 
     }
 
-    private void submitSelection() {
+    void submitSelection() {
         // Labels follow the order of the checks below, each followed by a one-character separator.
         StringBuilder sb = new StringBuilder();
         if (propertyPayerNameSwitch.isChecked()) {
@@ -116,7 +116,7 @@ public class ReceiptPayMsgActivity extends XActivity {
             sb.delete(sb.length()-1,sb.length());
         }
 
-        // In this bean a field value of 0 means it is collected and 1 means it is not. initView
+        // In this bean a field value of 0 means it is collected and 1 means it is not. initData
         // reads the switches back with the same mapping, so both places must change together.
         reqReceiptAdd.setPropertyPayerName(propertyPayerNameSwitch.isChecked() ? 0 : 1);
         reqReceiptAdd.setPropertyPayerPhone(propertyPayerPhoneSwitch.isChecked() ? 0 : 1);
@@ -156,7 +156,7 @@ public class ReceiptPayMsgActivity extends XActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The caller must pass a ReqReceiptAddBean, because the lines below read it without a null
         // check.
         reqReceiptAdd = getIntent().getParcelableExtra("BUNDLE_KEY1");

@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ReceiptSetActivity extends XActivity<ReceiptSetPresenter> {
 
-    private SwitchButton statusSwitch;
-    private TextView titleText;
+    SwitchButton statusSwitch;
+    TextView titleText;
     private View downloadLayout;
 
     ReceiptBean.RowsBean receipt;
@@ -40,7 +40,7 @@ public class ReceiptSetActivity extends XActivity<ReceiptSetPresenter> {
         downloadLayout.setOnClickListener(v->openDownload());
     }
 
-    private void openDownload() {
+    void openDownload() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("BUNDLE_KEY1", receipt);
         ActivityLauncher2.startActivity(bundle, ReceiptDownloadActivity.class);
@@ -52,7 +52,7 @@ public class ReceiptSetActivity extends XActivity<ReceiptSetPresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         receipt = getIntent().getParcelableExtra("BUNDLE_KEY1");
 
         // a receipt whose status is not 0 stays switched on and can no longer be changed

@@ -25,14 +25,14 @@ public class ReceiptSetActivity_ViewBinding<T extends ReceiptSetActivity> implem
     this.target = target;
 
     // Throws IllegalStateException if R.id.tv is missing or is not a TextView.
-    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
-    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.statusSwitch = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
     downloadLayout = Utils.findRequiredView(source, R.id.ll_download, "method 'onViewClicked'");
     downloadLayout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The handler takes no view because ll_download is its only source.
-        target.onViewClicked();
+        target.openDownload();
       }
     });
   }
@@ -43,8 +43,8 @@ public class ReceiptSetActivity_ViewBinding<T extends ReceiptSetActivity> implem
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tv = null;
-    target.switchButton = null;
+    target.titleText = null;
+    target.statusSwitch = null;
 
     // Clearing the listener releases the anonymous class that holds target.
     downloadLayout.setOnClickListener(null);

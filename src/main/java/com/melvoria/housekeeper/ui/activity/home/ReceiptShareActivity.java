@@ -42,13 +42,13 @@ import java.util.Date;
  */
 public class ReceiptShareActivity extends XActivity {
 
-    private LinearLayout contentLayout;
-    private TextView merchantNameText;
-    private TextView receiptNameText;
-    private TextView amountText;
-    private TextView hintText;
-    private ImageView qrCodeImage;
-    private TextView timeText;
+    LinearLayout contentLayout;
+    TextView merchantNameText;
+    TextView receiptNameText;
+    TextView amountText;
+    TextView hintText;
+    ImageView qrCodeImage;
+    TextView timeText;
 
     private View codeShareView;
     private View wechatShareView;
@@ -61,11 +61,11 @@ public class ReceiptShareActivity extends XActivity {
      * contentLayout. Because the capture is asynchronous, the action runs after the capture
      * completes, not on the click itself.
      */
-    private void onShareClick(View v) {
-        ScreenshotUtils.captureViewAsync((RxAppCompatActivity) o00oooOO, contentLayout).subscribe((imgFile) -> {
+    void onShareClick(View v) {
+        ScreenshotUtils.captureViewAsync((RxAppCompatActivity) context, contentLayout).subscribe((imgFile) -> {
             switch (v.getId()) {
                 case R.id.stv_code:
-                    ScreenshotUtils.saveImageToGallery((RxAppCompatActivity) o00oooOO, imgFile);
+                    ScreenshotUtils.saveImageToGallery((RxAppCompatActivity) context, imgFile);
                     break;
                 case R.id.stv_wechat:
                     ShareParams params = new ShareParams();
@@ -167,7 +167,7 @@ public class ReceiptShareActivity extends XActivity {
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_litle_logo);
 
-                emitter.onNext(QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(o00oooOO, 166), Color.BLACK
+                emitter.onNext(QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 166), Color.BLACK
                         , logo));
 
             }

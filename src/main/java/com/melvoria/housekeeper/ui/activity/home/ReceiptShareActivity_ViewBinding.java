@@ -30,34 +30,34 @@ public class ReceiptShareActivity_ViewBinding<T extends ReceiptShareActivity> im
     this.target = target;
 
     // The seven fields are set in order. A missing id throws and leaves every later field unset.
-    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.tvMerName = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tvMerName'", TextView.class);
-    target.tvReceiptName = Utils.findRequiredViewAsType(source, R.id.tv_receipt_name, "field 'tvReceiptName'", TextView.class);
-    target.tvAmt = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", TextView.class);
-    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.ivCode = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.merchantNameText = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tvMerName'", TextView.class);
+    target.receiptNameText = Utils.findRequiredViewAsType(source, R.id.tv_receipt_name, "field 'tvReceiptName'", TextView.class);
+    target.amountText = Utils.findRequiredViewAsType(source, R.id.tv_amt, "field 'tvAmt'", TextView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.qrCodeImage = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     // Held only as View, because nothing but unbind() reads it.
     codeShareView = Utils.findRequiredView(source, R.id.stv_code, "method 'onViewClicked'");
     codeShareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed so the shared handler can tell the three share views apart.
-        target.onViewClicked(v);
+        target.onShareClick(v);
       }
     });
     wechatShareView = Utils.findRequiredView(source, R.id.stv_wechat, "method 'onViewClicked'");
     wechatShareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onShareClick(v);
       }
     });
     aliShareView = Utils.findRequiredView(source, R.id.stv_ali, "method 'onViewClicked'");
     aliShareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onShareClick(v);
       }
     });
   }
@@ -68,13 +68,13 @@ public class ReceiptShareActivity_ViewBinding<T extends ReceiptShareActivity> im
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.llContent = null;
-    target.tvMerName = null;
-    target.tvReceiptName = null;
-    target.tvAmt = null;
-    target.tvHint = null;
-    target.ivCode = null;
-    target.tvTime = null;
+    target.contentLayout = null;
+    target.merchantNameText = null;
+    target.receiptNameText = null;
+    target.amountText = null;
+    target.hintText = null;
+    target.qrCodeImage = null;
+    target.timeText = null;
 
     // Each listener is removed before its reference is dropped. Swapping a pair would throw
     // NullPointerException.

@@ -35,11 +35,11 @@ import java.util.List;
  */
 public class ReceitAddTvActivity extends XActivity {
 
-    private TabLayout typeTabLayout;
-    private EditText titleEdit;
-    private RecyclerView recyclerView;
-    private LinearLayout subMsgLayout;
-    private SwitchButton mustSwitch;
+    TabLayout typeTabLayout;
+    EditText titleEdit;
+    RecyclerView recyclerView;
+    LinearLayout subMsgLayout;
+    SwitchButton mustSwitch;
     private View plusView;
 
     private View confirmView;
@@ -55,7 +55,7 @@ public class ReceitAddTvActivity extends XActivity {
 
     ReceiptMsgBean receiptMsg;
 
-    private void onViewClick(View v) {
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_plus:
                 adapter.addEditRow();
@@ -162,7 +162,7 @@ public class ReceitAddTvActivity extends XActivity {
     public void initData(Bundle savedInstanceState) {
         mode = getIntent().getIntExtra("BUNDLE_KEY1", 0);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o00oooOO));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Adds a 0.5dp gap between option rows.
         recyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(this, 0.5f)));
 

@@ -2,8 +2,8 @@ package com.melvoria.housekeeper.ui.activity.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,25 +30,25 @@ public class ReceitAddTvActivity_ViewBinding<T extends ReceitAddTvActivity> impl
   public ReceitAddTvActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tabType = Utils.findRequiredViewAsType(source, R.id.tab_type, "field 'tabType'", TabLayout.class);
-    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.llSubMsg = Utils.findRequiredViewAsType(source, R.id.ll_sub_msg, "field 'llSubMsg'", LinearLayout.class);
-    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
+    target.typeTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_type, "field 'tabType'", TabLayout.class);
+    target.titleEdit = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.subMsgLayout = Utils.findRequiredViewAsType(source, R.id.ll_sub_msg, "field 'llSubMsg'", LinearLayout.class);
+    target.mustSwitch = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
     // Only the listener is needed, so target gets no field for the plus icon.
     plusButton = Utils.findRequiredView(source, R.id.iv_plus, "method 'onViewClicked'");
     plusButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Passing v lets the handler separate the plus icon from the confirm button.
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     confirmButton = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -59,11 +59,11 @@ public class ReceitAddTvActivity_ViewBinding<T extends ReceitAddTvActivity> impl
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tabType = null;
-    target.etTitle = null;
-    target.rv = null;
-    target.llSubMsg = null;
-    target.switchButton = null;
+    target.typeTabLayout = null;
+    target.titleEdit = null;
+    target.recyclerView = null;
+    target.subMsgLayout = null;
+    target.mustSwitch = null;
 
     // Clearing both listeners releases the anonymous classes that capture target, so the activity
     // can be collected.
