@@ -6,12 +6,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.melvoria.housekeeper.ui.activity.spalsh.SplashActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,9 @@ public abstract class AppTest {
             System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
         }
         server.store.reset();
+        // utilcode keeps the first test's Application (and its activity stack) in statics; each
+        // test has its own, so ActivityUtils would start screens from a finished test's activity.
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (requests run on worker threads). */
