@@ -336,6 +336,74 @@ public class HomeRoutes implements MerchantServer.Routes {
             data.addProperty("collect_total_count", paid.size());
             return Reply.clear(data);
         });
+
+        // Settlement book: one row per day with trades, bookId being the day (yyyyMMdd).
+        server.on("mer/accountbook/getDataList", r -> {
+            LocalDateTime from = start(r.text("startDate"));
+            LocalDateTime to = end(r.text("endDate"));
+            Map<LocalDate, List<JsonObject>> byDay = new LinkedHashMap<>();
+            for (JsonObject t : trades(r.merchantNo(), "", from, to)) {
+                byDay.computeIfAbsent(time(t).toLocalDate(), d -> new ArrayList<>()).add(t);
+            }
+            List<JsonObject> books = new ArrayList<>();
+            byDay.forEach((day, rows) -> books.add(book(day, rows)));
+            return Reply.datagram(page(books, r));
+        });
+        server.on("mer/accountbook/getTotal", r -> {
+            List<JsonObject> rows = trades(r.merchantNo(), "", start(r.text("startDate")), end(r.text("endDate")));
+            JsonObject data = new JsonObject();
+            data.addProperty("totalIncomeAmt", net(rows).doubleValue());
+            data.addProperty("totalCostAmt", fees(paid(rows)).doubleValue());
+            return Reply.datagram(data);
+        });
+        server.on("mer/basic/getSettleType", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("settleType", "T1");
+            return Reply.datagram(data);
+        });
+        // A book day's payments or refunds.
+        server.on("mer/accountbook/getPaymentDataList", r -> Reply.datagram(bookRows(r, false)));
+        server.on("mer/accountbook/getRefundDataList", r -> Reply.datagram(bookRows(r, true)));
+        server.on("mer/accountbook/getD0DataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
+        server.on("mer/accountbook/getWithdrawDataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
+    }
+
+    /** A book day (IncomeExpenditureBean row): income less refunds, fees as cost. */
+    JsonObject book(LocalDate day, List<JsonObject> rows) {
+        List<JsonObject> paid = paid(rows);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("incomeAmt", sum(paid).doubleValue());
+        detail.addProperty("incomeFee", fees(paid).doubleValue());
+        detail.addProperty("refundAmt", sum(paid).subtract(net(rows)).doubleValue());
+        detail.addProperty("settleAmt", net(rows).subtract(fees(paid)).doubleValue());
+        detail.addProperty("fee", fees(paid).doubleValue());
+        JsonObject book = new JsonObject();
+        book.addProperty("bookId", Integer.parseInt(day.format(DAY)));
+        book.addProperty("billDay", day.format(DASH_DAY));
+        book.addProperty("incomeAmt", net(rows).doubleValue());
+        book.addProperty("costAmt", fees(paid).doubleValue());
+        book.addProperty("settleType", "T1");
+        book.add("detailData", detail);
+        return book;
+    }
+
+    JsonObject bookRows(Request r, boolean refunds) {
+        LocalDate day = LocalDate.parse(r.text("bookId"), DAY);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : trades(r.merchantNo(), "", day.atStartOfDay(), day.atTime(LocalTime.MAX))) {
+            if (refunds ? refund(t) : paid(List.of(t)).size() == 1) {
+                list.add(listRow(t));
+            }
+        }
+        return page(list, r);
+    }
+
+    static BigDecimal fees(List<JsonObject> paid) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject t : paid) {
+            total = total.add(fee(t));
+        }
+        return total;
     }
 
     /** A report of the period (DayReportEntity): totals, settled amount and one row per channel. */

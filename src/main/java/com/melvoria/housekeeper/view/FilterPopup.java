@@ -37,6 +37,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import app.common.LoginSession;
+
 /**
  * Filter popup for order queries. Confirm passes the chosen time range, trade type, order status,
  * invoice status, selected device serials, settle type and operator number to the listener as one

@@ -1,0 +1,132 @@
+package com.melvoria.housekeeper.home;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
+import com.melvoria.housekeeper.ui.activity.mine.CollectRecordTotalActivity;
+import com.melvoria.housekeeper.ui.activity.mine.RefundActivity;
+import com.melvoria.housekeeper.ui.activity.mine.TradDetailNewActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+
+import org.junit.Test;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Transaction statistics (the mine tab's 收款记录), a day's orders, an order, and its refund. */
+public class TradeTest extends AppTest {
+
+    /** Logs in as demo; the session is then the demo merchant. */
+    static void loggedIn() {
+        next(next(login("demo", "demo1234"), UsersActivity.class), MainActivity.class);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text, also when utilcode's ToastUtils put it in a view of its own. */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || lastToast() != null) {
+            return lastToast();
+        }
+        List<View> views = new ArrayList<>();
+        views.add(toast.getView());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
+                views.add(((ViewGroup) v).getChildAt(c));
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row at the position of the list once it holds at least that many rows. */
+    static void tapRow(RecyclerView list, int position) {
+        waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Statistics -> today's row -> its order at the row (newest first), whose detail opens. */
+    static TradDetailNewActivity orderOfToday(int row) {
+        loggedIn();
+        CollectRecordTotalActivity stats = start(CollectRecordTotalActivity.class);
+        tapRow(stats.findViewById(R.id.rv), 0);
+        assertEquals("共3笔", text(stats, R.id.tv_expand_order_num));   // 2 paid, 1 paying
+        tapRow(stats.findViewById(R.id.rv_day), row);
+        TradDetailNewActivity detail = next(stats, TradDetailNewActivity.class);
+        waitUntil(() -> !text(detail, R.id.tv_order_id).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void dayTotalsLeadToTheOrderDetail() {
+        TradDetailNewActivity detail = orderOfToday(0);
+        assertEquals("T0003", text(detail, R.id.tv_order_id));
+        assertEquals("12.00", text(detail, R.id.tv_order_amount));
+        assertEquals("支付中", text(detail, R.id.tv_order_status));
+    }
+
+    /** The refund screen of order T0002 (100.00 by Alipay), opened from its detail's title bar. */
+    static RefundActivity refundOfT0002() {
+        TradDetailNewActivity paid = orderOfToday(1);
+        assertEquals("T0002", text(paid, R.id.tv_order_id));
+        ((ActionBarCommon) paid.findViewById(R.id.action_bar)).getRightTextView().performClick();
+        return next(paid, RefundActivity.class);
+    }
+
+    @Test
+    public void refundWithTheManagementPassword() {
+        RefundActivity refund = refundOfT0002();
+        assertEquals("100.00", text(refund, R.id.tv_refund_amt_max));
+        type(refund, R.id.ev_refund_amt, "30");
+        click(refund, R.id.btn_confirm);
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup password = popup.findViewById(R.id.pswView);
+        ((EditText) password.getChildAt(0)).setText("123456");
+        waitUntil(() -> "退款成功".equals(lastToast()));
+        assertEquals("30.00", server.store.find("trades", "oriOrderNo", "T0002").get("amount").getAsString());
+        assertEquals(6, server.store.find("trades", "orderNo", "T0002").get("orderStatus").getAsInt());  // partly refunded
+    }
+
+    @Test
+    public void refundAboveTheRefundableAmountIsRefused() {
+        RefundActivity refund = refundOfT0002();
+        type(refund, R.id.ev_refund_amt, "100.01");
+        click(refund, R.id.btn_confirm);
+        assertEquals("退款金额不能大于可退交易金额", lastToast());
+    }
+
+    @Test
+    public void wrongManagementPasswordShowsTheServerMessage() {
+        RefundActivity refund = refundOfT0002();
+        type(refund, R.id.ev_refund_amt, "10");
+        click(refund, R.id.btn_confirm);
+        ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) ((ViewGroup) popup.findViewById(R.id.pswView)).getChildAt(0)).setText("000000");
+        waitUntil(() -> "管理密码错误".equals(toastText()));
+    }
+}
