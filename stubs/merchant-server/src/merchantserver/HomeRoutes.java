@@ -366,6 +366,51 @@ public class HomeRoutes implements MerchantServer.Routes {
         server.on("mer/accountbook/getRefundDataList", r -> Reply.datagram(bookRows(r, true)));
         server.on("mer/accountbook/getD0DataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
         server.on("mer/accountbook/getWithdrawDataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
+
+        // Home: the merchant's banners (none seeded).
+        server.on("mer/dict/getBanners", r -> Reply.datagram(Store.array(store.where("banners", "merchantNo", r.text("merchantNo")))));
+
+        // Home: today's new QR orders (paid, not yet taken) of the merchant's QR stores.
+        server.on("wop/shop/queryAddOrder", r -> {
+            int count = 0;
+            for (JsonObject qrStore : store.where("qrStores", "merchantNo", r.text("merchantNo"))) {
+                for (JsonObject order : store.where("qrOrders", "storeId", qrStore.get("storeId").getAsString())) {
+                    count += order.get("daysAgo").getAsInt() == 0 && order.get("orderStatus").getAsInt() == 1 ? 1 : 0;
+                }
+            }
+            return Reply.datagram(count);
+        });
+
+        // Home (shop admins): whether a QR stall is linked to one of the admin's shops.
+        server.on("wop/stall/queryStallExistRelated", r -> {
+            String codes = "," + r.text("shopCodes") + ",";
+            boolean related = false;
+            for (JsonObject qrStore : store.table("qrStores")) {
+                JsonObject shop = store.find("shops", "shopId", str(qrStore, "merStoreId", ""));
+                related |= "1".equals(str(qrStore, "wopStallRelated", "")) && shop != null && codes.contains("," + shop.get("shopCode").getAsString() + ",");
+            }
+            return Reply.datagram(related);
+        });
+
+        // Home, voice tile: the merchant's latest speaker purchase, or none.
+        server.on("merInvoice/getMerInvoiceRecord", r -> {
+            JsonObject latest = null;
+            for (JsonObject record : store.where("invoiceRecords", "merchantNo", r.merchantNo())) {
+                latest = record;
+            }
+            if (latest == null) {
+                return Reply.datagram(null);
+            }
+            JsonObject data = latest.deepCopy();
+            boolean opened = "opened".equals(str(latest, "status", ""));
+            data.addProperty("openStatus", opened ? "02" : "00");
+            data.addProperty("tradeStatus", "00");
+            JsonObject config = store.find("invoiceConfigs", "id", str(latest, "invoiceConfigId", ""));
+            if (config != null && config.has("comboAmt")) {
+                data.add("comboAmt", config.get("comboAmt"));
+            }
+            return Reply.datagram(data);
+        });
     }
 
     /** A book day (IncomeExpenditureBean row): income less refunds, fees as cost. */
