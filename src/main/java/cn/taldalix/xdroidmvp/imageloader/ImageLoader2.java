@@ -1,5 +1,6 @@
 package cn.taldalix.xdroidmvp.imageloader;
 
+import config2.LogConfig;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -57,7 +58,7 @@ public interface ImageLoader2 {
         public static LoadOptions defaultOptions() {
             // A new instance on every call, so changing one caller's options does not affect
             // another caller.
-            return new LoadOptions(ImageLoaderConfig.LogConfig.intSetting3, ImageLoaderConfig.LogConfig.intSetting4);
+            return new LoadOptions(LogConfig.intSetting3, LogConfig.intSetting4);
         }
 
         /**
