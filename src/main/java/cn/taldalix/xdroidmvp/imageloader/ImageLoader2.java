@@ -1,10 +1,11 @@
 package cn.taldalix.xdroidmvp.imageloader;
 
-import config2.LogConfig;
 import android.content.Context;
 import android.widget.ImageView;
 
 import java.io.File;
+
+import config2.LogConfig;
 
 /**
  * 图片加载库统一接口
