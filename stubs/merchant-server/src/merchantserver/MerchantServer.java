@@ -50,6 +50,7 @@ public class MerchantServer {
         new NoticeRoutes().register(this);
         new ShopRoutes().register(this);
         new CardRoutes().register(this);
+        new WebRoutes().register(this);
     }
 
     public void on(String path, Route route) {
