@@ -10,13 +10,13 @@ public interface PayPasswordContract {
 
     interface View2 extends BaseView {
 
-        void showMessage26(String msg);
+        void showResultMessage(String msg);
 
-        void showSuccess();
+        void showResetSuccess();
 
         void showError(String msg);
 
-        void hideLoading8();
+        void showCodeSent();
     }
 
     interface Presenter extends BasePresenter2<View2> {

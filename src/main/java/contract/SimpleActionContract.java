@@ -10,7 +10,7 @@ public interface SimpleActionContract {
 
     interface View2 extends BaseView {
 
-        void showMessage16(String msg);
+        void showPhoneNumber(String msg);
     }
 
     interface Presenter extends BasePresenter2<View2> {

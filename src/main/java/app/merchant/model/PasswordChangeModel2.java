@@ -46,7 +46,7 @@ public class PasswordChangeModel2 extends BaseRequestModel {
     public Observable<Response<ResponseBody>> changePassword(String oldPwd, String newPwd) {
         // The request runs on IO and the result arrives on the main thread.
         return RetrofitClient.getInstance().createService(MerchantApi.class)
-                .modifyFinancePwd(buildChangePasswordParams(oldPwd, newPwd))
+                .modifyPwd(buildChangePasswordParams(oldPwd, newPwd))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -29,7 +29,7 @@ public class PasswordModel extends BaseRequestModel
     public Observable<Response<ResponseBody>> changePassword(String originalPassword,String newPassword){
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .resetShopPwd(buildPasswordParams(originalPassword,newPassword))
+                .shopManagerResetPwd(buildPasswordParams(originalPassword,newPassword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -229,7 +229,7 @@ public abstract class XFragment<P extends BasePresenter2> extends RxFragment imp
         return helper;
     }
 
-    protected RxPermissions getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         // A new instance on each call, built from the current host activity.
         rxPermissions2 = new RxPermissions(getActivity());
         rxPermissions2.setLogging(LogConfig.fileLogEnabled);

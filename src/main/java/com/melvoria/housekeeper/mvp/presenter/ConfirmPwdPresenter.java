@@ -81,7 +81,7 @@ public class ConfirmPwdPresenter extends BasePresenter<PayPasswordContract.View2
                 CommonEntity commonEntity = GsonUtils.fromJson2(json, CommonEntity.class);
                 // On failure the server's msg is shown through showError.
                 if (commonEntity.isSuc()) {
-                    view.showSuccess();
+                    view.showResetSuccess();
                 } else {
                     view.showError(commonEntity.getMsg());
                 }
@@ -117,7 +117,7 @@ public class ConfirmPwdPresenter extends BasePresenter<PayPasswordContract.View2
                     CommonEntity commonEntity = GsonUtils.fromJson2(json, CommonEntity.class);
                     // As with the code request, a non-success reply only clears the loading state.
                     if (commonEntity.isSuc()) {
-                        view.showSuccess();
+                        view.showResetSuccess();
                     }
                 }
             }

@@ -418,7 +418,7 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
         PushRegistrationModel pushRegistrationModel = new PushRegistrationModel();
         RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .unbindJushRegister(pushRegistrationModel.buildRegistrationParams(regId))
+                .jushRegisterUnband(pushRegistrationModel.buildRegistrationParams(regId))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -501,7 +501,7 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
                     updateDialog = new UpdateDialog(this, data.getAppUpdateDesr(), "V" + data.getAppVersion(), false);
                 }
                 updateDialog.setOnUpdateListener(() -> {
-                    openUrl(data.getAppDownloadUrl());
+                    startDownload(data.getAppDownloadUrl());
                 });
                 updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override

@@ -171,7 +171,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
             } else {
                 dialog = new UpdateDialog(this, data.getAppUpdateDesr(), "V" + data.getAppVersion(), false);
             }
-            dialog.setOnUpdateListener(() -> openUrl(data.getAppDownloadUrl()));
+            dialog.setOnUpdateListener(() -> startDownload(data.getAppDownloadUrl()));
             // The check is submitted only from the dismiss listener, so it runs only after a shown
             // dialog closes. When neither isAlert nor isUpdate is 1, nothing is submitted from
             // here.

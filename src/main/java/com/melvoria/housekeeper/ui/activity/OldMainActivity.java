@@ -157,7 +157,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
         String regId = (String) PreferenceStore.getPreference("reg_id", "");
         PushRegistrationModel model = new PushRegistrationModel();
         RetrofitClient.getInstance().createService(MerchantApi.class)
-                .unbindJushRegister(model.buildRegistrationParams(regId))
+                .jushRegisterUnband(model.buildRegistrationParams(regId))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {

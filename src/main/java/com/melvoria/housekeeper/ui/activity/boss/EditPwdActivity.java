@@ -33,13 +33,13 @@ public class EditPwdActivity extends BaseActivity implements ModifyPasswordContr
         System.loadLibrary("PassGuard");
     }
 
-    private TextView tipInfo;
-    private ClearEditText loginNameInput;
-    private ClearPwdEditText oldPwdInput;
-    private ClearPwdEditText newPwdInput;
-    private ClearPwdEditText reviewPwdInput;
-    private ImageView newEyeIcon;
-    private ImageView reviewEyeIcon;
+    TextView tipInfo;
+    ClearEditText loginNameInput;
+    ClearPwdEditText oldPwdInput;
+    ClearPwdEditText newPwdInput;
+    ClearPwdEditText reviewPwdInput;
+    ImageView newEyeIcon;
+    ImageView reviewEyeIcon;
     private View backView;
     private View newEyeView;
     private View reviewEyeView;
@@ -101,7 +101,7 @@ public class EditPwdActivity extends BaseActivity implements ModifyPasswordContr
         reviewPwdInput.needKeyVibration(true);
     }
 
-    private void onEyeClick(View view) {
+    void onEyeClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
                 submitChange();

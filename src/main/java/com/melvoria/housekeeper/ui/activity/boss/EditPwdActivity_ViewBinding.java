@@ -35,32 +35,32 @@ public class EditPwdActivity_ViewBinding<T extends EditPwdActivity> implements U
         this.target = target;
 
         View view;
-        target.mTvTipInfo = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
-        target.etLoginName = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", ClearEditText.class);
-        target.etOldPwd = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field 'etOldPwd'", ClearPwdEditText.class);
-        target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", ClearPwdEditText.class);
-        target.etReviewPwd = Utils.findRequiredViewAsType(source, R.id.et_review_pwd, "field 'etReviewPwd'", ClearPwdEditText.class);
+        target.tipInfo = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
+        target.loginNameInput = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", ClearEditText.class);
+        target.oldPwdInput = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field 'etOldPwd'", ClearPwdEditText.class);
+        target.newPwdInput = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", ClearPwdEditText.class);
+        target.reviewPwdInput = Utils.findRequiredViewAsType(source, R.id.et_review_pwd, "field 'etReviewPwd'", ClearPwdEditText.class);
         // The eye icons serve both as a field and as a click source, so the view is found once and
         // then cast. The description string names both uses in any error.
         view = Utils.findRequiredView(source, R.id.iv_new_eye_open, "field 'ivNewEyeOpen' and method 'onViewClicked'");
         // castView throws if the view with this id is not an ImageView.
-        target.ivNewEyeOpen = Utils.castView(view, R.id.iv_new_eye_open, "field 'ivNewEyeOpen'", ImageView.class);
+        target.newEyeIcon = Utils.castView(view, R.id.iv_new_eye_open, "field 'ivNewEyeOpen'", ImageView.class);
         newEyeView = view;
         // The debouncing listener ignores a second click in the same frame. A double tap on save
         // or an eye icon runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onViewClicked(clicked);
+                target.onEyeClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_review_eye_open, "field 'ivReviewEyeOpen' and method 'onViewClicked'");
-        target.ivReviewEyeOpen = Utils.castView(view, R.id.iv_review_eye_open, "field 'ivReviewEyeOpen'", ImageView.class);
+        target.reviewEyeIcon = Utils.castView(view, R.id.iv_review_eye_open, "field 'ivReviewEyeOpen'", ImageView.class);
         reviewEyeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onViewClicked(clicked);
+                target.onEyeClick(clicked);
             }
         });
         // Back and save are kept only for their listeners and are not set on the target.
@@ -69,7 +69,7 @@ public class EditPwdActivity_ViewBinding<T extends EditPwdActivity> implements U
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onViewClicked(clicked);
+                target.onEyeClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
@@ -77,7 +77,7 @@ public class EditPwdActivity_ViewBinding<T extends EditPwdActivity> implements U
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onViewClicked(clicked);
+                target.onEyeClick(clicked);
             }
         });
     }
@@ -88,13 +88,13 @@ public class EditPwdActivity_ViewBinding<T extends EditPwdActivity> implements U
         T target = this.target;
         // A second unbind throws instead of passing silently, because target is nulled at the end.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mTvTipInfo = null;
-        target.etLoginName = null;
-        target.etOldPwd = null;
-        target.etNewPwd = null;
-        target.etReviewPwd = null;
-        target.ivNewEyeOpen = null;
-        target.ivReviewEyeOpen = null;
+        target.tipInfo = null;
+        target.loginNameInput = null;
+        target.oldPwdInput = null;
+        target.newPwdInput = null;
+        target.reviewPwdInput = null;
+        target.newEyeIcon = null;
+        target.reviewEyeIcon = null;
 
         // Every listener is removed before its view is dropped, since each anonymous listener
         // holds the activity.

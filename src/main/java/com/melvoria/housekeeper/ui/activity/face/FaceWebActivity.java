@@ -44,6 +44,10 @@ public class FaceWebActivity extends BaseActivity {
     AlertDialog permissionDialog;
 
     @Override
+    public void bindUI(View rootView) {
+    }
+
+    @Override
     protected void initListener() {
     }
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
@@ -138,6 +139,10 @@ public class DeeplinkRouterAct extends BaseActivity implements ReportContract.Vi
             // 上报路由失败
             routeToCustomAct(false);
         }
+    }
+
+    @Override
+    public void bindUI(View rootView) {
     }
 
     @Override

@@ -131,7 +131,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     ReceiptBean.RowsBean receiptRow;
 
     protected WebView webView;
-    private View statusBarView;
+    View statusBarView;
     private View loadingMask;
 
     private LocationHelper locationHelper;
@@ -234,7 +234,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     }
 
     @Override
-    public void bindEvent() {
+    public void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 
@@ -740,7 +740,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         receiptPopup = new ReceiptSharePopup(context);
         receiptPopup.setWidth(ScreenshotUtils.getScreenWidth());
         receiptPopup.setPopupGravity(Gravity.BOTTOM);
-        receiptPopup.setShareListener(new ReceiptSharePopup.ShareListener() {
+        receiptPopup.setOnShareListener(new ReceiptSharePopup.ShareListener() {
             @Override
             public void onShare(int type) {
                 if (receiptRow == null) {
@@ -1026,7 +1026,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         popup.setPopupGravity(Gravity.CENTER);
         popup.setPasswordListener(new PasswordPopup.PasswordListener() {
             @Override
-            public void onPasswordInput(final String password) {
+            public void onPasswordComplete(final String password) {
                 popup.dismiss();
                 context.runOnUiThread(new Runnable() {
                     @Override
@@ -1290,7 +1290,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             WxApiManager.getInstance().sendAuthRequest(new SendReqCallback() {
                 @Override
                 public void onSendFinish(boolean success) {
-                    showEmptyView();
+                    hideLoading();
                 }
             });
             return;
@@ -1301,7 +1301,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             AlipayHelper.getInstance().login(this, new OpenAuthTask.Callback() {
                 @Override
                 public void onResult(int errorCode, String errorMsg, Bundle authResult) {
-                    showEmptyView();
+                    hideLoading();
                     String resultCode = authResult.getString("result_code");
                     if (TextUtils.equals(resultCode, "SUCCESS")) {
                         final String authCode = authResult.getString("auth_code");

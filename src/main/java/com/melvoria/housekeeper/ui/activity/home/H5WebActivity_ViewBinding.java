@@ -21,8 +21,8 @@ public class H5WebActivity_ViewBinding<T extends H5WebActivity> implements Unbin
     this.target = target;
 
     // There is no type check here, so any view with R.id.view is accepted.
-    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.statusBarView = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override
@@ -30,8 +30,8 @@ public class H5WebActivity_ViewBinding<T extends H5WebActivity> implements Unbin
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.view = null;
-    target.mWebView = null;
+    target.statusBarView = null;
+    target.webView = null;
 
     this.target = null;
   }

@@ -91,8 +91,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import per.goweii.statusbarcompat.StatusBarCompat;
 
 public class H5WebFragment extends XTakePhotoFragment {
-    private WebView webView;
-    private View statusBarView;
+    WebView webView;
+    View statusBarView;
     String url;
     boolean fullScreen;
     ArrayList<H5ParmEntity> h5Params;

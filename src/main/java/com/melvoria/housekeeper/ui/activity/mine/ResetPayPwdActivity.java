@@ -179,7 +179,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
     }
 
     @Override
-    public void showMessage16(String msg) {
+    public void showPhoneNumber(String msg) {
         // Replaces whatever is in the phone field with msg.
         this.phoneEdit.setText(msg);
     }

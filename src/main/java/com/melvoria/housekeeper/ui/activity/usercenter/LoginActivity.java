@@ -112,7 +112,7 @@ public class LoginActivity extends XActivity<LoginPresenter> {
                     : PasswordTransformationMethod.getInstance());
             mEtPwd.setSelection(mEtPwd.getText().length());
         } else if (id == R.id.tv_reset_pwd) {
-            ActivityLauncher.startActivity(this, ModifyPwdActivity.class);
+            ActivityLauncher.startActivity(this, ConfirmPwdActivity.class);
         } else if (id == R.id.tv_login_protocol) {
             HashMap<String, String> params = new HashMap<>();
             params.put("url", "http://docs.example/docs/registration-service.html");

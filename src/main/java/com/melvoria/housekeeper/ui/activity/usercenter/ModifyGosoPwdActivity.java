@@ -36,13 +36,13 @@ import contract.SimpleActionContract;
  * ManagerPresenter.
  */
 public class ModifyGosoPwdActivity extends BaseActivity implements ContactContract.View2, SimpleActionContract.View2 {
-   private TextView tipText;
-    private TextView sendCodeButton;
-    private ClearEditText loginNameEdit;
-    private EditText phoneEdit;
-    private PassGuardEdit newPwdEdit;
-    private EditText authCodeEdit;
-    private ImageView eyeIcon;
+   TextView tipText;
+    TextView sendCodeButton;
+    ClearEditText loginNameEdit;
+    EditText phoneEdit;
+    PassGuardEdit newPwdEdit;
+    EditText authCodeEdit;
+    ImageView eyeIcon;
     private View eyeButton;
     private View saveButton;
     private ManagerPresenter managerPresenter = new ManagerPresenter();
@@ -137,17 +137,17 @@ public class ModifyGosoPwdActivity extends BaseActivity implements ContactContra
         });
      }
 
-    private void verifyCaptcha() {
+    void verifyCaptcha() {
         captcha.showPopupWindow();
     }
 
-    private void togglePasswordVisibility() {
+    void togglePasswordVisibility() {
         passwordVisible = !passwordVisible;
         eyeIcon.setImageResource(passwordVisible ? R.mipmap.icon_eye_open:R.mipmap.icon_eye_closed);
 
     }
 
-    private void submitNewPassword() {
+    void submitNewPassword() {
         // The password is not trimmed. Its length is checked through the PassGuard field's
         // getLength rather than this string.
         String newPassword = newPwdEdit.getText().toString();

@@ -33,31 +33,31 @@ public class ModifyGosoPwdActivity_ViewBinding<T extends ModifyGosoPwdActivity> 
         // Each lookup throws if source lacks the id or the view is not of the given class, so the
         // layout must keep these ids and types. The quoted text only names the member in that
         // error.
-        target.mTvTipInfo = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
-        target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", EditText.class);
-        target.etLoginName = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", ClearEditText.class);
-        target.mEtNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwd'", PassGuardEdit.class);
-        target.mEtAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
+        target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", EditText.class);
+        target.loginNameEdit = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", ClearEditText.class);
+        target.newPwdEdit = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwd'", PassGuardEdit.class);
+        target.authCodeEdit = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
         View view;
         // One view serves as both the mTvNumCode field and the click target. It is looked up once
         // and kept in numCodeView so unbind() can detach its listener.
         view = Utils.findRequiredView(source, R.id.tv_num_code, "field 'mTvNumCode' and method 'onGetNumCodeClick'");
-        target.mTvNumCode = Utils.castView(view, R.id.tv_num_code, "field 'mTvNumCode'", TextView.class);
+        target.sendCodeButton = Utils.castView(view, R.id.tv_num_code, "field 'mTvNumCode'", TextView.class);
         numCodeView = view;
         // Debounced, so a quick double tap does not call onGetNumCodeClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onGetNumCodeClick();
+                target.verifyCaptcha();
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_eye_open, "field 'mIvOpen' and method 'onEyeOpenClick'");
-        target.mIvOpen = Utils.castView(view, R.id.iv_eye_open, "field 'mIvOpen'", ImageView.class);
+        target.eyeIcon = Utils.castView(view, R.id.iv_eye_open, "field 'mIvOpen'", ImageView.class);
         eyeOpenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onEyeOpenClick();
+                target.togglePasswordVisibility();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
@@ -65,7 +65,7 @@ public class ModifyGosoPwdActivity_ViewBinding<T extends ModifyGosoPwdActivity> 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSaveClick();
+                target.submitNewPassword();
             }
         });
     }
@@ -78,13 +78,13 @@ public class ModifyGosoPwdActivity_ViewBinding<T extends ModifyGosoPwdActivity> 
         // silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mTvTipInfo = null;
-        target.mEtPhoneNum = null;
-        target.etLoginName = null;
-        target.mEtNewPwd = null;
-        target.mEtAuthCode = null;
-        target.mTvNumCode = null;
-        target.mIvOpen = null;
+        target.tipText = null;
+        target.phoneEdit = null;
+        target.loginNameEdit = null;
+        target.newPwdEdit = null;
+        target.authCodeEdit = null;
+        target.sendCodeButton = null;
+        target.eyeIcon = null;
 
         // Each listener captures target. Clearing them stops these views from keeping the activity
         // reachable.

@@ -41,13 +41,13 @@ import contract.PayPasswordContract;
  * be 6 to 12 characters, and success sends the user back to login.
  */
 public class ModifyPwdActivity extends BaseActivity implements PayPasswordContract.View2, SimpleActionContract.View2 {
-    private TextView tipText;
-    private TextView sendCodeButton;
-    private ClearEditText loginNameEdit;
-    private PhoneClearEditText phoneEdit;
-    private PassGuardEdit newPwdEdit;
-    private EditText authCodeEdit;
-    private ImageView eyeIcon;
+    TextView tipText;
+    TextView sendCodeButton;
+    ClearEditText loginNameEdit;
+    PhoneClearEditText phoneEdit;
+    PassGuardEdit newPwdEdit;
+    EditText authCodeEdit;
+    ImageView eyeIcon;
     private View eyeButton;
     private View saveButton;
     private ConfirmPwdPresenter confirmPwdPresenter;
@@ -139,7 +139,7 @@ public class ModifyPwdActivity extends BaseActivity implements PayPasswordContra
         });
     }
 
-    private void verifyCaptcha() {
+    void verifyCaptcha() {
         captcha.showPopupWindow();
     }
 
@@ -156,11 +156,11 @@ public class ModifyPwdActivity extends BaseActivity implements PayPasswordContra
         // Success comes back through showSuccess, which toasts and starts the countdown.
         confirmPwdPresenter.loadPayPassword(phoneNum);
     }
-    private void togglePasswordVisibility() {
+    void togglePasswordVisibility() {
         passwordVisible = !passwordVisible;
         eyeIcon.setImageResource(passwordVisible ? R.mipmap.icon_eye_open:R.mipmap.icon_eye_closed);
     }
-    private void submitResetPassword() {
+    void submitResetPassword() {
         String newPassword = newPwdEdit.getText().toString();
         String phoneNum = phoneEdit.getPhoneText();
         // The login name is neither trimmed nor checked for empty here; it is sent as typed.
@@ -197,7 +197,7 @@ public class ModifyPwdActivity extends BaseActivity implements PayPasswordContra
     }
 
     @Override
-    public void showSuccess() {
+    public void showCodeSent() {
         ToastHelper.showShort("发送验证码成功");
         codeTimer.start();
     }

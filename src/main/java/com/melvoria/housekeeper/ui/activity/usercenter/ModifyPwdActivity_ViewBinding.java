@@ -33,33 +33,33 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
 
         // A missing id or a view of another class makes the lookup throw. The quoted text appears
         // only in that message.
-        target.mTvTipInfo = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
         // Unlike the similar password screen, the phone field here must be a PhoneClearEditText,
         // or the cast fails at bind time.
-        target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", PhoneClearEditText.class);
-        target.etLoginName = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", ClearEditText.class);
-        target.mEtNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwd'", PassGuardEdit.class);
-        target.mEtAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
+        target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", PhoneClearEditText.class);
+        target.loginNameEdit = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", ClearEditText.class);
+        target.newPwdEdit = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwd'", PassGuardEdit.class);
+        target.authCodeEdit = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'mEtAuthCode'", EditText.class);
         View view;
         // This view is the mTvNumCode field and the click target, so it is found once and kept for
         // unbind().
         view = Utils.findRequiredView(source, R.id.tv_num_code, "field 'mTvNumCode' and method 'onGetNumCodeClick'");
-        target.mTvNumCode = Utils.castView(view, R.id.tv_num_code, "field 'mTvNumCode'", TextView.class);
+        target.sendCodeButton = Utils.castView(view, R.id.tv_num_code, "field 'mTvNumCode'", TextView.class);
         numCodeView = view;
         // Debounced, so a fast double tap does not request a code twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onGetNumCodeClick();
+                target.verifyCaptcha();
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_eye_open, "field 'mIvOpen' and method 'onEyeOpenClick'");
-        target.mIvOpen = Utils.castView(view, R.id.iv_eye_open, "field 'mIvOpen'", ImageView.class);
+        target.eyeIcon = Utils.castView(view, R.id.iv_eye_open, "field 'mIvOpen'", ImageView.class);
         eyeOpenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onEyeOpenClick();
+                target.togglePasswordVisibility();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClick'");
@@ -67,7 +67,7 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSaveClick();
+                target.submitResetPassword();
             }
         });
     }
@@ -79,13 +79,13 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
         // A second unbind() throws, because target is nulled at the end.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mTvTipInfo = null;
-        target.mEtPhoneNum = null;
-        target.etLoginName = null;
-        target.mEtNewPwd = null;
-        target.mEtAuthCode = null;
-        target.mTvNumCode = null;
-        target.mIvOpen = null;
+        target.tipText = null;
+        target.phoneEdit = null;
+        target.loginNameEdit = null;
+        target.newPwdEdit = null;
+        target.authCodeEdit = null;
+        target.sendCodeButton = null;
+        target.eyeIcon = null;
 
         // The listeners capture target. Detaching them keeps the views from holding the activity
         // after unbind().

@@ -55,7 +55,7 @@ public class BaseInfoActivity extends BaseActivity implements SimpleActionContra
             contactsText.setText(basicInfo.getContacts());
         }
         // The phone field is not filled from the cache. It is set only when the presenter calls
-        // showMessage16.
+        // showPhoneNumber.
         presenter.loadData();
     }
 
@@ -63,7 +63,7 @@ public class BaseInfoActivity extends BaseActivity implements SimpleActionContra
      * The message text goes into the phone field, not into a toast.
      */
     @Override
-    public void showMessage16(String msg) {
+    public void showPhoneNumber(String msg) {
         phoneText.setText(msg);
     }
 
