@@ -50,6 +50,7 @@ public class MerchantServer {
         new NoticeRoutes().register(this);
         new ShopRoutes().register(this);
         new CardRoutes().register(this);
+        new MoneyRoutes().register(this);
         new WebRoutes().register(this);
     }
 
