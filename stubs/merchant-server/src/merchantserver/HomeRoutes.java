@@ -411,6 +411,108 @@ public class HomeRoutes implements MerchantServer.Routes {
             }
             return Reply.datagram(data);
         });
+
+        // Credit account entries: paid orders in (D), withdrawals out (W), newest first, with the
+        // balance after each.
+        server.on("mer/acct/merAcctDetail", r -> {
+            List<JsonObject> entries = new ArrayList<>();
+            for (JsonObject t : paid(trades(r.merchantNo(), "", start(""), end("")))) {
+                entries.add(entry("D", "收款入账", t.get("amount").getAsBigDecimal(), fee(t), time(t)));
+            }
+            for (JsonObject w : store.where("withdrawals", "merchantNo", r.merchantNo())) {
+                LocalDateTime at = LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(w.get("createdAt").getAsLong()), java.time.ZoneId.systemDefault());
+                entries.add(entry("W", "提现", w.get("amount").getAsBigDecimal(), new BigDecimal(str(w, "fee", "0")), at));
+            }
+            entries.sort(Comparator.comparing(e -> e.get("translog_date").getAsString()));
+            BigDecimal balance = BigDecimal.ZERO;
+            for (JsonObject e : entries) {
+                BigDecimal amount = e.get("translog_bill_amt").getAsBigDecimal();
+                balance = "D".equals(e.get("dw_type").getAsString()) ? balance.add(amount) : balance.subtract(amount);
+                e.addProperty("account_free_amt", money(balance));
+            }
+            java.util.Collections.reverse(entries);
+            entries.removeIf(e -> !r.text("dw_type").isEmpty() && !r.text("dw_type").equals(e.get("dw_type").getAsString()));
+            JsonObject data = page(entries, r);
+            data.add("secordList", data.remove("dataList"));
+            return Reply.clear(data);
+        });
+
+        // Activity rebate: the merchant's running rebate, what it has used computed from the fees
+        // (B001) or the takings (A001) of paid orders since it began, up to its ceiling.
+        server.on("mer/activity/getRebateInfo", r -> {
+            JsonObject rebate = store.find("rebates", "merchantNo", r.merchantNo());
+            if (rebate == null) {
+                return Reply.datagram(null);
+            }
+            List<JsonObject> paid = paid(trades(r.merchantNo(), "", LocalDate.now().minusDays(rebate.get("sinceDays").getAsInt()).atStartOfDay(), end("")));
+            BigDecimal used = "B001".equals(str(rebate, "rebateType", "")) ? fees(paid) : sum(paid).multiply(new BigDecimal("0.01"));
+            used = used.min(rebate.get("rebateAmtHigh").getAsBigDecimal());
+            JsonObject data = rebate.deepCopy();
+            data.addProperty("useRebamt", money(used));
+            return Reply.datagram(data);
+        });
+
+        // Sale records (product applications) of the merchant by status (operate 0 审核中, 1 未通过,
+        // 2 已通过), ten per page (start is the page); asking for progress marks one queried.
+        server.on("merApp/applyList", r -> {
+            JsonArray content = new JsonArray();
+            List<JsonObject> rows = store.where("saleApplies", "merchantNo", r.text("merAppId"));
+            rows.removeIf(a -> !a.get("status").getAsString().equals(r.text("operate")));
+            int from = (Math.max(1, r.number("start", 1)) - 1) * 10;
+            for (JsonObject a : rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()))) {
+                JsonObject c = a.deepCopy();
+                c.addProperty("applyDate", LocalDate.now().minusDays(a.get("daysAgo").getAsInt()).atTime(10, 0)
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                content.add(c);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", "0");
+            data.add("content", content);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("status", "0");
+            reply.put("msg", "");
+            reply.put("data", data);
+            return reply;
+        });
+        server.on("merApp/updateApplyStatus", r -> {
+            JsonObject apply = store.find("saleApplies", "applyId", r.text("applyId"));
+            JsonObject data = new JsonObject();
+            boolean ok = apply != null && apply.get("merchantNo").getAsString().equals(r.text("merAppId")) && "0".equals(str(apply, "queryFlag", ""));
+            if (ok) {
+                apply.addProperty("queryFlag", "9");
+            }
+            data.addProperty("status", ok ? "0" : "1");
+            data.addProperty("msg", ok ? "" : "该申请无法查询进度");
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("status", "0");
+            reply.put("msg", "");
+            reply.put("data", data);
+            return reply;
+        });
+
+        // Daily receivables (T+0 every day pay): the paid takings of each of the last days.
+        server.on("activity/getYanjiangList", r -> {
+            JsonArray days = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                LocalDate d = LocalDate.now().minusDays(i);
+                JsonObject day = new JsonObject();
+                day.addProperty("day", d.format(DASH_DAY));
+                day.addProperty("amount", money(sum(paid(trades(r.merchantNo(), "", d.atStartOfDay(), d.atTime(LocalTime.MAX))))));
+                days.add(day);
+            }
+            return Reply.datagram(days);
+        });
+    }
+
+    static JsonObject entry(String type, String desc, BigDecimal amount, BigDecimal fee, LocalDateTime at) {
+        JsonObject e = new JsonObject();
+        e.addProperty("dw_type", type);
+        e.addProperty("trade_category_desc", desc);
+        e.addProperty("translog_bill_amt", money(amount));
+        e.addProperty("translog_bill_fee", money(fee));
+        e.addProperty("translog_amt", money(amount.subtract(fee)));
+        e.addProperty("translog_date", at.format(TIME));
+        return e;
     }
 
     /** A book day (IncomeExpenditureBean row): income less refunds, fees as cost. */

@@ -14,6 +14,7 @@ import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CollectRecordTotalActivity;
+import com.melvoria.housekeeper.ui.activity.mine.OrginTradDetailActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RefundActivity;
 import com.melvoria.housekeeper.ui.activity.mine.TradDetailNewActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
@@ -128,5 +129,20 @@ public class TradeTest extends AppTest {
         ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) ((ViewGroup) popup.findViewById(R.id.pswView)).getChildAt(0)).setText("000000");
         waitUntil(() -> "管理密码错误".equals(toastText()));
+    }
+
+    @Test
+    public void refundDetailLeadsToTheOriginalOrder() {
+        loggedIn();
+        CollectRecordTotalActivity stats = start(CollectRecordTotalActivity.class);
+        tapRow(stats.findViewById(R.id.rv), 1);                          // yesterday
+        tapRow(stats.findViewById(R.id.rv_day), 0);                      // its refund, 19:30
+        TradDetailNewActivity refund = next(stats, TradDetailNewActivity.class);
+        waitUntil(() -> "退款成功".equals(text(refund, R.id.tv_order_status)));
+        assertEquals("T0004", text(refund, R.id.tv_origin_order_code));
+        click(refund, R.id.ll_origin_order_code);
+        OrginTradDetailActivity origin = next(refund, OrginTradDetailActivity.class);
+        waitUntil(() -> "60.00".equals(text(origin, R.id.tv_order_amount)));
+        assertEquals("R0004", text(origin, R.id.tv_refund_order_id));
     }
 }

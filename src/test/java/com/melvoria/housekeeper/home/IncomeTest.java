@@ -1,0 +1,58 @@
+package com.melvoria.housekeeper.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.mine.ActiviActivity;
+import com.melvoria.housekeeper.ui.activity.mine.EarnActivity;
+import com.melvoria.housekeeper.ui.activity.mine.IncomeExpenditureActivity;
+import com.melvoria.housekeeper.ui.activity.mine.SaleRecordActivity;
+
+import org.junit.Test;
+
+import static com.melvoria.housekeeper.home.TradeTest.loggedIn;
+import static com.melvoria.housekeeper.home.TradeTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** The mine tab's money screens: settlement book, account entries, rebate, sale records. */
+public class IncomeTest extends AppTest {
+
+    @Test
+    public void settlementBookListsTodaysIncome() {
+        loggedIn();
+        IncomeExpenditureActivity book = start(IncomeExpenditureActivity.class);
+        RecyclerView list = book.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.findViewById(R.id.ll_item) != null);
+        assertEquals("125.50", ((android.widget.TextView) list.findViewById(R.id.ll_item).getRootView()
+                .findViewById(R.id.tv_income_detail)).getText().toString());
+    }
+
+    @Test
+    public void accountEntriesShowThePaidOrdersWithTheBalance() {
+        loggedIn();
+        EarnActivity earn = start(EarnActivity.class);
+        ViewPager pages = earn.findViewById(R.id.vp_enter_money);
+        waitUntil(() -> pages.findViewById(R.id.tv_translog_bill_amt) != null);
+        assertEquals("185.50", ((android.widget.TextView) pages.findViewById(R.id.tv_free_amt)).getText().toString().replace("余额 ", ""));
+    }
+
+    @Test
+    public void rebateShowsWhatTheFeesUsed() {
+        loggedIn();
+        ActiviActivity rebate = start(ActiviActivity.class);
+        waitUntil(() -> !text(rebate, R.id.tv_con_amt).isEmpty());
+        assertEquals("0.71", text(rebate, R.id.tv_con_amt));   // the fees of the three paid orders: 0.10 + 0.38 + 0.23
+        assertEquals("50.00", text(rebate, R.id.tv_dis_amt));
+    }
+
+    @Test
+    public void saleRecordsListTheApplicationsUnderReview() {
+        loggedIn();
+        SaleRecordActivity records = start(SaleRecordActivity.class);
+        waitUntil(() -> records.findViewById(R.id.tv_sale_record_name) != null);
+        assertEquals("经营贷", text(records, R.id.tv_sale_record_name));
+        assertEquals("审核中", text(records, R.id.tv_sale_record_status));
+    }
+}
