@@ -1,0 +1,285 @@
+package com.melvoria.housekeeper.qrorder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.home.QrOrderTipActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.BoardAddActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.BoardManageActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.PrintDeviceAddActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.PrintDeviceManageActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrCateActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrCateAddActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrCateSelectActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrDeliverySetActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrDelivertyActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrGoodSetActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrGoodsAddActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderBackActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderHomeActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrReportActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrStallActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrStoreSetActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrStoreSysInfoActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * QR ordering: the tip a new-order push opens leads to the hub, and the hub to the screens of
+ * orders, goods, categories, tables, stalls, store settings, delivery, printers and figures.
+ */
+public class QrOrderTest extends AppTest {
+
+    /** Logs in as demo and opens the hub from the tip of a new order of store 101. */
+    static QrOrderHomeActivity hub() {
+        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        waitUntil(() -> shadowOf(users).peekNextStartedActivity() != null);
+        // The intent OldMainActivity builds for a store-order push.
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), QrOrderTipActivity.class)
+                .putExtra("BUNDLE_KEY1", "101").putExtra("BUNDLE_KEY2", "1");
+        QrOrderTipActivity tip = Robolectric.buildActivity(QrOrderTipActivity.class, push).setup().get();
+        click(tip, R.id.btn_look);
+        QrOrderHomeActivity home = next(tip, QrOrderHomeActivity.class);
+        waitUntil(() -> !"0".equals(text(home, R.id.tv_valid_num)));
+        return home;
+    }
+
+    /** Opens a screen from the hub's menu entry. */
+    static <T extends Activity> T open(int menu, Class<T> screen) {
+        QrOrderHomeActivity home = hub();
+        click(home, menu);
+        return next(home, screen);
+    }
+
+    /** Hands the finished child's result back to the screen that started it. */
+    static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    static View find(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        return root.findViewById(id);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    /** The rows of the list's adapter, headers, footers and empty view left out. */
+    static int rows(Activity activity, int id) {
+        return ((BaseQuickAdapter) ((RecyclerView) find(activity, id)).getAdapter()).getData().size();
+    }
+
+    /** The text of the latest toast, also when it shows a view of its own (utilcode's ToastUtils). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || lastToast() != null) {
+            return lastToast();
+        }
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static JsonObject qr(String table, String field, String value) {
+        return server.store.find(table, field, value);
+    }
+
+    @Test
+    public void hubShowsTodaysFiguresOfTheStore() {
+        QrOrderHomeActivity home = hub();
+        // Today's paid orders of store 101 are 82.00 and 16.00; one of 26.00 was refunded.
+        assertEquals("98.00", text(home, R.id.tv_today_amt));
+        assertEquals("2", text(home, R.id.tv_valid_num));
+        assertEquals("1", text(home, R.id.tv_refund_num));
+    }
+
+    @Test
+    public void tipTurnsTheStoresOrderPushesOff() {
+        next(login("demo", "demo1234"), UsersActivity.class);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), QrOrderTipActivity.class).putExtra("BUNDLE_KEY1", "101");
+        QrOrderTipActivity tip = Robolectric.buildActivity(QrOrderTipActivity.class, push).setup().get();
+        click(tip, R.id.btn_close);
+        waitUntil(tip::isFinishing);
+        assertEquals(0, qr("qrStores", "storeId", "101").get("jpush").getAsInt());
+    }
+
+    @Test
+    public void pickupOrderIsRemindedFromTheWaitingTab() {
+        QrOrderActivity orders = open(R.id.stv_order_manage, QrOrderActivity.class);
+        click(orders, R.id.stv_order);
+        waitUntil(() -> rows(orders, R.id.rv) == 2);
+        // The newest first: the pickup order QR20250052, then the table order.
+        find(orders, R.id.rv);
+        View pickup = ((RecyclerView) find(orders, R.id.rv)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("QR20250052", ((TextView) pickup.findViewById(R.id.tv_order_no)).getText().toString());
+        pickup.findViewById(R.id.stv_notice).performClick();
+        waitUntil(() -> qr("qrOrders", "orderId", "52").get("notifyStatus").getAsInt() == 1);
+    }
+
+    @Test
+    public void returningADishLowersTheUnpaidOrder() {
+        QrOrderActivity orders = open(R.id.stv_order_manage, QrOrderActivity.class);
+        waitUntil(() -> rows(orders, R.id.rv) == 1);
+        ((RecyclerView) find(orders, R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_back).performClick();
+        QrOrderBackActivity back = next(orders, QrOrderBackActivity.class);
+        click(back, R.id.iv_sub);
+        assertEquals("￥56.00", text(back, R.id.tv_order_real_amt));
+        click(back, R.id.btn_confirm);
+        waitUntil(back::isFinishing);
+        assertEquals(56.00, qr("qrOrders", "orderId", "53").get("orderAmountBase").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void printingWithoutAPrinterShowsTheServerMessage() {
+        QrOrderActivity orders = open(R.id.stv_order_manage, QrOrderActivity.class);
+        click(orders, R.id.stv_order);
+        waitUntil(() -> rows(orders, R.id.rv) == 2);
+        ((RecyclerView) find(orders, R.id.rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.stv_reprint_c).performClick();
+        waitUntil(() -> "门店没有可打印该小票的打印机".equals(toast()));
+    }
+
+    @Test
+    public void addedPrinterIsListedAndPrintsBills() {
+        PrintDeviceManageActivity printers = open(R.id.stv_device_manage, PrintDeviceManageActivity.class);
+        waitUntil(() -> find(printers, R.id.btn_add) != null);
+        click(printers, R.id.btn_add);
+        PrintDeviceAddActivity add = next(printers, PrintDeviceAddActivity.class);
+        type(add, R.id.et_name, "前台打印机");
+        type(add, R.id.et_sn, "FE20240001");
+        ((TextView) find(add, R.id.et_sn)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> "飞鹅".equals(text(add, R.id.tv_firm_name)));
+        click(add, R.id.rb_order_mer);
+        click(add, R.id.btn_save);
+        waitUntil(add::isFinishing);
+        returnTo(printers, add);
+        waitUntil(() -> rows(printers, R.id.recycler_view) == 1);
+        assertEquals("C", qr("qrPrinters", "sn", "FE20240001").get("sprtRoute").getAsString());
+    }
+
+    @Test
+    public void addedCategoryIsListedAndADuplicateIsRefused() {
+        QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
+        click(goods, R.id.stvClassify);
+        QrCateActivity categories = next(goods, QrCateActivity.class);
+        click(categories, R.id.iv_add);
+        QrCateAddActivity add = next(categories, QrCateAddActivity.class);
+        type(add, R.id.et, "凉菜");
+        click(add, R.id.btn_save);
+        waitUntil(add::isFinishing);
+        assertEquals(3, qr("qrCategories", "categoryName", "凉菜").get("categoryPriority").getAsInt());
+
+        returnTo(categories, add);
+        click(categories, R.id.iv_add);
+        QrCateAddActivity again = next(categories, QrCateAddActivity.class);
+        type(again, R.id.et, "热菜");
+        click(again, R.id.btn_save);
+        waitUntil(() -> "分类名称已存在".equals(toast()));
+    }
+
+    @Test
+    public void addedGoodsNeedANameAndAreSaved() {
+        QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
+        click(goods, R.id.stvDishes);
+        QrGoodsAddActivity add = next(goods, QrGoodsAddActivity.class);
+        type(add, R.id.et_product_price, "18");
+        click(add, R.id.btn_confirm);
+        assertEquals("请完善资料", lastToast());
+
+        type(add, R.id.et_product_name, "凉拌黄瓜");
+        click(add, R.id.tv_product_cate);
+        QrCateSelectActivity pick = next(add, QrCateSelectActivity.class);
+        waitUntil(() -> rows(pick, R.id.recycler_view) == 2);
+        ((RecyclerView) find(pick, R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();   // after the header
+        click(pick, R.id.btn_save);
+        returnTo(add, pick);
+        click(add, R.id.btn_confirm);
+        waitUntil(add::isFinishing);
+        JsonObject saved = qr("qrProducts", "productName", "凉拌黄瓜");
+        assertEquals(11, saved.get("categoryId").getAsInt());
+        assertEquals(18.0, saved.get("productPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void tableAddedToAnAreaAppearsInItsGrid() {
+        BoardManageActivity boards = open(R.id.stv_table, BoardManageActivity.class);
+        waitUntil(() -> rows(boards, R.id.rv) == 7);   // two areas, three tables, two add cells
+        // The add cell of the hall, after its two tables.
+        ((RecyclerView) find(boards, R.id.rv)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        BoardAddActivity add = next(boards, BoardAddActivity.class);
+        assertEquals("大厅", text(add, R.id.tv_area_name));
+        type(add, R.id.et_board_name, "A3");
+        type(add, R.id.et_board_num, "6");
+        click(add, R.id.btn_save);
+        waitUntil(add::isFinishing);
+        returnTo(boards, add);
+        waitUntil(() -> rows(boards, R.id.rv) == 8);
+        assertEquals("31", qr("qrBoards", "boardNo", "A3").get("boardAreaId").getAsString());
+    }
+
+    @Test
+    public void closingAStallIsSaved() {
+        QrStallActivity stalls = open(R.id.stv_in_store, QrStallActivity.class);
+        // The main store is left out.
+        waitUntil(() -> rows(stalls, R.id.recycler_view) == 1);
+        View stall = ((RecyclerView) find(stalls, R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("饮品档口", ((TextView) stall.findViewById(R.id.tv_stall_name)).getText().toString());
+        stall.findViewById(R.id.switch_button).performClick();
+        waitUntil(() -> qr("qrStores", "storeId", "102").get("stall").getAsInt() == 0);
+    }
+
+    @Test
+    public void storeNoticeIsRequiredAndSaved() {
+        QrStoreSetActivity settings = open(R.id.stv_store, QrStoreSetActivity.class);
+        waitUntil(() -> "营业中".equals(text(settings, R.id.tv_yyzt)));
+        click(settings, R.id.ll_mdgg);
+        QrStoreSysInfoActivity notice = next(settings, QrStoreSysInfoActivity.class);
+        click(notice, R.id.btn_confirm);
+        assertEquals("请输入公告", lastToast());
+        type(notice, R.id.et, "今日特价");
+        click(notice, R.id.btn_confirm);
+        waitUntil(notice::isFinishing);
+        assertEquals("今日特价", qr("qrStores", "storeId", "101").get("storeNotice").getAsString());
+    }
+
+    @Test
+    public void deliveryFeesAreShownAndSaved() {
+        QrDelivertyActivity delivery = open(R.id.stv_take_out, QrDelivertyActivity.class);
+        waitUntil(() -> "商家自行配送".equals(text(delivery, R.id.tv_take_set)));
+        click(delivery, R.id.ll_take_out);
+        QrDeliverySetActivity set = next(delivery, QrDeliverySetActivity.class);
+        waitUntil(() -> "5".equals(text(set, R.id.et_delivery_cost)));
+        type(set, R.id.et_delivery_cost, "6");
+        click(set, R.id.btn_save);
+        waitUntil(() -> qr("qrStores", "storeId", "101").get("deliveryFee").getAsString().equals("6"));
+    }
+
+    @Test
+    public void reportSumsTheMerchantsStores() {
+        QrReportActivity report = open(R.id.stv_mer_manage, QrReportActivity.class);
+        waitUntil(() -> rows(report, R.id.rv_store_sort) == 2);
+        assertEquals("98.00", text(report, R.id.tv_order_amt));
+        assertTrue(text(report, R.id.tv_refund_amt).startsWith("26"));
+    }
+}
