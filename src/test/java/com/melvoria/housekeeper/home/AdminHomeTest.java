@@ -1,0 +1,27 @@
+package com.melvoria.housekeeper.home;
+
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.AdminMainActivity;
+import com.melvoria.housekeeper.ui.activity.home.MyAdminReportActivity;
+
+import org.junit.Test;
+
+import static com.melvoria.housekeeper.home.TradeTest.loggedIn;
+import static com.melvoria.housekeeper.home.TradeTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** The admin home tab (AdminMainActivity's first tab) and the report it opens. */
+public class AdminHomeTest extends AppTest {
+
+    @Test
+    public void adminHomeShowsTodaysTakingsAndOpensTheReport() {
+        loggedIn();
+        AdminMainActivity main = start(AdminMainActivity.class);
+        waitUntil(() -> "125.50".equals(text(main, R.id.tv_today_receipt_money)));
+        assertEquals("2", text(main, R.id.tv_today_haibao_money));
+        click(main, R.id.ll_my_report);
+        MyAdminReportActivity report = next(main, MyAdminReportActivity.class);
+        waitUntil(() -> "125.50".equals(text(report, R.id.tv_report_total_money)));
+    }
+}
