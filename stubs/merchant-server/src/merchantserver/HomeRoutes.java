@@ -526,7 +526,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         detail.addProperty("fee", fees(paid).doubleValue());
         JsonObject book = new JsonObject();
         book.addProperty("bookId", Integer.parseInt(day.format(DAY)));
-        book.addProperty("billDay", day.format(DASH_DAY));
+        book.addProperty("billDay", day.format(DAY));
         book.addProperty("incomeAmt", net(rows).doubleValue());
         book.addProperty("costAmt", fees(paid).doubleValue());
         book.addProperty("settleType", "T1");

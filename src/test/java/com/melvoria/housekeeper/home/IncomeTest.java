@@ -1,16 +1,23 @@
 package com.melvoria.housekeeper.home;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.mine.ActiviActivity;
 import com.melvoria.housekeeper.ui.activity.mine.EarnActivity;
 import com.melvoria.housekeeper.ui.activity.mine.IncomeExpenditureActivity;
+import com.melvoria.housekeeper.ui.activity.mine.IncomeRefundActivity;
 import com.melvoria.housekeeper.ui.activity.mine.SaleRecordActivity;
 
 import org.junit.Test;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
 
 import static com.melvoria.housekeeper.home.TradeTest.loggedIn;
 import static com.melvoria.housekeeper.home.TradeTest.text;
@@ -25,8 +32,15 @@ public class IncomeTest extends AppTest {
         IncomeExpenditureActivity book = start(IncomeExpenditureActivity.class);
         RecyclerView list = book.findViewById(R.id.recycler_view);
         waitUntil(() -> list.findViewById(R.id.ll_item) != null);
-        assertEquals("125.50", ((android.widget.TextView) list.findViewById(R.id.ll_item).getRootView()
-                .findViewById(R.id.tv_income_detail)).getText().toString());
+        View today = list.getLayoutManager().findViewByPosition(1);   // after the header slot
+        assertEquals("125.50", ((TextView) today.findViewById(R.id.tv_income_detail)).getText().toString());
+        today.findViewById(R.id.ll_item).performClick();
+        today.findViewById(R.id.ll_income).performClick();
+        IncomeRefundActivity payments = next(book, IncomeRefundActivity.class);
+        RecyclerView rows = payments.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.findViewById(R.id.tv_collect_money) != null);
+        assertEquals("收款", ((ActionBarCommon) payments.findViewById(R.id.action_bar)).getTitleTextView().getText().toString());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
     }
 
     @Test
