@@ -195,7 +195,23 @@ public class HomeRoutes implements MerchantServer.Routes {
                 d.addProperty("totalAmount", money(net(list)));
                 days.add(d);
             });
-            return Reply.datagram(page(days, r));
+            JsonObject data = page(days, r);
+            // The same path serves the record list (typed channel): a page of orders grouped by day.
+            JsonObject grouped = new JsonObject();
+            int size = r.number("pageSize", 10);
+            int from = (r.number("pageNum", 1) - 1) * size;
+            for (JsonObject t : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+                String day = time(t).format(DASH_DAY);
+                if (!grouped.has(day)) {
+                    grouped.add(day, new JsonArray());
+                }
+                JsonObject row = recordRow(t);
+                row.addProperty("total_trade_count", byDay.get(day).size());
+                row.addProperty("order_total_actual_amount", money(net(byDay.get(day))));
+                grouped.getAsJsonArray(day).add(row);
+            }
+            data.add("secordList", grouped);
+            return Reply.datagram(data);
         });
 
         // The orders of one day, newest first, after the orderIdStart cursor.
@@ -718,6 +734,21 @@ public class HomeRoutes implements MerchantServer.Routes {
         o.addProperty("tradeTypeName", channelName(str(t, "payType", "")));
         o.addProperty("gatewayOrderNo", "G" + str(t, "orderNo", ""));
         o.addProperty("allowWithdraw", refund(t) ? 0 : 1);
+        return o;
+    }
+
+    /** A row of the record list (RecordItemBean). */
+    JsonObject recordRow(JsonObject t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", str(t, "orderNo", ""));
+        o.addProperty("order_amount", money(t.get("amount").getAsBigDecimal()));
+        o.addProperty("order_status", refund(t) ? "1" : t.get("orderStatus").getAsString());
+        o.addProperty("pay_type", refund(t) ? "2" : "1");
+        o.addProperty("shop_name", shopName(t));
+        o.addProperty("trade_type", str(t, "payType", ""));
+        o.addProperty("trade_type_name", channelName(str(t, "payType", "")));
+        o.addProperty("trade_time", time(t).format(TIME));
+        o.addProperty("device_name", deviceName(t));
         return o;
     }
 

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
+import com.melvoria.housekeeper.ui.activity.mine.CollectRecordActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CollectRecordTotalActivity;
 import com.melvoria.housekeeper.ui.activity.mine.OrginTradDetailActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RefundActivity;
@@ -144,5 +145,15 @@ public class TradeTest extends AppTest {
         OrginTradDetailActivity origin = next(refund, OrginTradDetailActivity.class);
         waitUntil(() -> "60.00".equals(text(origin, R.id.tv_order_amount)));
         assertEquals("R0004", text(origin, R.id.tv_refund_order_id));
+    }
+
+    @Test
+    public void recordListGroupsTheOrdersByDay() {
+        loggedIn();
+        CollectRecordActivity records = start(CollectRecordActivity.class);
+        RecyclerView days = records.findViewById(R.id.rcv_collect_record);
+        waitUntil(() -> days.findViewById(R.id.tv_record_count) != null);
+        assertEquals("共3笔", ((TextView) days.findViewById(R.id.tv_record_count)).getText().toString());
+        assertEquals("125.50元", ((TextView) days.findViewById(R.id.tv_record_money)).getText().toString());
     }
 }
