@@ -109,7 +109,9 @@ public class MoneyRoutes implements MerchantServer.Routes {
             return merchant == null ? Reply.datagramError("1005", "商户不存在") : Reply.datagram(merchant.get("phone").getAsString());
         });
 
-        // The settlement account withdrawals go to; set through the settlement account screen.
+        // The settlement account withdrawals go to; set through the settlement account screen. The
+        // app decrypts the number with "YOUR_DES3_KEY", a placeholder too short for DESede, so the
+        // number goes out as held: no key could give the app more than "".
         server.on("mer/withdraw/queryMerBankAcctNo", r -> {
             JsonObject settle = store.find("settleAccounts", "merchantNo", r.merchantNo());
             if (settle == null) {
@@ -396,12 +398,13 @@ public class MoneyRoutes implements MerchantServer.Routes {
         server.on("mer/mersettle/queryMerImageInfoInfo", r -> Reply.clear(Store.array(store.where("merImages", "merchantNo", r.merchantNo()))));
 
         // The settlement information and its change to a private or a public account.
+        // The timed settlement of the merchant; its caller reads the fields at the top level.
         server.on("mer/withdraw/getSettleTimerInfo", r -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("isTimer", 0);
-            data.addProperty("settleTimer", "T+1");
-            data.addProperty("settleTimerBatch", "");
-            return Reply.datagram(data);
+            JsonObject settle = store.find("settleAccounts", "merchantNo", r.merchantNo());
+            Map<String, Object> reply = StartRoutes.code(Reply.OK, "成功");
+            reply.put("isTimer", settle != null && settle.has("settleTimer") ? 1 : 0);
+            reply.put("settleTimer", settle != null && settle.has("settleTimer") ? text(settle, "settleTimer") : "");
+            return reply;
         });
         server.on("mer/mersettle/queryMerSettleInfo", r -> {
             JsonObject settle = store.find("settleAccounts", "merchantNo", r.merchantNo());
@@ -469,7 +472,7 @@ public class MoneyRoutes implements MerchantServer.Routes {
         });
 
         // The bank lookup service: a card number's bank by its prefix; the banks (type 2) or the branches
-        // of a bank in a city (by code or name); the provinces, or the cities of a province.
+        // of a bank in a city (by code or name); regions.
         server.on("bank/query", r -> {
             String cardNo = r.text("bank_card_no");
             for (JsonObject bank : store.table("banks")) {
@@ -500,8 +503,10 @@ public class MoneyRoutes implements MerchantServer.Routes {
         server.on("bank/region", r -> {
             JsonArray data = new JsonArray();
             for (JsonObject region : store.table("regions")) {
-                boolean wanted = "country".equals(r.text("type")) ? text(region, "parent").isEmpty()
-                        : region.has("parentName") && r.text("name").equals(text(region, "parentName"));
+                // type country lists the provinces, province the cities of the named province, city
+                // the districts of the named city.
+                boolean wanted = r.text("type").equals(text(region, "level"))
+                        && ("country".equals(r.text("type")) || r.text("name").equals(text(region, "parentName")));
                 if (wanted) {
                     JsonObject item = new JsonObject();
                     item.add("name", region.get("name"));

@@ -4,9 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.mine.CreditAccountActivity;
+import com.melvoria.housekeeper.ui.activity.mine.CreditLogActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditWithdrawalActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
@@ -75,5 +80,45 @@ public class WithdrawTest extends AppTest {
         waitUntil(() -> arrive.getText().length() > 0);
         assertEquals("99.00元", arrive.getText().toString());
         assertEquals("1180.50", server.store.find("moneyAccounts", "merchantNo", "M100001").get("withdrawBalance").getAsString());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefusedAndTheBalanceStays() {
+        session("demo", "demo1234");
+        CreditAccountActivity account = creditAccount(1280.50, 100.00);
+        click(account, R.id.ll_withdrawal);
+        CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
+        type(withdrawal, R.id.et_with_draw, "100");
+        click(withdrawal, R.id.btn_with_draw);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
+        ((TextView) popup.findViewById(R.id.et_num_code)).setText("000000");
+        popup.findViewById(R.id.btn_code_ok).performClick();
+        waitUntil(() -> "验证码错误".equals(lastToast()));
+        assertEquals("1280.50", server.store.find("moneyAccounts", "merchantNo", "M100001").get("withdrawBalance").getAsString());
+    }
+
+    @Test
+    public void withdrawalLogGroupsTheWithdrawalsByDay() {
+        session("demo", "demo1234");
+        JsonObject row = new JsonObject();
+        row.addProperty("merchantNo", "M100001");
+        row.addProperty("settleTransNo", "W1");
+        row.addProperty("amount", 100.00);
+        row.addProperty("fee", 1.00);
+        row.addProperty("createdAt", System.currentTimeMillis());
+        row.addProperty("bankName", "中国工商银行");
+        row.addProperty("cardNo", "6222021234567890123");
+        server.store.insert("withdrawals", row);
+        CreditAccountActivity account = creditAccount(0, 0);
+        click(account, R.id.ll_withdrawal_log);
+        CreditLogActivity log = next(account, CreditLogActivity.class);
+        RecyclerView list = log.findViewById(R.id.rv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);  // the day and its withdrawal
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        TextView day = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_money);
+        assertEquals("共1笔 100.00元", day.getText().toString());
     }
 }

@@ -33,8 +33,8 @@ public class WithdrawLimitApplyActivity extends BaseActivity implements Contract
     @Override
     protected void initView() {
         applyPresenter.attachView(this);
-        onceLimit = getIntent().getFloatExtra("once_limit",0); // 一次提现额度
-        dayLimit = getIntent().getFloatExtra("day_limit",0) ; // 单日提现额度
+        onceLimit = (float) getIntent().getDoubleExtra("once_limit",0); // 一次提现额度
+        dayLimit = (float) getIntent().getDoubleExtra("day_limit",0) ; // 单日提现额度
 
         onceLimitInput.setText(NumberFormatter.toPlainString2(onceLimit+""));
         dayLimitInput.setText(NumberFormatter.toPlainString2(dayLimit+""));

@@ -1,0 +1,85 @@
+package com.melvoria.housekeeper.money;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.mine.AccountActivity;
+import com.melvoria.housekeeper.ui.activity.mine.AddBankCardActivity;
+import com.melvoria.housekeeper.ui.activity.mine.BusinessInfoActivity;
+import com.melvoria.housekeeper.ui.activity.mine.CardBagActivity;
+import com.melvoria.housekeeper.ui.activity.mine.ContactsActivity;
+import com.melvoria.housekeeper.ui.activity.mine.RateActivity;
+import com.melvoria.housekeeper.ui.activity.mine.info.BaseInfoActivity;
+import com.melvoria.housekeeper.ui.activity.mine.info.SettleActivity;
+import com.melvoria.housekeeper.ui.activity.other.BankNameActivity;
+
+import org.junit.Test;
+
+import static com.melvoria.housekeeper.money.WithdrawTest.session;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Merchant information and bank cards.
+ */
+public class InfoAndCardsTest extends AppTest {
+
+    @Test
+    public void businessInfoShowsSigningRatesAndBaseInfo() {
+        session("demo", "demo1234");
+        BusinessInfoActivity info = start(BusinessInfoActivity.class);
+        TextView agreement = info.findViewById(R.id.tv_agreement_info);
+        waitUntil(() -> agreement.getText().length() > 0);
+        assertEquals("已签约", agreement.getText().toString());
+        click(info, R.id.ll_rate_info);
+        RateActivity rate = next(info, RateActivity.class);
+        RecyclerView rates = rate.findViewById(R.id.rv);
+        waitUntil(() -> rates.getAdapter() != null && rates.getAdapter().getItemCount() == 3);
+        click(info, R.id.tv_base_info);
+        BaseInfoActivity base = next(info, BaseInfoActivity.class);
+        TextView phone = base.findViewById(R.id.tv_phone);
+        waitUntil(() -> phone.getText().length() > 0);
+        assertEquals("13800000001", phone.getText().toString());
+    }
+
+    @Test
+    public void settlementAccountChangeChecksTheAccountNumber() {
+        session("demo", "demo1234");
+        BusinessInfoActivity info = start(BusinessInfoActivity.class);
+        click(info, R.id.tv_close_info);
+        SettleActivity settle = next(info, SettleActivity.class);
+        TextView bank = settle.findViewById(R.id.tv_bank_name);
+        waitUntil(() -> bank.getText().length() > 0);
+        assertEquals("中国工商银行", bank.getText().toString());
+        click(settle, R.id.btn_apply_change);
+        AccountActivity account = next(settle, AccountActivity.class);
+        click(account, R.id.btn_submit_change);
+        assertEquals("银行账号不能为空", lastToast());
+    }
+
+    @Test
+    public void cardBagListsTheCardWithItsBank() {
+        session("demo", "demo1234");
+        CardBagActivity bag = start(CardBagActivity.class);
+        RecyclerView cards = bag.findViewById(R.id.rcv_card_bag);
+        waitUntil(() -> cards.getAdapter().getItemCount() == 1);
+        click(bag, R.id.iv_add_card_bag);
+        AddBankCardActivity add = next(bag, AddBankCardActivity.class);
+        click(add, R.id.tv_bank_name);
+        BankNameActivity banks = next(add, BankNameActivity.class);
+        RecyclerView list = banks.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        click(add, R.id.btn_add_card);
+        assertEquals("开户名称不能为空", lastToast());
+    }
+
+    @Test
+    public void contactsShowServicePhones() {
+        session("demo", "demo1234");
+        ContactsActivity contacts = start(ContactsActivity.class);
+        RecyclerView phones = contacts.findViewById(R.id.rcv_contacts);
+        waitUntil(() -> phones.getAdapter() != null && phones.getAdapter().getItemCount() == 1);
+    }
+}
