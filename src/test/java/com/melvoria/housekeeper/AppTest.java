@@ -87,8 +87,17 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The text of the latest toast, also when it shows its own view (utilcode's ToastUtils). */
     public static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        if (ShadowToast.getTextOfLatestToast() != null || ShadowToast.getLatestToast() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        TextView text = view == null ? null : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Logs in with the account and password, from the launcher; returns the login screen. */
