@@ -41,7 +41,9 @@ for aar in "$target"/aar-files/main/*.aar; do
   dir="$target/aars/$(basename "$aar" .aar)"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then resdirs+=(-S "$dir/res"); fi
   if [ -s "$dir/R.txt" ]; then
-    packages+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+    pkg=$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    # The tree holds its own R of a library package: that copy is built, not a second one
+    [ -f "$base/src/main/java/${pkg//.//}/R.java" ] || packages+=("$pkg")
   fi
 done
 for aar in "$target"/aar-files/test/*.aar; do
