@@ -42,12 +42,12 @@ public class ShopCodeApi extends BaseRequestModel {
      * code come from the caller.
      */
     public Observable<Response<ResponseBody>> bindShop(String sn, String shopCode) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).relateDeviceShop(buildSnShopParams(sn,shopCode))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).deviceRelateShop(buildSnShopParams(sn,shopCode))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Response<ResponseBody>> unbindShop(String sn, String shopCode) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).unbindDeviceShop(buildShopCodeParams(sn,shopCode))
+        return RetrofitClient.getInstance().createService(MerchantApi.class).deviceUnbindShop(buildShopCodeParams(sn,shopCode))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

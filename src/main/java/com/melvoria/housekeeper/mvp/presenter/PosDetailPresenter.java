@@ -38,7 +38,7 @@ public class PosDetailPresenter extends XPresent<PosDetailNewActivity> {
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {
@@ -72,7 +72,7 @@ public class PosDetailPresenter extends XPresent<PosDetailNewActivity> {
                             @Override
                             protected void onFail(NetError e) {
                                 getV().hideLoading();
-                                getV().onError(e);
+                                getV().showError(e);
                             }
                             @Override
                             public void onNext(ResponseDatagram responseDatagram) {

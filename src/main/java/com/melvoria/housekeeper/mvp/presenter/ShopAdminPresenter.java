@@ -44,15 +44,15 @@ public class ShopAdminPresenter extends cn.taldalix.xdroidmvp.mvp.XPresent<ShopA
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().onDataLoaded();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().onDataLoaded();
                         try {
-                            getV().onDeviceBound();
+                            getV().onEditSuccess();
                         } catch (Exception e) {
                             // Errors here show only a toast and are not logged.
                             ToastUtils.showShort(R.string.str_err_system);
@@ -86,13 +86,13 @@ public class ShopAdminPresenter extends cn.taldalix.xdroidmvp.mvp.XPresent<ShopA
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().dismissLoading();
+                        getV().onDataLoaded();
                         getV().showError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram repDgram) {
-                        getV().dismissLoading();
+                        getV().onDataLoaded();
                         try {
                             // The whole response body is converted to MineShopAdminEntity, and
                             // only its data field reaches the view. A body that does not fit ends

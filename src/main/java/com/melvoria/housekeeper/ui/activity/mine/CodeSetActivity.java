@@ -52,7 +52,7 @@ public class CodeSetActivity extends XActivity<CodeSetPresenter> {
 
         // The action bar's right text opens ImageActivity, passing a drawable resource id rather
         // than a path under BUNDLE_KEY1.
-        actionBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
+        titleBar.setOnRightTextClickListener(new OnActionBarChildClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();

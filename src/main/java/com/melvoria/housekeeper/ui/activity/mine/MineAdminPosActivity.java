@@ -143,7 +143,7 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
      */
     @Override
     protected void initListener() {
-        adapter.setOnItemClickListener((bean, position) -> {
+        adapter.setItemClickListener((bean, position) -> {
             Intent intent = new Intent(MineAdminPosActivity.this, PosAdminDetailActivity.class);
             intent.putExtra("deviceNo", bean.getSn());
             intent.putExtra("pos_status", bean.getWx_status());

@@ -139,7 +139,7 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
      */
     @Override
     protected void initListener() {
-        adapter.setOnItemClickListener((bean, position) -> {
+        adapter.setItemClickListener((bean, position) -> {
             Intent intent = new Intent(MinePosActivity.this, PosDetailActivity.class);
             intent.putExtra("deviceNo", bean.getSn());
             intent.putExtra("pos_status", bean.getWx_status());

@@ -42,7 +42,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
 
 
     @Override
-    public void registerEvents() {
+    public void registerEventBus() {
         // Needed for onSelectMsg to receive events. It is balanced by the unregister call in
         // onDestroy.
         EventBus.getDefault().register(this);
@@ -121,7 +121,7 @@ public class MinePosNewActivity extends BaseRefreshActivity<MinePosNewPresenter>
                         deviceType = 1;
                         break;
                 }
-                reloadData();
+                refreshLayout.autoRefresh();
             }
 
             @Override

@@ -92,7 +92,7 @@ public class MineShopAdminActivity extends BaseActivity implements ShopAdminCont
 
 
     @Override
-    public void showError(String msg) {
+    public void showMessage14(String msg) {
         ToastHelper.showShort(msg);
     }
 
@@ -100,7 +100,7 @@ public class MineShopAdminActivity extends BaseActivity implements ShopAdminCont
      * Shows only the panel after a delete; the list and the empty view are hidden.
      */
     @Override
-    public void showLoading6() {
+    public void hideLoading6() {
         mRecyclerView.setVisibility(View.GONE);
         llEmptyDataShopAdmin.setVisibility(View.GONE);
         llDeleteShopAdmin.setVisibility(View.VISIBLE);

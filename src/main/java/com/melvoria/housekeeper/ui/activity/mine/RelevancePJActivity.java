@@ -56,7 +56,7 @@ public class RelevancePJActivity extends BaseRefreshActivity<RelevancePjPresente
                                     // The device serial goes first and the card serial second
                                     // here. RelevanceQrCardActivity passes them the other way
                                     // round.
-                                    presenter().addPaymentFittingBind(item.getSn(),qrVoiceCardSn,position,item.getProduct_category());
+                                    getPresenter().addPaymentFittingBind(item.getSn(),qrVoiceCardSn,position,item.getProduct_category());
                                     return false;
                                 }
                             });
@@ -65,7 +65,7 @@ public class RelevancePJActivity extends BaseRefreshActivity<RelevancePjPresente
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
-                                    presenter().removePaymentFittingBind(item.getSn(),qrVoiceCardSn,position,item.getProduct_category());
+                                    getPresenter().removePaymentFittingBind(item.getSn(),qrVoiceCardSn,position,item.getProduct_category());
                                     return false;
                                 }
                             });
@@ -90,7 +90,7 @@ public class RelevancePJActivity extends BaseRefreshActivity<RelevancePjPresente
      */
     public void onRelateSuccess(int position) {
         ToastHelper.showShort("关联成功");
-        reloadData();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -108,11 +108,11 @@ public class RelevancePJActivity extends BaseRefreshActivity<RelevancePjPresente
 
     public void onUnrelateSuccess(int position) {
         ToastHelper.showShort("取消关联成功");
-        reloadData();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void requestData() {
-        presenter().loadBindDeviceBySn(qrVoiceCardSn);
+        getPresenter().loadBindDeviceBySn(qrVoiceCardSn);
     }
 }

@@ -57,9 +57,9 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
                                              if(TextUtils.equals(item.getIsFittings(),"1")){
                                                 // The card serial goes first and the device serial
                                                 // second, the reverse of RelevancePJActivity.
-                                                presenter().addQrPaymentFittingBind(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
+                                                getPresenter().addPaymentFittingBind(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
                                             }else{
-                                                presenter().addQrCardVoiceRelation(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
+                                                getPresenter().addQrCardVoiceRelation(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
                                             }
                                             return false;
                                         }
@@ -70,9 +70,9 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
                                         @Override
                                         public boolean onClick(BaseDialog baseDialog, View v) {
                                             if(TextUtils.equals(item.getIsFittings(),"1")){
-                                                presenter().removeQrPaymentFittingBind(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
+                                                getPresenter().removeQrPaymentFittingBind(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
                                             }else{
-                                                presenter().deleteQrCardVoiceRelation(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
+                                                getPresenter().deleteQrCardVoiceRelation(qrVoiceCardSn, item.getSn(), position, item.getProduct_category());
                                             }
                                             return false;
                                         }
@@ -100,7 +100,7 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
      */
     public void onRelateSuccess(int position) {
         ToastHelper.showShort("关联成功");
-        reloadData();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -118,7 +118,7 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
 
     public void onUnrelateSuccess(int position) {
         ToastHelper.showShort("取消关联成功");
-        reloadData();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -127,9 +127,9 @@ public class RelevanceQrCardActivity extends BaseRefreshActivity<RelevanceQrCard
         // relations by card and shop. Any other category, including null, lists devices bound by
         // the payment serial.
         if("QR_VOICE_CARD".equals(device.getProduct_category())) {
-            presenter().getQrCardVoiceRelation(qrVoiceCardSn,shopId);
+            getPresenter().getQrCardVoiceRelation(qrVoiceCardSn,shopId);
         }else{
-            presenter().loadBindDeviceByPaymentSn(qrVoiceCardSn);
+            getPresenter().loadBindDeviceByPaymentSn(qrVoiceCardSn);
         }
     }
 }

@@ -40,7 +40,7 @@ public class RelevanceXPosActivity extends BaseRefreshActivity<RelevanceXPosPres
                             .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
-                                    presenter().addPosTicket(xposSn,item.getSn(),position);
+                                    getPresenter().addPosTicket(xposSn,item.getSn(),position);
                                     return false;
                                 }
                             });
@@ -51,7 +51,7 @@ public class RelevanceXPosActivity extends BaseRefreshActivity<RelevanceXPosPres
                                 public boolean onClick(BaseDialog baseDialog, View v) {
                                     // Unbinding sends only the device serial and position, not
                                     // xposSn.
-                                    presenter().deletePosTicket(item.getSn(),position);
+                                    getPresenter().deletePosTicket(item.getSn(),position);
                                     return false;
                                 }
                             });
@@ -107,6 +107,6 @@ public class RelevanceXPosActivity extends BaseRefreshActivity<RelevanceXPosPres
     @Override
     public void requestData() {
         refreshLayout.setEnableLoadMore(false);
-        presenter().queryPosTickets(xposSn,shopId);
+        getPresenter().queryPosTickets(xposSn,shopId);
     }
 }
