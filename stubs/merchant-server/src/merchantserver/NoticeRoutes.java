@@ -18,7 +18,7 @@ import java.util.UUID;
 /**
  * Platform announcements are "platformNotices", shop announcements "shopNotices", a merchant's device
  * and settlement notices "merNotices" ({id, merchantNo, noticeType, content, readFlag 1 while unread,
- * createTime}). A merchant's payment notices are its paid "trades". Feedback goes to "feedbacks"
+ * createTime}). A merchant's payment notices are its "trades" that were paid. Feedback goes to "feedbacks"
  * (topics in "feedbackProblems"), push switches per device to "pushSwitches", per shop to "shopPush",
  * speaker purchases to "invoiceRecords" (packages in "invoiceConfigs").
  */
@@ -47,14 +47,15 @@ public class NoticeRoutes implements MerchantServer.Routes {
             return Reply.datagram(data);
         });
 
-        // Payment notices: the merchant's paid trades, newest first.
+        // Payment notices: the merchant's trades that were paid (paid, refunded, partly refunded), newest first.
         server.on("mer/index/getMerTradeNotice", r -> {
             if (store.find("merchants", "merchantNo", r.merchantNo()) == null) {
                 return Reply.datagramError("1005", "商户不存在");
             }
             List<JsonObject> notices = new ArrayList<>();
             for (JsonObject trade : store.where("trades", "merchantNo", r.merchantNo())) {
-                if (!trade.has("kind") && trade.get("orderStatus").getAsInt() == 1) {
+                int status = trade.get("orderStatus").getAsInt();
+                if (!trade.has("kind") && (status == 1 || status == 5 || status == 6)) {
                     notices.add(tradeNotice(trade));
                 }
             }

@@ -1,0 +1,88 @@
+package com.melvoria.housekeeper.notices;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.melvoria.housekeeper.AppTest;
+import com.suke.widget.SwitchButton;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
+import com.melvoria.housekeeper.ui.activity.mine.SettingActivity;
+import com.melvoria.housekeeper.ui.activity.mine.VersionInfoActivity;
+import com.melvoria.housekeeper.ui.activity.permission.PermissionActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+import com.melvoria.housekeeper.utils.AppUtils2;
+import com.melvoria.housekeeper.utils.PreferenceStore;
+import com.melvoria.housekeeper.view.UpdateDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.common.LoginSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab, settings, version and permission screens. */
+public class MineTest extends AppTest {
+
+    @Test
+    public void logoutLeadsBackToLogin() {
+        PreferenceStore.putPreference("showVersion", "old");
+        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        OldMainActivity main = next(next(users, MainActivity.class), OldMainActivity.class);
+        main.onTabSelect(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(main, R.id.btn_login_out);
+        next(main, LoginActivity.class);
+        assertNull(LoginSession.getLoginData());
+    }
+
+    @Test
+    public void pushSwitchIsReported() {
+        NoticesTest.loggedIn();
+        PreferenceStore.putPreference("reg_id", "reg-1");
+        SettingActivity setting = start(SettingActivity.class);
+        ((SwitchButton) setting.findViewById(R.id.switch_button)).toggle();
+        waitUntil(() -> server.store.find("pushSwitches", "regId", "reg-1") != null);
+        assertEquals("0", server.store.find("pushSwitches", "regId", "reg-1").get("status").getAsString());
+    }
+
+    @Test
+    public void newVersionIsDownloadedFromTheServer() throws Exception {
+        // Android creates the manifest's providers; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.melvoria.housekeeper.com.liulishuo.okdownload");
+        NoticesTest.loggedIn();
+        VersionInfoActivity version = start(VersionInfoActivity.class);
+        click(version, R.id.stv_check_version);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("V1.0", ((android.widget.TextView) update.findViewById(R.id.tv_new_version)).getText().toString());
+        update.findViewById(R.id.btn_update).performClick();
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(version).getNextStartedActivity()) != null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());  // installing is asked for
+        File apk = new File(AppUtils2.getApkPath(version, "1.0"));
+        assertEquals("housekeeper 1.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void permissionGuideAsksForTheBatteryWhitelist() {
+        NoticesTest.loggedIn();
+        PermissionActivity permission = start(PermissionActivity.class);
+        Intent asked = shadowOf(permission).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
+        assertTrue(permission.findViewById(R.id.tv_permission_hint).getVisibility() == View.VISIBLE);
+    }
+}

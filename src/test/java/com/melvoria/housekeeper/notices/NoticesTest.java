@@ -1,0 +1,97 @@
+package com.melvoria.housekeeper.notices;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.servercenter.FeedBackActivity;
+import com.melvoria.housekeeper.ui.activity.servercenter.NoticeInfoActivity;
+import com.melvoria.housekeeper.ui.activity.servercenter.SetltleBugNoticeActivity;
+import com.melvoria.housekeeper.ui.activity.servercenter.SysInfoActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Notices, messages and feedback. */
+public class NoticesTest extends AppTest {
+
+    /** Logs in as demo: the single account is taken and the main screen is on its way. */
+    static void loggedIn() {
+        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
+    }
+
+    /** Lays the list out so that its rows exist, and returns the row at the position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void announcementsAreListed() {
+        loggedIn();
+        NoticeInfoActivity notices = start(NoticeInfoActivity.class);
+        RecyclerView list = notices.findViewById(R.id.rcv_notice_info);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("系统升级通知", text(row(list, 0), R.id.tv_notice_title));
+    }
+
+    @Test
+    public void paymentNoticesAreThePaidTrades() {
+        loggedIn();
+        SysInfoActivity notices = start(SysInfoActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 3);  // the three paid trades
+        assertEquals("支付宝收款100.00元", text(row(list, 1), R.id.tv_content));  // below the list's header
+    }
+
+    @Test
+    public void settlementNoticeIsMarkedRead() {
+        loggedIn();
+        SetltleBugNoticeActivity notices = start(SetltleBugNoticeActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        row(list, 1).findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> server.store.find("merNotices", "id", "522").get("readFlag").getAsInt() == 0);
+    }
+
+    static FeedBackActivity feedback(String content) {
+        loggedIn();
+        FeedBackActivity feedback = start(FeedBackActivity.class);
+        RecyclerView topics = feedback.findViewById(R.id.rcv_feed_back);
+        waitUntil(() -> topics.getAdapter().getItemCount() == 3);
+        ((CheckBox) row(topics, 1).findViewById(R.id.cb_feed_back)).setChecked(true);
+        type(feedback, R.id.add_content, content);
+        ((per.goweii.actionbarex.common.ActionBarCommon) feedback.findViewById(R.id.action_bar)).getRightTextView().performClick();
+        return feedback;
+    }
+
+    @Test
+    public void feedbackIsKept() {
+        feedback("语音播报有时候没有声音");
+        waitUntil(() -> !server.store.table("feedbacks").isEmpty());
+        assertEquals("2", server.store.table("feedbacks").get(0).get("configId").getAsString());
+        assertEquals("语音播报有时候没有声音", server.store.table("feedbacks").get(0).get("detailContext").getAsString());
+    }
+
+    @Test
+    public void shortFeedbackIsRefused() {
+        feedback("没声音");
+        assertEquals("请输入不少于10个字的描述", lastToast());
+        assertTrue(server.store.table("feedbacks").isEmpty());
+    }
+}
