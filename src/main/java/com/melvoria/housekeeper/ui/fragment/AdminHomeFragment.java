@@ -81,14 +81,14 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
      * by the time initView() uses them.
      */
     private View titleClickView;
-    private Banner homeBanner;
-    private TextView todayReceiptMoney;
-    private TextView todayHaibaoMoney;
-    private TextView tipTitle;
-    private TextView titleView;
-    private TextView collectCount;
-    private TextView merchantName;
-    private TextView addressName;
+    Banner homeBanner;
+    TextView todayReceiptMoney;
+    TextView todayHaibaoMoney;
+    TextView tipTitle;
+    TextView titleView;
+    TextView collectCount;
+    TextView merchantName;
+    TextView addressName;
 
     private View myReportLayout;
     private View receiveHistoryLayout;
@@ -96,12 +96,12 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
     private View xiaojinkuClickView;
     private View locationLayout;
 
-    private LinearLayout xiaojinkuMoneyLayout;
-    private LinearLayout couponLayout;
-    private GridView shopGrid;
+    LinearLayout xiaojinkuMoneyLayout;
+    LinearLayout couponLayout;
+    GridView shopGrid;
 
-    private ImageView refreshIcon;
-    private SmartRefreshLayout refreshLayout;
+    ImageView refreshIcon;
+    SmartRefreshLayout refreshLayout;
 
     private HomePresenter presenter = new HomePresenter();
 
@@ -149,7 +149,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
     /**
      * 显示城市
      */
-    private void showCityPicker() {
+    void showCityPicker() {
         List<HotCity> hotCities = new ArrayList<>();
         hotCities.add(new HotCity("北京", "北京", "101010100"));
         hotCities.add(new HotCity("上海", "上海", "101020100"));
@@ -193,16 +193,16 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
         presenter.loadCollection(loginUser.getMerchantNo());
     }
 
-    private void triggerRefresh() {
+    void triggerRefresh() {
         refreshLayout.autoRefresh(0);
     }
 
-    private void openSysInfo() {
+    void openSysInfo() {
         //管理员：系统公告
         ActivityLauncher.startActivity(getActivity(), AdminSysInfoActivity.class);
     }
 
-    private void navigateByViewId(View view) {
+    void navigateByViewId(View view) {
         int viewId = view.getId();
         switch (viewId) {
             // Ids not listed here fall through and do nothing.
@@ -227,7 +227,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
 
     }
 
-    private void openUsers() {
+    void openUsers() {
         ActivityLauncher2.startActivity(UsersActivity.class);
     }
 

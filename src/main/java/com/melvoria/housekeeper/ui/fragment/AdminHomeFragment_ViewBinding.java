@@ -37,57 +37,57 @@ public class AdminHomeFragment_ViewBinding<T extends AdminHomeFragment> implemen
 
         // Every lookup is required: a missing id or wrong view class throws at bind time, naming
         // the member from the quoted text.
-        target.mHomeBanner = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'mHomeBanner'", Banner.class);
-        target.mTvTodayReceiptMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_receipt_money, "field 'mTvTodayReceiptMoney'", TextView.class);
-        target.mTvTodayHaiBaoMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_haibao_money, "field 'mTvTodayHaiBaoMoney'", TextView.class);
-        target.mTvTipTitle = Utils.findRequiredViewAsType(source, R.id.tv_tip_title, "field 'mTvTipTitle'", TextView.class);
-        target.mTvCollectCount = Utils.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'mTvCollectCount'", TextView.class);
-        target.mTvAddressName = Utils.findRequiredViewAsType(source, R.id.tv_address_name, "field 'mTvAddressName'", TextView.class);
+        target.homeBanner = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'mHomeBanner'", Banner.class);
+        target.todayReceiptMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_receipt_money, "field 'mTvTodayReceiptMoney'", TextView.class);
+        target.todayHaibaoMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_haibao_money, "field 'mTvTodayHaiBaoMoney'", TextView.class);
+        target.tipTitle = Utils.findRequiredViewAsType(source, R.id.tv_tip_title, "field 'mTvTipTitle'", TextView.class);
+        target.collectCount = Utils.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'mTvCollectCount'", TextView.class);
+        target.addressName = Utils.findRequiredViewAsType(source, R.id.tv_address_name, "field 'mTvAddressName'", TextView.class);
         View view;
         // This view is both the tvTitle field and the onTitleClick target, so it is looked up once
         // and cast, not found twice.
         view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onTitleClick'");
-        target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.titleView = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
         titleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTitleClick();
+                target.openUsers();
             }
         });
-        target.mGvHomeShop = Utils.findRequiredViewAsType(source, R.id.gv_home_shop, "field 'mGvHomeShop'", GridView.class);
+        target.shopGrid = Utils.findRequiredViewAsType(source, R.id.gv_home_shop, "field 'mGvHomeShop'", GridView.class);
         view = Utils.findRequiredView(source, R.id.iv_refresh_icon, "field 'mIvRefreshIcon' and method 'onRefreshClick'");
-        target.mIvRefreshIcon = Utils.castView(view, R.id.iv_refresh_icon, "field 'mIvRefreshIcon'", ImageView.class);
+        target.refreshIcon = Utils.castView(view, R.id.iv_refresh_icon, "field 'mIvRefreshIcon'", ImageView.class);
         refreshIconView = view;
         // Debounced, so a double tap on the refresh icon does not run onRefreshClick twice in a
         // row.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onRefreshClick();
+                target.triggerRefresh();
             }
         });
-        target.mTvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.merchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         // Four views (coupon, jinku, my report, receive history) share onTabClick(v). The handler
         // has to tell them apart by the clicked view, so any new tab routed here needs its own
         // case.
         view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onTabClick'");
-        target.llCoupon = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+        target.couponLayout = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
         couponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTabClick(v);
+                target.navigateByViewId(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_xiaojinku_money, "field 'llJinku' and method 'onTabClick'");
-        target.llJinku = Utils.castView(view, R.id.ll_xiaojinku_money, "field 'llJinku'", LinearLayout.class);
+        target.xiaojinkuMoneyLayout = Utils.castView(view, R.id.ll_xiaojinku_money, "field 'llJinku'", LinearLayout.class);
         jinkuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTabClick(v);
+                target.navigateByViewId(v);
             }
         });
         // This view and the next are bound for clicks only and have no field on the fragment.
@@ -96,7 +96,7 @@ public class AdminHomeFragment_ViewBinding<T extends AdminHomeFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTabClick(v);
+                target.navigateByViewId(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_receive_history, "method 'onTabClick'");
@@ -104,7 +104,7 @@ public class AdminHomeFragment_ViewBinding<T extends AdminHomeFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTabClick(v);
+                target.navigateByViewId(v);
             }
         });
         // Location and system info use no-argument handlers, so the clicked view is not passed on.
@@ -113,7 +113,7 @@ public class AdminHomeFragment_ViewBinding<T extends AdminHomeFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onLocationClick();
+                target.showCityPicker();
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_sys_info, "method 'onSysInfoClick'");
@@ -121,7 +121,7 @@ public class AdminHomeFragment_ViewBinding<T extends AdminHomeFragment> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSysInfoClick();
+                target.openSysInfo();
             }
         });
     }
@@ -135,19 +135,19 @@ public class AdminHomeFragment_ViewBinding<T extends AdminHomeFragment> implemen
 
         // Only fields assigned in the constructor are cleared. Method-only views have nothing to
         // null on the fragment.
-        target.mHomeBanner = null;
-        target.mTvTodayReceiptMoney = null;
-        target.mTvTodayHaiBaoMoney = null;
-        target.mTvTipTitle = null;
-        target.mTvCollectCount = null;
-        target.mTvAddressName = null;
-        target.tvTitle = null;
-        target.mGvHomeShop = null;
-        target.mIvRefreshIcon = null;
-        target.mTvMerchantName = null;
-        target.mRefreshLayout = null;
-        target.llCoupon = null;
-        target.llJinku = null;
+        target.homeBanner = null;
+        target.todayReceiptMoney = null;
+        target.todayHaibaoMoney = null;
+        target.tipTitle = null;
+        target.collectCount = null;
+        target.addressName = null;
+        target.titleView = null;
+        target.shopGrid = null;
+        target.refreshIcon = null;
+        target.merchantName = null;
+        target.refreshLayout = null;
+        target.couponLayout = null;
+        target.xiaojinkuMoneyLayout = null;
 
         // Every listener captures target. Detaching them stops these views from keeping the
         // fragment reachable after its view is gone.

@@ -30,17 +30,17 @@ import contract.EnterMoneyContract;
  * 入账类型数据
  */
 public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContract.View2, BGARefreshLayout.BGARefreshLayoutDelegate {
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private EnterMoneyAdapter adapter;
     private View emptyView;
-    private ViewStub emptyStub;
+    ViewStub emptyStub;
     private int type = -1;
     private EnterMoneyPresenter presenter = new EnterMoneyPresenter();
     private int pageIndex = 1;
     private int pageSize = 10;
     private int totalCount = 0;
     private ArrayList<EnterMoneyEntity.DataBean.SecordListBean> dataList = new ArrayList<>();
-    private BGARefreshLayout refreshLayout;
+    BGARefreshLayout refreshLayout;
 
     @Override
     public int getLayoutId() {

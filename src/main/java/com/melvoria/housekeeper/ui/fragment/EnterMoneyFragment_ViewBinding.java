@@ -24,11 +24,11 @@ public class EnterMoneyFragment_ViewBinding<T extends EnterMoneyFragment> implem
   public EnterMoneyFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRcvEnterMoney = Utils.findRequiredViewAsType(source, R.id.rcv_enter_money, "field 'mRcvEnterMoney'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_enter_money, "field 'mRcvEnterMoney'", RecyclerView.class);
     // The refresh container here is a BGARefreshLayout, not the SmartRefreshLayout used by the
     // other fragments, so code shared between them cannot assume one type.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
-    target.mStubEmptyData = Utils.findRequiredViewAsType(source, R.id.stub_empty_data, "field 'mStubEmptyData'", ViewStub.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+    target.emptyStub = Utils.findRequiredViewAsType(source, R.id.stub_empty_data, "field 'mStubEmptyData'", ViewStub.class);
   }
 
   @Override
@@ -38,9 +38,9 @@ public class EnterMoneyFragment_ViewBinding<T extends EnterMoneyFragment> implem
     // Fails on a second call, since target is set to null by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mRcvEnterMoney = null;
-    target.mRefreshLayout = null;
-    target.mStubEmptyData = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.emptyStub = null;
 
     this.target = null;
   }

@@ -81,42 +81,42 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
      * View fields are filled by bindViews, which onViewCreated calls before the base
      * implementation runs.
      */
-    private TextView todayAmountText;
-    private TextView todayOrderCountText;
-    private TextView todayClientCountText;
-    private SuperTextView deviceManageButton;
-    private SuperTextView feedbackButton;
-    private SuperTextView couponButton;
-    private SuperTextView memberCardButton;
-    private SuperTextView shopManageButton;
-    private SuperTextView myQrButton;
-    private SuperTextView receiptButton;
+    TextView todayAmountText;
+    TextView todayOrderCountText;
+    TextView todayClientCountText;
+    SuperTextView deviceManageButton;
+    SuperTextView feedbackButton;
+    SuperTextView couponButton;
+    SuperTextView memberCardButton;
+    SuperTextView shopManageButton;
+    SuperTextView myQrButton;
+    SuperTextView receiptButton;
     public SmartRefreshLayout refreshLayout;
-    private Banner homeBanner;
-    private TextView tipTitleText;
-    private LinearLayout sysInfoLayout;
-    private LinearLayout voiceLayout;
-    private LinearLayout noticeContentLayout;
-    private LinearLayout tabLine;
-    private TextView hintText;
-    private RecyclerView orderRecyclerView;
-    private LinearLayout couponLayout;
-    private View bottomLineView;
-    private LinearLayout orderLatelyLayout;
-    private TextView noticeTimeText;
-    private TextView noticeUnreadText;
-    private TextView addOrderNumText;
-    private TextView settleBugNoticeTimeText;
-    private TextView settleBugUnreadText;
-    private LinearLayout deviceNoticeLayout;
-    private LinearLayout settleBugNoticeLayout;
-    private LinearLayout merNoticeLayout;
-    private TextView merTimeText;
-    private TextView merNoticeUnreadText;
-    private TextView receiveText;
-    private HorizontalScrollView scrollView;
-    private View pointView1;
-    private View pointView2;
+    Banner homeBanner;
+    TextView tipTitleText;
+    LinearLayout sysInfoLayout;
+    LinearLayout voiceLayout;
+    LinearLayout noticeContentLayout;
+    LinearLayout tabLine;
+    TextView hintText;
+    RecyclerView orderRecyclerView;
+    LinearLayout couponLayout;
+    View bottomLineView;
+    LinearLayout orderLatelyLayout;
+    TextView noticeTimeText;
+    TextView noticeUnreadText;
+    TextView addOrderNumText;
+    TextView settleBugNoticeTimeText;
+    TextView settleBugUnreadText;
+    LinearLayout deviceNoticeLayout;
+    LinearLayout settleBugNoticeLayout;
+    LinearLayout merNoticeLayout;
+    TextView merTimeText;
+    TextView merNoticeUnreadText;
+    TextView receiveText;
+    HorizontalScrollView scrollView;
+    View pointView1;
+    View pointView2;
 
     HomeOrderAdapter orderAdapter;
     /**
@@ -131,7 +131,7 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
     TextView nameText;
     TextView unreadText;
     ImageView rightIcon;
-    private View homeScanPanel;
+    View homeScanPanel;
 
     private View deviceManageView;
     private View feedbackView;
@@ -409,7 +409,7 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
      * Coupon, member card, receipt, voice and scan taps first ask the presenter instead of opening
      * a page directly. The other ids open a page at once.
      */
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_skgj:
                 // bundle and h5Url are declared in this first case. Later cases reuse them because

@@ -79,7 +79,7 @@ public class HomeNewFragment_ViewBinding<T extends HomeNewFragment> implements U
     // follows the same order: look it up, cast it into the field, keep it for unbind, then attach
     // the listener.
     view = Utils.findRequiredView(source, R.id.ll_home_scan, "field 'llHomeScan' and method 'onViewClicked'");
-    target.llHomeScan = view;
+    target.homeScanPanel = view;
     llHomeScanView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive close together across all of its
     // instances, so a rapid double tap opens only one screen.
@@ -87,167 +87,167 @@ public class HomeNewFragment_ViewBinding<T extends HomeNewFragment> implements U
       @Override
       public void doClick(View v) {
         // All clickable views share one handler, which must tell them apart by v's id.
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.vPoint1 = Utils.findRequiredView(source, R.id.v_point1, "field 'vPoint1'");
-    target.vPoint2 = Utils.findRequiredView(source, R.id.v_point2, "field 'vPoint2'");
-    target.hscroll = Utils.findRequiredViewAsType(source, R.id.hscroll, "field 'hscroll'", HorizontalScrollView.class);
+    target.pointView1 = Utils.findRequiredView(source, R.id.v_point1, "field 'vPoint1'");
+    target.pointView2 = Utils.findRequiredView(source, R.id.v_point2, "field 'vPoint2'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.hscroll, "field 'hscroll'", HorizontalScrollView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvTodayOrderAmt = Utils.findRequiredViewAsType(source, R.id.tv_today_order_amt, "field 'tvTodayOrderAmt'", TextView.class);
-    target.tvTodayOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_today_order_count, "field 'tvTodayOrderCount'", TextView.class);
-    target.tvTodayClientCount = Utils.findRequiredViewAsType(source, R.id.tv_today_client_count, "field 'tvTodayClientCount'", TextView.class);
+    target.todayAmountText = Utils.findRequiredViewAsType(source, R.id.tv_today_order_amt, "field 'tvTodayOrderAmt'", TextView.class);
+    target.todayOrderCountText = Utils.findRequiredViewAsType(source, R.id.tv_today_order_count, "field 'tvTodayOrderCount'", TextView.class);
+    target.todayClientCountText = Utils.findRequiredViewAsType(source, R.id.tv_today_client_count, "field 'tvTodayClientCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon' and method 'onViewClicked'");
     // castView throws when the view is not a SuperTextView, so changing the widget type in the
     // layout needs the field type changed to match.
-    target.tvCoupon = Utils.castView(view, R.id.tv_coupon, "field 'tvCoupon'", SuperTextView.class);
+    target.couponButton = Utils.castView(view, R.id.tv_coupon, "field 'tvCoupon'", SuperTextView.class);
     tvCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_skgj, "field 'tvSkgj' and method 'onViewClicked'");
-    target.tvSkgj = Utils.castView(view, R.id.tv_skgj, "field 'tvSkgj'", SuperTextView.class);
+    target.deviceManageButton = Utils.castView(view, R.id.tv_skgj, "field 'tvSkgj'", SuperTextView.class);
     tvSkgjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cpjy, "field 'tvCpjy' and method 'onViewClicked'");
-    target.tvCpjy = Utils.castView(view, R.id.tv_cpjy, "field 'tvCpjy'", SuperTextView.class);
+    target.feedbackButton = Utils.castView(view, R.id.tv_cpjy, "field 'tvCpjy'", SuperTextView.class);
     tvCpjyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_hyk, "field 'tvHyk' and method 'onViewClicked'");
-    target.tvHyk = Utils.castView(view, R.id.tv_hyk, "field 'tvHyk'", SuperTextView.class);
+    target.memberCardButton = Utils.castView(view, R.id.tv_hyk, "field 'tvHyk'", SuperTextView.class);
     tvHykView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mdgl, "field 'tvMdgl' and method 'onViewClicked'");
-    target.tvMdgl = Utils.castView(view, R.id.tv_mdgl, "field 'tvMdgl'", SuperTextView.class);
+    target.shopManageButton = Utils.castView(view, R.id.tv_mdgl, "field 'tvMdgl'", SuperTextView.class);
     tvMdglView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_wddy, "field 'tvWddy' and method 'onViewClicked'");
-    target.tvWddy = Utils.castView(view, R.id.tv_wddy, "field 'tvWddy'", SuperTextView.class);
+    target.myQrButton = Utils.castView(view, R.id.tv_wddy, "field 'tvWddy'", SuperTextView.class);
     tvWddyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_skd, "field 'tvSkd' and method 'onViewClicked'");
-    target.tvSkd = Utils.castView(view, R.id.tv_skd, "field 'tvSkd'", SuperTextView.class);
+    target.receiptButton = Utils.castView(view, R.id.tv_skd, "field 'tvSkd'", SuperTextView.class);
     tvSkdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     // Views with no click handling are only looked up and never kept in a *View field, since there
     // is no listener to remove.
-    target.mHomeBanner = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'mHomeBanner'", Banner.class);
-    target.tvTipTitle = Utils.findRequiredViewAsType(source, R.id.tv_tip_title, "field 'tvTipTitle'", TextView.class);
+    target.homeBanner = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'mHomeBanner'", Banner.class);
+    target.tipTitleText = Utils.findRequiredViewAsType(source, R.id.tv_tip_title, "field 'tvTipTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_sys_info, "field 'llSysInfo' and method 'onViewClicked'");
-    target.llSysInfo = Utils.castView(view, R.id.ll_sys_info, "field 'llSysInfo'", LinearLayout.class);
+    target.sysInfoLayout = Utils.castView(view, R.id.ll_sys_info, "field 'llSysInfo'", LinearLayout.class);
     llSysInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_order_lately, "field 'llOrderLately' and method 'onViewClicked'");
-    target.llOrderLately = Utils.castView(view, R.id.ll_order_lately, "field 'llOrderLately'", LinearLayout.class);
+    target.orderLatelyLayout = Utils.castView(view, R.id.ll_order_lately, "field 'llOrderLately'", LinearLayout.class);
     llOrderLatelyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_voice, "field 'llVoice' and method 'onViewClicked'");
-    target.llVoice = Utils.castView(view, R.id.ll_voice, "field 'llVoice'", LinearLayout.class);
+    target.voiceLayout = Utils.castView(view, R.id.ll_voice, "field 'llVoice'", LinearLayout.class);
     llVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.llNoticeContent = Utils.findRequiredViewAsType(source, R.id.ll_notice_content, "field 'llNoticeContent'", LinearLayout.class);
+    target.noticeContentLayout = Utils.findRequiredViewAsType(source, R.id.ll_notice_content, "field 'llNoticeContent'", LinearLayout.class);
     target.tabLine = Utils.findRequiredViewAsType(source, R.id.tab_line, "field 'tabLine'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onViewClicked'");
-    target.llCoupon = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+    target.couponLayout = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
     llCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.vLineBottom = Utils.findRequiredView(source, R.id.v_line_bottom, "field 'vLineBottom'");
-    target.tvNoticeTime = Utils.findRequiredViewAsType(source, R.id.tv_notice_time, "field 'tvNoticeTime'", TextView.class);
-    target.tvNoticeUnread = Utils.findRequiredViewAsType(source, R.id.tv_notice_unread, "field 'tvNoticeUnread'", TextView.class);
-    target.tvSettleBugNoticeTime = Utils.findRequiredViewAsType(source, R.id.tv_settle_bug_notice_time, "field 'tvSettleBugNoticeTime'", TextView.class);
-    target.tvSettleBugNoticeUnread = Utils.findRequiredViewAsType(source, R.id.tv_settle_bug_notice_unread, "field 'tvSettleBugNoticeUnread'", TextView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.orderRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.bottomLineView = Utils.findRequiredView(source, R.id.v_line_bottom, "field 'vLineBottom'");
+    target.noticeTimeText = Utils.findRequiredViewAsType(source, R.id.tv_notice_time, "field 'tvNoticeTime'", TextView.class);
+    target.noticeUnreadText = Utils.findRequiredViewAsType(source, R.id.tv_notice_unread, "field 'tvNoticeUnread'", TextView.class);
+    target.settleBugNoticeTimeText = Utils.findRequiredViewAsType(source, R.id.tv_settle_bug_notice_time, "field 'tvSettleBugNoticeTime'", TextView.class);
+    target.settleBugUnreadText = Utils.findRequiredViewAsType(source, R.id.tv_settle_bug_notice_unread, "field 'tvSettleBugNoticeUnread'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_device_notice, "field 'llDeviceNotice' and method 'onViewClicked'");
-    target.llDeviceNotice = Utils.castView(view, R.id.ll_device_notice, "field 'llDeviceNotice'", LinearLayout.class);
+    target.deviceNoticeLayout = Utils.castView(view, R.id.ll_device_notice, "field 'llDeviceNotice'", LinearLayout.class);
     llDeviceNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_settle_bug_notice, "field 'llSettleBugNotice' and method 'onViewClicked'");
-    target.llSettleBugNotice = Utils.castView(view, R.id.ll_settle_bug_notice, "field 'llSettleBugNotice'", LinearLayout.class);
+    target.settleBugNoticeLayout = Utils.castView(view, R.id.ll_settle_bug_notice, "field 'llSettleBugNotice'", LinearLayout.class);
     llSettleBugNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mer_notice, "field 'llMerNotice' and method 'onViewClicked'");
-    target.llMerNotice = Utils.castView(view, R.id.ll_mer_notice, "field 'llMerNotice'", LinearLayout.class);
+    target.merNoticeLayout = Utils.castView(view, R.id.ll_mer_notice, "field 'llMerNotice'", LinearLayout.class);
     llMerNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.tvMerTime = Utils.findRequiredViewAsType(source, R.id.tv_mer_time, "field 'tvMerTime'", TextView.class);
-    target.tvMerNoticeUnread = Utils.findRequiredViewAsType(source, R.id.tv_mer_notice_unread, "field 'tvMerNoticeUnread'", TextView.class);
-    target.tvAddOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_add_order_num, "field 'tvAddOrderNum'", TextView.class);
+    target.merTimeText = Utils.findRequiredViewAsType(source, R.id.tv_mer_time, "field 'tvMerTime'", TextView.class);
+    target.merNoticeUnreadText = Utils.findRequiredViewAsType(source, R.id.tv_mer_notice_unread, "field 'tvMerNoticeUnread'", TextView.class);
+    target.addOrderNumText = Utils.findRequiredViewAsType(source, R.id.tv_add_order_num, "field 'tvAddOrderNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sk, "field 'tvSk' and method 'onViewClicked'");
-    target.tvSk = Utils.castView(view, R.id.tv_sk, "field 'tvSk'", TextView.class);
+    target.receiveText = Utils.castView(view, R.id.tv_sk, "field 'tvSk'", TextView.class);
     tvSkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     // tv_cash has a click handler but no field on the target, so it is kept only here, and unbind
@@ -257,7 +257,7 @@ public class HomeNewFragment_ViewBinding<T extends HomeNewFragment> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -271,43 +271,43 @@ public class HomeNewFragment_ViewBinding<T extends HomeNewFragment> implements U
 
     // Clearing the fields stops the fragment from holding on to the view tree after its views are
     // destroyed.
-    target.llHomeScan = null;
-    target.vPoint1 = null;
-    target.vPoint2 = null;
-    target.hscroll = null;
+    target.homeScanPanel = null;
+    target.pointView1 = null;
+    target.pointView2 = null;
+    target.scrollView = null;
     target.refreshLayout = null;
-    target.tvTodayOrderAmt = null;
-    target.tvTodayOrderCount = null;
-    target.tvTodayClientCount = null;
-    target.tvCoupon = null;
-    target.tvSkgj = null;
-    target.tvCpjy = null;
-    target.tvHyk = null;
-    target.tvMdgl = null;
-    target.tvWddy = null;
-    target.tvSkd = null;
-    target.mHomeBanner = null;
-    target.tvTipTitle = null;
-    target.llSysInfo = null;
-    target.llOrderLately = null;
-    target.llVoice = null;
-    target.llNoticeContent = null;
+    target.todayAmountText = null;
+    target.todayOrderCountText = null;
+    target.todayClientCountText = null;
+    target.couponButton = null;
+    target.deviceManageButton = null;
+    target.feedbackButton = null;
+    target.memberCardButton = null;
+    target.shopManageButton = null;
+    target.myQrButton = null;
+    target.receiptButton = null;
+    target.homeBanner = null;
+    target.tipTitleText = null;
+    target.sysInfoLayout = null;
+    target.orderLatelyLayout = null;
+    target.voiceLayout = null;
+    target.noticeContentLayout = null;
     target.tabLine = null;
-    target.llCoupon = null;
-    target.tvHint = null;
-    target.rv = null;
-    target.vLineBottom = null;
-    target.tvNoticeTime = null;
-    target.tvNoticeUnread = null;
-    target.tvSettleBugNoticeTime = null;
-    target.tvSettleBugNoticeUnread = null;
-    target.llDeviceNotice = null;
-    target.llSettleBugNotice = null;
-    target.llMerNotice = null;
-    target.tvMerTime = null;
-    target.tvMerNoticeUnread = null;
-    target.tvAddOrderNum = null;
-    target.tvSk = null;
+    target.couponLayout = null;
+    target.hintText = null;
+    target.orderRecyclerView = null;
+    target.bottomLineView = null;
+    target.noticeTimeText = null;
+    target.noticeUnreadText = null;
+    target.settleBugNoticeTimeText = null;
+    target.settleBugUnreadText = null;
+    target.deviceNoticeLayout = null;
+    target.settleBugNoticeLayout = null;
+    target.merNoticeLayout = null;
+    target.merTimeText = null;
+    target.merNoticeUnreadText = null;
+    target.addOrderNumText = null;
+    target.receiveText = null;
 
     // Removing each listener breaks the link from the view back to the target. Every *View field
     // was set in the constructor, so none is null here on the first call.

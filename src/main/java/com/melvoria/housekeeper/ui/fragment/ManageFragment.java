@@ -58,18 +58,18 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class ManageFragment extends XFragment<ManagePresenter> {
 
-    private LinearLayout contentLayout;
-    private TextView timeText;
-    private RecyclerView recyclerView;
+    LinearLayout contentLayout;
+    TextView timeText;
+    RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
 
     private FilterPopup filterPopup;
-    private TextView expandTimeText;
-    private TextView expandOrderNumText;
-    private TextView expandMoneyText;
-    private RecyclerView dayRecyclerView;
-    private SmartRefreshLayout dayRefreshLayout;
-    private LinearLayout expandLayout;
+    TextView expandTimeText;
+    TextView expandOrderNumText;
+    TextView expandMoneyText;
+    RecyclerView dayRecyclerView;
+    SmartRefreshLayout dayRefreshLayout;
+    LinearLayout expandLayout;
 
     boolean pendingFilterOpen = false;
     boolean showBackIcon = true;
@@ -155,7 +155,7 @@ public class ManageFragment extends XFragment<ManagePresenter> {
         return fragment;
     }
 
-    private void onItemClickView(View view) {
+    void onItemClickView(View view) {
         switch (view.getId()) {
             case R.id.ll_item_click:
                 switchToDetailMode(false);

@@ -33,16 +33,16 @@ public class ManageFragment_ViewBinding<T extends ManageFragment> implements Unb
   public ManageFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-    target.tvExpandTime = Utils.findRequiredViewAsType(source, R.id.tv_expand_time, "field 'tvExpandTime'", TextView.class);
-    target.tvExpandOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_expand_order_num, "field 'tvExpandOrderNum'", TextView.class);
-    target.tvExpandMoney = Utils.findRequiredViewAsType(source, R.id.tv_expand_money, "field 'tvExpandMoney'", TextView.class);
-    target.rvDay = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDay'", RecyclerView.class);
-    target.srlRefreshDay = Utils.findRequiredViewAsType(source, R.id.srl_refresh_day, "field 'srlRefreshDay'", SmartRefreshLayout.class);
-    target.llExpand = Utils.findRequiredViewAsType(source, R.id.ll_expand, "field 'llExpand'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.expandTimeText = Utils.findRequiredViewAsType(source, R.id.tv_expand_time, "field 'tvExpandTime'", TextView.class);
+    target.expandOrderNumText = Utils.findRequiredViewAsType(source, R.id.tv_expand_order_num, "field 'tvExpandOrderNum'", TextView.class);
+    target.expandMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_expand_money, "field 'tvExpandMoney'", TextView.class);
+    target.dayRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDay'", RecyclerView.class);
+    target.dayRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_day, "field 'srlRefreshDay'", SmartRefreshLayout.class);
+    target.expandLayout = Utils.findRequiredViewAsType(source, R.id.ll_expand, "field 'llExpand'", LinearLayout.class);
     View view;
     // Looked up with a message that names the method rather than a field, because it is bound only
     // for its click.
@@ -52,7 +52,7 @@ public class ManageFragment_ViewBinding<T extends ManageFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onItemClickView(v);
       }
     });
   }
@@ -64,16 +64,16 @@ public class ManageFragment_ViewBinding<T extends ManageFragment> implements Unb
     // Calling unbind twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.content = null;
-    target.tv_time = null;
-    target.rv = null;
-    target.srlRefresh = null;
-    target.tvExpandTime = null;
-    target.tvExpandOrderNum = null;
-    target.tvExpandMoney = null;
-    target.rvDay = null;
-    target.srlRefreshDay = null;
-    target.llExpand = null;
+    target.contentLayout = null;
+    target.timeText = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.expandTimeText = null;
+    target.expandOrderNumText = null;
+    target.expandMoneyText = null;
+    target.dayRecyclerView = null;
+    target.dayRefreshLayout = null;
+    target.expandLayout = null;
 
     // Listener removed after the fields are cleared; llItemClickView is still set because the
     // constructor always assigns it.

@@ -17,12 +17,12 @@ public class PayTypeFragment extends BaseFragment {
 
     DealDetailEntity.DataBean.ClassificationBean.PayTypeEntity payType;
 
-    private TextView tvArriveMoney;
-    private TextView tvCharge;
-    private TextView tvReceiptMoney;
-    private TextView tvReceiptNum;
-    private TextView tvRefundMoney;
-    private TextView tvRefundNum;
+    TextView tvArriveMoney;
+    TextView tvCharge;
+    TextView tvReceiptMoney;
+    TextView tvReceiptNum;
+    TextView tvRefundMoney;
+    TextView tvRefundNum;
 
     private void bindViews(View root) {
         tvReceiptNum = root.findViewById(R.id.tv_receipt_num);

@@ -91,50 +91,50 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
      * Fragment for the statistics tabs: takings (currentTab 0), customers (1) and member card (2),
      * each filtered by the date mode picked in rg.
      */
-    private TextView tv_qushi;
-    private SuperTextView stv_amt;
-    private SuperTextView stv_mer;
-    private SuperTextView stv_card;
-    private LinearLayout ll_tab;
-    private LinearLayout ll_limit;
-    private SuperTextView stv_calendar;
-    private TextView tv_amt;
-    private TextView tv_order_num;
-    private TextView tv_order_average;
-    private TextView tv_amt_cp_month;
-    private TextView tv_order_num_cp_month;
-    private TextView tv_order_average_cp_month;
-    private LineChart lc_order_trend;
-    private LineChart lc_card_trend;
-    private MyPieChart pie_order_useful;
-    private TextView tv_ali;
-    private TextView tv_wx;
-    private TextView tv_yl_union;
-    private TextView tv_card;
-    private TextView tv_auth;
-    private TextView tv_sb;
-    private TextView tv_for;
-    private HorizontalBarChart hbc_store_com;
-    private BarChart bc_mer;
-    private LineChart lc_mer;
-    private LinearLayout ll_chart_store;
-    private LinearLayout ll_chart_order;
-    private LinearLayout ll_chart_card;
-    private LinearLayout ll_chart_mer;
+    TextView tv_qushi;
+    SuperTextView stv_amt;
+    SuperTextView stv_mer;
+    SuperTextView stv_card;
+    LinearLayout ll_tab;
+    LinearLayout ll_limit;
+    SuperTextView stv_calendar;
+    TextView tv_amt;
+    TextView tv_order_num;
+    TextView tv_order_average;
+    TextView tv_amt_cp_month;
+    TextView tv_order_num_cp_month;
+    TextView tv_order_average_cp_month;
+    LineChart lc_order_trend;
+    LineChart lc_card_trend;
+    MyPieChart pie_order_useful;
+    TextView tv_ali;
+    TextView tv_wx;
+    TextView tv_yl_union;
+    TextView tv_card;
+    TextView tv_auth;
+    TextView tv_sb;
+    TextView tv_for;
+    HorizontalBarChart hbc_store_com;
+    BarChart bc_mer;
+    LineChart lc_mer;
+    LinearLayout ll_chart_store;
+    LinearLayout ll_chart_order;
+    LinearLayout ll_chart_card;
+    LinearLayout ll_chart_mer;
     public RadioGroup rg;
-    private TextView tv_amt_title;
-    private TextView tv_order_num_title;
-    private TextView tv_order_average_title;
-    private TextView tv_amt_cp_month_title;
-    private TextView tv_order_num_cp_month_title;
-    private TextView tv_order_average_cp_month_title;
-    private TextView tv_coupon_amt;
-    private TextView tv_coupon_num;
-    private LinearLayout ll_num;
-    private LinearLayout ll_actual;
-    private LinearLayout ll_compare;
+    TextView tv_amt_title;
+    TextView tv_order_num_title;
+    TextView tv_order_average_title;
+    TextView tv_amt_cp_month_title;
+    TextView tv_order_num_cp_month_title;
+    TextView tv_order_average_cp_month_title;
+    TextView tv_coupon_amt;
+    TextView tv_coupon_num;
+    LinearLayout ll_num;
+    LinearLayout ll_actual;
+    LinearLayout ll_compare;
     public SmartRefreshLayout refreshLayout;
-    private ImageView iv_data_null;
+    ImageView iv_data_null;
     /**
      * Day, week and month pickers store dates as "yyyyMMdd"; the all-range popup passes its own
      * strings through, which its label code reads as "yyyyMMdd HH:mm".
@@ -371,7 +371,7 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
      * A tab button sets currentTab before refreshing, because refreshTabLayout and loadReportData
      * both branch on it.
      */
-    private void onClick(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.stv_amt:
                 currentTab = 0;

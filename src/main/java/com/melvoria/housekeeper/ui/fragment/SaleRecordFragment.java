@@ -34,10 +34,10 @@ import contract.SaleRecordContract;
  */
 public class SaleRecordFragment extends BaseFragment implements SaleRecordContract.View2, BGARefreshLayout.BGARefreshLayoutDelegate {
 
-    private RecyclerView recyclerView;
-    private BGARefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    BGARefreshLayout refreshLayout;
     private SaleRecordAdapter adapter;
-    private ViewStub emptyViewStub;
+    ViewStub emptyViewStub;
 
     private View emptyView;
     SaleRecordPresenter presenter = new SaleRecordPresenter();

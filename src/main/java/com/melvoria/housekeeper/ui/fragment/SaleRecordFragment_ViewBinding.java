@@ -22,9 +22,9 @@ public class SaleRecordFragment_ViewBinding<T extends SaleRecordFragment> implem
 
     // Each required lookup throws if the id is missing or the view has another type, so the layout
     // must hold all three ids.
-    target.mRcvSaleRecord = Utils.findRequiredViewAsType(source, R.id.rcv_sale_record, "field 'mRcvSaleRecord'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
-    target.mStubEmptyData = Utils.findRequiredViewAsType(source, R.id.stub_empty_data, "field 'mStubEmptyData'", ViewStub.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_sale_record, "field 'mRcvSaleRecord'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+    target.emptyViewStub = Utils.findRequiredViewAsType(source, R.id.stub_empty_data, "field 'mStubEmptyData'", ViewStub.class);
   }
 
   @Override
@@ -34,9 +34,9 @@ public class SaleRecordFragment_ViewBinding<T extends SaleRecordFragment> implem
     // A second unbind call fails here instead of silently passing. Only null the fields after this
     // check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.mRcvSaleRecord = null;
-    target.mRefreshLayout = null;
-    target.mStubEmptyData = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.emptyViewStub = null;
 
     this.target = null;
   }

@@ -39,11 +39,11 @@ public class EventDetailActivity extends BaseActivity {
     }
 
 
-    private void onBackClick() {
+    void onBackClick() {
         finish();
     }
 
-    private void openPosActivity() {
+    void openPosActivity() {
         ActivityLauncher.startActivityNewTask(this, MinePosNewActivity.class);
         finish();
     }

@@ -40,7 +40,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onChatDetailClick();
+        target.openPosActivity();
       }
     });
   }

@@ -27,12 +27,12 @@ public class ActiviActivity_ViewBinding<T extends ActiviActivity> implements Unb
   public ActiviActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llNot = Utils.findRequiredViewAsType(source, R.id.ll_not, "field 'llNot'", LinearLayout.class);
-    target.tvDisAmt = Utils.findRequiredViewAsType(source, R.id.tv_dis_amt, "field 'tvDisAmt'", TextView.class);
-    target.tvConAmt = Utils.findRequiredViewAsType(source, R.id.tv_con_amt, "field 'tvConAmt'", TextView.class);
-    target.tvLimitAmt = Utils.findRequiredViewAsType(source, R.id.tv_limit_amt, "field 'tvLimitAmt'", TextView.class);
-    target.llIng = Utils.findRequiredViewAsType(source, R.id.ll_ing, "field 'llIng'", LinearLayout.class);
-    target.ivDisType = Utils.findRequiredViewAsType(source, R.id.iv_dis_type, "field 'ivDisType'", ImageView.class);
+    target.noRebateLayout = Utils.findRequiredViewAsType(source, R.id.ll_not, "field 'llNot'", LinearLayout.class);
+    target.disAmountText = Utils.findRequiredViewAsType(source, R.id.tv_dis_amt, "field 'tvDisAmt'", TextView.class);
+    target.conAmountText = Utils.findRequiredViewAsType(source, R.id.tv_con_amt, "field 'tvConAmt'", TextView.class);
+    target.limitAmountText = Utils.findRequiredViewAsType(source, R.id.tv_limit_amt, "field 'tvLimitAmt'", TextView.class);
+    target.ingLayout = Utils.findRequiredViewAsType(source, R.id.ll_ing, "field 'llIng'", LinearLayout.class);
+    target.disTypeImage = Utils.findRequiredViewAsType(source, R.id.iv_dis_type, "field 'ivDisType'", ImageView.class);
   }
 
   @Override
@@ -41,12 +41,12 @@ public class ActiviActivity_ViewBinding<T extends ActiviActivity> implements Unb
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.llNot = null;
-    target.tvDisAmt = null;
-    target.tvConAmt = null;
-    target.tvLimitAmt = null;
-    target.llIng = null;
-    target.ivDisType = null;
+    target.noRebateLayout = null;
+    target.disAmountText = null;
+    target.conAmountText = null;
+    target.limitAmountText = null;
+    target.ingLayout = null;
+    target.disTypeImage = null;
     this.target = null;
   }
 }

@@ -66,10 +66,10 @@ public class CollectRecordActivity extends BaseActivity implements RecordContrac
         }
     });
 
-    private RelativeLayout headerBar;
-    private TextView shopText;
-    private ViewStub emptyStub;
-    private XRecyclerView recyclerView;
+    RelativeLayout headerBar;
+    TextView shopText;
+    ViewStub emptyStub;
+    XRecyclerView recyclerView;
 
     private View backView, selectView, emptyView;
     private FilterPopup filterPopup;
@@ -92,7 +92,7 @@ public class CollectRecordActivity extends BaseActivity implements RecordContrac
     /**
      * Back closes an open filter popup first and only finishes the page when no popup is showing.
      */
-    private void onClick3(View view){
+    void onClick3(View view){
         switch(view.getId()) {
             case R.id.iv_record_back:
                 if (filterPopup !=null && filterPopup.isShowing()) {

@@ -29,29 +29,29 @@ public class CollectRecordActivity_ViewBinding<T extends CollectRecordActivity> 
         this.target = target;
 
         View view;
-        target.mRlHeaderBar = Utils.findRequiredViewAsType(source, R.id.rl_header_bar, "field 'mRlHeaderBar'", RelativeLayout.class);
+        target.headerBar = Utils.findRequiredViewAsType(source, R.id.rl_header_bar, "field 'mRlHeaderBar'", RelativeLayout.class);
         // tv_record_shop is kept as a field and is a click source, so it is looked up once with a
         // message naming both uses.
         view = Utils.findRequiredView(source, R.id.tv_record_shop, "field 'mTvRecordShop' and method 'onRecordClick'");
-        target.mTvRecordShop = Utils.castView(view, R.id.tv_record_shop, "field 'mTvRecordShop'", TextView.class);
+        target.shopText = Utils.castView(view, R.id.tv_record_shop, "field 'mTvRecordShop'", TextView.class);
         this.viewTvRecordShop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onRecordClick(v);
+                target.onClick3(v);
             }
         });
         // The stub is bound as ViewStub; after inflation the stub leaves the hierarchy, so this
         // field must not be assumed still attached.
-        target.mVsbEmpty = Utils.findRequiredViewAsType(source, R.id.vsb_empty, "field 'mVsbEmpty'", ViewStub.class);
+        target.emptyStub = Utils.findRequiredViewAsType(source, R.id.vsb_empty, "field 'mVsbEmpty'", ViewStub.class);
         // The list must be an XRecyclerView in the layout, or the type check throws.
-        target.mRcvCollectRecord = Utils.findRequiredViewAsType(source, R.id.rcv_collect_record, "field 'mRcvCollectRecord'", XRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_collect_record, "field 'mRcvCollectRecord'", XRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_record_back, "method 'onRecordClick'");
         this.viewIvRecordBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onRecordClick(v);
+                target.onClick3(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_record_sel, "method 'onRecordClick'");
@@ -59,7 +59,7 @@ public class CollectRecordActivity_ViewBinding<T extends CollectRecordActivity> 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onRecordClick(v);
+                target.onClick3(v);
             }
         });
     }
@@ -71,10 +71,10 @@ public class CollectRecordActivity_ViewBinding<T extends CollectRecordActivity> 
         // Guards against a second unbind(), after which every reference below would already be
         // null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mRlHeaderBar = null;
-        target.mTvRecordShop = null;
-        target.mVsbEmpty = null;
-        target.mRcvCollectRecord = null;
+        target.headerBar = null;
+        target.shopText = null;
+        target.emptyStub = null;
+        target.recyclerView = null;
         viewTvRecordShop.setOnClickListener(null);
         viewTvRecordShop = null;
         viewIvRecordBack.setOnClickListener(null);

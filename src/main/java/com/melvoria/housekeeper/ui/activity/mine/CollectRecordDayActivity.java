@@ -22,9 +22,9 @@ import contract.TransTotalContract;
 public class CollectRecordDayActivity extends BaseActivity implements TransTotalContract.View2{
 
 
-    private TextView titleText, orderNumText, moneyText;
-    private RecyclerView dayList;
-    private SmartRefreshLayout refreshLayout;
+    TextView titleText, orderNumText, moneyText;
+    RecyclerView dayList;
+    SmartRefreshLayout refreshLayout;
     private View backView, itemClickView;
 
     private SelectInfoEvent selectInfo;
@@ -43,7 +43,7 @@ public class CollectRecordDayActivity extends BaseActivity implements TransTotal
     /**
      * Tapping the item-click area closes the page.
      */
-    private void onClick4(View view){
+    void onClick4(View view){
         switch(view.getId()) {
             case R.id.ll_item_click:
                 finish();

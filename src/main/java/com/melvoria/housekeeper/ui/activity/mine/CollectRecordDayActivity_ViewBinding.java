@@ -27,18 +27,18 @@ public class CollectRecordDayActivity_ViewBinding<T extends CollectRecordDayActi
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.rvDay = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDay'", RecyclerView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.orderNumText = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+        target.moneyText = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.dayList = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDay'", RecyclerView.class);
         // The refresh container must be a SmartRefreshLayout under this id, or binding throws.
-        target.srlRefreshDay = Utils.findRequiredViewAsType(source, R.id.srl_refresh_day, "field 'srlRefreshDay'", SmartRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_day, "field 'srlRefreshDay'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_record_back, "method 'onViewClicked'");
         this.viewIvRecordBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick4(v);
             }
         });
         // ll_item_click has no field; viewLlItemClick is the only reference unbind() can use to
@@ -48,7 +48,7 @@ public class CollectRecordDayActivity_ViewBinding<T extends CollectRecordDayActi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onClick4(v);
             }
         });
     }
@@ -59,11 +59,11 @@ public class CollectRecordDayActivity_ViewBinding<T extends CollectRecordDayActi
         T target = this.target;
         // unbind() is single-use; repeat calls throw instead of failing on null views.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.tvTitle = null;
-        target.tvOrderNum = null;
-        target.tvMoney = null;
-        target.rvDay = null;
-        target.srlRefreshDay = null;
+        target.titleText = null;
+        target.orderNumText = null;
+        target.moneyText = null;
+        target.dayList = null;
+        target.refreshLayout = null;
         viewIvRecordBack.setOnClickListener(null);
         viewIvRecordBack = null;
         viewLlItemClick.setOnClickListener(null);

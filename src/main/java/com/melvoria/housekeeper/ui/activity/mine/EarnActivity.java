@@ -14,10 +14,10 @@ import com.melvoria.housekeeper.view.VpPageChangeListener;
 public class EarnActivity extends BaseActivity {
 
     private View backButton;
-    private SegmentTabLayout tabLayout;
+    SegmentTabLayout tabLayout;
     private String[] tabTitles = {"全部","支出","收入"};
     private EnterMoneyVpAdapter pagerAdapter;
-    private ViewPager viewPager;
+    ViewPager viewPager;
 
     @Override
     protected int getLayoutId() {
@@ -32,7 +32,7 @@ public class EarnActivity extends BaseActivity {
         backButton.setOnClickListener(view-> onBackClick());
     }
 
-    private void onBackClick(){
+    void onBackClick(){
         finish();
     }
     @Override

@@ -25,8 +25,8 @@ public class EarnActivity_ViewBinding<T extends EarnActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.mStlEnterTab = Utils.findRequiredViewAsType(source, R.id.stl_enter_tab, "field 'mStlEnterTab'", SegmentTabLayout.class);
-    target.mVpEnterMoney = Utils.findRequiredViewAsType(source, R.id.vp_enter_money, "field 'mVpEnterMoney'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.stl_enter_tab, "field 'mStlEnterTab'", SegmentTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_enter_money, "field 'mVpEnterMoney'", ViewPager.class);
     // iv_info_back has no field. view1 exists only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
     view1 = view;
@@ -45,8 +45,8 @@ public class EarnActivity_ViewBinding<T extends EarnActivity> implements Unbinde
     // A second unbind throws instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mStlEnterTab = null;
-    target.mVpEnterMoney = null;
+    target.tabLayout = null;
+    target.viewPager = null;
 
     view1.setOnClickListener(null);
     view1 = null;

@@ -20,12 +20,12 @@ import contract.OrderTradeContract;
 public class OrginTradDetailActivity extends BaseActivity implements OrderTradeContract.View2 {
 
 
-    private TextView tv_order_amount,tv_order_id,tv_trade_time,tv_refund_time,tv_trade_type_name,tv_order_status;
+    TextView tv_order_amount,tv_order_id,tv_trade_time,tv_refund_time,tv_trade_type_name,tv_order_status;
 
-    private TextView tv_device_type,tv_device_name,tv_order_fee,tv_operater_no,tv_actual_amount,tv_shop_name,tv_refund_order_id;
-    private TextView tv_ali_wx_remark;
-    private ImageView iv_service_fee;
-    private LinearLayout ll_service_fee,ll_ali_wx_remark,ll_actual_amount;
+    TextView tv_device_type,tv_device_name,tv_order_fee,tv_operater_no,tv_actual_amount,tv_shop_name,tv_refund_order_id;
+    TextView tv_ali_wx_remark;
+    ImageView iv_service_fee;
+    LinearLayout ll_service_fee,ll_ali_wx_remark,ll_actual_amount;
     private View iv_service_fee_click;
 
     private OriginRecordPresenter presenter = new OriginRecordPresenter();
@@ -125,7 +125,7 @@ public class OrginTradDetailActivity extends BaseActivity implements OrderTradeC
 
     }
 
-    private void toggleServiceFee() {
+    void toggleServiceFee() {
         // Both lines read the visibility before it flips, so the icon must be set first: a GONE
         // section gets icon_up as it opens.
         iv_service_fee.setImageResource(ll_service_fee.getVisibility() == View.GONE ? R.mipmap.icon_up : R.mipmap.icon_down);

@@ -21,10 +21,10 @@ import com.melvoria.housekeeper.view.PasswordPopup;
  */
 public class RefundActivity extends XActivity<RefundPresenter> implements PasswordPopup.PasswordListener {
 
-    private TextView orderIdText;
-    private TextView shopNameText;
-    private TextView refundMaxText;
-    private EditText amountEdit;
+    TextView orderIdText;
+    TextView shopNameText;
+    TextView refundMaxText;
+    EditText amountEdit;
     private View confirmButton;
 
     private RecordDetailEntity.DataBean recordData;
@@ -61,7 +61,7 @@ public class RefundActivity extends XActivity<RefundPresenter> implements Passwo
         confirmButton.setOnClickListener((v) -> submitRefund());
     }
 
-    private void submitRefund() {
+    void submitRefund() {
         String amount = amountEdit.getText().toString();
         // Empty input is checked first, then the amount against the quota. An equal amount passes,
         // e.g. quota "100.00" accepts "100" but rejects "100.01".

@@ -32,10 +32,10 @@ public class RefundActivity_ViewBinding<T extends RefundActivity> implements Unb
     public RefundActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvMerOrderId = Utils.findRequiredViewAsType(source, R.id.tv_mer_order_id, "field 'tvMerOrderId'", TextView.class);
-        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.tvRefundAmtMax = Utils.findRequiredViewAsType(source, R.id.tv_refund_amt_max, "field 'tvRefundAmtMax'", TextView.class);
-        target.evRefundAmt = Utils.findRequiredViewAsType(source, R.id.ev_refund_amt, "field 'evRefundAmt'", EditText.class);
+        target.orderIdText = Utils.findRequiredViewAsType(source, R.id.tv_mer_order_id, "field 'tvMerOrderId'", TextView.class);
+        target.shopNameText = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.refundMaxText = Utils.findRequiredViewAsType(source, R.id.tv_refund_amt_max, "field 'tvRefundAmtMax'", TextView.class);
+        target.amountEdit = Utils.findRequiredViewAsType(source, R.id.ev_refund_amt, "field 'evRefundAmt'", EditText.class);
         // Only the click is bound; the activity keeps no field for the confirm button.
         View view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
         this.confirmView = view;
@@ -43,7 +43,7 @@ public class RefundActivity_ViewBinding<T extends RefundActivity> implements Unb
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked();
+                target.submitRefund();
             }
         });
     }
@@ -57,10 +57,10 @@ public class RefundActivity_ViewBinding<T extends RefundActivity> implements Unb
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.tvMerOrderId = null;
-        target.tvShopName = null;
-        target.tvRefundAmtMax = null;
-        target.evRefundAmt = null;
+        target.orderIdText = null;
+        target.shopNameText = null;
+        target.refundMaxText = null;
+        target.amountEdit = null;
 
         // Detaching the listener stops the button from keeping the activity reachable.
         this.confirmView.setOnClickListener(null);

@@ -23,9 +23,9 @@ import contract.RecordContract;
 public class RefundDetailActivity extends BaseActivity implements RecordContract.View2{
 
     private CollectRecordPresenter collectRecordPresenter;
-    private TextView shopNameView,orderAmountView,orderStatusView,
+    TextView shopNameView,orderAmountView,orderStatusView,
         tradeTimeView,tradeTypeNameView,orderIdView,aliWxRemarkView,originOrderCodeView,operaterNoView;
-    private LinearLayout aliWxRemarkLayout;
+    LinearLayout aliWxRemarkLayout;
     private View backView,originOrderCodeLayout;
     private RecordDetailEntity.DataBean orderDetail;
 
@@ -37,7 +37,7 @@ public class RefundDetailActivity extends BaseActivity implements RecordContract
         collectRecordPresenter = new CollectRecordPresenter();
     }
 
-    private void openOriginOrder(){
+    void openOriginOrder(){
         // orderDetail is set only by showRecordDetail, so a tap before the detail arrives opens
         // nothing.
         if(orderDetail != null) {
@@ -49,7 +49,7 @@ public class RefundDetailActivity extends BaseActivity implements RecordContract
         }
     }
 
-    private void goBack(){
+    void goBack(){
         finish();
     }
 

@@ -33,24 +33,24 @@ public class RefundDetailActivity_ViewBinding<T extends RefundDetailActivity> im
     public RefundDetailActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
-        target.tvTradeTime = Utils.findRequiredViewAsType(source, R.id.tv_trade_time, "field 'tvTradeTime'", TextView.class);
-        target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-        target.tvTradeTypeName = Utils.findRequiredViewAsType(source, R.id.tv_trade_type_name, "field 'tvTradeTypeName'", TextView.class);
-        target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
-        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.tvOriginOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_origin_order_code, "field 'tvOriginOrderCode'", TextView.class);
-        target.ll_ali_wx_remark = Utils.findRequiredViewAsType(source, R.id.ll_ali_wx_remark, "field 'll_ali_wx_remark'", LinearLayout.class);
-        target.tv_operater_no = Utils.findRequiredViewAsType(source, R.id.tv_operater_no, "field 'tv_operater_no'", TextView.class);
+        target.orderAmountView = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tvOrderAmount'", TextView.class);
+        target.tradeTimeView = Utils.findRequiredViewAsType(source, R.id.tv_trade_time, "field 'tvTradeTime'", TextView.class);
+        target.orderStatusView = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        target.tradeTypeNameView = Utils.findRequiredViewAsType(source, R.id.tv_trade_type_name, "field 'tvTradeTypeName'", TextView.class);
+        target.orderIdView = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
+        target.shopNameView = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.originOrderCodeView = Utils.findRequiredViewAsType(source, R.id.tv_origin_order_code, "field 'tvOriginOrderCode'", TextView.class);
+        target.aliWxRemarkLayout = Utils.findRequiredViewAsType(source, R.id.ll_ali_wx_remark, "field 'll_ali_wx_remark'", LinearLayout.class);
+        target.operaterNoView = Utils.findRequiredViewAsType(source, R.id.tv_operater_no, "field 'tv_operater_no'", TextView.class);
         // The field is named ali_wx_remark, while the id carries a tv_ prefix.
-        target.ali_wx_remark = Utils.findRequiredViewAsType(source, R.id.tv_ali_wx_remark, "field 'ali_wx_remark'", TextView.class);
+        target.aliWxRemarkView = Utils.findRequiredViewAsType(source, R.id.tv_ali_wx_remark, "field 'ali_wx_remark'", TextView.class);
         // The back view is bound only for its click, with no matching field in the activity.
         View backView = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
         this.backView = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackClick();
+                target.goBack();
             }
         });
         // The clickable row is a different view from the tvOriginOrderCode text it contains.
@@ -59,7 +59,7 @@ public class RefundDetailActivity_ViewBinding<T extends RefundDetailActivity> im
         originOrderCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onOriginOrderCodeClick();
+                target.openOriginOrder();
             }
         });
     }
@@ -73,16 +73,16 @@ public class RefundDetailActivity_ViewBinding<T extends RefundDetailActivity> im
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.tvOrderAmount = null;
-        target.tvTradeTime = null;
-        target.tvOrderStatus = null;
-        target.tvTradeTypeName = null;
-        target.tvOrderId = null;
-        target.tvShopName = null;
-        target.tvOriginOrderCode = null;
-        target.ll_ali_wx_remark = null;
-        target.tv_operater_no = null;
-        target.ali_wx_remark = null;
+        target.orderAmountView = null;
+        target.tradeTimeView = null;
+        target.orderStatusView = null;
+        target.tradeTypeNameView = null;
+        target.orderIdView = null;
+        target.shopNameView = null;
+        target.originOrderCodeView = null;
+        target.aliWxRemarkLayout = null;
+        target.operaterNoView = null;
+        target.aliWxRemarkView = null;
 
         // Listeners are removed so the views stop holding the anonymous classes that capture the
         // activity.

@@ -41,68 +41,68 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
     public static final String MER_ID_KEY = "KEY_MER_ID";
     public static final String PAY_TYPE_KEY ="KEY_PAY_TYPE";
 
-    private LinearLayout deviceNameLayout;
-    private LinearLayout deviceModuleLayout;
-    private LinearLayout settleTypeLayout;
-    private LinearLayout actualAmountLayout;
-    private TextView tradeTimeText;
-    private TextView addFeeText;
-    private LinearLayout originOrderCodeLayout;
-    private TextView orderAmountText;
-    private TextView originOrderCodeText;
-    private TextView orderStatusText;
-    private TextView tradeTypeNameText;
-    private TextView orderIdText;
-    private TextView orderFeeText;
-    private TextView orderActualAmountText;
-    private TextView shopNameText;
-    private LinearLayout serviceFeeLayout;
-    private ImageView serviceFeeImage;
-    private ImageView remarkImage;
-    private TextView tradeSubtitleText;
-    private TextView timeTitleText;
-    private TextView typeTitleText;
-    private TextView merOrderIdText;
-    private TextView orderStatusNameText;
-    private TextView deviceNameText;
-    private TextView deviceTypeText;
+    LinearLayout deviceNameLayout;
+    LinearLayout deviceModuleLayout;
+    LinearLayout settleTypeLayout;
+    LinearLayout actualAmountLayout;
+    TextView tradeTimeText;
+    TextView addFeeText;
+    LinearLayout originOrderCodeLayout;
+    TextView orderAmountText;
+    TextView originOrderCodeText;
+    TextView orderStatusText;
+    TextView tradeTypeNameText;
+    TextView orderIdText;
+    TextView orderFeeText;
+    TextView orderActualAmountText;
+    TextView shopNameText;
+    LinearLayout serviceFeeLayout;
+    ImageView serviceFeeImage;
+    ImageView remarkImage;
+    TextView tradeSubtitleText;
+    TextView timeTitleText;
+    TextView typeTitleText;
+    TextView merOrderIdText;
+    TextView orderStatusNameText;
+    TextView deviceNameText;
+    TextView deviceTypeText;
 
-    private LinearLayout remarkInfoLayout;
-    private TextView remarkNameText;
-    private LinearLayout tradeCodeLayout;
-    private TextView tradeCodeText;
+    LinearLayout remarkInfoLayout;
+    TextView remarkNameText;
+    LinearLayout tradeCodeLayout;
+    TextView tradeCodeText;
 
-    private TextView settleTypeText;
-    private LinearLayout dfStatusLayout;
-    private TextView settleStatusText;
-    private TextView operaterNoText;
-    private TextView aliWxRemarkText;
-    private LinearLayout aliWxRemarkLayout;
+    TextView settleTypeText;
+    LinearLayout dfStatusLayout;
+    TextView settleStatusText;
+    TextView operaterNoText;
+    TextView aliWxRemarkText;
+    LinearLayout aliWxRemarkLayout;
 
     //详情参数-培训类
-    private TextView stuNameText;
-    private LinearLayout stuNameLayout;
-    private TextView preNameText;
-    private LinearLayout preNameLayout;
-    private TextView prePhoneText;
-    private LinearLayout prePhoneLayout;
-    private TextView courseText;
-    private LinearLayout courseLayout;
+    TextView stuNameText;
+    LinearLayout stuNameLayout;
+    TextView preNameText;
+    LinearLayout preNameLayout;
+    TextView prePhoneText;
+    LinearLayout prePhoneLayout;
+    TextView courseText;
+    LinearLayout courseLayout;
 
 
     //详情参数-小区类
-    private TextView estateNameText;
-    private LinearLayout estateNameLayout;
-    private TextView estateFloorText;
-    private LinearLayout estateFloorLayout;
-    private TextView estateUnitText;
-    private LinearLayout estateUnitLayout;
-    private TextView estateRoomText;
-    private LinearLayout estateRoomLayout;
-    private TextView estatePhoneText;
-    private LinearLayout estatePhoneLayout;
-    private TextView estateTypeText;
-    private LinearLayout estateTypeLayout;
+    TextView estateNameText;
+    LinearLayout estateNameLayout;
+    TextView estateFloorText;
+    LinearLayout estateFloorLayout;
+    TextView estateUnitText;
+    LinearLayout estateUnitLayout;
+    TextView estateRoomText;
+    LinearLayout estateRoomLayout;
+    TextView estatePhoneText;
+    LinearLayout estatePhoneLayout;
+    TextView estateTypeText;
+    LinearLayout estateTypeLayout;
 
 
     //参数映射
@@ -113,12 +113,12 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
     private String payType;
     private RecordDetailEntity.DataBean recordData;
 
-    private TextView orderAmtText;
-    private TextView payAmountText;
-    private TextView couponAmountText;
-    private LinearLayout couponLayout;
-    private LinearLayout remarkListLayout;
-    private Button invoiceButton;
+    TextView orderAmtText;
+    TextView payAmountText;
+    TextView couponAmountText;
+    LinearLayout couponLayout;
+    LinearLayout remarkListLayout;
+    Button invoiceButton;
 
     private View invoiceButtonView;
     private View actualAmountLayoutView;
@@ -192,7 +192,7 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
         originOrderCodeLayout.setVisibility(View.VISIBLE);
     }
 
-    private void onClick(View view) {
+    void onClick(View view) {
         int id = view.getId();
         switch (id) {
             case R.id.btn_invoice: {
