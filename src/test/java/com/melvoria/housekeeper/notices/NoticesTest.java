@@ -1,5 +1,6 @@
 package com.melvoria.housekeeper.notices;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -9,13 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.servercenter.AdminSysInfoActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.FeedBackActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.NoticeInfoActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.SetltleBugNoticeActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.SysInfoActivity;
+import com.melvoria.housekeeper.ui.activity.servercenter.SysInfoDetailActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +62,27 @@ public class NoticesTest extends AppTest {
         RecyclerView list = notices.findViewById(R.id.recycler_view);
         waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 3);  // the three paid trades
         assertEquals("支付宝收款100.00元", text(row(list, 1), R.id.tv_content));  // below the list's header
+    }
+
+    @Test
+    public void announcementOpensItsDetail() {
+        loggedIn();
+        SysInfoActivity notices = Robolectric.buildActivity(SysInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SysInfoActivity.class).putExtra("type", SysInfoActivity.TYPE_ANNOUNCEMENT)).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
+        row(list, 2).performClick();  // the announcement of type 2, below the header
+        SysInfoDetailActivity detail = next(notices, SysInfoDetailActivity.class);
+        assertEquals("新功能上线", text(detail.getWindow().getDecorView(), R.id.tv_sub_title));
+    }
+
+    @Test
+    public void adminMessagesAreTheShopsNotices() {
+        loggedIn();
+        AdminSysInfoActivity messages = start(AdminSysInfoActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rcv_sys_info);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("门店盘点提醒", text(row(list, 0), R.id.tv_notice_title));
     }
 
     @Test
