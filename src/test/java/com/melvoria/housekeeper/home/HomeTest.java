@@ -9,6 +9,8 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
+import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
+import com.melvoria.housekeeper.ui.activity.home.VoiceApplyActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import com.melvoria.housekeeper.ui.fragment.ReportFragment;
 import com.melvoria.housekeeper.utils.PreferenceStore;
@@ -41,6 +43,21 @@ public class HomeTest extends AppTest {
         assertEquals("125.50", text(main, R.id.tv_today_order_amt));
         assertEquals("今日交易2笔", text(main, R.id.tv_today_order_count));
         assertEquals("2", text(main, R.id.tv_today_client_count));
+    }
+
+    @Test
+    public void couponTileOpensTheCouponPages() {
+        OldMainActivity main = oldMain();
+        click(main, R.id.tv_coupon);
+        H5WebActivity page = next(main, H5WebActivity.class);
+        assertTrue(page.getIntent().getStringExtra("BUNDLE_KEY1").contains("/pages-coupon/"));
+    }
+
+    @Test
+    public void voiceTileWithoutAPurchaseOpensThePackages() {
+        OldMainActivity main = oldMain();
+        click(main, R.id.ll_voice);
+        next(main, VoiceApplyActivity.class);
     }
 
     /** A text of the statistics tab (the home tab's rows have ids of the same names). */
