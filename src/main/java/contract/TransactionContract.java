@@ -13,7 +13,7 @@ public interface TransactionContract {
 
     interface View2 extends BaseView {
 
-        void showMessage29(String msg);
+        void showTransactionTotalError(String msg);
 
         void showCategories(CategoryEntity categoryinfo);
 
@@ -21,7 +21,7 @@ public interface TransactionContract {
 
         void showTransactionList(TransListEntity.DataBean translistinfo);
 
-        void showEmptyMessage(String msg);
+        void showTransactionListError(String msg);
 
         void showError(String msg);
     }
