@@ -109,6 +109,9 @@ public class StartRoutes implements MerchantServer.Routes {
                 JsonObject account = store.find("merchants", "merchantNo", merchantNo.getAsString()).deepCopy();
                 account.addProperty("username", login.get("username").getAsString());
                 account.addProperty("loginName", login.get("username").getAsString());
+                if (login.has("userType")) {
+                    account.add("userType", login.get("userType"));
+                }
                 accounts.add(account);
             }
             JsonObject data = new JsonObject();

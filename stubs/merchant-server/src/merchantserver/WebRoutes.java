@@ -2,7 +2,12 @@
 // changes, the push id of the old and admin main screens, deep link reports, the boss screens).
 package merchantserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 public class WebRoutes implements MerchantServer.Routes {
 
@@ -85,6 +90,92 @@ public class WebRoutes implements MerchantServer.Routes {
             return Reply.clear(null);
         });
 
+        // The account the cancellation screen names: the merchant's bound phone.
+        server.on("mer/basic/getUserName", r -> {
+            JsonObject merchant = store.find("merchants", "merchantNo", r.merchantNo());
+            if (merchant == null) {
+                return Reply.clearError("1005", "商户不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.add("userName", merchant.get("phone"));
+            return Reply.clear(data);
+        });
+
+        // The boss's figures: trades of the merchants the boss oversees ("bossMerchants"), by period
+        // type (1 today, 2 yesterday, 3 the last 7 days, 4 the last 30 days, 5 the last 90 days).
+        server.on("mer/finance/totalTradeView", r -> {
+            JsonObject data = new JsonObject();
+            JsonObject boss = store.find("merchants", "merchantNo", r.text("merchant_no"));
+            data.addProperty("merName", boss == null ? "" : text(boss, "merchantName"));
+            String[] periods = {"todayTrade", "yesterdayTrade", "pastWeekTrade", "nearly30Trade", "nearly90Trade"};
+            for (int type = 1; type <= periods.length; type++) {
+                List<JsonObject> paid = HomeRoutes.paid(trades(store, bossMerchants(store, r.text("merchant_no")), null, type));
+                JsonObject period = new JsonObject();
+                period.addProperty("tradeCount", paid.size());
+                period.addProperty("tradeAmount", HomeRoutes.sum(paid));
+                data.add(periods[type - 1], period);
+            }
+            return Reply.clear(data);
+        });
+        server.on("mer/finance/totalTradeDetail", r -> Reply.clear(detail(trades(store,
+                bossMerchants(store, r.text("merchant_no")), null, r.number("type", 1)))));
+        server.on("mer/merManagement/getMerTradeDetail", r -> Reply.clear(detail(trades(store,
+                List.of(r.text("merchant_no")), null, r.number("type", 1)))));
+        server.on("mer/shopManagement/getShopTradeDetail", r -> Reply.clear(detail(trades(store,
+                List.of(r.text("merchant_no")), r.text("shop_code"), r.number("type", 1)))));
+
+        // The boss's merchants, each with its paid orders of the period.
+        server.on("mer/merManagement/getMyMerAndTradeList", r -> {
+            JsonArray list = new JsonArray();
+            for (String merchantNo : bossMerchants(store, r.text("merchant_no"))) {
+                List<JsonObject> paid = HomeRoutes.paid(trades(store, List.of(merchantNo), null, r.number("type", 1)));
+                JsonObject row = new JsonObject();
+                row.addProperty("merName", text(store.find("merchants", "merchantNo", merchantNo), "merchantName"));
+                row.addProperty("merchantNo", merchantNo);
+                row.addProperty("orderCount", paid.size());
+                row.addProperty("orderAmount", HomeRoutes.sum(paid));
+                list.add(row);
+            }
+            return Reply.clear(list);
+        });
+
+        // The boss's merchants with their shops, each shop with its devices and paid orders.
+        server.on("mer/shopManagement/getMyShopAndTradeList", r -> {
+            JsonArray list = new JsonArray();
+            for (String merchantNo : bossMerchants(store, r.text("merchant_no"))) {
+                JsonArray shops = new JsonArray();
+                for (JsonObject shop : store.where("shops", "merchantNo", merchantNo)) {
+                    String code = text(shop, "shopCode");
+                    List<JsonObject> paid = HomeRoutes.paid(trades(store, List.of(merchantNo), code, r.number("type", 1)));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("shopCode", code);
+                    row.addProperty("shopName", text(shop, "shopName"));
+                    row.addProperty("deviceCount", store.where("devices", "shop_code", code).size());
+                    row.addProperty("orderCount", paid.size());
+                    row.addProperty("orderAmount", HomeRoutes.sum(paid));
+                    shops.add(row);
+                }
+                JsonObject merchant = new JsonObject();
+                merchant.addProperty("merName", text(store.find("merchants", "merchantNo", merchantNo), "merchantName"));
+                merchant.addProperty("merchantNo", merchantNo);
+                merchant.add("shopInfos", shops);
+                list.add(merchant);
+            }
+            return Reply.clear(list);
+        });
+
+        // The merchants the boss may pick in the management tab.
+        server.on("mer/finance/getAllMerchant", r -> {
+            JsonArray list = new JsonArray();
+            for (String merchantNo : bossMerchants(store, r.merchantNo())) {
+                JsonObject row = new JsonObject();
+                row.addProperty("merchantNo", merchantNo);
+                row.addProperty("merchantName", text(store.find("merchants", "merchantNo", merchantNo), "merchantName"));
+                list.add(row);
+            }
+            return Reply.datagram(list);
+        });
+
         // The push id of the device, as the old and the admin main screens report it.
         server.on("mer/index/jushRegisterUnband", r -> {
             if (store.find("merchants", "merchantNo", r.merchantNo()) == null) {
@@ -108,5 +199,78 @@ public class WebRoutes implements MerchantServer.Routes {
 
     static String text(JsonObject row, String field) {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
+    }
+
+    /** The merchant numbers the boss of this merchant number oversees. */
+    static List<String> bossMerchants(Store store, String bossNo) {
+        List<String> merchants = new ArrayList<>();
+        for (JsonObject row : store.where("bossMerchants", "bossNo", bossNo)) {
+            merchants.add(text(row, "merchantNo"));
+        }
+        return merchants;
+    }
+
+    /** The merchants' trades (of the shop, when one is given) in the period of the type. */
+    static List<JsonObject> trades(Store store, List<String> merchants, String shopCode, int type) {
+        int[][] days = {{0, 0}, {1, 1}, {0, 6}, {0, 29}, {0, 89}};
+        int[] range = days[Math.max(1, Math.min(type, 5)) - 1];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : store.table("trades")) {
+            int ago = t.has("daysAgo") ? t.get("daysAgo").getAsInt() : 0;
+            if (merchants.contains(text(t, "merchantNo")) && ago >= range[0] && ago <= range[1]
+                    && (shopCode == null || shopCode.equals(text(t, "shopCode")))) {
+                rows.add(t);
+            }
+        }
+        return rows;
+    }
+
+    /** Overview and per-channel figures (CONSUME is every channel) of the trades. */
+    static JsonObject detail(List<JsonObject> rows) {
+        JsonObject classification = new JsonObject();
+        for (String channel : new String[]{"CONSUME", "ALIPAY", "WECHAT", "UNIONPAY"}) {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject t : rows) {
+                if ("CONSUME".equals(channel) || channel.equals(text(t, "payType"))) {
+                    of.add(t);
+                }
+            }
+            classification.add(channel, figures(of));
+        }
+        JsonObject all = figures(rows);
+        JsonObject overview = new JsonObject();
+        overview.add("orderCount", all.get("orderCount"));
+        overview.add("orderFee", all.get("orderFee"));
+        overview.add("totalOrderAmount", all.get("orderAmount"));
+        overview.add("totalActualAmount", all.get("actualAmount"));
+        JsonObject data = new JsonObject();
+        data.add("overview", overview);
+        data.add("classification", classification);
+        return data;
+    }
+
+    /** Paid orders, refunds, fees and what is left of the trades. */
+    static JsonObject figures(List<JsonObject> rows) {
+        List<JsonObject> paid = HomeRoutes.paid(rows);
+        BigDecimal fee = BigDecimal.ZERO;
+        for (JsonObject t : paid) {
+            fee = fee.add(HomeRoutes.fee(t));
+        }
+        int refunds = 0;
+        BigDecimal refunded = BigDecimal.ZERO;
+        for (JsonObject t : rows) {
+            if (HomeRoutes.refund(t)) {
+                refunds++;
+                refunded = refunded.add(t.get("amount").getAsBigDecimal());
+            }
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("orderCount", paid.size());
+        f.addProperty("orderAmount", HomeRoutes.sum(paid));
+        f.addProperty("refundCount", refunds);
+        f.addProperty("refundAmount", refunded);
+        f.addProperty("orderFee", fee);
+        f.addProperty("actualAmount", HomeRoutes.sum(paid).subtract(refunded).subtract(fee));
+        return f;
     }
 }

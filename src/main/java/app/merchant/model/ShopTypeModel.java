@@ -34,7 +34,7 @@ public class ShopTypeModel extends BaseRequestModel
     public Observable<Response<ResponseBody>> queryTypeList(){
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getTotalTradeView(buildMerchantParams())
+                .finaceTotalTradeView(buildMerchantParams())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -72,7 +72,7 @@ public class ShopTypeModel extends BaseRequestModel
     public Observable<Response<ResponseBody>> queryTypeSummary(String type){
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getTotalTradeDetail(buildTypeParamsForMerchant(type))
+                .finaceTotalTradeDetail(buildTypeParamsForMerchant(type))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -52,17 +52,17 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
         RetrofitClient.getApiService().post("mer/trade/getDeviceSortByProductCategory.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
-                .compose(getV().bindLifecycle())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().hideLoading();
-                        getV().showError(error);
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getV().hideLoading();
+                        getV().finishRefreshing();
 
                         try {
                             CategoryEntity entity = GsonUtils.convert(datagram.getBody(), CategoryEntity.class);
@@ -76,7 +76,7 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
 
     @SuppressWarnings("unchecked")
     public void loadTransDayList(String orderIdStart,String startDateTime,String endDateTime,String merchantNos,String trade_type,String order_status,String sn,String settle_type,String operater_no) {
-        getV().showLoading();
+        getV().showLoading4();
 
         Map params = new HashMap<>();
         params.put("pageNum", ""+transPageIndex);
@@ -119,17 +119,17 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
 
         observer.compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
-                .compose(getV().bindLifecycle())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().hideLoading();
-                        getV().showError(error);
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getV().hideLoading();
+                        getV().finishRefreshing();
 
                         try {
                             TransListEntity entity = GsonUtils.convert(datagram.getBody(), TransListEntity.class);
@@ -154,7 +154,7 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
      */
     public void loadAllMerchants() {
         Map<String, String> params = new HashMap<>();
-        getV().showLoading();
+        getV().showLoading4();
         RetrofitClient.getApiService().post("mer/finance/getAllMerchant.do", RequestDataHelper.buildCommonData(params))
                 .compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
@@ -193,7 +193,7 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
 
     @SuppressWarnings("unchecked")
     public void loadTransTotalList( String startDateTime,String endDateTime,String merchantNos,String trade_type,String order_status,String sn,String settle_type,String operater_no) {
-        getV().showLoading();
+        getV().showLoading4();
 
         Map params = new HashMap<>();
         params.put("pageNum", ""+totalPageIndex);
@@ -231,17 +231,17 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
 
         observer.compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
-                .compose(getV().bindLifecycle())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().hideLoading();
-                        getV().showError(error);
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
                     public void onNext(ResponseDatagram datagram) {
-                        getV().hideLoading();
+                        getV().finishRefreshing();
 
                         try {
                             TransTotalEntity entity = GsonUtils.convert(datagram.getBody(), TransTotalEntity.class);

@@ -56,7 +56,7 @@ public class BossHomeFragment extends XFragment implements DealTotalContract.Vie
 	}
 
 	@Override
-	public Object getEmptyView() {
+	public Object createPresenter() {
 		return null;
 	}
 
@@ -74,10 +74,10 @@ public class BossHomeFragment extends XFragment implements DealTotalContract.Vie
 		initItemViews();
 	}
 
-	private TextView shopNameText, todayNumText, todayMoneyText;
+	TextView shopNameText, todayNumText, todayMoneyText;
 	private View merchantLayout, storeLayout, todayLayout, yesterdayItem, weekItem, monthItem, ninetyDaysItem;
 	private BossHomePresenter bossHomePresenter = new BossHomePresenter();
-	private SmartRefreshLayout refreshLayout;
+	SmartRefreshLayout refreshLayout;
 
 	/**
 	 * Indexed by fillItem's position, in the same order as the ids in initItemViews.
@@ -159,7 +159,7 @@ public class BossHomeFragment extends XFragment implements DealTotalContract.Vie
 	}
 
 
-	private void onCardClick(View view) {
+	void onCardClick(View view) {
 		switch (view.getId()) {
 			case R.id.bg_my_merchant:
 				ActivityLauncher.startActivity(getActivity(), BossMerchantsActivity.class);
@@ -171,7 +171,7 @@ public class BossHomeFragment extends XFragment implements DealTotalContract.Vie
 	}
 
 	// Opens the deal list with the type code of the tapped period
-	private void onDealItemClick(View view) {
+	void onDealItemClick(View view) {
 		// Ids outside the switch keep "1", the same code as today. Codes run from 1 for today to 5
 		// for 90 days.
 		String type = "1";

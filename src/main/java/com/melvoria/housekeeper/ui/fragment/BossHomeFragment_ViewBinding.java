@@ -31,10 +31,10 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         this.target = target;
 
         // A missing id or a view of another class makes each required lookup throw at bind time.
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.tvTodayNum = Utils.findRequiredViewAsType(source, R.id.tv_today_num, "field 'tvTodayNum'", TextView.class);
-        target.tvTodayMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_money, "field 'tvTodayMoney'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.shopNameText = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.todayNumText = Utils.findRequiredViewAsType(source, R.id.tv_today_num, "field 'tvTodayNum'", TextView.class);
+        target.todayMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_today_money, "field 'tvTodayMoney'", TextView.class);
         View view;
         // Both bg_ views share onViewClicked(v), and the handler has to branch on the clicked
         // view.
@@ -43,7 +43,7 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onCardClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.bg_my_store, "method 'onViewClicked'");
@@ -51,7 +51,7 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onCardClick(v);
             }
         });
         // v_today shares onItemClicked(v) with the four il_ views, but it is not part of inCludes.
@@ -60,7 +60,7 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onItemClicked(v);
+                target.onDealItemClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.il_yesterday, "method 'onItemClicked'");
@@ -68,7 +68,7 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onItemClicked(v);
+                target.onDealItemClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.il_week, "method 'onItemClicked'");
@@ -76,7 +76,7 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onItemClicked(v);
+                target.onDealItemClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.il_mouth, "method 'onItemClicked'");
@@ -84,7 +84,7 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onItemClicked(v);
+                target.onDealItemClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.il_90, "method 'onItemClicked'");
@@ -92,14 +92,14 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onItemClicked(v);
+                target.onDealItemClick(v);
             }
         });
 
         // These lookups return the same views wired above, so each inCludes entry already carries
         // its onItemClicked listener. The order is yesterday, week, mouth, 90, and code that
         // indexes inCludes depends on it.
-        target.inCludes = Utils.b(new View[]{Utils.findRequiredView(source, R.id.il_yesterday, "field 'inCludes'"),
+        target.itemViews = Utils.listOf(new View[]{Utils.findRequiredView(source, R.id.il_yesterday, "field 'inCludes'"),
             Utils.findRequiredView(source, R.id.il_week, "field 'inCludes'"),
             Utils.findRequiredView(source, R.id.il_mouth, "field 'inCludes'"),
             Utils.findRequiredView(source, R.id.il_90, "field 'inCludes'")});
@@ -112,13 +112,13 @@ public class BossHomeFragment_ViewBinding<T extends BossHomeFragment> implements
         // Because target is nulled at the end, calling unbind() twice throws here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mRefreshLayout = null;
-        target.tvShopName = null;
-        target.tvTodayNum = null;
-        target.tvTodayMoney = null;
+        target.refreshLayout = null;
+        target.shopNameText = null;
+        target.todayNumText = null;
+        target.todayMoneyText = null;
         // Nulling inCludes does not remove listeners. Those are cleared through the separate
         // fields below.
-        target.inCludes = null;
+        target.itemViews = null;
 
         // Each listener captures target. Detaching them keeps the views from holding the fragment
         // after unbind().

@@ -58,15 +58,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BossManageFragment extends XFragment<BossManagePresenter> {
 
-    private TextView timeText;
-    private RecyclerView totalRecycler;
+    TextView timeText;
+    RecyclerView totalRecycler;
     public SmartRefreshLayout totalRefreshLayout;
-    private TextView expandTimeText;
-    private TextView expandOrderNumText;
-    private TextView expandMoneyText;
-    private RecyclerView dayRecycler;
-    private SmartRefreshLayout dayRefreshLayout;
-    private LinearLayout expandLayout;
+    TextView expandTimeText;
+    TextView expandOrderNumText;
+    TextView expandMoneyText;
+    RecyclerView dayRecycler;
+    SmartRefreshLayout dayRefreshLayout;
+    LinearLayout expandLayout;
     private FilterPopup expandPopup;
     String endTime;
     /**
@@ -178,7 +178,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         arrowDrawable = getResources().getDrawable(R.mipmap.btn_down);
         // setCompoundDrawables draws using the drawable's own bounds, so they must be set first or
         // the arrow will not show.
@@ -253,7 +253,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
         return new BossManagePresenter();
     }
 
-    private void onClickItem(View v) {
+    void onClickItem(View v) {
         switch (v.getId()) {
             case R.id.ll_item_click:
                 switchToDetailMode(false);

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,15 +27,15 @@ public class BossManageFragment_ViewBinding<T extends BossManageFragment> implem
   public BossManageFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-    target.tvExpandTime = Utils.findRequiredViewAsType(source, R.id.tv_expand_time, "field 'tvExpandTime'", TextView.class);
-    target.tvExpandOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_expand_order_num, "field 'tvExpandOrderNum'", TextView.class);
-    target.tvExpandMoney = Utils.findRequiredViewAsType(source, R.id.tv_expand_money, "field 'tvExpandMoney'", TextView.class);
-    target.rvDay = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDay'", RecyclerView.class);
-    target.srlRefreshDay = Utils.findRequiredViewAsType(source, R.id.srl_refresh_day, "field 'srlRefreshDay'", SmartRefreshLayout.class);
-    target.llExpand = Utils.findRequiredViewAsType(source, R.id.ll_expand, "field 'llExpand'", LinearLayout.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.totalRecycler = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.totalRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.expandTimeText = Utils.findRequiredViewAsType(source, R.id.tv_expand_time, "field 'tvExpandTime'", TextView.class);
+    target.expandOrderNumText = Utils.findRequiredViewAsType(source, R.id.tv_expand_order_num, "field 'tvExpandOrderNum'", TextView.class);
+    target.expandMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_expand_money, "field 'tvExpandMoney'", TextView.class);
+    target.dayRecycler = Utils.findRequiredViewAsType(source, R.id.rv_day, "field 'rvDay'", RecyclerView.class);
+    target.dayRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh_day, "field 'srlRefreshDay'", SmartRefreshLayout.class);
+    target.expandLayout = Utils.findRequiredViewAsType(source, R.id.ll_expand, "field 'llExpand'", LinearLayout.class);
     // The click area gets no field on the target, so this binding keeps its own reference in order
     // to detach the listener on unbind.
     viewItemClick = Utils.findRequiredView(source, R.id.ll_item_click, "method 'onViewClicked'");
@@ -44,7 +44,7 @@ public class BossManageFragment_ViewBinding<T extends BossManageFragment> implem
     viewItemClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClickItem(v);
       }
     });
   }
@@ -56,15 +56,15 @@ public class BossManageFragment_ViewBinding<T extends BossManageFragment> implem
     // A second unbind fails loudly rather than silently touching views that were already released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tv_time = null;
-    target.rv = null;
-    target.srlRefresh = null;
-    target.tvExpandTime = null;
-    target.tvExpandOrderNum = null;
-    target.tvExpandMoney = null;
-    target.rvDay = null;
-    target.srlRefreshDay = null;
-    target.llExpand = null;
+    target.timeText = null;
+    target.totalRecycler = null;
+    target.totalRefreshLayout = null;
+    target.expandTimeText = null;
+    target.expandOrderNumText = null;
+    target.expandMoneyText = null;
+    target.dayRecycler = null;
+    target.dayRefreshLayout = null;
+    target.expandLayout = null;
 
     // The listener holds the fragment, so it is removed before the view reference is dropped;
     // otherwise the view would keep the fragment alive.

@@ -33,9 +33,9 @@ import contract.MerchantContract;
  */
 public class BossMerchantFragment extends BaseFragment implements MerchantContract.View2, BaseRecyclerViewAdapter.OnItemClickListener2<MerchantEntity.DataBean> {
 
-    private SmartRefreshLayout refreshLayout;
-    private RecyclerView recyclerView;
-    private ViewStub emptyStub;
+    SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    ViewStub emptyStub;
     private View emptyView;
 
     private String type = "1";

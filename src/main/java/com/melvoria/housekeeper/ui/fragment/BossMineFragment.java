@@ -48,8 +48,8 @@ import contract.MerchantDetailContract;
  */
 public class BossMineFragment extends BaseFragment implements SettingsContract.View2, MerchantDetailContract.View2 {
 
-    private LinearLayout merchantLayout;
-    private LinearLayout storeLayout;
+    LinearLayout merchantLayout;
+    LinearLayout storeLayout;
 
     private View merchantButton;
     private View storeView;
@@ -60,10 +60,10 @@ public class BossMineFragment extends BaseFragment implements SettingsContract.V
 
     //退出登录
     private View loginOutView;
-    private TextView merchantNameView;
-    private TextView merchantPhoneView;
-    private CircleImageView headerImage;
-    private TextView serviceNumberView;
+    TextView merchantNameView;
+    TextView merchantPhoneView;
+    CircleImageView headerImage;
+    TextView serviceNumberView;
 
     private RxPermissions rxPermissions;
 
@@ -71,7 +71,7 @@ public class BossMineFragment extends BaseFragment implements SettingsContract.V
     private MobilePresenter mobilePresenter = new MobilePresenter();
 
 
-    private void onMenuClick(View v) {
+    void onMenuClick(View v) {
         switch (v.getId()) {
             case R.id.ll_merchant://商户管理
                 ActivityLauncher.startActivity(getActivity(), BossMerchantsActivity.class);

@@ -39,26 +39,26 @@ public class BossMineFragment_ViewBinding<T extends BossMineFragment> implements
   public BossMineFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.civ_header_img, "field 'circleImageView'", CircleImageView.class);
-    target.tvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
-    target.tvMerchantPhone = Utils.findRequiredViewAsType(source, R.id.tv_merchant_phone, "field 'tvMerchantPhone'", TextView.class);
-    target.tvServiceNumber = Utils.findRequiredViewAsType(source, R.id.tv_service_number, "field 'tvServiceNumber'", TextView.class);
+    target.headerImage = Utils.findRequiredViewAsType(source, R.id.civ_header_img, "field 'circleImageView'", CircleImageView.class);
+    target.merchantNameView = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'tvMerchantName'", TextView.class);
+    target.merchantPhoneView = Utils.findRequiredViewAsType(source, R.id.tv_merchant_phone, "field 'tvMerchantPhone'", TextView.class);
+    target.serviceNumberView = Utils.findRequiredViewAsType(source, R.id.tv_service_number, "field 'tvServiceNumber'", TextView.class);
     // One lookup serves both the field and the click handler, so the view is found once and then
     // cast. A missing id fails here with the given description.
     viewMerchant = Utils.findRequiredView(source, R.id.ll_merchant, "field 'llMerchant' and method 'onViewClicked'");
-    target.llMerchant = Utils.castView(viewMerchant, R.id.ll_merchant, "field 'llMerchant'", LinearLayout.class);
+    target.merchantLayout = Utils.castView(viewMerchant, R.id.ll_merchant, "field 'llMerchant'", LinearLayout.class);
     viewMerchant.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onMenuClick(v);
       }
     });
     viewStore = Utils.findRequiredView(source, R.id.ll_store, "field 'llStore' and method 'onViewClicked'");
-    target.llStore = Utils.castView(viewStore, R.id.ll_store, "field 'llStore'", LinearLayout.class);
+    target.storeLayout = Utils.castView(viewStore, R.id.ll_store, "field 'llStore'", LinearLayout.class);
     viewStore.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onMenuClick(v);
       }
     });
     // Rows from here on have only a click handler and no field, so the binding itself holds their
@@ -67,35 +67,35 @@ public class BossMineFragment_ViewBinding<T extends BossMineFragment> implements
     viewMyDevice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onMenuClick(v);
       }
     });
     viewModifyPwd = Utils.findRequiredView(source, R.id.ll_modify_pwd, "method 'onViewClicked'");
     viewModifyPwd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onMenuClick(v);
       }
     });
     viewReply = Utils.findRequiredView(source, R.id.ll_reply, "method 'onViewClicked'");
     viewReply.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onMenuClick(v);
       }
     });
     viewCustomer = Utils.findRequiredView(source, R.id.ll_customer, "method 'onViewClicked'");
     viewCustomer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onMenuClick(v);
       }
     });
     viewLoginOut = Utils.findRequiredView(source, R.id.btn_login_out, "method 'onViewClicked'");
     viewLoginOut.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onMenuClick(v);
       }
     });
   }
@@ -108,12 +108,12 @@ public class BossMineFragment_ViewBinding<T extends BossMineFragment> implements
     // setOnClickListener would fail.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.circleImageView = null;
-    target.tvMerchantName = null;
-    target.tvMerchantPhone = null;
-    target.tvServiceNumber = null;
-    target.llMerchant = null;
-    target.llStore = null;
+    target.headerImage = null;
+    target.merchantNameView = null;
+    target.merchantPhoneView = null;
+    target.serviceNumberView = null;
+    target.merchantLayout = null;
+    target.storeLayout = null;
 
     // Each listener captures the fragment, so it is cleared on its view before that view reference
     // is dropped.

@@ -32,13 +32,13 @@ import contract.StoreContract;
  */
 public class BossStoreFragment extends BaseFragment implements StoreContract.View2 {
 
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     StoreExpandableAdapter storeAdapter;
 
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private BossStoresPresenter presenter = new BossStoresPresenter();
 
-    private ViewStub emptyStub;
+    ViewStub emptyStub;
     private View emptyView;
 
     private String storeType = "1";

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -24,10 +24,10 @@ public class BossStoreFragment_ViewBinding<T extends BossStoreFragment> implemen
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // A ViewStub is replaced once it is inflated, so this field is useful only before the first
     // inflate.
-    target.mVsbEmpty = Utils.findRequiredViewAsType(source, R.id.vsb_empty, "field 'mVsbEmpty'", ViewStub.class);
+    target.emptyStub = Utils.findRequiredViewAsType(source, R.id.vsb_empty, "field 'mVsbEmpty'", ViewStub.class);
   }
 
   @Override
@@ -38,8 +38,8 @@ public class BossStoreFragment_ViewBinding<T extends BossStoreFragment> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.refreshLayout = null;
-    target.rv = null;
-    target.mVsbEmpty = null;
+    target.recyclerView = null;
+    target.emptyStub = null;
 
     this.target = null;
   }

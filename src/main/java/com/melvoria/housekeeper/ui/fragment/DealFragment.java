@@ -24,19 +24,19 @@ import contract.DealDetailContract;
 public class DealFragment extends BaseFragment implements DealDetailContract.View2{
 
     //订单笔数
-    private TextView orderCountView;
+    TextView orderCountView;
 
-    private ViewPager viewPager;
-    private String[] payTypes;
+    ViewPager viewPager;
+    String[] payTypes;
 
-    private TextView orderMoneyView;
+    TextView orderMoneyView;
 
     //费用
-    private TextView chargeView;
+    TextView chargeView;
     //到账总金额
-    private TextView arriveMoneyView;
+    TextView arriveMoneyView;
 
-    private SegmentTabLayout tabLayout;
+    SegmentTabLayout tabLayout;
 
     private BossDealPresenter presenter = new BossDealPresenter();
 

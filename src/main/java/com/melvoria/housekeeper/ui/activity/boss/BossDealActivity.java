@@ -9,23 +9,23 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
-import com.melvoria.housekeeper.ui.adapter.BossDealVpAdapter;
+import com.melvoria.housekeeper.base.BaseFragmentAdapter;
 import com.melvoria.housekeeper.ui.fragment.DealFragment;
 
 import java.util.ArrayList;
 
 //老板交易记录页面
 public class BossDealActivity extends BaseActivity {
-    private ViewPager viewPager;
-    private SegmentTabLayout tabLayout;
+    ViewPager viewPager;
+    SegmentTabLayout tabLayout;
     private View backIcon;
 
-    private String[] tabTitles;
+    String[] tabTitles;
     private ArrayList<Fragment> fragments;
 
     String dealType = "1";
 
-    private void closeActivity() {
+    void closeActivity() {
         finish();
     }
 
@@ -89,7 +89,7 @@ public class BossDealActivity extends BaseActivity {
         fragments.add(DealFragment.newInstance("4"));
         fragments.add(DealFragment.newInstance("5"));
         tabLayout.setTabData(tabTitles);
-        BossDealVpAdapter adapter = new BossDealVpAdapter(fragments, getSupportFragmentManager());
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
     }
 }

@@ -2,7 +2,7 @@ package com.melvoria.housekeeper.ui.activity.boss;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -28,8 +28,8 @@ public class BossDealActivity_ViewBinding<T extends BossDealActivity> implements
         View view;
         // Required lookups throw if the id is missing from the layout or the view has another
         // type, so a layout change fails here at bind time.
-        target.stlDealRecordTab = Utils.findRequiredViewAsType(source, R.id.stl_deal_record_tab, "field 'stlDealRecordTab'", SegmentTabLayout.class);
-        target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.stl_deal_record_tab, "field 'stlDealRecordTab'", SegmentTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
         backView = view;
         // The debouncing listener drops a second click that arrives in the same frame, so a double
@@ -37,12 +37,12 @@ public class BossDealActivity_ViewBinding<T extends BossDealActivity> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onBackClick();
+                target.closeActivity();
             }
         });
         // Only the title array is read from resources and left set on unbind, since it holds no
         // view reference.
-        target.mTitles = source.getResources().getStringArray(R.array.deal_time);
+        target.tabTitles = source.getResources().getStringArray(R.array.deal_time);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class BossDealActivity_ViewBinding<T extends BossDealActivity> implements
         // A second unbind throws rather than passing silently, because target is cleared at the
         // end.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.stlDealRecordTab = null;
-        target.vpContent = null;
+        target.tabLayout = null;
+        target.viewPager = null;
         // Removing the listener drops the anonymous class that holds the activity, so the view no
         // longer keeps it alive.
         backView.setOnClickListener(null);

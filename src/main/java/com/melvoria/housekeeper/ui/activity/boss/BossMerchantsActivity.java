@@ -19,15 +19,15 @@ import java.util.ArrayList;
  * 商户列表
  */
 public class BossMerchantsActivity extends BaseActivity {
-    private ViewPager viewPager;
-    private SegmentTabLayout tabLayout;
+    ViewPager viewPager;
+    SegmentTabLayout tabLayout;
     private View backIcon;
-    private TextView titleView;
+    TextView titleView;
 
-    private String[] tabTitles;
+    String[] tabTitles;
     private ArrayList<BaseFragment> fragments;
 
-    private void closeActivity() {
+    void closeActivity() {
         finish();
     }
 

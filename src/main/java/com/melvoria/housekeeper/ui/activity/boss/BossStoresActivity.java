@@ -19,15 +19,15 @@ import java.util.ArrayList;
  * 店铺列表
  */
 public class BossStoresActivity extends BaseActivity {
-    private ViewPager viewPager;
-    private SegmentTabLayout tabLayout;
+    ViewPager viewPager;
+    SegmentTabLayout tabLayout;
     private View backIcon;
-    private TextView titleView;
+    TextView titleView;
 
-    private String[] tabTitles;
+    String[] tabTitles;
     private ArrayList<BaseFragment> fragments;
 
-    private void closeActivity() {
+    void closeActivity() {
         finish();
     }
 

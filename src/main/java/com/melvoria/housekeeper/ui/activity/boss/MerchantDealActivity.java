@@ -22,18 +22,18 @@ import contract.DealDetailListContract;
  * either one can drive the selection.
  */
 public class MerchantDealActivity extends BaseActivity implements DealDetailListContract.View2 {
-    private TextView merchantNameText;
-    private TextView orderCountText;
-    private TextView arriveMoneyText;
-    private TextView chargeText;
-    private TextView moneyText;
-    private TextView statusText;
-    private SegmentTabLayout tabLayout;
-    private ViewPager contentPager;
+    TextView merchantNameText;
+    TextView orderCountText;
+    TextView arriveMoneyText;
+    TextView chargeText;
+    TextView moneyText;
+    TextView statusText;
+    SegmentTabLayout tabLayout;
+    ViewPager contentPager;
     private View backButton;
 
-    private String[] payTypeNames;
-    private String[] dealTimeNames;
+    String[] payTypeNames;
+    String[] dealTimeNames;
     MerchantDealPresenter presenter = new MerchantDealPresenter();
     String merchantNo="";
     String merchantName="";
@@ -127,7 +127,7 @@ public class MerchantDealActivity extends BaseActivity implements DealDetailList
 
     }
 
-    private void close() {
+    void close() {
         finish();
     }
 

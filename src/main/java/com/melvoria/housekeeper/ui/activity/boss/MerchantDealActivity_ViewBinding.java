@@ -3,7 +3,7 @@ package com.melvoria.housekeeper.ui.activity.boss;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,31 +28,31 @@ public class MerchantDealActivity_ViewBinding<T extends MerchantDealActivity> im
         this.target = target;
 
         View view;
-        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.merchantNameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // The field name differs from its id: tvTimeName is bound to tv_text, and sTab and
         // vpContent are bound to fragment_deal_tab and vp_deal_content. Renaming an id in the
         // layout must update these lookups.
-        target.tvTimeName = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvTimeName'", TextView.class);
-        target.sTab = Utils.findRequiredViewAsType(source, R.id.fragment_deal_tab, "field 'sTab'", SegmentTabLayout.class);
-        target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_deal_content, "field 'vpContent'", ViewPager.class);
-        target.tvOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
-        target.tvOrderCharge = Utils.findRequiredViewAsType(source, R.id.tv_order_charge, "field 'tvOrderCharge'", TextView.class);
-        target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
-        target.tvArriveMoney = Utils.findRequiredViewAsType(source, R.id.tv_arrive_money, "field 'tvArriveMoney'", TextView.class);
+        target.statusText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvTimeName'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.fragment_deal_tab, "field 'sTab'", SegmentTabLayout.class);
+        target.contentPager = Utils.findRequiredViewAsType(source, R.id.vp_deal_content, "field 'vpContent'", ViewPager.class);
+        target.orderCountText = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
+        target.chargeText = Utils.findRequiredViewAsType(source, R.id.tv_order_charge, "field 'tvOrderCharge'", TextView.class);
+        target.moneyText = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
+        target.arriveMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_arrive_money, "field 'tvArriveMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
         backView = view;
         // Debounced, so two taps in the same frame call onBackClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onBackClick();
+                target.close();
             }
         });
         // Both title arrays are read from one Resources lookup. mTitles gets pay_type, the tab
         // labels, and mTimeTitles gets deal_time.
         Resources res = source.getResources();
-        target.mTitles = res.getStringArray(R.array.pay_type);
-        target.mTimeTitles = res.getStringArray(R.array.deal_time);
+        target.payTypeNames = res.getStringArray(R.array.pay_type);
+        target.dealTimeNames = res.getStringArray(R.array.deal_time);
     }
 
     @Override
@@ -61,14 +61,14 @@ public class MerchantDealActivity_ViewBinding<T extends MerchantDealActivity> im
         T target = this.target;
         // Unbinding twice throws, because target is nulled at the end of the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.tvName = null;
-        target.tvTimeName = null;
-        target.sTab = null;
-        target.vpContent = null;
-        target.tvOrderCount = null;
-        target.tvOrderCharge = null;
-        target.tvOrderMoney = null;
-        target.tvArriveMoney = null;
+        target.merchantNameText = null;
+        target.statusText = null;
+        target.tabLayout = null;
+        target.contentPager = null;
+        target.orderCountText = null;
+        target.chargeText = null;
+        target.moneyText = null;
+        target.arriveMoneyText = null;
 
         // Both string arrays stay set after unbind. Only view references and the listener, which
         // holds the target, are released.

@@ -23,7 +23,7 @@ import contract.LogoutContract;
  */
 public class LogoutActivity extends BaseActivity implements LogoutContract.View2 {
 
-    private TextView accountText;
+    TextView accountText;
     private View logoutButton;
 
     LogoutPresenter presenter = new LogoutPresenter();
@@ -41,7 +41,7 @@ public class LogoutActivity extends BaseActivity implements LogoutContract.View2
         logoutButton.setOnClickListener(v -> onLogoutClick(v));
     }
 
-    private void onLogoutClick(View v) {
+    void onLogoutClick(View v) {
         switch (v.getId()) {
             case R.id.rl_login_out:
                 showServiceDialog();

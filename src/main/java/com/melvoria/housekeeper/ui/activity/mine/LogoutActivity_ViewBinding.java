@@ -21,7 +21,7 @@ public class LogoutActivity_ViewBinding<T extends LogoutActivity> implements Unb
     this.target = target;
 
     View view;
-    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.accountText = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
     // rl_login_out is click-only. The debouncing listener keeps a quick double tap from calling
     // onViewClicked twice.
     view = Utils.findRequiredView(source, R.id.rl_login_out, "method 'onViewClicked'");
@@ -29,7 +29,7 @@ public class LogoutActivity_ViewBinding<T extends LogoutActivity> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onLogoutClick(v);
       }
     });
   }
@@ -40,7 +40,7 @@ public class LogoutActivity_ViewBinding<T extends LogoutActivity> implements Unb
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvAccount = null;
+    target.accountText = null;
 
     // Removing the listener drops the captured activity from the view so it can be collected.
     view1.setOnClickListener(null);

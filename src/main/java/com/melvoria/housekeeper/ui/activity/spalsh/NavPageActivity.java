@@ -21,14 +21,14 @@ import binder.ImageBinder;
 public class NavPageActivity extends BaseActivity {
 
     private View startBtnView;
-    private GlideViewPager viewPager;
-    private SuperTextView startBtn;
+    GlideViewPager viewPager;
+    SuperTextView startBtn;
 
     /**
      * The "isFirst" preference is cleared before leaving. finish() drops the guide from the back
      * stack, so Back does not return to it.
      */
-    private void enterLogin() {
+    void enterLogin() {
         PreferenceStore.putPreference("isFirst", false);
         ActivityLauncher.startActivity(this, LoginActivity.class);
         finish();

@@ -26,16 +26,16 @@ public class NavPageActivity_ViewBinding<T extends NavPageActivity> implements U
         this.target = target;
 
         View view;
-        target.mGlideViewPager = Utils.findRequiredViewAsType(source, R.id.splase_viewpager, "field 'mGlideViewPager'", GlideViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.splase_viewpager, "field 'mGlideViewPager'", GlideViewPager.class);
         // Found once, then cast to SuperTextView for the field. The untyped view is kept for
         // removing its listener.
         view = Utils.findRequiredView(source, R.id.splase_start_btn, "field 'mBtnStart' and method 'onStartBtnClick'");
-        target.mBtnStart = Utils.castView(view, R.id.splase_start_btn, "field 'mBtnStart'", SuperTextView.class);
+        target.startBtn = Utils.castView(view, R.id.splase_start_btn, "field 'mBtnStart'", SuperTextView.class);
         viewStartBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onStartBtnClick();
+                target.enterLogin();
             }
         });
     }
@@ -46,8 +46,8 @@ public class NavPageActivity_ViewBinding<T extends NavPageActivity> implements U
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mGlideViewPager = null;
-        target.mBtnStart = null;
+        target.viewPager = null;
+        target.startBtn = null;
 
         // Detaching the listener keeps the captured target from being called after unbind.
         viewStartBtn.setOnClickListener(null);
