@@ -712,7 +712,14 @@ public class QrOrderRoutes implements MerchantServer.Routes {
             if (p != null && p.has(own) && p.get(own).isJsonArray() && p.getAsJsonArray(own).size() > 0) {
                 p.getAsJsonArray(own).forEach(e -> items.add(e.getAsJsonObject()));
             } else {
-                items.addAll(store.where("qrPrintItems", "type", r.text("type")));
+                // The defaults, for each order category (0 eat in, 1 self pickup, 2 delivery).
+                for (int category = 0; category < 3; category++) {
+                    for (JsonObject item : store.where("qrPrintItems", "type", r.text("type"))) {
+                        JsonObject copy = item.deepCopy();
+                        copy.addProperty("orderCategory", category);
+                        items.add(copy);
+                    }
+                }
             }
             JsonObject data = new JsonObject();
             for (String position : List.of("H", "B", "F")) {

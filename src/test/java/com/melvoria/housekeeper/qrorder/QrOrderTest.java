@@ -33,6 +33,7 @@ import com.melvoria.housekeeper.ui.activity.qrorder.QrStallActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStoreSetActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStoreSysInfoActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,6 +129,7 @@ public class QrOrderTest extends AppTest {
     @Test
     public void pickupOrderIsRemindedFromTheWaitingTab() {
         QrOrderActivity orders = open(R.id.stv_order_manage, QrOrderActivity.class);
+        waitUntil(() -> rows(orders, R.id.rv) == 1);   // the unpaid tab first
         click(orders, R.id.stv_order);
         waitUntil(() -> rows(orders, R.id.rv) == 2);
         // The newest first: the pickup order QR20250052, then the table order.
@@ -154,6 +156,7 @@ public class QrOrderTest extends AppTest {
     @Test
     public void printingWithoutAPrinterShowsTheServerMessage() {
         QrOrderActivity orders = open(R.id.stv_order_manage, QrOrderActivity.class);
+        waitUntil(() -> rows(orders, R.id.rv) == 1);   // the unpaid tab first
         click(orders, R.id.stv_order);
         waitUntil(() -> rows(orders, R.id.rv) == 2);
         ((RecyclerView) find(orders, R.id.rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.stv_reprint_c).performClick();
@@ -245,7 +248,7 @@ public class QrOrderTest extends AppTest {
         waitUntil(() -> rows(stalls, R.id.recycler_view) == 1);
         View stall = ((RecyclerView) find(stalls, R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("饮品档口", ((TextView) stall.findViewById(R.id.tv_stall_name)).getText().toString());
-        stall.findViewById(R.id.switch_button).performClick();
+        ((SwitchButton) stall.findViewById(R.id.switch_button)).toggle();
         waitUntil(() -> qr("qrStores", "storeId", "102").get("stall").getAsInt() == 0);
     }
 
