@@ -1,0 +1,116 @@
+package com.melvoria.housekeeper.cards;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.home.CouponDownloadActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponInfoActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponListActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponLogActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponMoneyOffActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponOpenActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponOverviewActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponResultActivity;
+import com.melvoria.housekeeper.ui.activity.home.CouponScanActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Coupons: the service and its money-off coupons, redeeming a customer's coupon and the log, the download poster. */
+public class CouponTest extends CardsBase {
+
+    @Test
+    public void openedServiceShowsTodaysFigures() {
+        loginDemo();
+        CouponOpenActivity open = start(CouponOpenActivity.class);
+        click(open, R.id.tv_open);
+        CouponOverviewActivity overview = next(open, CouponOverviewActivity.class);
+        waitUntil(() -> "2".equals(text(overview, R.id.tv_get_num2)));
+        assertEquals("1", text(overview, R.id.tv_use_num));
+        assertEquals("50.0%", text(overview, R.id.tv_use_rate));
+        assertEquals("58.0", text(overview, R.id.tv_order_amt));
+        assertNotNull(server.store.find("couponServices", "merchantNo", "M100001"));
+    }
+
+    static CouponMoneyOffActivity fill(String amount, String off) {
+        CouponMoneyOffActivity form = start(CouponMoneyOffActivity.class);
+        type(form, R.id.et_amt, amount);
+        type(form, R.id.et_off_amt, off);
+        type(form, R.id.et_cou_num, "50");
+        type(form, R.id.stv_start_time, "2025-01-01");
+        type(form, R.id.stv_end_time, "2099-12-31");
+        click(form, R.id.btn_submit);
+        return form;
+    }
+
+    @Test
+    public void createdCouponIsListed() {
+        loginDemo();
+        CouponMoneyOffActivity form = fill("100", "20");
+        waitUntil(form::isFinishing);
+        assertEquals(CouponMoneyOffActivity.RESULT_OK, shadowOf(form).getResultCode());
+        JsonObject coupon = server.store.find("coupons", "withAmount", "100.0");
+        assertEquals("20.0", coupon.get("usedAmount").getAsString());
+        CouponListActivity list = start(CouponListActivity.class);
+        waitUntil(() -> shows(list, "满100元可用"));
+    }
+
+    @Test
+    public void couponFormChecksItsAmounts() {
+        loginDemo();
+        fill("", "20");
+        assertEquals("请输入单次金额", lastToast());
+        fill("20", "20");
+        waitUntil(() -> "立减金额须小于消费金额".equals(toast()));
+    }
+
+    @Test
+    public void downloadShowsTheCouponCode() {
+        loginDemo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDownloadActivity.class).putExtra("card_id", "pXYZ1");
+        CouponDownloadActivity download = Robolectric.buildActivity(CouponDownloadActivity.class, intent).setup().get();
+        assertEquals("示例便利店", text(download, R.id.tv_mer_name));
+        ImageView code = download.findViewById(R.id.iv_code);
+        waitUntil(() -> code.getDrawable() != null);
+    }
+
+    static CouponResultActivity redeem(String code) {
+        CouponScanActivity scan = start(CouponScanActivity.class);
+        type(scan, R.id.et_coupon, code);
+        click(scan, R.id.btn_next);
+        CouponInfoActivity info = next(scan, CouponInfoActivity.class);
+        click(info, R.id.btn_next);
+        return next(info, CouponResultActivity.class);
+    }
+
+    @Test
+    public void redeemedCouponIsLogged() {
+        loginDemo();
+        CouponResultActivity result = redeem("100000000002");
+        assertEquals("核销成功", text(result, R.id.tv_result));
+        assertTrue(server.store.find("xltCoupons", "couponCode", "100000000002").has("checkTime"));
+        click(result, R.id.btn_ok);
+        CouponLogActivity log = next(result, CouponLogActivity.class);
+        waitUntil(() -> shows(log, "共1笔 30.00元"));
+    }
+
+    @Test
+    public void couponCodeIsChecked() {
+        loginDemo();
+        CouponScanActivity scan = start(CouponScanActivity.class);
+        type(scan, R.id.et_coupon, "1000");
+        click(scan, R.id.btn_next);
+        assertEquals("请输入正确的卡券优惠码", lastToast());
+        type(scan, R.id.et_coupon, "100000000009");
+        click(scan, R.id.btn_next);
+        waitUntil(() -> "券码不存在".equals(toast()));
+    }
+}

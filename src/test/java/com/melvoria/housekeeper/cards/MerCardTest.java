@@ -1,0 +1,116 @@
+package com.melvoria.housekeeper.cards;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.home.MerCardActivity;
+import com.melvoria.housekeeper.ui.activity.home.MerCardAddActivity;
+import com.melvoria.housekeeper.ui.activity.home.MerCardBillsActivity;
+import com.melvoria.housekeeper.ui.activity.home.MerCardDeleteActivity;
+import com.melvoria.housekeeper.ui.activity.home.MerCardMerListActivity;
+import com.melvoria.housekeeper.ui.activity.home.MerCardRechargeActivity;
+import com.melvoria.housekeeper.ui.activity.home.MerCardShareActivity;
+import com.melvoria.housekeeper.ui.activity.home.QrScanActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Member cards: the cards and their holders, making a card, recharge rules, cancelling a card. */
+public class MerCardTest extends CardsBase {
+
+    @Test
+    public void cardsShowTheirHolders() {
+        loginDemo();
+        MerCardActivity cards = start(MerCardActivity.class);
+        waitUntil(() -> shows(cards, "示例金卡"));
+        MerCardMerListActivity holders = Robolectric.buildActivity(MerCardMerListActivity.class,
+                new Intent(cards, MerCardMerListActivity.class).putExtra("memberCardMateId", 1)).setup().get();
+        waitUntil(() -> shows(holders, "会员累计2"));
+        MerCardBillsActivity bills = start(MerCardBillsActivity.class);
+        waitUntil(() -> shows(bills, "13900000001（王五）"));
+    }
+
+    @Test
+    public void madeCardIsOnOffer() {
+        loginDemo();
+        MerCardAddActivity add = start(MerCardAddActivity.class);
+        type(add, R.id.et_card_name, "银卡");
+        type(add, R.id.et_card_lv, "银卡会员");
+        type(add, R.id.tv_card_period2, "30天");
+        click(add, R.id.iv_orange);
+        click(add, R.id.btn_confirm);
+        next(add, MerCardShareActivity.class);
+        JsonObject card = server.store.find("memberCards", "brandName", "银卡");
+        assertEquals("orange", card.get("color").getAsString());
+        assertEquals(30, card.get("validDays").getAsInt());
+        type(add, R.id.et_card_name, "银卡#");
+        click(add, R.id.btn_confirm);
+        assertEquals("会员卡名称请勿输入特殊字符，请修改", lastToast());
+    }
+
+    static MerCardRechargeActivity rules() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerCardRechargeActivity.class)
+                .putExtra("memberCardMateId", 1).putExtra("cardId", "MCM100001-1");
+        MerCardRechargeActivity rules = Robolectric.buildActivity(MerCardRechargeActivity.class, intent).setup().get();
+        waitUntil(() -> "250.00".equals(text(rules, R.id.tv_order_money)));
+        return rules;
+    }
+
+    static void newRule(MerCardRechargeActivity rules, String reach, String give) {
+        click(rules, R.id.btn_add);
+        RecyclerView list = rules.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        ((EditText) row.findViewById(R.id.et_money_reach)).setText(reach);
+        ((EditText) row.findViewById(R.id.et_money_give)).setText(give);
+        click(rules, R.id.btn_confirm);
+    }
+
+    @Test
+    public void rechargeRuleIsAdded() {
+        loginDemo();
+        MerCardRechargeActivity rules = rules();
+        assertEquals("2", text(rules, R.id.tv_order_num));
+        click(rules, R.id.cb);
+        newRule(rules, "500", "80");
+        waitUntil(() -> "创建成功".equals(lastToast()));
+        assertEquals("80.00", server.store.find("rechargeRules", "withAmount", "500.00").get("giftAmount").getAsString());
+    }
+
+    @Test
+    public void rechargeRuleNeedsAgreementAndALargerRecharge() {
+        loginDemo();
+        MerCardRechargeActivity rules = rules();
+        newRule(rules, "50", "80");
+        assertEquals("请点选使用协议", lastToast());
+        click(rules, R.id.cb);
+        click(rules, R.id.btn_confirm);
+        assertEquals("充值金额必须比赠送金额大", lastToast());
+    }
+
+    @Test
+    public void scannedCardIsCancelled() {
+        loginDemo();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MerCardDeleteActivity cancel = start(MerCardDeleteActivity.class);
+        click(cancel, R.id.btn_confirm);
+        Intent scan = shadowOf(cancel).getNextStartedActivityForResult().intent;
+        assertEquals(QrScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(cancel).receiveResult(scan, 300, new Intent().putExtra("result", "880000000001"));
+        clickDialog("确认");
+        waitUntil(() -> shows(cancel, "累计销卡1个"));
+        JsonObject holder = server.store.find("memberCustomers", "code", "880000000001");
+        assertEquals("0.00", holder.get("balance").getAsString());
+    }
+}
