@@ -1,6 +1,7 @@
 // Part of the merchant backend stand-in: QR ordering (扫码点单), the wop/ paths of the QR ordering
 // screens: stores and stalls, store settings, delivery and self pickup, goods, categories, units
-// and specs, tables and areas, receipt printers, orders and the business figures.
+// and specs, tables and areas, receipt printers, orders and the business figures; and the menu
+// server's recipe menu (menu/menuInfo).
 package merchantserver;
 
 import com.google.gson.JsonArray;
@@ -659,6 +660,18 @@ public class QrOrderRoutes implements MerchantServer.Routes {
                 }
             }
             return Reply.datagram(null);
+        });
+
+        // ---- recipe menu (CaiPuMenu: status "0" is success) ----
+        server.on("menu/menuInfo", r -> {
+            JsonObject menu = store.find("caiPuMenus", "menuId", r.text("menuId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("status", menu == null ? "1" : "0");
+            data.addProperty("msg", menu == null ? "菜单不存在" : "成功");
+            data.add("content", menu == null ? new JsonArray() : menu.get("content"));
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
         });
 
         // ---- receipt printers ----
