@@ -115,8 +115,10 @@ public class TradeTest extends AppTest {
     }
 
     @Test
-    public void refundAboveTheRefundableAmountIsRefused() {
+    public void refundAmountIsChecked() {
         RefundActivity refund = refundOfT0002();
+        click(refund, R.id.btn_confirm);
+        assertEquals("请输入退款金额", lastToast());
         type(refund, R.id.ev_refund_amt, "100.01");
         click(refund, R.id.btn_confirm);
         assertEquals("退款金额不能大于可退交易金额", lastToast());
