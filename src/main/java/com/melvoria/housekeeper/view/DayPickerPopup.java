@@ -17,7 +17,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Picks a day range as two offsets from today, 0 to 7. Views, items and listeners are set up in
- * OooO00o, not in the constructor.
+ * onCreateContentView, not in the constructor.
  */
 public class DayPickerPopup extends BasePopupWindow{
     OnDaySelectedListener listener;

@@ -40,7 +40,7 @@ public class DeliveryModelPopup extends BasePopupWindow {
 
     private void bindClicks() {
         setWidth(ScreenshotUtils.getScreenWidth());
-        // Keeps the two checks exclusive. OooOoO runs even when no listener is set.
+        // Keeps the two checks exclusive. dismiss runs even when no listener is set.
         notTypeLayout.setOnClickListener(v -> {
             notChecked.setChecked(true);
             merChecked.setChecked(false);

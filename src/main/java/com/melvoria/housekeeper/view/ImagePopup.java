@@ -14,7 +14,7 @@ public class ImagePopup extends BasePopupWindow {
 
     public ImagePopup(Context context, String url, int placeHolderResourceId) {
         super(context);
-        // imageView is assigned only in OooO00o, so that method must have run before this load.
+        // imageView is assigned only in onCreateContentView, so that method must have run before this load.
         GlideImageLoader.loadRounded(context, url, imageView, placeHolderResourceId);
     }
 
@@ -22,7 +22,7 @@ public class ImagePopup extends BasePopupWindow {
     public View onCreateContentView() {
         View contentView = createPopupById(R.layout.layout_image_popup);
         imageView = contentView.findViewById(R.id.iv);
-        // Tapping the image calls OooOoO.
+        // Tapping the image calls dismiss.
         imageView.setOnClickListener(v -> dismiss());
         return contentView;
     }

@@ -74,7 +74,7 @@ public class BoardAddActivity extends XActivity<BoardAddPresenter> {
         areaNameLayout = findViewById(R.id.ll_area_name);
         snScanView = findViewById(R.id.ll_sn_scan);
         // This is the same view as saveButton. The text field that saveButton is bound to is set
-        // in o00O.
+        // in initData.
         saveClickView = findViewById(R.id.btn_save);
         lookButton = findViewById(R.id.tv_look);
         deleteCodeView = findViewById(R.id.tv_delete_code);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.melvoria.housekeeper.R;
 
 /**
- * Binds BoardAddActivity's views; all five clickable views route to the same onViewClicked(View),
+ * Binds BoardAddActivity's views; all five clickable views route to the same handleClick(View),
  * which must tell them apart by the passed view's id.
  */
 public class BoardAddActivity_ViewBinding<T extends BoardAddActivity> implements Unbinder {

@@ -32,7 +32,7 @@ public class BoardAreaAddActivity_ViewBinding<T extends BoardAreaAddActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // onViewClicked here takes no argument, since the save button is the only click source.
+        // submit here takes no argument, since the save button is the only click source.
         target.submit();
       }
     });

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.melvoria.housekeeper.R;
 
 /**
- * Binds BoardBatchAddActivity; the area row and the save button share onViewClicked(View), which
+ * Binds BoardBatchAddActivity; the area row and the save button share handleClick(View), which
  * distinguishes them by the view passed in.
  */
 public class BoardBatchAddActivity_ViewBinding<T extends BoardBatchAddActivity> implements Unbinder {

@@ -34,7 +34,7 @@ public class BoardCodeActivity_ViewBinding<T extends BoardCodeActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // onViewClicked takes no argument because save is the sole click source.
+        // saveImage takes no argument because save is the sole click source.
         target.saveImage();
       }
     });

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.melvoria.housekeeper.R;
 
 /**
- * Binds BoardManageActivity's list and four action views, all handled by onViewClicked(View).
+ * Binds BoardManageActivity's list and four action views, all handled by handleClick(View).
  */
 public class BoardManageActivity_ViewBinding<T extends BoardManageActivity> implements Unbinder {
   protected T target;

@@ -31,7 +31,7 @@ public class BoardSortActivity_ViewBinding<T extends BoardSortActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // onViewClicked takes no view because only the save button is wired.
+        // confirmSave takes no view because only the save button is wired.
         target.confirmSave();
       }
     });

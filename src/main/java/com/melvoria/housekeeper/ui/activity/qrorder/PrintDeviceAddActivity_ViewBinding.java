@@ -20,7 +20,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds PrintDeviceAddActivity; five clickable views (scan, kitchen and merchant custom options,
- * delete, save) all call onViewClicked(View), which must tell them apart by the view's id.
+ * delete, save) all call handleClick(View), which must tell them apart by the view's id.
  */
 public class PrintDeviceAddActivity_ViewBinding<T extends PrintDeviceAddActivity> implements Unbinder {
   protected T target;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.melvoria.housekeeper.R;
 
 /**
- * All three clickable views share onViewClicked(View), so the handler has to tell them apart by
+ * All three clickable views share onEntryClicked(View), so the handler has to tell them apart by
  * the view passed in, normally by its id.
  */
 public class QrDelivertyActivity_ViewBinding<T extends QrDelivertyActivity> implements Unbinder {

@@ -14,7 +14,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds the address label and delivery-area input, and routes both the address row and save button
- * to one onViewClicked(View).
+ * to one onAreaClicked(View).
  */
 public class QrDeliveryAreaSetActivity_ViewBinding<T extends QrDeliveryAreaSetActivity> implements Unbinder {
   protected T target;

@@ -16,7 +16,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds the SwitchButton, work and reserve time labels, packing charge input and content layout,
- * and routes three clicks to one onViewClicked(View).
+ * and routes three clicks to one onViewClick(View).
  */
 public class QrGetSelfSetActivity_ViewBinding<T extends QrGetSelfSetActivity> implements Unbinder {
   protected T target;

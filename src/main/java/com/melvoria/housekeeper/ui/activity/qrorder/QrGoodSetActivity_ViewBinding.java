@@ -15,7 +15,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds the refresh layout, search input and two lists, and routes four clickable views to one
- * onViewClicked(View).
+ * handleClick(View).
  */
 public class QrGoodSetActivity_ViewBinding<T extends QrGoodSetActivity> implements Unbinder {
   protected T target;

@@ -17,7 +17,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds the views of a QrGoodsAddActivity layout into the activity's fields and routes six clicks
- * to onViewClicked; one instance serves one bind and one unbind.
+ * to onViewClick; one instance serves one bind and one unbind.
  */
 public class QrGoodsAddActivity_ViewBinding<T extends QrGoodsAddActivity> implements Unbinder {
   protected T target;
@@ -56,7 +56,7 @@ public class QrGoodsAddActivity_ViewBinding<T extends QrGoodsAddActivity> implem
     target.categoryText = Utils.castView(view, R.id.tv_product_cate, "field 'tvProductCate'", TextView.class);
     productCateView = view;
     // The debouncing listener drops a second click that lands before the first is handled, so
-    // onViewClicked must not rely on seeing every tap.
+    // onViewClick must not rely on seeing every tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class QrGoodsAddActivity_ViewBinding<T extends QrGoodsAddActivity> implem
     target.descInput = Utils.findRequiredViewAsType(source, R.id.et_product_desc, "field 'etProductDesc'", EditText.class);
     target.descCountText = Utils.findRequiredViewAsType(source, R.id.tv_et_num, "field 'tvEtNum'", TextView.class);
     // The confirm button is bound like the others, so repeat taps within the debounce window reach
-    // onViewClicked only once.
+    // onViewClick only once.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.confirmButton = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.melvoria.housekeeper.R;
 
 /**
- * Binds the views of a QrGoodsRepActivity layout and routes four clicks to onViewClicked; one
+ * Binds the views of a QrGoodsRepActivity layout and routes four clicks to onRepClick; one
  * instance serves one bind and one unbind.
  */
 public class QrGoodsRepActivity_ViewBinding<T extends QrGoodsRepActivity> implements Unbinder {

@@ -130,7 +130,7 @@ public class QrOrderActivity extends XActivity<QrOrderPresenter> implements Pass
             @Override
             public void onClick(View v) {
                // selectPopup is created later in initPopups; this is safe only because the click
-               // happens after o00O has finished.
+               // happens after initData has finished.
                selectPopup.showPopupWindow();
             }
         });

@@ -16,7 +16,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds the views of a QrOrderActivity layout and routes seven clicks, six on fields and the
- * search icon, to onViewClicked.
+ * search icon, to onTabClick.
  */
 public class QrOrderActivity_ViewBinding<T extends QrOrderActivity> implements Unbinder {
   protected T target;
@@ -44,7 +44,7 @@ public class QrOrderActivity_ViewBinding<T extends QrOrderActivity> implements U
     this.target = target;
 
     View view;
-    // The tab-like views and the calendar share onViewClicked, which must branch on the view's id.
+    // The tab-like views and the calendar share onTabClick, which must branch on the view's id.
     view = Utils.findRequiredView(source, R.id.stv_not_pay, "field 'stvNotPay' and method 'onViewClicked'");
     target.notPayTab = Utils.castView(view, R.id.stv_not_pay, "field 'stvNotPay'", SuperTextView.class);
     notPayView = view;

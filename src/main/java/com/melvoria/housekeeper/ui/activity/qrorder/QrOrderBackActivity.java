@@ -147,7 +147,7 @@ public class QrOrderBackActivity extends XActivity<QrOrderBackPresenter> {
         if (order.getOrderItemList() != null) {
             totalProductNum = 0;
             // Items are paired with originOrder by index, which holds only while no item has been
-            // removed. It is only called from o00O, before any edit.
+            // removed. It is only called from initData, before any edit.
             for (int i = 0; i < order.getOrderItemList().size(); i++) {
                 QrOrderBean.OrderItemListBean mItem = order.getOrderItemList().get(i);
                 QrOrderBean.OrderItemListBean originItem = originOrder.getOrderItemList().get(i);

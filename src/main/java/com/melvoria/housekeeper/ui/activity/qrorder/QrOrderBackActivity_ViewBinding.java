@@ -15,7 +15,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds the views of a QrOrderBackActivity layout and routes the confirm and copy clicks to
- * onViewClicked.
+ * onViewClick.
  */
 public class QrOrderBackActivity_ViewBinding<T extends QrOrderBackActivity> implements Unbinder {
   protected T target;
@@ -43,7 +43,7 @@ public class QrOrderBackActivity_ViewBinding<T extends QrOrderBackActivity> impl
     target.orderNoText = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
     target.orderTimeText = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
     target.statusText = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    // The debounce keeps a fast double tap on confirm from reaching onViewClicked twice.
+    // The debounce keeps a fast double tap on confirm from reaching onViewClick twice.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
     target.confirmButton = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
@@ -53,7 +53,7 @@ public class QrOrderBackActivity_ViewBinding<T extends QrOrderBackActivity> impl
         target.onViewClick(v);
       }
     });
-    // The copy view has only a listener, so onViewClicked tells it from confirm by id.
+    // The copy view has only a listener, so onViewClick tells it from confirm by id.
     view = Utils.findRequiredView(source, R.id.stv_copy, "method 'onViewClicked'");
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

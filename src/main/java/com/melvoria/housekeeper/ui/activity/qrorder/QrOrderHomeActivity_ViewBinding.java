@@ -15,7 +15,7 @@ import com.melvoria.housekeeper.R;
 
 /**
  * Binds the views of a QrOrderHomeActivity layout; eleven menu entries and the banner route to one
- * onViewClicked.
+ * handleMenuClick.
  */
 public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> implements Unbinder {
   protected T target;
@@ -56,7 +56,7 @@ public class QrOrderHomeActivity_ViewBinding<T extends QrOrderHomeActivity> impl
     target.refundNumText = Utils.findRequiredViewAsType(source, R.id.tv_refund_num, "field 'tvRefundNum'", TextView.class);
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     // None of the click views has a field, so each is reachable only as the argument to
-    // onViewClicked, which must branch on its id.
+    // handleMenuClick, which must branch on its id.
     view = Utils.findRequiredView(source, R.id.stv_store, "method 'onViewClicked'");
     storeView = view;
     // Debouncing drops a second tap that arrives before the first is handled, which keeps a double
