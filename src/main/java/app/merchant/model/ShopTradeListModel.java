@@ -152,7 +152,7 @@ public class ShopTradeListModel extends BaseRequestModel {
 
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getDeviceSortByProductCategory(commonData(map))
+                .tradeDeviceSortByProductCategory(commonData(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -167,7 +167,7 @@ public class ShopTradeListModel extends BaseRequestModel {
     public Observable<Response<ResponseBody>> queryOrderStatus(String orderNo, String payType) {
         return RetrofitClient.getInstance()
                 .createService(MerchantApi.class)
-                .getMerPayRecordDetails(buildOrderParams(orderNo, payType))
+                .merPayRecordDetails(buildOrderParams(orderNo, payType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -198,7 +198,7 @@ public class ShopTradeListModel extends BaseRequestModel {
         if ("5".equals(getLoginData().getUserType())) {
             return RetrofitClient.getInstance()
                     .createService(MerchantApi.class)
-                    .queryShopTransTotalList(buildShopListParams(pageNum, pageSize, startDate, endDate, getLoginData().getShop_no(), tradeType, orderStatus, sn, settleType, operaterNo))
+                    .adminQueryTransTotalList(buildShopListParams(pageNum, pageSize, startDate, endDate, getLoginData().getShop_no(), tradeType, orderStatus, sn, settleType, operaterNo))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         } else {
@@ -238,7 +238,7 @@ public class ShopTradeListModel extends BaseRequestModel {
         if ("5".equals(getLoginData().getUserType())) {
             return RetrofitClient.getInstance()
                     .createService(MerchantApi.class)
-                    .queryShopTransDayList(buildShopListParams(pageNum, pageSize, startDate, endDate, getLoginData().getShop_no(), tradeType, orderStatus, sn, settleType, operaterNo))
+                    .adminQueryTransDayList(buildShopListParams(pageNum, pageSize, startDate, endDate, getLoginData().getShop_no(), tradeType, orderStatus, sn, settleType, operaterNo))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
