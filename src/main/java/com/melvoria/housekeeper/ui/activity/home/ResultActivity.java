@@ -13,9 +13,9 @@ import java.util.HashMap;
  * Generic result page. It reads a title, a success flag and two messages from the intent extras.
  */
 public class ResultActivity extends BaseActivity {
-    private ImageView iconImage;
-    private TextView resultView;
-    private TextView textView;
+    ImageView iconImage;
+    TextView resultView;
+    TextView textView;
     private View okButton;
 
     public String title;
@@ -43,7 +43,7 @@ public class ResultActivity extends BaseActivity {
 
     }
 
-    private void onClick(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_ok:
                 finish();

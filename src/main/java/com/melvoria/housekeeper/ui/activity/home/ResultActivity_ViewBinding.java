@@ -24,9 +24,9 @@ public class ResultActivity_ViewBinding<T extends ResultActivity> implements Unb
   public ResultActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.resultView = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
     // The message names onClick, so a missing btn_ok reports which method loses its trigger.
     okButton = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
     okButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class ResultActivity_ViewBinding<T extends ResultActivity> implements Unb
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ivIcon = null;
-    target.tvResult = null;
-    target.tvText = null;
+    target.iconImage = null;
+    target.resultView = null;
+    target.textView = null;
 
     // The listener captures target, so it is removed before the reference is dropped.
     okButton.setOnClickListener(null);

@@ -47,28 +47,28 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class AccountActivity extends BaseTakePhotoActivity implements BankCardContract.View2, AccountContract.AccountContractView, UploadCallback {
-    private ImageView photoImage;
-    private TextView merchantNameText;
-    private TextView bankNameText;
-    private ImageView bankFrontImage;
-    private ImageView bankBackPhotoImage;
-    private TextView bankAddressText;
-    private TextView bankSubNameText;
-    private ImageView certImage;
-    private CardEditText bankNoEdit;
-    private ImageView bankImage;
-    private ImageView bankBackImage;
-    private ImageView settleAuthPhotoImage;
-    private ImageView settleAuthImage;
+    ImageView photoImage;
+    TextView merchantNameText;
+    TextView bankNameText;
+    ImageView bankFrontImage;
+    ImageView bankBackPhotoImage;
+    TextView bankAddressText;
+    TextView bankSubNameText;
+    ImageView certImage;
+    CardEditText bankNoEdit;
+    ImageView bankImage;
+    ImageView bankBackImage;
+    ImageView settleAuthPhotoImage;
+    ImageView settleAuthImage;
     private OptionsPickerView cityPicker;
 
     private ArrayList<AddressBean> provinceList = new ArrayList<>();
     private ArrayList<AddressBean> cityList = new ArrayList<>();
     private ArrayList<BankEntity.DataBean> bankList;
 
-    private LinearLayout privateNotAccountLayout;
-    private LinearLayout publicAccountLayout;
-    private LinearLayout privateAccountLayout;
+    LinearLayout privateNotAccountLayout;
+    LinearLayout publicAccountLayout;
+    LinearLayout privateAccountLayout;
     private OssImageUploader imageUploader;
 
     private String photoType;
@@ -170,7 +170,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
         settleAuthPhotoLayout.setOnClickListener(this::pickPhoto);
     }
 
-    private void openBankNameList() {
+    void openBankNameList() {
         // The chosen bank comes back through BankInfoEvent, not an activity result.
         ActivityLauncher.startActivityNewTask(this, BankNameActivity.class);
     }
@@ -233,7 +233,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
         new Thread(() -> imageUploader.init(AccountActivity.this, AccountActivity.this)).start();
     }
 
-    private void showCityPicker() {
+    void showCityPicker() {
         // Both picker levels must be loaded before the picker can open. Until the address replies
         // arrive, a tap only shows a toast.
         if (provinceList.size() > 0 && cityList.size() > 0) {
@@ -272,7 +272,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
         }
     }
 
-    private void queryBranchBanks() {
+    void queryBranchBanks() {
         String bankName = bankNameText.getText().toString().trim();
         String regionName = bankAddressText.getText().toString().trim();
         if (TextUtils.isEmpty(bankName)) {
@@ -307,7 +307,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
         bankPicker.show();
     }
 
-    private void submitAccount() {
+    void submitAccount() {
         String bankNo = bankNoEdit.getBankCardText();
         if (TextUtils.isEmpty(bankNo)) {
             ToastHelper.showShort("银行账号不能为空");
@@ -390,7 +390,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
     }
 
     @SuppressLint("CheckResult")
-    private void pickPhoto(View v) {
+    void pickPhoto(View v) {
         // Kept as the title if the view id matches none of the cases. In that case photoType keeps
         // its previous value.
         String tip = "上传照片";

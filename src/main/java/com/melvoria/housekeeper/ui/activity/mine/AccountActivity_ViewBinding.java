@@ -42,58 +42,58 @@ public class AccountActivity_ViewBinding<T extends AccountActivity> implements U
     this.target = target;
 
     View view;
-    target.mIvImagePhoto = Utils.findRequiredViewAsType(source, R.id.iv_image_photo, "field 'mIvImagePhoto'", ImageView.class);
-    target.mTvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
-    target.mIvCertImage = Utils.findRequiredViewAsType(source, R.id.iv_cert_image, "field 'mIvCertImage'", ImageView.class);
+    target.photoImage = Utils.findRequiredViewAsType(source, R.id.iv_image_photo, "field 'mIvImagePhoto'", ImageView.class);
+    target.merchantNameText = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
+    target.certImage = Utils.findRequiredViewAsType(source, R.id.iv_cert_image, "field 'mIvCertImage'", ImageView.class);
     // The description names both the field and the handler, so an exception for a missing
     // tv_bank_address reports both.
     view = Utils.findRequiredView(source, R.id.tv_bank_address, "field 'mTvBankAddress' and method 'onBankAddressClick'");
     // castView throws at bind time if the view is not a TextView, instead of failing later when
     // the field is used.
-    target.mTvBankAddress = Utils.castView(view, R.id.tv_bank_address, "field 'mTvBankAddress'", TextView.class);
+    target.bankAddressText = Utils.castView(view, R.id.tv_bank_address, "field 'mTvBankAddress'", TextView.class);
     bankAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBankAddressClick();
+        target.showCityPicker();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bank_name, "field 'mTvBankName' and method 'onBankNameClick'");
-    target.mTvBankName = Utils.castView(view, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
+    target.bankNameText = Utils.castView(view, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
     bankNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBankNameClick();
+        target.openBankNameList();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bank_sub_name, "field 'mTvBankSubName' and method 'onSubBankNameClick'");
-    target.mTvBankSubName = Utils.castView(view, R.id.tv_bank_sub_name, "field 'mTvBankSubName'", TextView.class);
+    target.bankSubNameText = Utils.castView(view, R.id.tv_bank_sub_name, "field 'mTvBankSubName'", TextView.class);
     bankSubNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSubBankNameClick();
+        target.queryBranchBanks();
       }
     });
     // The layout must supply a CardEditText here. A plain EditText fails the type check.
-    target.mEtBankNo = Utils.findRequiredViewAsType(source, R.id.et_bank_no, "field 'mEtBankNo'", CardEditText.class);
-    target.mIvBankImage = Utils.findRequiredViewAsType(source, R.id.iv_bank_image, "field 'mIvBankImage'", ImageView.class);
-    target.mIvBankPhoto = Utils.findRequiredViewAsType(source, R.id.iv_bank_photo, "field 'mIvBankPhoto'", ImageView.class);
-    target.mIvBankBackImage = Utils.findRequiredViewAsType(source, R.id.iv_bank_back_image, "field 'mIvBankBackImage'", ImageView.class);
-    target.mIvBankBackPhoto = Utils.findRequiredViewAsType(source, R.id.iv_bank_back_photo, "field 'mIvBankBackPhoto'", ImageView.class);
-    target.mLlPrivateAccount = Utils.findRequiredViewAsType(source, R.id.ll_private_account, "field 'mLlPrivateAccount'", LinearLayout.class);
-    target.mLlPublicAccount = Utils.findRequiredViewAsType(source, R.id.ll_public_account, "field 'mLlPublicAccount'", LinearLayout.class);
-    target.mLlPrivateNotAccount = Utils.findRequiredViewAsType(source, R.id.ll_private_not_account, "field 'mLlPrivateNotAccount'", LinearLayout.class);
-    target.mIvSettleAuthPhoto = Utils.findRequiredViewAsType(source, R.id.iv_settle_auth_photo, "field 'mIvSettleAuthPhoto'", ImageView.class);
-    target.mIvSettleAuthImage = Utils.findRequiredViewAsType(source, R.id.iv_settle_auth_image, "field 'mIvSettleAuthImage'", ImageView.class);
+    target.bankNoEdit = Utils.findRequiredViewAsType(source, R.id.et_bank_no, "field 'mEtBankNo'", CardEditText.class);
+    target.bankImage = Utils.findRequiredViewAsType(source, R.id.iv_bank_image, "field 'mIvBankImage'", ImageView.class);
+    target.bankFrontImage = Utils.findRequiredViewAsType(source, R.id.iv_bank_photo, "field 'mIvBankPhoto'", ImageView.class);
+    target.bankBackImage = Utils.findRequiredViewAsType(source, R.id.iv_bank_back_image, "field 'mIvBankBackImage'", ImageView.class);
+    target.bankBackPhotoImage = Utils.findRequiredViewAsType(source, R.id.iv_bank_back_photo, "field 'mIvBankBackPhoto'", ImageView.class);
+    target.privateAccountLayout = Utils.findRequiredViewAsType(source, R.id.ll_private_account, "field 'mLlPrivateAccount'", LinearLayout.class);
+    target.publicAccountLayout = Utils.findRequiredViewAsType(source, R.id.ll_public_account, "field 'mLlPublicAccount'", LinearLayout.class);
+    target.privateNotAccountLayout = Utils.findRequiredViewAsType(source, R.id.ll_private_not_account, "field 'mLlPrivateNotAccount'", LinearLayout.class);
+    target.settleAuthPhotoImage = Utils.findRequiredViewAsType(source, R.id.iv_settle_auth_photo, "field 'mIvSettleAuthPhoto'", ImageView.class);
+    target.settleAuthImage = Utils.findRequiredViewAsType(source, R.id.iv_settle_auth_image, "field 'mIvSettleAuthImage'", ImageView.class);
     // The submit button is click-only: it has no target field, just submitChangeView for unbind.
     view = Utils.findRequiredView(source, R.id.btn_submit_change, "method 'onSubmitChange'");
     submitChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSubmitChange();
+        target.submitAccount();
       }
     });
     // Four photo areas call the same onBankPhotoClick. The clicked View passed in is the only
@@ -103,7 +103,7 @@ public class AccountActivity_ViewBinding<T extends AccountActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBankPhotoClick(v);
+        target.pickPhoto(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bank_photo, "method 'onBankPhotoClick'");
@@ -111,7 +111,7 @@ public class AccountActivity_ViewBinding<T extends AccountActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBankPhotoClick(v);
+        target.pickPhoto(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bank_back_photo, "method 'onBankPhotoClick'");
@@ -119,7 +119,7 @@ public class AccountActivity_ViewBinding<T extends AccountActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBankPhotoClick(v);
+        target.pickPhoto(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_settle_auth_photo, "method 'onBankPhotoClick'");
@@ -127,7 +127,7 @@ public class AccountActivity_ViewBinding<T extends AccountActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBankPhotoClick(v);
+        target.pickPhoto(v);
       }
     });
   }
@@ -139,22 +139,22 @@ public class AccountActivity_ViewBinding<T extends AccountActivity> implements U
     // A second unbind throws, because target is nulled at the end of the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mIvImagePhoto = null;
-    target.mTvMerchantName = null;
-    target.mIvCertImage = null;
-    target.mTvBankAddress = null;
-    target.mTvBankName = null;
-    target.mTvBankSubName = null;
-    target.mEtBankNo = null;
-    target.mIvBankImage = null;
-    target.mIvBankPhoto = null;
-    target.mIvBankBackImage = null;
-    target.mIvBankBackPhoto = null;
-    target.mLlPrivateAccount = null;
-    target.mLlPublicAccount = null;
-    target.mLlPrivateNotAccount = null;
-    target.mIvSettleAuthPhoto = null;
-    target.mIvSettleAuthImage = null;
+    target.photoImage = null;
+    target.merchantNameText = null;
+    target.certImage = null;
+    target.bankAddressText = null;
+    target.bankNameText = null;
+    target.bankSubNameText = null;
+    target.bankNoEdit = null;
+    target.bankImage = null;
+    target.bankFrontImage = null;
+    target.bankBackImage = null;
+    target.bankBackPhotoImage = null;
+    target.privateAccountLayout = null;
+    target.publicAccountLayout = null;
+    target.privateNotAccountLayout = null;
+    target.settleAuthPhotoImage = null;
+    target.settleAuthImage = null;
 
     // Each click-only view needs its own stored reference, since its listener can only be cleared
     // on that exact view. All eight listeners capture target.

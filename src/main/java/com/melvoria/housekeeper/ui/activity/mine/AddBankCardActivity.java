@@ -41,13 +41,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AddBankCardActivity extends BaseActivity implements BankCardContract.View2, CardBagContract.View2 {
 
-    private EditText usernameEdit;
-    private EditText idCardEdit;
-    private CardEditText bankCardEdit;
-    private PhoneEditText phoneEdit;
-    private TextView bankNameText;
-    private TextView bankAddressText;
-    private TextView subBranchText;
+    EditText usernameEdit;
+    EditText idCardEdit;
+    CardEditText bankCardEdit;
+    PhoneEditText phoneEdit;
+    TextView bankNameText;
+    TextView bankAddressText;
+    TextView subBranchText;
     private View addCardButton;
 
     private String type = "";
@@ -160,7 +160,7 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
                 .build();
     }
 
-    private void goBack() {
+    void goBack() {
         finish();
     }
 
@@ -168,7 +168,7 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
      * Reads all fields and validates them. Only on success does it submit, using the province and
      * city codes at the current picker indexes.
      */
-    private void submitBankCard() {
+    void submitBankCard() {
 
         String userName = usernameEdit.getText().toString().trim();
         String idCard = idCardEdit.getText().toString().trim();
@@ -189,7 +189,7 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
     /**
      * Shared click handler for the bank name, address and sub-branch fields.
      */
-    private void onFieldClick(View v) {
+    void onFieldClick(View v) {
 
         switch (v.getId()) {
             case R.id.tv_bank_name:

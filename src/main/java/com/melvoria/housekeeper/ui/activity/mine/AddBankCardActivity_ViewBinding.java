@@ -36,40 +36,40 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> impl
     this.target = target;
 
     View view;
-    target.mEtUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
-    target.mEtIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'mEtIdCard'", EditText.class);
+    target.usernameEdit = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'mEtUsername'", EditText.class);
+    target.idCardEdit = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'mEtIdCard'", EditText.class);
     // The layout must supply a CardEditText, or the type check throws.
-    target.mEtBankNo = Utils.findRequiredViewAsType(source, R.id.et_bank_no, "field 'mEtBankNo'", CardEditText.class);
+    target.bankCardEdit = Utils.findRequiredViewAsType(source, R.id.et_bank_no, "field 'mEtBankNo'", CardEditText.class);
     // Three views route to onTextClick(v). The passed view is what separates the three calls.
     view = Utils.findRequiredView(source, R.id.tv_bank_name, "field 'mTvBankName' and method 'onTextClick'");
-    target.mTvBankName = Utils.castView(view, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
+    target.bankNameText = Utils.castView(view, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
     bankNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTextClick(v);
+        target.onFieldClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bank_address, "field 'mTvBankAddress' and method 'onTextClick'");
-    target.mTvBankAddress = Utils.castView(view, R.id.tv_bank_address, "field 'mTvBankAddress'", TextView.class);
+    target.bankAddressText = Utils.castView(view, R.id.tv_bank_address, "field 'mTvBankAddress'", TextView.class);
     bankAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTextClick(v);
+        target.onFieldClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bank_sub_name, "field 'mTvBankSubName' and method 'onTextClick'");
-    target.mTvBankSubName = Utils.castView(view, R.id.tv_bank_sub_name, "field 'mTvBankSubName'", TextView.class);
+    target.subBranchText = Utils.castView(view, R.id.tv_bank_sub_name, "field 'mTvBankSubName'", TextView.class);
     bankSubNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTextClick(v);
+        target.onFieldClick(v);
       }
     });
     // The layout must likewise supply a PhoneEditText here.
-    target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", PhoneEditText.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", PhoneEditText.class);
     // The back and add-card views are click-only. infoBackView and addCardView hold them for
     // unbind.
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
@@ -77,7 +77,7 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackClick();
+        target.goBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add_card, "method 'onAddCardClick'");
@@ -86,7 +86,7 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAddCardClick();
+        target.submitBankCard();
       }
     });
   }
@@ -97,13 +97,13 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> impl
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mEtUsername = null;
-    target.mEtIdCard = null;
-    target.mEtBankNo = null;
-    target.mTvBankName = null;
-    target.mTvBankAddress = null;
-    target.mTvBankSubName = null;
-    target.mEtPhoneNum = null;
+    target.usernameEdit = null;
+    target.idCardEdit = null;
+    target.bankCardEdit = null;
+    target.bankNameText = null;
+    target.bankAddressText = null;
+    target.subBranchText = null;
+    target.phoneEdit = null;
 
     // Listeners are cleared through the stored views. The target's fields are already null, and
     // click-only views never had a field.

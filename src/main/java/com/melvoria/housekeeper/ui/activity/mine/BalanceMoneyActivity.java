@@ -20,7 +20,7 @@ import contract.CardBagContract;
 public class BalanceMoneyActivity extends BaseActivity implements CardBagContract.View2 {
 
     private CardBagPresenter presenter = new CardBagPresenter();
-    private TextView balanceText;
+    TextView balanceText;
     private View tipView;
     private View backButton;
     private View withdrawButton;
@@ -82,7 +82,7 @@ public class BalanceMoneyActivity extends BaseActivity implements CardBagContrac
         alertView.show();
     }
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

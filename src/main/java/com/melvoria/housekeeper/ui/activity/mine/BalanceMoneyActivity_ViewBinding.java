@@ -30,7 +30,7 @@ public class BalanceMoneyActivity_ViewBinding<T extends BalanceMoneyActivity> im
     this.target = target;
 
     View view;
-    target.tvBalanceNum = Utils.findRequiredViewAsType(source, R.id.tv_balance_num, "field 'tvBalanceNum'", TextView.class);
+    target.balanceText = Utils.findRequiredViewAsType(source, R.id.tv_balance_num, "field 'tvBalanceNum'", TextView.class);
     // Back is routed through onViewClicked as well. The back, balance tip, withdrawal and
     // enter-money taps reach one handler, told apart only by the view passed in.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
@@ -38,7 +38,7 @@ public class BalanceMoneyActivity_ViewBinding<T extends BalanceMoneyActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_balance_tip, "method 'onViewClicked'");
@@ -46,7 +46,7 @@ public class BalanceMoneyActivity_ViewBinding<T extends BalanceMoneyActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_withdrawal, "method 'onViewClicked'");
@@ -54,7 +54,7 @@ public class BalanceMoneyActivity_ViewBinding<T extends BalanceMoneyActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_enter_money, "method 'onViewClicked'");
@@ -62,7 +62,7 @@ public class BalanceMoneyActivity_ViewBinding<T extends BalanceMoneyActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -73,7 +73,7 @@ public class BalanceMoneyActivity_ViewBinding<T extends BalanceMoneyActivity> im
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvBalanceNum = null;
+    target.balanceText = null;
 
     // The four views are stored separately because each listener must be cleared on its own view.
     // One shared handler does not mean one shared listener.

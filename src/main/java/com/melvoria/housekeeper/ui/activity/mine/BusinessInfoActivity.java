@@ -36,17 +36,17 @@ import contract.BusinessInfoContract;
 import contract.SignatureContract;
 
 public class BusinessInfoActivity extends com.melvoria.housekeeper.base.BaseTakePhotoActivity implements UploadCallback, BusinessInfoContract.View2, SignatureContract.View2 {
-    private RecyclerView recyclerView;
-    private TextView rateText;
-    private TextView agreementText;
+    RecyclerView recyclerView;
+    TextView rateText;
+    TextView agreementText;
     private View baseInfoView;
     private View companyInfoView;
     private View closeInfoView;
     BusinessInfoImageAdapter imageAdapter;
     private BusinessInfoPresenter businessPresenter = new BusinessInfoPresenter();
     private SignatureInfoPresenter signaturePresenter = new SignatureInfoPresenter();
-    private LinearLayout rateLayout;
-    private LinearLayout agreementLayout;
+    LinearLayout rateLayout;
+    LinearLayout agreementLayout;
     private com.melvoria.housekeeper.mvp.model.entities.SignatureEntity.DataBean signature;
     private View agreementClickView;
     private View rateClickView;
@@ -205,7 +205,7 @@ public class BusinessInfoActivity extends com.melvoria.housekeeper.base.BaseTake
         uploader.uploadImage(UUID.randomUUID() + ".png", imagePath);
     }
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         Intent intent;
         switch (view.getId()) {
             case R.id.tv_base_info:

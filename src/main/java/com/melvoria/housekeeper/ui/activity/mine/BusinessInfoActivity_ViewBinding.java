@@ -32,27 +32,27 @@ public class BusinessInfoActivity_ViewBinding<T extends BusinessInfoActivity> im
         View view;
         // Each required lookup throws if the id is missing from source or the view has another
         // type, so layout and field types must change together.
-        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.tvRateInfo = Utils.findRequiredViewAsType(source, R.id.tv_rate_info, "field 'tvRateInfo'", TextView.class);
-        target.tvAgreementInfo = Utils.findRequiredViewAsType(source, R.id.tv_agreement_info, "field 'tvAgreementInfo'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.rateText = Utils.findRequiredViewAsType(source, R.id.tv_rate_info, "field 'tvRateInfo'", TextView.class);
+        target.agreementText = Utils.findRequiredViewAsType(source, R.id.tv_agreement_info, "field 'tvAgreementInfo'", TextView.class);
         // The same view both fills llRateInfo and gets a listener, so it is looked up once and
         // also kept in viewLlRateInfo for unbind().
         view = Utils.findRequiredView(source, R.id.ll_rate_info, "field 'llRateInfo' and method 'onInfoClick'");
-        target.llRateInfo = Utils.castView(view, R.id.ll_rate_info, "field 'llRateInfo'", LinearLayout.class);
+        target.rateLayout = Utils.castView(view, R.id.ll_rate_info, "field 'llRateInfo'", LinearLayout.class);
         this.viewLlRateInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onInfoClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_agreement_info, "field 'llAgreementInfo' and method 'onInfoClick'");
-        target.llAgreementInfo = Utils.castView(view, R.id.ll_agreement_info, "field 'llAgreementInfo'", LinearLayout.class);
+        target.agreementLayout = Utils.castView(view, R.id.ll_agreement_info, "field 'llAgreementInfo'", LinearLayout.class);
         this.viewLlAgreementInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onInfoClick(v);
+                target.onViewClick(v);
             }
         });
         // These three views have no field on the target; the private references are the only way
@@ -62,7 +62,7 @@ public class BusinessInfoActivity_ViewBinding<T extends BusinessInfoActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onInfoClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_company_info, "method 'onInfoClick'");
@@ -70,7 +70,7 @@ public class BusinessInfoActivity_ViewBinding<T extends BusinessInfoActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onInfoClick(v);
+                target.onViewClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_close_info, "method 'onInfoClick'");
@@ -78,7 +78,7 @@ public class BusinessInfoActivity_ViewBinding<T extends BusinessInfoActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onInfoClick(v);
+                target.onViewClick(v);
             }
         });
     }
@@ -90,11 +90,11 @@ public class BusinessInfoActivity_ViewBinding<T extends BusinessInfoActivity> im
         // A second unbind() throws here instead of failing on the already-nulled view references
         // below.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.rv = null;
-        target.tvRateInfo = null;
-        target.tvAgreementInfo = null;
-        target.llRateInfo = null;
-        target.llAgreementInfo = null;
+        target.recyclerView = null;
+        target.rateText = null;
+        target.agreementText = null;
+        target.rateLayout = null;
+        target.agreementLayout = null;
         // Listeners hold the target, so clearing them drops the references from the view tree back
         // to the activity.
         viewLlRateInfo.setOnClickListener(null);

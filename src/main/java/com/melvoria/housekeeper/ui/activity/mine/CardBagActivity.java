@@ -33,11 +33,11 @@ public class CardBagActivity extends BaseActivity implements CardBagContract.Vie
 
     private CardBagPresenter presenter = new CardBagPresenter();
     private JuHePresenter juHePresenter = new JuHePresenter();
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private SwipeRecycleAdapter adapter;
     private View backButton;
     private View addCardButton;
-    private ViewStub emptyStub;
+    ViewStub emptyStub;
     private View emptyView;
     private ArrayList<BankCardEntity> bankCardEntities = new ArrayList<>();
     private ArrayList<BankCardBean> bankCards;
@@ -156,11 +156,11 @@ public class CardBagActivity extends BaseActivity implements CardBagContract.Vie
         addCardButton.setOnClickListener(v -> openAddCard());
     }
 
-    private void goBack(){
+    void goBack(){
         finish();
     }
 
-    private void openAddCard(){
+    void openAddCard(){
         ActivityLauncher.startActivity(this, AddBankCardActivity.class);
     }
 }

@@ -26,10 +26,10 @@ public class CardBagActivity_ViewBinding<T extends CardBagActivity> implements U
         this.target = target;
 
         View view;
-        target.mRcvCardBg = Utils.findRequiredViewAsType(source, R.id.rcv_card_bag, "field 'mRcvCardBg'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_card_bag, "field 'mRcvCardBg'", RecyclerView.class);
         // Kept as a ViewStub; the field type would no longer match once the stub is inflated and
         // replaced in the hierarchy.
-        target.mViewStub = Utils.findRequiredViewAsType(source, R.id.vtb_empty, "field 'mViewStub'", ViewStub.class);
+        target.emptyStub = Utils.findRequiredViewAsType(source, R.id.vtb_empty, "field 'mViewStub'", ViewStub.class);
         view = Utils.findRequiredView(source, R.id.iv_card_back, "method 'onBackClick'");
         this.viewIvCardBack = view;
         // DebouncingOnClickListener drops clicks that come before the previous click has been
@@ -37,7 +37,7 @@ public class CardBagActivity_ViewBinding<T extends CardBagActivity> implements U
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onBackClick();
+                target.goBack();
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_add_card_bag, "method 'onAddCardBag'");
@@ -45,7 +45,7 @@ public class CardBagActivity_ViewBinding<T extends CardBagActivity> implements U
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onAddCardBag();
+                target.openAddCard();
             }
         });
     }
@@ -56,8 +56,8 @@ public class CardBagActivity_ViewBinding<T extends CardBagActivity> implements U
         T target = this.target;
         // unbind() is single-use; this.target is nulled last, so a repeat call ends here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mRcvCardBg = null;
-        target.mViewStub = null;
+        target.recyclerView = null;
+        target.emptyStub = null;
         viewIvCardBack.setOnClickListener(null);
         viewIvCardBack = null;
         viewIvAddCardBag.setOnClickListener(null);

@@ -23,21 +23,21 @@ import contract.RegisterContract;
 
 public class CharterActivity extends BaseTakePhotoActivity implements UploadCallback, RegisterContract.View2 {
 
-    private TextView tabTitle;
-    private TextView tipInfo;
-    private TextView frontDes;
-    private TextView oneTitle;
-    private TextView tipTwoDes;
-    private TextView tipThreeDes;
-    private ImageView photoImageView;
-    private ImageView certImageView;
-    private ImageView backImageView;
-    private ImageView threeImageView;
-    private ImageView threePhotoView;
-    private ImageView backPhotoView;
-    private LinearLayout twoPhotoRow;
-    private LinearLayout threePhotoRow;
-    private RelativeLayout threePhotoLayout;
+    TextView tabTitle;
+    TextView tipInfo;
+    TextView frontDes;
+    TextView oneTitle;
+    TextView tipTwoDes;
+    TextView tipThreeDes;
+    ImageView photoImageView;
+    ImageView certImageView;
+    ImageView backImageView;
+    ImageView threeImageView;
+    ImageView threePhotoView;
+    ImageView backPhotoView;
+    LinearLayout twoPhotoRow;
+    LinearLayout threePhotoRow;
+    RelativeLayout threePhotoLayout;
     private View infoBackButton;
     private View submitButton;
     private View uploadPhotoButton;
@@ -128,7 +128,7 @@ public class CharterActivity extends BaseTakePhotoActivity implements UploadCall
         return true;
     }
 
-    private void submit(){
+    void submit(){
         if(validateInputs()){
             presenter.register(uploadType, frontPhotoUrl , backPhotoUrl, threePhotoUrl);
         }
@@ -227,7 +227,7 @@ public class CharterActivity extends BaseTakePhotoActivity implements UploadCall
     }
 
     @SuppressLint("CheckResult")
-    private void choosePhoto(View v){
+    void choosePhoto(View v){
         switch (v.getId()){
             case R.id.rl_upload_photo:
                 photoType2 = PhotoTypes.frontPhoto;
@@ -244,7 +244,7 @@ public class CharterActivity extends BaseTakePhotoActivity implements UploadCall
         showTakePhotoMenu(null, "拍照", "从相册中选择");
     }
 
-    private void goBack(){
+    void goBack(){
         finish();
     }
 

@@ -31,39 +31,39 @@ public class CharterActivity_ViewBinding<T extends CharterActivity> implements U
         this.target = target;
 
         View view;
-        target.mIvCertImage = Utils.findRequiredViewAsType(source, R.id.iv_cert_image, "field 'mIvCertImage'", ImageView.class);
-        target.mIvImagePhoto = Utils.findRequiredViewAsType(source, R.id.iv_image_photo, "field 'mIvImagePhoto'", ImageView.class);
-        target.mTvTipInfo = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
-        target.mTvTabTitle = Utils.findRequiredViewAsType(source, R.id.tv_tab_title, "field 'mTvTabTitle'", TextView.class);
-        target.mTvFrontDes = Utils.findRequiredViewAsType(source, R.id.tv_front_des, "field 'mTvFrontDes'", TextView.class);
-        target.mLlTwoPhoto = Utils.findRequiredViewAsType(source, R.id.ll_two_photo, "field 'mLlTwoPhoto'", LinearLayout.class);
-        target.mTvOneTitle = Utils.findRequiredViewAsType(source, R.id.tv_one_title, "field 'mTvOneTitle'", TextView.class);
-        target.mTvTipTwoDes = Utils.findRequiredViewAsType(source, R.id.tv_tip_two_des, "field 'mTvTipTwoDes'", TextView.class);
-        target.mIvBackImage = Utils.findRequiredViewAsType(source, R.id.iv_back_image, "field 'mIvBackImage'", ImageView.class);
-        target.mIvBackPhoto = Utils.findRequiredViewAsType(source, R.id.iv_back_photo, "field 'mIvBackPhoto'", ImageView.class);
-        target.ivThreeImage = Utils.findRequiredViewAsType(source, R.id.iv_three_image, "field 'ivThreeImage'", ImageView.class);
-        target.ivThreePhoto = Utils.findRequiredViewAsType(source, R.id.iv_three_photo, "field 'ivThreePhoto'", ImageView.class);
+        target.certImageView = Utils.findRequiredViewAsType(source, R.id.iv_cert_image, "field 'mIvCertImage'", ImageView.class);
+        target.photoImageView = Utils.findRequiredViewAsType(source, R.id.iv_image_photo, "field 'mIvImagePhoto'", ImageView.class);
+        target.tipInfo = Utils.findRequiredViewAsType(source, R.id.tv_tip_info, "field 'mTvTipInfo'", TextView.class);
+        target.tabTitle = Utils.findRequiredViewAsType(source, R.id.tv_tab_title, "field 'mTvTabTitle'", TextView.class);
+        target.frontDes = Utils.findRequiredViewAsType(source, R.id.tv_front_des, "field 'mTvFrontDes'", TextView.class);
+        target.twoPhotoRow = Utils.findRequiredViewAsType(source, R.id.ll_two_photo, "field 'mLlTwoPhoto'", LinearLayout.class);
+        target.oneTitle = Utils.findRequiredViewAsType(source, R.id.tv_one_title, "field 'mTvOneTitle'", TextView.class);
+        target.tipTwoDes = Utils.findRequiredViewAsType(source, R.id.tv_tip_two_des, "field 'mTvTipTwoDes'", TextView.class);
+        target.backImageView = Utils.findRequiredViewAsType(source, R.id.iv_back_image, "field 'mIvBackImage'", ImageView.class);
+        target.backPhotoView = Utils.findRequiredViewAsType(source, R.id.iv_back_photo, "field 'mIvBackPhoto'", ImageView.class);
+        target.threeImageView = Utils.findRequiredViewAsType(source, R.id.iv_three_image, "field 'ivThreeImage'", ImageView.class);
+        target.threePhotoView = Utils.findRequiredViewAsType(source, R.id.iv_three_photo, "field 'ivThreePhoto'", ImageView.class);
         // rl_three_photo is both a field and a click source, while rl_upload_photo and
         // rl_back_photo are click-only but go to the same handler.
         view = Utils.findRequiredView(source, R.id.rl_three_photo, "field 'rlThreePhoto' and method 'onUploadClick'");
-        target.rlThreePhoto = Utils.castView(view, R.id.rl_three_photo, "field 'rlThreePhoto'", RelativeLayout.class);
+        target.threePhotoLayout = Utils.castView(view, R.id.rl_three_photo, "field 'rlThreePhoto'", RelativeLayout.class);
         this.viewRlThreePhoto = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onUploadClick(v);
+                target.choosePhoto(v);
             }
         });
         // Field lookups are interleaved with listener setup; order does not matter, since each
         // lookup is independent and any missing id throws before the constructor returns.
-        target.tvTipThreeDes = Utils.findRequiredViewAsType(source, R.id.tv_tip_three_des, "field 'tvTipThreeDes'", TextView.class);
-        target.llThreePhoto = Utils.findRequiredViewAsType(source, R.id.ll_three_photo, "field 'llThreePhoto'", LinearLayout.class);
+        target.tipThreeDes = Utils.findRequiredViewAsType(source, R.id.tv_tip_three_des, "field 'tvTipThreeDes'", TextView.class);
+        target.threePhotoRow = Utils.findRequiredViewAsType(source, R.id.ll_three_photo, "field 'llThreePhoto'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
         this.viewIvInfoBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onBackClick();
+                target.goBack();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_submit_change, "method 'onSubmitChangeClick'");
@@ -71,7 +71,7 @@ public class CharterActivity_ViewBinding<T extends CharterActivity> implements U
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSubmitChangeClick();
+                target.submit();
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_upload_photo, "method 'onUploadClick'");
@@ -79,7 +79,7 @@ public class CharterActivity_ViewBinding<T extends CharterActivity> implements U
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onUploadClick(v);
+                target.choosePhoto(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_back_photo, "method 'onUploadClick'");
@@ -87,7 +87,7 @@ public class CharterActivity_ViewBinding<T extends CharterActivity> implements U
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onUploadClick(v);
+                target.choosePhoto(v);
             }
         });
     }
@@ -99,21 +99,21 @@ public class CharterActivity_ViewBinding<T extends CharterActivity> implements U
         // Guard against double unbind; after this point every field and listener set by the
         // constructor is released.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mIvCertImage = null;
-        target.mIvImagePhoto = null;
-        target.mTvTipInfo = null;
-        target.mTvTabTitle = null;
-        target.mTvFrontDes = null;
-        target.mLlTwoPhoto = null;
-        target.mTvOneTitle = null;
-        target.mTvTipTwoDes = null;
-        target.mIvBackImage = null;
-        target.mIvBackPhoto = null;
-        target.ivThreeImage = null;
-        target.ivThreePhoto = null;
-        target.rlThreePhoto = null;
-        target.tvTipThreeDes = null;
-        target.llThreePhoto = null;
+        target.certImageView = null;
+        target.photoImageView = null;
+        target.tipInfo = null;
+        target.tabTitle = null;
+        target.frontDes = null;
+        target.twoPhotoRow = null;
+        target.oneTitle = null;
+        target.tipTwoDes = null;
+        target.backImageView = null;
+        target.backPhotoView = null;
+        target.threeImageView = null;
+        target.threePhotoView = null;
+        target.threePhotoLayout = null;
+        target.tipThreeDes = null;
+        target.threePhotoRow = null;
         // Each saved view gets its listener cleared before the reference is dropped, so no
         // listener keeps the activity reachable.
         viewRlThreePhoto.setOnClickListener(null);

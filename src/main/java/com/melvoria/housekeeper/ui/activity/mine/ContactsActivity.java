@@ -53,13 +53,13 @@ public class ContactsActivity extends BaseActivity implements MerchantDetailCont
      * Contact screen: hotline list, partner phone, agreement links, e-sign status and app version.
      * It is the view for both the mobile and the signature presenter.
      */
-    private RecyclerView contactsList;
+    RecyclerView contactsList;
     private ContactsAdapter contactsAdapter;
 
     private View partnerPhoneView;
 
     private RxPermissions permissions;
-    private TextView versionText;
+    TextView versionText;
     private View versionView;
     private View registerAgreementView;
     private View privacyAgreementView;
@@ -67,20 +67,20 @@ public class ContactsActivity extends BaseActivity implements MerchantDetailCont
     private View merchantView;
 
     private LoginEntity.DataBean loginData;
-    private TextView partnerPhoneText;
+    TextView partnerPhoneText;
 
-    private TextView merchantText;
+    TextView merchantText;
     private MobilePresenter mobilePresenter = new MobilePresenter();
     private SignatureInfoPresenter signaturePresenter = new SignatureInfoPresenter();
-    private TextView versionCodeText;
+    TextView versionCodeText;
 
-    private LinearLayout agreementLayout;
-    private LinearLayout signAgreementLayout;
+    LinearLayout agreementLayout;
+    LinearLayout signAgreementLayout;
 
-    private LinearLayout partnerPhoneLayout;
+    LinearLayout partnerPhoneLayout;
     private SignatureEntity.DataBean signatureData;
     private View signAgreementView;
-    private TextView agreementInfoText;
+    TextView agreementInfoText;
 
     @Override
     protected int getLayoutId() {
@@ -186,7 +186,7 @@ public class ContactsActivity extends BaseActivity implements MerchantDetailCont
      * Agreement rows fall through to the shared WebActivity launch at the end. The sign row
      * returns early and picks its own target.
      */
-    private void click(View view) {
+    void click(View view) {
 
         String webUrl = "";
         String webName = "";
@@ -247,7 +247,7 @@ public class ContactsActivity extends BaseActivity implements MerchantDetailCont
     }
 
     @SuppressLint("CheckResult")
-    private void dialPartner() {
+    void dialPartner() {
         // The partner phone is only filled in by showDetail. Until that reply arrives, the hint
         // dialog is shown instead of dialing.
         if (TextUtils.isEmpty(loginData.getPartnerPhone())) {
@@ -258,7 +258,7 @@ public class ContactsActivity extends BaseActivity implements MerchantDetailCont
 
     }
 
-    private void openVersionInfo() {
+    void openVersionInfo() {
         ActivityLauncher.startActivity(this, VersionInfoActivity.class);
     }
 

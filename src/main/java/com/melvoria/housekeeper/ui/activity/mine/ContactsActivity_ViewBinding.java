@@ -32,15 +32,15 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
         this.target = target;
 
         View view;
-        target.mTvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'mTvVersionCode'", TextView.class);
-        target.llAgreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
-        target.mRcvContacts = Utils.findRequiredViewAsType(source, R.id.rcv_contacts, "field 'mRcvContacts'", RecyclerView.class);
+        target.versionCodeText = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'mTvVersionCode'", TextView.class);
+        target.agreementLayout = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
+        target.contactsList = Utils.findRequiredViewAsType(source, R.id.rcv_contacts, "field 'mRcvContacts'", RecyclerView.class);
         // The field name tv_vertion must match the activity's field exactly as spelled, since this
         // assignment refers to it by name.
-        target.tv_vertion = Utils.findRequiredViewAsType(source, R.id.tv_vertion, "field 'tv_vertion'", TextView.class);
-        target.mTvYeWuPhone = Utils.findRequiredViewAsType(source, R.id.tv_yewu_phone, "field 'mTvYeWuPhone'", TextView.class);
+        target.versionText = Utils.findRequiredViewAsType(source, R.id.tv_vertion, "field 'tv_vertion'", TextView.class);
+        target.partnerPhoneText = Utils.findRequiredViewAsType(source, R.id.tv_yewu_phone, "field 'mTvYeWuPhone'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_merchant, "field 'tvMerchant' and method 'click'");
-        target.tvMerchant = Utils.castView(view, R.id.tv_merchant, "field 'tvMerchant'", TextView.class);
+        target.merchantText = Utils.castView(view, R.id.tv_merchant, "field 'tvMerchant'", TextView.class);
         this.viewTvMerchant = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
         // The field is llAgreementInfo but the id is ll_agreement_sign, so renaming either side
         // must keep this mapping.
         view = Utils.findRequiredView(source, R.id.ll_agreement_sign, "field 'llAgreementInfo' and method 'click'");
-        target.llAgreementInfo = Utils.castView(view, R.id.ll_agreement_sign, "field 'llAgreementInfo'", LinearLayout.class);
+        target.signAgreementLayout = Utils.castView(view, R.id.ll_agreement_sign, "field 'llAgreementInfo'", LinearLayout.class);
         this.viewLlAgreementSign = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,16 +59,16 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
                 target.click(v);
             }
         });
-        target.tvAgreementInfo = Utils.findRequiredViewAsType(source, R.id.tv_agreement_info, "field 'tvAgreementInfo'", TextView.class);
+        target.agreementInfoText = Utils.findRequiredViewAsType(source, R.id.tv_agreement_info, "field 'tvAgreementInfo'", TextView.class);
         // Despite the rl_ prefix, this view is cast to LinearLayout; the layout must declare it as
         // one or the cast throws.
         view = Utils.findRequiredView(source, R.id.rl_yewu_phone, "field 'rlYewuPhone' and method 'onYeWuPhoneClick'");
-        target.rlYewuPhone = Utils.castView(view, R.id.rl_yewu_phone, "field 'rlYewuPhone'", LinearLayout.class);
+        target.partnerPhoneLayout = Utils.castView(view, R.id.rl_yewu_phone, "field 'rlYewuPhone'", LinearLayout.class);
         this.viewRlYewuPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onYeWuPhoneClick();
+                target.dialPartner();
             }
         });
         // onVerstionClick is called by exact name; renaming it in the activity breaks this call.
@@ -77,7 +77,7 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onVerstionClick();
+                target.openVersionInfo();
             }
         });
         // The register, privacy and device agreement views have no fields and share click(View),
@@ -114,15 +114,15 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
         T target = this.target;
         // Throws on a repeat unbind(), because this.target is cleared only at the end.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mTvVersionCode = null;
-        target.llAgreement = null;
-        target.mRcvContacts = null;
-        target.tv_vertion = null;
-        target.mTvYeWuPhone = null;
-        target.tvMerchant = null;
-        target.llAgreementInfo = null;
-        target.tvAgreementInfo = null;
-        target.rlYewuPhone = null;
+        target.versionCodeText = null;
+        target.agreementLayout = null;
+        target.contactsList = null;
+        target.versionText = null;
+        target.partnerPhoneText = null;
+        target.merchantText = null;
+        target.signAgreementLayout = null;
+        target.agreementInfoText = null;
+        target.partnerPhoneLayout = null;
         // Seven views carry listeners and each must be cleared here; adding a click binding means
         // adding its reset here too.
         viewTvMerchant.setOnClickListener(null);

@@ -44,7 +44,7 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
      * any load call here.
      */
     CreditAccountPresenter presenter = new CreditAccountPresenter();
-    private TextView tv_free_times, tv_money;
+    TextView tv_free_times, tv_money;
     private View ll_withdrawal, ll_withdrawal_log, ll_order_detail;
     private View tv_reset_pay_pwd,ll_apply;
     /**
@@ -53,8 +53,8 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
      */
     public Double freezeBalance,withdrawBalance;
     WithdrawLimitEntity.DataBean mWithdrawLimitData;
-    private SmartRefreshLayout refresh_layout;
-    private LinearLayout ll_applying;
+    SmartRefreshLayout refresh_layout;
+    LinearLayout ll_applying;
 
     @Override
     protected boolean needsEventBus() {
@@ -277,7 +277,7 @@ public class CreditAccountActivity extends BaseActivity implements WithdrawContr
     }
 
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.ll_withdrawal:
                 // No navigation happens here. showApplyLimitStatus then sets the ll_apply tap

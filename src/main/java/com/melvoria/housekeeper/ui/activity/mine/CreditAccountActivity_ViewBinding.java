@@ -42,24 +42,24 @@ public class CreditAccountActivity_ViewBinding<T extends CreditAccountActivity> 
     // ll_apply is both a field and a click source, so it is looked up once and then cast. A
     // missing id reports both uses.
     view = Utils.findRequiredView(source, R.id.ll_apply, "field 'll_apply' and method 'onViewClicked'");
-    target.ll_apply = Utils.castView(view, R.id.ll_apply, "field 'll_apply'", LinearLayout.class);
+    target.ll_applying = Utils.castView(view, R.id.ll_apply, "field 'll_apply'", LinearLayout.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All five sources call onViewClicked(v), so the handler must tell them apart by v's id.
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     target.tv_free_times = Utils.findRequiredViewAsType(source, R.id.tv_free_times, "field 'tv_free_times'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_withdrawal, "method 'onViewClicked'");
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_withdrawal_log, "method 'onViewClicked'");
@@ -67,7 +67,7 @@ public class CreditAccountActivity_ViewBinding<T extends CreditAccountActivity> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_order_detail, "method 'onViewClicked'");
@@ -75,7 +75,7 @@ public class CreditAccountActivity_ViewBinding<T extends CreditAccountActivity> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_reset_pay_pwd, "method 'onViewClicked'");
@@ -83,7 +83,7 @@ public class CreditAccountActivity_ViewBinding<T extends CreditAccountActivity> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -95,10 +95,10 @@ public class CreditAccountActivity_ViewBinding<T extends CreditAccountActivity> 
     // A second unbind throws rather than clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ll_apply = null;
+    target.ll_applying = null;
     target.tv_free_times = null;
-    target.tvMoney = null;
-    target.mRefreshLayout = null;
+    target.tv_money = null;
+    target.refresh_layout = null;
 
     // Every view given a listener in the constructor must be detached here, or the captured target
     // stays reachable from the view.

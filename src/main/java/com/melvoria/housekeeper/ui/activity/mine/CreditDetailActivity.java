@@ -27,17 +27,17 @@ public class CreditDetailActivity extends BaseActivity implements CreditDetailCo
     private CreditDetailPresenter presenter = new CreditDetailPresenter();
     String uuid;
 
-    private SuperTextView stv_suc;
-    private TextView tv_title;
-    private TextView tv_amount;
-    private TextView tv_arrive_amount;
-    private TextView tv_fee;
-    private TextView tv_apply_time;
-    private TextView tv_arrive_time;
-    private TextView tv_bank_name;
-    private TextView tv_order_num;
-    private View v_line_bottom;
-    private TextView tv_tip;
+    SuperTextView stv_suc;
+    TextView tv_title;
+    TextView tv_amount;
+    TextView tv_arrive_amount;
+    TextView tv_fee;
+    TextView tv_apply_time;
+    TextView tv_arrive_time;
+    TextView tv_bank_name;
+    TextView tv_order_num;
+    View v_line_bottom;
+    TextView tv_tip;
 
     @Override
     protected int getLayoutId() {

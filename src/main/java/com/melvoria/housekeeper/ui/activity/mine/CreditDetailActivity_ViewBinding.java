@@ -27,14 +27,14 @@ public class CreditDetailActivity_ViewBinding<T extends CreditDetailActivity> im
     // The remaining lookups throw if the id is missing or the view has the wrong type, and the
     // message names the field.
     target.stv_suc = Utils.findRequiredViewAsType(source, R.id.stv_suc, "field 'stv_suc'", SuperTextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvArriveAmount = Utils.findRequiredViewAsType(source, R.id.tv_arrive_amount, "field 'tvArriveAmount'", TextView.class);
-    target.tvFee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'tvFee'", TextView.class);
-    target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
-    target.tvArriveTime = Utils.findRequiredViewAsType(source, R.id.tv_arrive_time, "field 'tvArriveTime'", TextView.class);
-    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
-    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tv_arrive_amount = Utils.findRequiredViewAsType(source, R.id.tv_arrive_amount, "field 'tvArriveAmount'", TextView.class);
+    target.tv_fee = Utils.findRequiredViewAsType(source, R.id.tv_fee, "field 'tvFee'", TextView.class);
+    target.tv_apply_time = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
+    target.tv_arrive_time = Utils.findRequiredViewAsType(source, R.id.tv_arrive_time, "field 'tvArriveTime'", TextView.class);
+    target.tv_bank_name = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tv_order_num = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
     target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
   }
 
@@ -48,14 +48,14 @@ public class CreditDetailActivity_ViewBinding<T extends CreditDetailActivity> im
     // Nulling each field removes the activity's hold on the view tree after unbind.
     target.v_line_bottom = null;
     target.stv_suc = null;
-    target.tvTitle = null;
-    target.tvAmount = null;
-    target.tvArriveAmount = null;
-    target.tvFee = null;
-    target.tvApplyTime = null;
-    target.tvArriveTime = null;
-    target.tvBankName = null;
-    target.tvOrderNum = null;
+    target.tv_title = null;
+    target.tv_amount = null;
+    target.tv_arrive_amount = null;
+    target.tv_fee = null;
+    target.tv_apply_time = null;
+    target.tv_arrive_time = null;
+    target.tv_bank_name = null;
+    target.tv_order_num = null;
     target.tv_tip = null;
 
     this.target = null;

@@ -38,8 +38,8 @@ public class CreditLogActivity extends BaseActivity implements CreditLogContract
     public static final int TYPE_WITHDRAW_LOG = 0;
     public static final int TYPE_INCOME_LOG = 1;
     int type = 0;
-    private RecyclerView recyclerView;
-    private SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
 
 
     @Override

@@ -22,7 +22,7 @@ public class CreditLogActivity_ViewBinding<T extends CreditLogActivity> implemen
   public CreditLogActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
@@ -33,7 +33,7 @@ public class CreditLogActivity_ViewBinding<T extends CreditLogActivity> implemen
     // unbind is allowed once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rv = null;
+    target.recyclerView = null;
     target.refreshLayout = null;
 
     this.target = null;

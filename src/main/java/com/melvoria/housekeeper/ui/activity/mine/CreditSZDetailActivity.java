@@ -21,11 +21,11 @@ import contract.CreditSzDetailContract;
 public class CreditSZDetailActivity extends BaseActivity implements CreditSzDetailContract.View2 {
     CreditSZDetailPresenter presenter = new CreditSZDetailPresenter();
     String uuid;
-    private TextView tv_amount;
-    private TextView tv_order_status;
-    private TextView tv_trade_time;
-    private TextView tv_order_num;
-    private TextView tv_apply_time;
+    TextView tv_amount;
+    TextView tv_order_status;
+    TextView tv_trade_time;
+    TextView tv_order_num;
+    TextView tv_apply_time;
     private View iv_back;
 
     @Override
@@ -58,7 +58,7 @@ public class CreditSZDetailActivity extends BaseActivity implements CreditSzDeta
         iv_back.setOnClickListener(this::onBackClick);
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

@@ -24,11 +24,11 @@ public class CreditSZDetailActivity_ViewBinding<T extends CreditSZDetailActivity
     this.target = target;
 
     View view;
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-    target.tvTradeTime = Utils.findRequiredViewAsType(source, R.id.tv_trade_time, "field 'tvTradeTime'", TextView.class);
-    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
+    target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tv_order_status = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.tv_trade_time = Utils.findRequiredViewAsType(source, R.id.tv_trade_time, "field 'tvTradeTime'", TextView.class);
+    target.tv_order_num = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.tv_apply_time = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
     // The back icon gets no field, so the activity has no direct handle on it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view1 = view;
@@ -37,7 +37,7 @@ public class CreditSZDetailActivity_ViewBinding<T extends CreditSZDetailActivity
       public void doClick(View v) {
         // onViewClicked receives no view here, so it cannot tell click sources apart. Only iv_back
         // calls it.
-        target.onViewClicked();
+        target.onBackClick(v);
       }
     });
   }
@@ -48,11 +48,11 @@ public class CreditSZDetailActivity_ViewBinding<T extends CreditSZDetailActivity
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvAmount = null;
-    target.tvOrderStatus = null;
-    target.tvTradeTime = null;
-    target.tvOrderNum = null;
-    target.tvApplyTime = null;
+    target.tv_amount = null;
+    target.tv_order_status = null;
+    target.tv_trade_time = null;
+    target.tv_order_num = null;
+    target.tv_apply_time = null;
 
     // view1 is kept only so this listener can be removed. Without that, the captured target would
     // outlive unbind.

@@ -55,18 +55,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFlowContract.View2, BankCardContract.View2 {
 
-    private ImageView bankLogoView;
-    private TextView bankCardNameView;
-    private EditText withdrawEditText;
-    private TextView totalMoneyView;
-    private TextView inputLimitView;
-    private TextView tvCouponName;
-    private Button withdrawButton;
-    private TextView freeTimeView;
-    private TextView realTimeHintView;
-    private LinearLayout couponLayout;
-    private LinearLayout freeTimeLayout;
-    private CheckBox realTimeCheckBox;
+    ImageView bankLogoView;
+    TextView bankCardNameView;
+    EditText withdrawEditText;
+    TextView totalMoneyView;
+    TextView inputLimitView;
+    TextView tvCouponName;
+    Button withdrawButton;
+    TextView freeTimeView;
+    TextView realTimeHintView;
+    LinearLayout couponLayout;
+    LinearLayout freeTimeLayout;
+    CheckBox realTimeCheckBox;
     private View bankCardLayout;
     private View allMoneyView;
     private View tipView;
@@ -150,7 +150,7 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
         creditPresenter.loadCards();
     }
 
-    private void handleClick(View view) {
+    void handleClick(View view) {
 
         switch (view.getId()) {
             case R.id.ll_bank_card:

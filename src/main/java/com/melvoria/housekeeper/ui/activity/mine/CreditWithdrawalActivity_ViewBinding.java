@@ -38,38 +38,38 @@ public class CreditWithdrawalActivity_ViewBinding<T extends CreditWithdrawalActi
     this.target = target;
 
     View view;
-    target.ivBankLogo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
-    target.mTvBankCardName = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_name, "field 'mTvBankCardName'", TextView.class);
-    target.mEtWithDraw = Utils.findRequiredViewAsType(source, R.id.et_with_draw, "field 'mEtWithDraw'", EditText.class);
-    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    target.tvInputLimit = Utils.findRequiredViewAsType(source, R.id.tv_input_limit, "field 'tvInputLimit'", TextView.class);
+    target.bankLogoView = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'ivBankLogo'", ImageView.class);
+    target.bankCardNameView = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_name, "field 'mTvBankCardName'", TextView.class);
+    target.withdrawEditText = Utils.findRequiredViewAsType(source, R.id.et_with_draw, "field 'mEtWithDraw'", EditText.class);
+    target.totalMoneyView = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.inputLimitView = Utils.findRequiredViewAsType(source, R.id.tv_input_limit, "field 'tvInputLimit'", TextView.class);
     target.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
     // btn_with_draw and ll_coupon are both fields and click sources. castView throws if the view
     // is not the named type, so a layout change to either view breaks binding.
     view = Utils.findRequiredView(source, R.id.btn_with_draw, "field 'mBtnWithDraw' and method 'onViewClicked'");
-    target.mBtnWithDraw = Utils.castView(view, R.id.btn_with_draw, "field 'mBtnWithDraw'", Button.class);
+    target.withdrawButton = Utils.castView(view, R.id.btn_with_draw, "field 'mBtnWithDraw'", Button.class);
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The debouncing listener ignores a click that comes while an earlier click is still being
         // handled, so one tap on the withdraw button is handled once.
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'llCoupon' and method 'onViewClicked'");
-    target.llCoupon = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+    target.couponLayout = Utils.castView(view, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
-    target.llFreeTime = Utils.findRequiredViewAsType(source, R.id.ll_free_time, "field 'llFreeTime'", LinearLayout.class);
-    target.tvRealtimeHint = Utils.findRequiredViewAsType(source, R.id.tv_real_time_hint, "field 'tvRealtimeHint'", TextView.class);
-    target.tvFreetime = Utils.findRequiredViewAsType(source, R.id.tv_free_time, "field 'tvFreetime'", TextView.class);
-    target.cbRealTime = Utils.findRequiredViewAsType(source, R.id.cb_real_time, "field 'cbRealTime'", CheckBox.class);
+    target.freeTimeLayout = Utils.findRequiredViewAsType(source, R.id.ll_free_time, "field 'llFreeTime'", LinearLayout.class);
+    target.realTimeHintView = Utils.findRequiredViewAsType(source, R.id.tv_real_time_hint, "field 'tvRealtimeHint'", TextView.class);
+    target.freeTimeView = Utils.findRequiredViewAsType(source, R.id.tv_free_time, "field 'tvFreetime'", TextView.class);
+    target.realTimeCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_real_time, "field 'cbRealTime'", CheckBox.class);
     // ll_bank_card, tv_all_money and ll_tip are click-only. The activity reaches them only through
     // v in onViewClicked.
     view = Utils.findRequiredView(source, R.id.ll_bank_card, "method 'onViewClicked'");
@@ -77,7 +77,7 @@ public class CreditWithdrawalActivity_ViewBinding<T extends CreditWithdrawalActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all_money, "method 'onViewClicked'");
@@ -85,7 +85,7 @@ public class CreditWithdrawalActivity_ViewBinding<T extends CreditWithdrawalActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_tip, "method 'onViewClicked'");
@@ -93,7 +93,7 @@ public class CreditWithdrawalActivity_ViewBinding<T extends CreditWithdrawalActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.handleClick(v);
       }
     });
   }
@@ -105,18 +105,18 @@ public class CreditWithdrawalActivity_ViewBinding<T extends CreditWithdrawalActi
     // unbind may run once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ivBankLogo = null;
-    target.mTvBankCardName = null;
-    target.mEtWithDraw = null;
-    target.tvTotalMoney = null;
-    target.tvInputLimit = null;
+    target.bankLogoView = null;
+    target.bankCardNameView = null;
+    target.withdrawEditText = null;
+    target.totalMoneyView = null;
+    target.inputLimitView = null;
     target.tvCouponName = null;
-    target.mBtnWithDraw = null;
-    target.llCoupon = null;
-    target.llFreeTime = null;
-    target.tvRealtimeHint = null;
-    target.tvFreetime = null;
-    target.cbRealTime = null;
+    target.withdrawButton = null;
+    target.couponLayout = null;
+    target.freeTimeLayout = null;
+    target.realTimeHintView = null;
+    target.freeTimeView = null;
+    target.realTimeCheckBox = null;
 
     // Each of the five stored views must lose its listener. Leaving one would keep the activity
     // reachable from that view.

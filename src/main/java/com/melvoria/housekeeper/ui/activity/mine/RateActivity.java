@@ -26,7 +26,7 @@ public class RateActivity extends BaseActivity implements SignatureContract.View
 
 
     SignatureInfoPresenter presenter = new SignatureInfoPresenter();
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
 
 
     RateAdapter adapter;

@@ -26,7 +26,7 @@ public class RateActivity_ViewBinding<T extends RateActivity> implements Unbinde
         this.target = target;
 
         // The layout must contain this id or binding fails.
-        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     /**
@@ -38,7 +38,7 @@ public class RateActivity_ViewBinding<T extends RateActivity> implements Unbinde
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.rv = null;
+        target.recyclerView = null;
 
         this.target = null;
     }

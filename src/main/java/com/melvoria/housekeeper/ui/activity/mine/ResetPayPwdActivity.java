@@ -29,13 +29,13 @@ import contract.PhotoUploadContract;
  * verifyCode extras.
  */
 public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadContract.View2, ShopAccountContract.View2, SimpleActionContract.View2 {
-    private ImageView pictureCodeImage;
-    private TextView numCodeText;
+    ImageView pictureCodeImage;
+    TextView numCodeText;
     private View pictureCodeButton;
-    private EditText pictureCodeEdit;
-    private EditText authCodeEdit;
+    EditText pictureCodeEdit;
+    EditText authCodeEdit;
     private View nextButton;
-    private PhoneClearEditText phoneEdit;
+    PhoneClearEditText phoneEdit;
     private CodeCountDownTimer countDownTimer;
     private VerifyCodePresenter verifyCodePresenter = new VerifyCodePresenter();
     private ResetPayPwdPresenter resetPayPwdPresenter = new ResetPayPwdPresenter();
@@ -87,7 +87,7 @@ public class ResetPayPwdActivity extends BaseActivity implements PhotoUploadCont
         this.userDataPresenter.loadData();
     }
 
-    private void onViewClick(View v) {
+    void onViewClick(View v) {
         String mobile;
         String authCode;
         // Only the three views bound in bindUI reach this switch.

@@ -32,27 +32,27 @@ public class ResetPayPwdActivity_ViewBinding<T extends ResetPayPwdActivity> impl
     this.target = target;
 
     View view;
-    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", PhoneClearEditText.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", PhoneClearEditText.class);
     view = Utils.findRequiredView(source, R.id.iv_picture_code, "field 'ivPictureCode' and method 'onViewClicked'");
-    target.ivPictureCode = Utils.castView(view, R.id.iv_picture_code, "field 'ivPictureCode'", ImageView.class);
+    target.pictureCodeImage = Utils.castView(view, R.id.iv_picture_code, "field 'ivPictureCode'", ImageView.class);
     viewPictureCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.etPictureCode = Utils.findRequiredViewAsType(source, R.id.et_picture_code, "field 'etPictureCode'", EditText.class);
-    target.etAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
+    target.pictureCodeEdit = Utils.findRequiredViewAsType(source, R.id.et_picture_code, "field 'etPictureCode'", EditText.class);
+    target.authCodeEdit = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
     // The number code text is both a field and a click target, so one lookup serves the cast and
     // the listener.
     view = Utils.findRequiredView(source, R.id.tv_num_code, "field 'mTvNumCode' and method 'onViewClicked'");
-    target.mTvNumCode = Utils.castView(view, R.id.tv_num_code, "field 'mTvNumCode'", TextView.class);
+    target.numCodeText = Utils.castView(view, R.id.tv_num_code, "field 'mTvNumCode'", TextView.class);
     viewNumCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
     // The next button has no field; its View is kept only so unbind can remove the listener.
@@ -61,7 +61,7 @@ public class ResetPayPwdActivity_ViewBinding<T extends ResetPayPwdActivity> impl
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -74,11 +74,11 @@ public class ResetPayPwdActivity_ViewBinding<T extends ResetPayPwdActivity> impl
     // fields are only nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.etPhoneNum = null;
-    target.ivPictureCode = null;
-    target.etPictureCode = null;
-    target.etAuthCode = null;
-    target.mTvNumCode = null;
+    target.phoneEdit = null;
+    target.pictureCodeImage = null;
+    target.pictureCodeEdit = null;
+    target.authCodeEdit = null;
+    target.numCodeText = null;
 
     viewPictureCode.setOnClickListener(null);
     viewPictureCode = null;

@@ -48,13 +48,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WithDrawActivity extends BaseActivity implements CardBagContract.View2, PasswordContract.View2, PhotoUploadContract.View2, BankCardContract.View2 {
 
 
-    private Button withDrawButton;
+    Button withDrawButton;
 
-    private EditText moneyInput;
+    EditText moneyInput;
 
-    private TextView bankCardNameView;
+    TextView bankCardNameView;
 
-    private TextView totalMoneyView;
+    TextView totalMoneyView;
 
     private View backButton;
 
@@ -67,7 +67,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
 
     private BankCardPopup bankCardPopup ;
 
-    private ImageView bankLogoView;
+    ImageView bankLogoView;
 
     private ArrayList<CardBagEntity.DataBean> bankCards;
 
@@ -172,7 +172,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
 
     }
 
-    private void showBankCardPopup() {
+    void showBankCardPopup() {
         KeyboardUtils2.hideKeyboard(this,moneyInput);
         bankCardPopup.showPopupWindow() ;
     }
@@ -180,7 +180,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
 
 
 
-    private void onBackClick() {
+    void onBackClick() {
         finish();
     }
 
@@ -188,7 +188,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
     /**
      * 开始提现
      */
-    private void submitWithDraw(){
+    void submitWithDraw(){
         String moneyString = moneyInput.getText().toString().trim();
         if (TextUtils.isEmpty(moneyString)){
             ToastHelper.showShort("请输入你要提现的金额");
@@ -209,7 +209,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
 
     }
 
-    private void fillAllMoney(){
+    void fillAllMoney(){
         String money = "" + availableMoney;
         money = NumberFormatter.formatAmount(money);
         moneyInput.setText(money);

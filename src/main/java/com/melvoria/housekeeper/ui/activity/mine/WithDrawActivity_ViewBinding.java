@@ -37,20 +37,20 @@ public class WithDrawActivity_ViewBinding<T extends WithDrawActivity> implements
     // The withdraw button is needed both as a field and as a click source, so it is found once and
     // cast.
     view = Utils.findRequiredView(source, R.id.btn_with_draw, "field 'mBtnWithDraw' and method 'onWithDraw'");
-    target.mBtnWithDraw = Utils.castView(view, R.id.btn_with_draw, "field 'mBtnWithDraw'", Button.class);
+    target.withDrawButton = Utils.castView(view, R.id.btn_with_draw, "field 'mBtnWithDraw'", Button.class);
     btnWithDrawView = view;
     // Debouncing keeps a quick double tap from calling onWithDraw twice before the first call is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onWithDraw();
+        target.submitWithDraw();
       }
     });
-    target.mEtWithDraw = Utils.findRequiredViewAsType(source, R.id.et_with_draw, "field 'mEtWithDraw'", EditText.class);
-    target.mTvBankCardName = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_name, "field 'mTvBankCardName'", TextView.class);
-    target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
-    target.mIvBankLogo = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'mIvBankLogo'", ImageView.class);
+    target.moneyInput = Utils.findRequiredViewAsType(source, R.id.et_with_draw, "field 'mEtWithDraw'", EditText.class);
+    target.bankCardNameView = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_name, "field 'mTvBankCardName'", TextView.class);
+    target.totalMoneyView = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
+    target.bankLogoView = Utils.findRequiredViewAsType(source, R.id.iv_bank_logo, "field 'mIvBankLogo'", ImageView.class);
     // Back, bank card and all-money views have no fields; their listeners are reachable only
     // through the private references kept here.
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
@@ -66,7 +66,7 @@ public class WithDrawActivity_ViewBinding<T extends WithDrawActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBankCardClick();
+        target.showBankCardPopup();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all_money, "method 'onAllMoney'");
@@ -74,7 +74,7 @@ public class WithDrawActivity_ViewBinding<T extends WithDrawActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAllMoney();
+        target.fillAllMoney();
       }
     });
   }
@@ -86,11 +86,11 @@ public class WithDrawActivity_ViewBinding<T extends WithDrawActivity> implements
     // Throws if unbind already ran, since target is nulled at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mBtnWithDraw = null;
-    target.mEtWithDraw = null;
-    target.mTvBankCardName = null;
-    target.mTvTotalMoney = null;
-    target.mIvBankLogo = null;
+    target.withDrawButton = null;
+    target.moneyInput = null;
+    target.bankCardNameView = null;
+    target.totalMoneyView = null;
+    target.bankLogoView = null;
 
     // Detaching each listener drops its hidden reference to target.
     btnWithDrawView.setOnClickListener(null);

@@ -19,11 +19,11 @@ public class WithDrawResultActivity extends BaseActivity {
 
     public String withDrawMoney;
 
-    private TextView resultTextView ;
+    TextView resultTextView ;
 
-    private TextView moneyView;
+    TextView moneyView;
 
-    private ImageView resultIconView ;
+    ImageView resultIconView ;
 
     private View okButton;
 
@@ -72,7 +72,7 @@ public class WithDrawResultActivity extends BaseActivity {
         });
     }
 
-    private void backToMain(){
+    void backToMain(){
         ActivityLauncher2.finishToActivity(MainActivity.class , false);
     }
 }

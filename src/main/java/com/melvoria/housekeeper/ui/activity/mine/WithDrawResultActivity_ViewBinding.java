@@ -28,15 +28,15 @@ public class WithDrawResultActivity_ViewBinding<T extends WithDrawResultActivity
     View view;
     this.target = target;
 
-    target.mIvWithIcon = Utils.findRequiredViewAsType(source, R.id.iv_with_icon, "field 'mIvWithIcon'", ImageView.class);
-    target.mTvWithResult = Utils.findRequiredViewAsType(source, R.id.tv_with_result, "field 'mTvWithResult'", TextView.class);
-    target.mTvWithMoney = Utils.findRequiredViewAsType(source, R.id.tv_with_money, "field 'mTvWithMoney'", TextView.class);
+    target.resultIconView = Utils.findRequiredViewAsType(source, R.id.iv_with_icon, "field 'mIvWithIcon'", ImageView.class);
+    target.resultTextView = Utils.findRequiredViewAsType(source, R.id.tv_with_result, "field 'mTvWithResult'", TextView.class);
+    target.moneyView = Utils.findRequiredViewAsType(source, R.id.tv_with_money, "field 'mTvWithMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onBtnOkClick'");
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBtnOkClick();
+        target.backToMain();
       }
     });
     // The back arrow is deliberately wired to the same handler as the OK button, so both leave the
@@ -46,7 +46,7 @@ public class WithDrawResultActivity_ViewBinding<T extends WithDrawResultActivity
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBtnOkClick();
+        target.backToMain();
       }
     });
   }
@@ -58,9 +58,9 @@ public class WithDrawResultActivity_ViewBinding<T extends WithDrawResultActivity
     // Repeated unbind throws rather than clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mIvWithIcon = null;
-    target.mTvWithResult = null;
-    target.mTvWithMoney = null;
+    target.resultIconView = null;
+    target.resultTextView = null;
+    target.moneyView = null;
 
     // Listeners are cleared so the views stop holding the activity through the captured target.
     btnOkView.setOnClickListener(null);

@@ -18,9 +18,9 @@ import contract.ContractSimple;
 import org.greenrobot.eventbus.EventBus;
 
 public class WithdrawLimitApplyActivity extends BaseActivity implements ContractSimple.View2{
-    private EditText onceLimitInput ;
+    EditText onceLimitInput ;
 
-    private EditText dayLimitInput ;
+    EditText dayLimitInput ;
 
     private View nextButton ;
 
@@ -68,7 +68,7 @@ public class WithdrawLimitApplyActivity extends BaseActivity implements Contract
     /**
      * 下一步
      */
-    private void onNextClick(View view){
+    void onNextClick(View view){
         switch (view.getId()){
             case R.id.btn_next:
 

@@ -24,8 +24,8 @@ public class WithdrawLimitApplyActivity_ViewBinding<T extends WithdrawLimitApply
     public WithdrawLimitApplyActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.etOnceLimit = Utils.findRequiredViewAsType(source, R.id.et_once_limit, "field 'etOnceLimit'", EditText.class);
-        target.etDayLimit = Utils.findRequiredViewAsType(source, R.id.et_day_limit, "field 'etDayLimit'", EditText.class);
+        target.onceLimitInput = Utils.findRequiredViewAsType(source, R.id.et_once_limit, "field 'etOnceLimit'", EditText.class);
+        target.dayLimitInput = Utils.findRequiredViewAsType(source, R.id.et_day_limit, "field 'etDayLimit'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
         nextView = view;
         // The listener captures target, so unbind clears it to keep the view from holding on to
@@ -33,7 +33,7 @@ public class WithdrawLimitApplyActivity_ViewBinding<T extends WithdrawLimitApply
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onNextClick(v);
             }
         });
     }
@@ -44,8 +44,8 @@ public class WithdrawLimitApplyActivity_ViewBinding<T extends WithdrawLimitApply
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.etOnceLimit = null;
-        target.etDayLimit = null;
+        target.onceLimitInput = null;
+        target.dayLimitInput = null;
 
         nextView.setOnClickListener(null);
         nextView = null;

@@ -17,17 +17,17 @@ import contract.WithdrawLimitDetailContract;
 
 public class WithdrawLimitDetailActivity extends BaseActivity implements WithdrawLimitDetailContract.View2  {
 
-    private TextView applyTimeView ;
+    TextView applyTimeView ;
 
-    private TextView onceLimitView ;
+    TextView onceLimitView ;
 
-    private TextView dayLimitView ;
+    TextView dayLimitView ;
 
-    private TextView applyStatusView ;
+    TextView applyStatusView ;
 
-    private TextView remarkView ;
+    TextView remarkView ;
 
-    private TextView updateTimeView ;
+    TextView updateTimeView ;
 
     WithdrawLimitDetailPresenter detailPresenter = new WithdrawLimitDetailPresenter();
 

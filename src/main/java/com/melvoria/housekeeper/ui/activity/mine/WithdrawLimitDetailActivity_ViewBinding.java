@@ -22,12 +22,12 @@ public class WithdrawLimitDetailActivity_ViewBinding<T extends WithdrawLimitDeta
 
         // Each lookup throws if the id is missing from source or the view is not a TextView. The
         // quoted field name appears in that error.
-        target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
-        target.tvOnceLimit = Utils.findRequiredViewAsType(source, R.id.tv_once_limit, "field 'tvOnceLimit'", TextView.class);
-        target.tvDayLimit = Utils.findRequiredViewAsType(source, R.id.tv_day_limit, "field 'tvDayLimit'", TextView.class);
-        target.tvApplyStatus = Utils.findRequiredViewAsType(source, R.id.tv_apply_status, "field 'tvApplyStatus'", TextView.class);
-        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
-        target.tvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tvUpdateTime'", TextView.class);
+        target.applyTimeView = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
+        target.onceLimitView = Utils.findRequiredViewAsType(source, R.id.tv_once_limit, "field 'tvOnceLimit'", TextView.class);
+        target.dayLimitView = Utils.findRequiredViewAsType(source, R.id.tv_day_limit, "field 'tvDayLimit'", TextView.class);
+        target.applyStatusView = Utils.findRequiredViewAsType(source, R.id.tv_apply_status, "field 'tvApplyStatus'", TextView.class);
+        target.remarkView = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+        target.updateTimeView = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tvUpdateTime'", TextView.class);
     }
 
     @CallSuper
@@ -37,12 +37,12 @@ public class WithdrawLimitDetailActivity_ViewBinding<T extends WithdrawLimitDeta
         // A second unbind fails here instead of quietly succeeding.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.tvApplyTime = null;
-        target.tvOnceLimit = null;
-        target.tvDayLimit = null;
-        target.tvApplyStatus = null;
-        target.tvRemark = null;
-        target.tvUpdateTime = null;
+        target.applyTimeView = null;
+        target.onceLimitView = null;
+        target.dayLimitView = null;
+        target.applyStatusView = null;
+        target.remarkView = null;
+        target.updateTimeView = null;
 
         this.target = null;
     }

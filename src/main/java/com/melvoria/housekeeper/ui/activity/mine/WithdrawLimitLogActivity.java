@@ -43,8 +43,8 @@ public class WithdrawLimitLogActivity extends BaseActivity implements WithdrawLi
     WithdrawLimitLogPresenter presenter = new WithdrawLimitLogPresenter();
     TextView oneLimitText;
     TextView dayLimitText;
-    private RecyclerView logRecyclerView;
-    private SmartRefreshLayout refreshLayout;
+    RecyclerView logRecyclerView;
+    SmartRefreshLayout refreshLayout;
     /**
      * Stays null until showWithdrawLimit runs, so the apply button has nothing to send before the
      * limits load.

@@ -20,7 +20,7 @@ public class WithdrawLimitLogActivity_ViewBinding<T extends WithdrawLimitLogActi
 
         // Both views are required. A layout without rv or srl_refresh makes construction throw
         // before target is usable.
-        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.logRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
@@ -30,7 +30,7 @@ public class WithdrawLimitLogActivity_ViewBinding<T extends WithdrawLimitLogActi
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.rv = null;
+        target.logRecyclerView = null;
         target.refreshLayout = null;
 
         // Cleared last so that a repeated unbind hits the null check above.

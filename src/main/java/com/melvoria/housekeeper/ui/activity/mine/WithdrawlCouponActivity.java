@@ -19,10 +19,10 @@ import java.util.List;
 public class WithdrawlCouponActivity extends BaseActivity {
 
     CouponAdapter adapter;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private View backButton;
 
-    private void onClick(View view) {
+    void onClick(View view) {
         finish();
     }
 

@@ -20,7 +20,7 @@ public class WithdrawlCouponActivity_ViewBinding<T extends WithdrawlCouponActivi
     public WithdrawlCouponActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onClick'");
         infoBackView = view;
@@ -40,7 +40,7 @@ public class WithdrawlCouponActivity_ViewBinding<T extends WithdrawlCouponActivi
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.rv = null;
+        target.recyclerView = null;
 
         // Detach before dropping the reference. The listener holds target and would otherwise keep
         // the activity reachable through the view.

@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.EventBus;
  * code, then closes the screen.
  */
 public class BankNameActivity extends BaseActivity implements BankCardContract.View2 {
-    private RecyclerView recyclerView;
-    private SideBar sideBar;
-    private TextView dialogText;
-    private ClearEditText filterEdit;
+    RecyclerView recyclerView;
+    SideBar sideBar;
+    TextView dialogText;
+    ClearEditText filterEdit;
     private View backView;
     private JuHePresenter presenter = new JuHePresenter();
     private SortAdapter sortAdapter;
@@ -227,7 +227,7 @@ public class BankNameActivity extends BaseActivity implements BankCardContract.V
         return dateList;
     }
 
-    private void closeActivity() {
+    void closeActivity() {
         this.finish();
     }
 

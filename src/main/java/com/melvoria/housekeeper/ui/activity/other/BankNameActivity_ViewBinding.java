@@ -27,10 +27,10 @@ public class BankNameActivity_ViewBinding<T extends BankNameActivity> implements
   public BankNameActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.sideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'sideBar'", SideBar.class);
-    target.dialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
-    target.mClearEditText = Utils.findRequiredViewAsType(source, R.id.filter_edit, "field 'mClearEditText'", ClearEditText.class);
+    target.dialogText = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+    target.filterEdit = Utils.findRequiredViewAsType(source, R.id.filter_edit, "field 'mClearEditText'", ClearEditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_all_back, "method 'onBackClick'");
     allBackView = view;
@@ -39,7 +39,7 @@ public class BankNameActivity_ViewBinding<T extends BankNameActivity> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackClick();
+        target.closeActivity();
       }
     });
   }
@@ -50,10 +50,10 @@ public class BankNameActivity_ViewBinding<T extends BankNameActivity> implements
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mRecyclerView = null;
+    target.recyclerView = null;
     target.sideBar = null;
-    target.dialog = null;
-    target.mClearEditText = null;
+    target.dialogText = null;
+    target.filterEdit = null;
 
     // Clear the listener first, because it captures target and the view could otherwise keep the
     // activity alive after unbind.

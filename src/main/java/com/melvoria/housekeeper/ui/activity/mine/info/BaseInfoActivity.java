@@ -19,12 +19,12 @@ import contract.SimpleActionContract;
  */
 public class BaseInfoActivity extends BaseActivity implements SimpleActionContract.View2 {
     UserDataPresenter presenter = new UserDataPresenter();
-    private TextView merchantNoText;
-    private TextView merchantNameText;
-    private TextView industryText;
-    private TextView contactAddressText;
-    private TextView contactsText;
-    private TextView phoneText;
+    TextView merchantNoText;
+    TextView merchantNameText;
+    TextView industryText;
+    TextView contactAddressText;
+    TextView contactsText;
+    TextView phoneText;
 
     @Override
     public void bindUI(View rootView) {

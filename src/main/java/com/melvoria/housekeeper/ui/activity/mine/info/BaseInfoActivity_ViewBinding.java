@@ -23,12 +23,12 @@ public class BaseInfoActivity_ViewBinding<T extends BaseInfoActivity> implements
 
     // Throws if tv_merchant_no is absent or not a TextView, so every id here must exist in the
     // inflated layout.
-    target.mTvMerchantNo = Utils.findRequiredViewAsType(source, R.id.tv_merchant_no, "field 'mTvMerchantNo'", TextView.class);
-    target.mTvMerchantName = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
-    target.mTvIndustry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'mTvIndustry'", TextView.class);
-    target.mTvContactAddress = Utils.findRequiredViewAsType(source, R.id.tv_contact_address, "field 'mTvContactAddress'", TextView.class);
-    target.mTvContacts = Utils.findRequiredViewAsType(source, R.id.tv_contacts, "field 'mTvContacts'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.merchantNoText = Utils.findRequiredViewAsType(source, R.id.tv_merchant_no, "field 'mTvMerchantNo'", TextView.class);
+    target.merchantNameText = Utils.findRequiredViewAsType(source, R.id.tv_merchant_name, "field 'mTvMerchantName'", TextView.class);
+    target.industryText = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'mTvIndustry'", TextView.class);
+    target.contactAddressText = Utils.findRequiredViewAsType(source, R.id.tv_contact_address, "field 'mTvContactAddress'", TextView.class);
+    target.contactsText = Utils.findRequiredViewAsType(source, R.id.tv_contacts, "field 'mTvContacts'", TextView.class);
+    target.phoneText = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
   }
 
   @CallSuper
@@ -37,12 +37,12 @@ public class BaseInfoActivity_ViewBinding<T extends BaseInfoActivity> implements
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvMerchantNo = null;
-    target.mTvMerchantName = null;
-    target.mTvIndustry = null;
-    target.mTvContactAddress = null;
-    target.mTvContacts = null;
-    target.mTvPhone = null;
+    target.merchantNoText = null;
+    target.merchantNameText = null;
+    target.industryText = null;
+    target.contactAddressText = null;
+    target.contactsText = null;
+    target.phoneText = null;
 
     this.target = null;
   }

@@ -14,10 +14,10 @@ import app.common.AppConfig;
  * A read-only screen. Every field comes from the cached login data, with no presenter or request.
  */
 public class CompanyInfoActivity extends BaseActivity {
-    private TextView legalPersonText;
-    private TextView businNameText;
-    private TextView idCardText;
-    private TextView businLicText;
+    TextView legalPersonText;
+    TextView businNameText;
+    TextView idCardText;
+    TextView businLicText;
 
     @Override
     public void bindUI(View rootView) {

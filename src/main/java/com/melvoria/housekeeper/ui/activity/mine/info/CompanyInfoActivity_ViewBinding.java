@@ -21,12 +21,12 @@ public class CompanyInfoActivity_ViewBinding<T extends CompanyInfoActivity> impl
     public CompanyInfoActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTvLegalPerson = Utils.findRequiredViewAsType(source, R.id.tv_legal_person, "field 'mTvLegalPerson'", TextView.class);
-        target.mTvIdCard = Utils.findRequiredViewAsType(source, R.id.tv_id_card, "field 'mTvIdCard'", TextView.class);
-        target.mTvBusinName = Utils.findRequiredViewAsType(source, R.id.tv_busin_name, "field 'mTvBusinName'", TextView.class);
+        target.legalPersonText = Utils.findRequiredViewAsType(source, R.id.tv_legal_person, "field 'mTvLegalPerson'", TextView.class);
+        target.idCardText = Utils.findRequiredViewAsType(source, R.id.tv_id_card, "field 'mTvIdCard'", TextView.class);
+        target.businNameText = Utils.findRequiredViewAsType(source, R.id.tv_busin_name, "field 'mTvBusinName'", TextView.class);
         // The id tv_businLic is mixed case, unlike the others. Renaming it in the layout requires
         // the same change here.
-        target.mTvBusinLic = Utils.findRequiredViewAsType(source, R.id.tv_businLic, "field 'mTvBusinLic'", TextView.class);
+        target.businLicText = Utils.findRequiredViewAsType(source, R.id.tv_businLic, "field 'mTvBusinLic'", TextView.class);
     }
 
     @CallSuper
@@ -36,10 +36,10 @@ public class CompanyInfoActivity_ViewBinding<T extends CompanyInfoActivity> impl
         // Fails fast if unbind has already run.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mTvLegalPerson = null;
-        target.mTvIdCard = null;
-        target.mTvBusinName = null;
-        target.mTvBusinLic = null;
+        target.legalPersonText = null;
+        target.idCardText = null;
+        target.businNameText = null;
+        target.businLicText = null;
 
         this.target = null;
     }

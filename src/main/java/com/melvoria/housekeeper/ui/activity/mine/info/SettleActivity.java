@@ -26,14 +26,14 @@ import contract.SettleContract;
  */
 public class SettleActivity extends BaseActivity implements SettleContract.View2 {
 
-    private TextView settleTimeText;
+    TextView settleTimeText;
     private SettlePresenter presenter = new SettlePresenter();
-    private TextView bankNameText;
-    private TextView bankNoText;
-    private TextView merchantTypeText;
-    private TextView bankCompanyNameText;
-    private Button applyChangeButton;
-    private LinearLayout buttonLayout;
+    TextView bankNameText;
+    TextView bankNoText;
+    TextView merchantTypeText;
+    TextView bankCompanyNameText;
+    Button applyChangeButton;
+    LinearLayout buttonLayout;
     /**
      * Set by showSettle and passed on to AccountActivity. It is null until the settle data
      * arrives.

@@ -23,15 +23,15 @@ public class SettleActivity_ViewBinding<T extends SettleActivity> implements Unb
     public SettleActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvSettleTime = Utils.findRequiredViewAsType(source, R.id.tv_settle_time, "field 'tvSettleTime'", TextView.class);
-        target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
-        target.mTvBankNo = Utils.findRequiredViewAsType(source, R.id.tv_bank_no, "field 'mTvBankNo'", TextView.class);
-        target.mTvMerchantType = Utils.findRequiredViewAsType(source, R.id.tv_merchant_type, "field 'mTvMerchantType'", TextView.class);
-        target.mTvBankCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_bank_company_name, "field 'mTvBankCompanyName'", TextView.class);
+        target.settleTimeText = Utils.findRequiredViewAsType(source, R.id.tv_settle_time, "field 'tvSettleTime'", TextView.class);
+        target.bankNameText = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'mTvBankName'", TextView.class);
+        target.bankNoText = Utils.findRequiredViewAsType(source, R.id.tv_bank_no, "field 'mTvBankNo'", TextView.class);
+        target.merchantTypeText = Utils.findRequiredViewAsType(source, R.id.tv_merchant_type, "field 'mTvMerchantType'", TextView.class);
+        target.bankCompanyNameText = Utils.findRequiredViewAsType(source, R.id.tv_bank_company_name, "field 'mTvBankCompanyName'", TextView.class);
         // Unlike the TextViews, these two are typed Button and LinearLayout. Changing either to
         // another widget type in the layout makes this lookup throw.
-        target.btn_apply_change = Utils.findRequiredViewAsType(source, R.id.btn_apply_change, "field 'btn_apply_change'", Button.class);
-        target.ll_btn = Utils.findRequiredViewAsType(source, R.id.ll_btn, "field 'll_btn'", LinearLayout.class);
+        target.applyChangeButton = Utils.findRequiredViewAsType(source, R.id.btn_apply_change, "field 'btn_apply_change'", Button.class);
+        target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.ll_btn, "field 'll_btn'", LinearLayout.class);
     }
 
     @CallSuper
@@ -40,13 +40,13 @@ public class SettleActivity_ViewBinding<T extends SettleActivity> implements Unb
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.tvSettleTime = null;
-        target.mTvBankName = null;
-        target.mTvBankNo = null;
-        target.mTvMerchantType = null;
-        target.mTvBankCompanyName = null;
-        target.btn_apply_change = null;
-        target.ll_btn = null;
+        target.settleTimeText = null;
+        target.bankNameText = null;
+        target.bankNoText = null;
+        target.merchantTypeText = null;
+        target.bankCompanyNameText = null;
+        target.applyChangeButton = null;
+        target.buttonLayout = null;
 
         this.target = null;
     }
