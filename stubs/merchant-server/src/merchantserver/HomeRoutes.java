@@ -280,6 +280,18 @@ public class HomeRoutes implements MerchantServer.Routes {
         server.on("mer/other/refund", r -> {
             JsonObject t = order(r.merchantNo(), r.text("order_id"));
             JsonObject password = store.find("managerPasswords", "merchantNo", r.merchantNo());
+            if (!r.text("qr_card_refund").isEmpty()) {
+                // A QR order is refunded whole: order_id is its oid.
+                JsonObject qr = store.find("qrOrders", "oid", r.text("order_id"));
+                if (qr == null || qr.get("orderStatus").getAsInt() == 4) {
+                    return Reply.datagramError("3001", "交易不存在");
+                }
+                if (password == null || !password.get("password").getAsString().equals(r.text("manager_password"))) {
+                    return Reply.datagramError("3002", "管理密码错误");
+                }
+                qr.addProperty("orderStatus", 4);
+                return Reply.datagram(null);
+            }
             if (t == null || refund(t)) {
                 return Reply.datagramError("3001", "交易不存在");
             }
