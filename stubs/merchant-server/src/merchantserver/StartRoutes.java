@@ -109,8 +109,10 @@ public class StartRoutes implements MerchantServer.Routes {
                 JsonObject account = store.find("merchants", "merchantNo", merchantNo.getAsString()).deepCopy();
                 account.addProperty("username", login.get("username").getAsString());
                 account.addProperty("loginName", login.get("username").getAsString());
-                if (login.has("userType")) {
-                    account.add("userType", login.get("userType"));
+                for (String field : new String[]{"userType", "shop_no"}) {
+                    if (login.has(field)) {
+                        account.add(field, login.get(field));
+                    }
                 }
                 accounts.add(account);
             }

@@ -79,7 +79,7 @@ public class WebRoutes implements MerchantServer.Routes {
 
         // The admin's own login password: the old one must match.
         server.on("mer/shopManager/resetPwd", r -> {
-            JsonObject admin = store.find("admins", "shop_no", r.text("shop_no"));
+            JsonObject admin = store.find("logins", "shop_no", r.text("shop_no"));
             if (admin == null) {
                 return Reply.clearError("1005", "管理员不存在");
             }
@@ -176,13 +176,24 @@ public class WebRoutes implements MerchantServer.Routes {
             return Reply.datagram(list);
         });
 
+        // Where a deep link's successUrl/failUrl point: the visit is kept with its outcome.
+        server.on("deeplink/report", r -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", r.text("uid"));
+            row.addProperty("activityid", r.text("activityid"));
+            row.addProperty("result", r.text("result"));
+            row.addProperty("clicktime", r.text("clicktime"));
+            store.insert("deepLinkReports", row);
+            return Reply.datagram(null);
+        });
+
         // The push id of the device, as the old and the admin main screens report it.
         server.on("mer/index/jushRegisterUnband", r -> {
             if (store.find("merchants", "merchantNo", r.merchantNo()) == null) {
                 return Reply.datagramError("1005", "商户不存在");
             }
-            store.remove("pushRegistrations", "registrationId", r.text("registrationId"));
-            store.insert("pushRegistrations", r.params.deepCopy());
+            store.remove("pushIds", "registrationId", r.text("registrationId"));
+            store.insert("pushIds", r.params.deepCopy());
             return Reply.datagram(null);
         });
     }

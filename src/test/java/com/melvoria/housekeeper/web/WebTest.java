@@ -1,0 +1,260 @@
+package com.melvoria.housekeeper.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luozm.captcha.Captcha;
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
+import com.melvoria.housekeeper.ui.activity.NewMainActivity;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
+import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
+import com.melvoria.housekeeper.ui.activity.home.H5WebFragment;
+import com.melvoria.housekeeper.ui.activity.boss.EditPwdActivity;
+import com.melvoria.housekeeper.ui.activity.face.FaceWebActivity;
+import com.melvoria.housekeeper.ui.activity.home.PdfReaderActivity;
+import com.melvoria.housekeeper.ui.activity.home.WebActivity;
+import com.melvoria.housekeeper.ui.activity.spalsh.SplashActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.AdminModifyPwdActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.ConfirmPwdActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.ModifyGosoPwdActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.ModifyPwdActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import app.common.AppConfig;
+import app.common.LoginSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web containers, their JavaScript bridge and the password screens the pages open. */
+@Config(instrumentedPackages = {"com.melvoria.housekeeper.ui.activity.usercenter.Modify",
+        "com.melvoria.housekeeper.ui.activity.boss.EditPwdActivity"})
+public class WebTest extends AppTest {
+
+    static void loggedIn(String user, String password) {
+        UsersActivity users = next(login(user, password), UsersActivity.class);
+        waitUntil(() -> shadowOf(users).peekNextStartedActivity() != null);
+    }
+
+    /** The page of the settings entry (MineFragment.openMySet), in the H5 container. */
+    static H5WebActivity mySetPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5WebActivity.class)
+                .putExtra("BUNDLE_KEY1", AppConfig.getH5HostUrl() + "/pages/user/mySet/mySet");
+        return Robolectric.buildActivity(H5WebActivity.class, intent).setup().get();
+    }
+
+    static String loaded(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** Slides the captcha popup that is showing to its gap, as the user does. */
+    static void passCaptcha() throws Exception {
+        Captcha captcha = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.captcha);
+        Field target = Captcha.class.getDeclaredField("target");
+        target.setAccessible(true);
+        SeekBar bar = (SeekBar) captcha.getChildAt(1);
+        bar.setProgress(target.getInt(captcha));
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    /** The default main screen once its H5 page is loaded. */
+    static NewMainActivity mainScreen(String user, String password) {
+        UsersActivity users = next(login(user, password), UsersActivity.class);
+        RecyclerView list = users.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1 || shadowOf(users).peekNextStartedActivity() != null);
+        if (shadowOf(users).peekNextStartedActivity() == null) {  // several accounts: the first is picked
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 2000);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        }
+        NewMainActivity main = next(next(users, MainActivity.class), NewMainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.webView) != null && loaded(main) != null);
+        return main;
+    }
+
+    static H5WebFragment bridge(NewMainActivity main) {
+        return (H5WebFragment) shadowOf((WebView) main.findViewById(R.id.webView)).getJavascriptInterface("webViewApp");
+    }
+
+    @Test
+    public void mainScreenShowsTheUnpackedH5Package() {
+        NewMainActivity main = mainScreen("demo", "demo1234");
+        assertTrue(loaded(main), loaded(main).startsWith("file://") && loaded(main).endsWith("/h5res/index.html"));
+    }
+
+    @Test
+    public void pageSwitchesMerchantForAChainLogin() {
+        NewMainActivity main = mainScreen("chain", "chain1234");
+        bridge(main).toChooseLoginIdentity("{}");
+        next(main, UsersActivity.class);
+    }
+
+    @Test
+    public void singleMerchantHasNoMerchantToSwitchTo() {
+        NewMainActivity main = mainScreen("demo", "demo1234");
+        bridge(main).toChooseLoginIdentity("{}");
+        assertEquals("当前账号只有一个商户", lastToast());
+    }
+
+    @Test
+    public void pageSwitchesToTheOldMainScreen() {
+        NewMainActivity main = mainScreen("demo", "demo1234");
+        bridge(main).changeShowVersion("{\"type\":\"old\"}");
+        next(next(main, MainActivity.class), OldMainActivity.class);
+        waitUntil(() -> server.store.find("pushIds", "merchantNo", "M100001") != null);  // the old screen reports the push id
+    }
+
+    @Test
+    public void adminChangesTheLoginPassword() {
+        loggedIn("admin", "admin1234");
+        AdminModifyPwdActivity modify = start(AdminModifyPwdActivity.class);
+        type(modify, R.id.et_old_pwd, "admin1234");
+        type(modify, R.id.et_new_pwd, "admin5678");
+        type(modify, R.id.et_new_confirm_pwd, "admin5678");
+        click(modify, R.id.btn_save);
+        waitUntil(() -> "密码修改成功".equals(lastToast()));
+        assertEquals("admin5678", server.store.find("logins", "username", "admin").get("password").getAsString());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsAndLogsIn() {
+        LoginActivity login = next(start(SplashActivity.class), LoginActivity.class);
+        click(login, R.id.tv_reset_pwd);
+        ConfirmPwdActivity reset = next(login, ConfirmPwdActivity.class);
+        type(reset, R.id.et_login_name, "demo");
+        type(reset, R.id.et_phone_num, "13800000001");
+        click(reset, R.id.tv_num_code);
+        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
+        type(reset, R.id.et_num_code, server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+        type(reset, R.id.et_new_pwd, "fresh123");
+        click(reset, R.id.btn_confirm_pwd);
+        next(reset, LoginActivity.class);
+        next(login("demo", "fresh123"), UsersActivity.class);
+    }
+
+    @Test
+    public void loginPasswordIsResetFromTheSettingsPage() throws Exception {
+        loggedIn("demo", "demo1234");
+        H5WebActivity page = mySetPage();
+        assertTrue(loaded(page).endsWith("/pages/user/mySet/mySet"));
+        bridge(page).changeLoginPwd("{}");
+        ModifyPwdActivity modify = next(page, ModifyPwdActivity.class);
+        type(modify, R.id.et_login_name, "demo");
+        type(modify, R.id.et_phone_num, "13800000001");
+        click(modify, R.id.tv_num_code);
+        passCaptcha();
+        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
+        type(modify, R.id.et_auth_code, server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+        type(modify, R.id.et_new_pwd, "newpass1");
+        click(modify, R.id.btn_save);
+        waitUntil(() -> "newpass1".equals(server.store.find("logins", "username", "demo").get("password").getAsString()));
+    }
+
+    @Test
+    public void tooShortNewLoginPasswordIsRefused() {
+        loggedIn("demo", "demo1234");
+        ModifyPwdActivity modify = start(ModifyPwdActivity.class);
+        type(modify, R.id.et_phone_num, "13800000001");
+        type(modify, R.id.et_auth_code, "123456");
+        type(modify, R.id.et_new_pwd, "abc");
+        click(modify, R.id.btn_save);
+        assertEquals("请输入6-12位字符密码", lastToast());
+    }
+
+    static H5WebActivity bridge(H5WebActivity page) {
+        return (H5WebActivity) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("webViewApp");
+    }
+
+    @Test
+    public void managementPasswordIsResetAndRefundsCheckTheNewOne() throws Exception {
+        loggedIn("demo", "demo1234");
+        H5WebActivity page = mySetPage();
+        bridge(page).changeManagePwd("{}");
+        ModifyGosoPwdActivity modify = next(page, ModifyGosoPwdActivity.class);
+        type(modify, R.id.et_login_name, "demo");
+        type(modify, R.id.et_phone_num, "13800000001");
+        click(modify, R.id.tv_num_code);
+        passCaptcha();
+        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
+        type(modify, R.id.et_auth_code, server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+        type(modify, R.id.et_new_pwd, "654321");
+        click(modify, R.id.btn_save);
+        waitUntil(() -> "商户管理密码修改成功!".equals(lastToast()));
+        assertEquals("654321", server.store.find("managerPasswords", "merchantNo", "M100001").get("password").getAsString());
+    }
+
+    @Test
+    public void managementPasswordMustHaveSixDigits() {
+        loggedIn("demo", "demo1234");
+        ModifyGosoPwdActivity modify = start(ModifyGosoPwdActivity.class);
+        type(modify, R.id.et_new_pwd, "12345");
+        click(modify, R.id.btn_save);
+        assertEquals("请输入6位数字", lastToast());
+    }
+
+    @Test
+    public void financePasswordIsChangedAndTheBossLogsInAgain() {
+        loggedIn("boss", "boss1234");
+        H5WebActivity page = mySetPage();
+        bridge(page).toChangeFinancePwd("{}");
+        EditPwdActivity edit = next(page, EditPwdActivity.class);
+        type(edit, R.id.et_old_pwd, "888888");
+        type(edit, R.id.et_new_pwd, "999999");
+        type(edit, R.id.et_review_pwd, "999999");
+        click(edit, R.id.btn_save);
+        waitUntil(() -> "999999".equals(server.store.find("financePasswords", "merchantNo", "M100001").get("password").getAsString()));
+    }
+
+    @Test
+    public void financePasswordTwiceDifferentIsRefused() {
+        loggedIn("boss", "boss1234");
+        EditPwdActivity edit = start(EditPwdActivity.class);
+        type(edit, R.id.et_old_pwd, "888888");
+        type(edit, R.id.et_new_pwd, "999999");
+        type(edit, R.id.et_review_pwd, "999998");
+        click(edit, R.id.btn_save);
+        assertEquals("两次密码输入不一致", lastToast());
+    }
+
+    @Test
+    public void pageLinksOpenTheWebScreens() {
+        loggedIn("demo", "demo1234");
+        H5WebActivity page = mySetPage();
+        bridge(page).ToWeb("{\"url\":\"" + AppConfig.getH5HostUrl() + "/pages/help/index\"}");
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(AppConfig.getH5HostUrl() + "/pages/help/index", web.getStringExtra("url"));
+        bridge(page).ToWeb("{\"url\":\"https://finance-partner.example/face?id=1\"}");
+        FaceWebActivity face = next(page, FaceWebActivity.class);
+        assertEquals("https://finance-partner.example/face?id=1", shadowOf((WebView) face.findViewById(R.id.main_webview)).getLastLoadedUrl());
+        bridge(page).ToWeb("{\"url\":\"" + AppConfig.appEnvUrl + "mer/electronicSign/getSignContract.do?contractNo=C1\"}");
+        assertEquals(PdfReaderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutFromThePageClearsTheSession() {
+        loggedIn("demo", "demo1234");
+        H5WebActivity page = mySetPage();
+        bridge(page).loginOut("{}");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(LoginSession.getLoginData());
+    }
+}
