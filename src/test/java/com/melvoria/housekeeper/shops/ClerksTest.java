@@ -1,0 +1,51 @@
+package com.melvoria.housekeeper.shops;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
+import com.melvoria.housekeeper.ui.activity.mine.MineShopAddAdminActivity;
+import com.melvoria.housekeeper.ui.activity.mine.MineShopAdminNewActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+
+import org.junit.Test;
+
+import static com.melvoria.housekeeper.shops.DevicesTest.find;
+import static com.melvoria.housekeeper.shops.DevicesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My clerks (as the home tab opens it): adding a clerk to a shop. */
+public class ClerksTest extends AppTest {
+
+    @Test
+    public void clerkIsAddedToTheShop() {
+        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
+        MineShopAdminNewActivity clerks = start(MineShopAdminNewActivity.class);
+        // No clerk yet: the empty list offers to add one.
+        waitUntil(() -> find(clerks, R.id.btn_apply) != null && find(clerks, R.id.btn_apply).isShown());
+        click(clerks, R.id.btn_apply);
+        MineShopAddAdminActivity add = next(clerks, MineShopAddAdminActivity.class);
+        type(add, R.id.tv_login_name, "xiaowang");
+        type(add, R.id.tv_admin_name, "小王");
+        type(add, R.id.tv_phone, "1380000");
+        click(add, R.id.btn_add_shop_admin);
+        assertEquals("请输入正确的管理员手机号！", lastToast());
+        type(add, R.id.tv_phone, "13800000005");
+        click(add, R.id.tv_shop);
+        AllShopActivity shops = next(add, AllShopActivity.class);
+        RecyclerView rows = (RecyclerView) find(shops, R.id.rcv_all_shop);
+        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 2);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, (View) null, 1);
+        waitUntil(() -> "示例便利店二店".equals(text(add, R.id.tv_shop)));
+        click(add, R.id.btn_add_shop_admin);
+        waitUntil(() -> "xiaowang".equals(text(add, R.id.tv_login_name_succ)));
+        assertEquals("S1002", server.store.find("shopAdmins", "loginName", "xiaowang").get("shopCodes").getAsString());
+    }
+}

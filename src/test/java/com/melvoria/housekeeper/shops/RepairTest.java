@@ -1,0 +1,85 @@
+package com.melvoria.housekeeper.shops;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.mine.ChatCheckActivity;
+import com.melvoria.housekeeper.ui.activity.mine.PosDetailActivity;
+import com.melvoria.housekeeper.ui.activity.mine.PosRepairActivity;
+import com.melvoria.housekeeper.ui.activity.mine.RepairHistoryActivity;
+import com.melvoria.housekeeper.ui.activity.mine.RepairReasonActivity;
+import com.melvoria.housekeeper.ui.activity.mine.RepairResultActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.melvoria.housekeeper.shops.DevicesTest.find;
+import static com.melvoria.housekeeper.shops.DevicesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A device's detail (as the device list opens it): repair requests and the activity assessment. */
+public class RepairTest extends AppTest {
+
+    static PosDetailActivity detail(String sn) {
+        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosDetailActivity.class)
+                .putExtra("deviceNo", sn).putExtra("pos_status", "正常").putExtra("is_freeze", 0);
+        PosDetailActivity detail = Robolectric.buildActivity(PosDetailActivity.class, intent).setup().get();
+        waitUntil(() -> ("设备编号：" + sn).equals(text(detail, R.id.tv_device_no)));
+        return detail;
+    }
+
+    @Test
+    public void repairIsRequestedWithItsReason() {
+        PosDetailActivity detail = detail("XP20240001");
+        click(detail, R.id.tv_pos_repair);
+        PosRepairActivity repair = next(detail, PosRepairActivity.class);
+        click(repair, R.id.tv_repair_submit);
+        assertEquals("请至少选择一个报修原因，若非常见问题，可选其他！", lastToast());
+        click(repair, R.id.tv_repair_reason);
+        RepairReasonActivity reasons = next(repair, RepairReasonActivity.class);
+        waitUntil(() -> find(reasons.getWindow().getDecorView(), "屏幕损坏") != null);
+        ((View) find(reasons.getWindow().getDecorView(), "屏幕损坏").getParent()).performClick();
+        click(reasons, R.id.tv_confirm);
+        shadowOf(repair).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        assertEquals("屏幕损坏", text(repair, R.id.tv_repair_reason));
+        type(repair, R.id.add_content, "屏幕碎了");
+        click(repair, R.id.tv_repair_submit);
+        assertEquals("问题补充不能少于十个字", lastToast());
+        type(repair, R.id.add_content, "屏幕摔碎了，触摸没有反应");
+        click(repair, R.id.tv_repair_submit);
+        next(repair, RepairResultActivity.class);
+        assertEquals("屏幕损坏", server.store.find("repairs", "sn", "XP20240001").get("wx_category_content").getAsString());
+    }
+
+    @Test
+    public void qualifiedAssessmentRewardIsTaken() {
+        PosDetailActivity detail = detail("XP20240001");
+        click(detail, R.id.stv_chat_check);
+        ChatCheckActivity check = next(detail, ChatCheckActivity.class);
+        // Its two paid trades of today, 125.50 in all, meet the 100.00 and 2 trades of the cycle.
+        waitUntil(() -> find(check.getWindow().getDecorView(), "已达标") != null);
+        click(check, R.id.btn_with_draw);
+        waitUntil(() -> "已领取".equals(text(check, R.id.btn_with_draw)));
+        assertEquals(1, server.store.table("deviceRewards").size());
+    }
+
+    @Test
+    public void repairedDeviceIsConfirmed() {
+        detail("FV20240003");
+        RepairHistoryActivity history = start(RepairHistoryActivity.class);
+        RecyclerView rows = (RecyclerView) find(history, R.id.rcv_repair_history);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        find(history, R.id.stv_confirm).performClick();
+        waitUntil(() -> "设备维修已经解决".equals(lastToast()));
+        assertEquals(4, server.store.find("repairs", "sn", "FV20240003").get("status").getAsInt());
+    }
+}

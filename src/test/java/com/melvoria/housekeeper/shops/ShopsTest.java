@@ -1,0 +1,73 @@
+package com.melvoria.housekeeper.shops;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
+import com.melvoria.housekeeper.ui.activity.mine.MineShopNewActivity;
+import com.melvoria.housekeeper.ui.activity.mine.ModifyShopActivity;
+import com.melvoria.housekeeper.ui.activity.mine.ShopAddNewActivity;
+import com.melvoria.housekeeper.ui.activity.mine.ShopDetailActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+
+import org.junit.Test;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** My shops (started as the home tab starts it) and adding a sub-shop (as the shop list starts it). */
+public class ShopsTest extends AppTest {
+
+    static void loginDemo() {
+        next(next(login("demo", "demo1234"), UsersActivity.class), MainActivity.class);
+    }
+
+    static ShopAddNewActivity addShop(String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddNewActivity.class).putExtra("type", 1);
+        ShopAddNewActivity add = Robolectric.buildActivity(ShopAddNewActivity.class, intent).setup().get();
+        waitUntil(() -> "保存".contentEquals(((TextView) add.findViewById(R.id.btn_save)).getText()));
+        type(add, R.id.et_shop_name, name);
+        click(add, R.id.btn_save);
+        return add;
+    }
+
+    @Test
+    public void addedShopIsCountedInMyShops() {
+        loginDemo();
+        addShop("示例便利店三店");
+        waitUntil(() -> "编辑门店成功".equals(lastToast()));
+        MineShopNewActivity shops = start(MineShopNewActivity.class);
+        waitUntil(() -> "3".contentEquals(((TextView) shops.findViewById(R.id.tv_num)).getText()));
+    }
+
+    @Test
+    public void tooLongShopNameIsRefused() {
+        loginDemo();
+        addShop("一二三四五六七八九十一二三四五六");
+        assertEquals("门店名称不可超过15个字", lastToast());
+        assertEquals(2, server.store.where("shops", "merchantNo", "M100001").size());
+    }
+
+    @Test
+    public void shopIsEditedFromItsDetail() {
+        loginDemo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_code", "S1002");
+        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "S1002".contentEquals(((TextView) detail.findViewById(R.id.tv_shop_code)).getText()));
+        ((ActionBarCommon) detail.findViewById(R.id.action_bar)).getRightIconView().performClick();
+        ModifyShopActivity modify = next(detail, ModifyShopActivity.class);
+        waitUntil(() -> "示例便利店二店".contentEquals(((TextView) modify.findViewById(R.id.et_shop_name)).getText()));
+        click(modify, R.id.btn_confirm);
+        assertEquals("店铺地址不能为空", lastToast());
+        type(modify, R.id.et_shop_name, "示例便利店新店");
+        type(modify, R.id.et_shop_address, "示例路3号");
+        click(modify, R.id.btn_confirm);
+        waitUntil(() -> "编辑门店成功".equals(lastToast()));
+        assertEquals("示例便利店新店", server.store.find("shops", "shopCode", "S1002").get("shopName").getAsString());
+    }
+}
