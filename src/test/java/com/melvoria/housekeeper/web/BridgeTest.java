@@ -1,0 +1,116 @@
+package com.melvoria.housekeeper.web;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.melvoria.housekeeper.AppTest;
+import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.home.CouponDownloadActivity;
+import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
+import com.melvoria.housekeeper.ui.activity.home.MerCardShareActivity;
+import com.melvoria.housekeeper.ui.activity.home.QrScanActivity;
+import com.melvoria.housekeeper.ui.activity.home.ReceiptShareActivity;
+import com.melvoria.housekeeper.ui.activity.home.WebActivity;
+import com.melvoria.housekeeper.ui.activity.mine.VoiceSetActivity;
+import com.melvoria.housekeeper.ui.activity.permission.PermissionActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.ModifyGosoPwdActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The calls a page makes to the H5 container's bridge (webViewApp). */
+@Config(instrumentedPackages = "com.melvoria.housekeeper.ui.activity.usercenter.Modify")
+public class BridgeTest extends AppTest {
+
+    static H5WebActivity page() {
+        WebTest.loggedIn("demo", "demo1234");
+        return WebTest.mySetPage();
+    }
+
+    /** Calls the bridge method as the page does, and returns the screen it started. */
+    static Intent call(H5WebActivity page, String method, String json) throws Exception {
+        Method m = H5WebActivity.class.getMethod(method, String.class);
+        m.invoke(WebTest.bridge(page), json);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    static String sentToPage(H5WebActivity page) {
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void bridgeOpensTheScreensThePageAsksFor() throws Exception {
+        H5WebActivity page = page();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Object[][] calls = {
+                {"voiceSet", "{}", VoiceSetActivity.class},
+                {"voicePermission", "{}", PermissionActivity.class},
+                {"ToForgetPwdAction", "{}", ModifyGosoPwdActivity.class},
+                {"shareCoupon", "{\"cardId\":\"C1\"}", CouponDownloadActivity.class},
+                {"shareMember", "{\"cardId\":\"C1\",\"brandName\":\"B\"}", MerCardShareActivity.class},
+                {"ToOpenWxCoupon", "{}", WebActivity.class},
+                {"toBannerDetial", "{\"resourceUrl\":\"http://127.0.0.1/banner\"}", WebActivity.class},
+                {"ToScanMerAction", "{\"type\":\"desk\"}", QrScanActivity.class},
+        };
+        for (Object[] c : calls) {
+            Intent started = call(page, (String) c[0], (String) c[1]);
+            assertEquals((String) c[0], ((Class<?>) c[2]).getName(), started.getComponent().getClassName());
+        }
+        assertEquals("tel:95588", call(page, "makePhoneCall", "{\"phone\":\"95588\"}").getDataString());
+        assertEquals("http://127.0.0.1/app.apk", call(page, "updateAppAction", "{\"url\":\"http://127.0.0.1/app.apk\"}").getDataString());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, call(page, "toChangeAuth", "{}").getAction());
+    }
+
+    @Test
+    public void bridgeAnswersThePage() throws Exception {
+        H5WebActivity page = page();
+        WebTest.bridge(page).ToGetInfo("{}");
+        assertTrue(sentToPage(page), sentToPage(page).startsWith("javascript:getUserInfo('") && sentToPage(page).contains("\"merchantNo\":\"M100001\""));
+        WebTest.bridge(page).toGetDeviceAuth("{}");
+        assertTrue(sentToPage(page).startsWith("javascript:getDeviceAuth('"));
+        WebTest.bridge(page).cleanAppCache("{}");
+        assertEquals("javascript:obtainCacheValue('0')", sentToPage(page));
+        assertEquals("清理缓存成功", lastToast());
+    }
+
+    @Test
+    public void passwordTypedInThePopupGoesToThePage() {
+        H5WebActivity page = page();
+        WebTest.bridge(page).ShowPwd("{\"amt\":\"12.00\"}");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) ((ViewGroup) popup.findViewById(R.id.pswView)).getChildAt(0)).setText("123456");
+        waitUntil(() -> "javascript:inputPwd('123456')".equals(sentToPage(page)));
+    }
+
+    @Test
+    public void receiptCodeIsSharedAsAPicture() throws Exception {
+        H5WebActivity page = page();
+        WebTest.bridge(page).ToReceiptCode("{\"receiptName\":\"房租\",\"serialNo\":\"R1\"}");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.stv_code).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(ReceiptShareActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledAlipayAuthorizationShowsTheMessage() {
+        H5WebActivity page = page();
+        WebTest.bridge(page).toBindAccount("{\"type\":\"alipay\"}");
+        waitUntil(() -> "授权失败，请稍后重试".equals(lastToast()));
+    }
+}
