@@ -22,7 +22,6 @@ import com.melvoria.housekeeper.ui.activity.usercenter.ModifyGosoPwdActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
@@ -31,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The calls a page makes to the H5 container's bridge (webViewApp). */
-@Config(instrumentedPackages = "com.melvoria.housekeeper.ui.activity.usercenter.Modify")
 public class BridgeTest extends AppTest {
 
     static H5WebActivity page() {

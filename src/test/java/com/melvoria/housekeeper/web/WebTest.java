@@ -30,7 +30,6 @@ import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -43,8 +42,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The web containers, their JavaScript bridge and the password screens the pages open. */
-@Config(instrumentedPackages = {"com.melvoria.housekeeper.ui.activity.usercenter.Modify",
-        "com.melvoria.housekeeper.ui.activity.boss.EditPwdActivity"})
 public class WebTest extends AppTest {
 
     static void loggedIn(String user, String password) {
