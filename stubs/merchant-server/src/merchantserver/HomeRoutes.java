@@ -280,8 +280,8 @@ public class HomeRoutes implements MerchantServer.Routes {
         server.on("mer/other/refund", r -> {
             JsonObject t = order(r.merchantNo(), r.text("order_id"));
             JsonObject password = store.find("managerPasswords", "merchantNo", r.merchantNo());
-            if (!r.text("qr_card_refund").isEmpty()) {
-                // A QR order is refunded whole: order_id is its oid.
+            if (!r.params.has("refundAmt")) {
+                // A QR order is refunded whole (no refundAmt): order_id is its oid.
                 JsonObject qr = store.find("qrOrders", "oid", r.text("order_id"));
                 if (qr == null || qr.get("orderStatus").getAsInt() == 4) {
                     return Reply.datagramError("3001", "交易不存在");
