@@ -5,27 +5,26 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
+import com.melvoria.housekeeper.ui.activity.home.ClerkShopActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopAddAdminActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopAdminNewActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
 
 import static com.melvoria.housekeeper.shops.DevicesTest.find;
 import static com.melvoria.housekeeper.shops.DevicesTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** My clerks (as the home tab opens it): adding a clerk to a shop. */
+/** My clerks (as the home tab opens it): adding a clerk to a shop, and a clerk's shops. */
 public class ClerksTest extends AppTest {
 
     @Test
     public void clerkIsAddedToTheShop() {
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
+        DevicesTest.loggedIn();
         MineShopAdminNewActivity clerks = start(MineShopAdminNewActivity.class);
         // No clerk yet: the empty list offers to add one.
         waitUntil(() -> find(clerks, R.id.btn_apply) != null && find(clerks, R.id.btn_apply).isShown());
@@ -47,5 +46,27 @@ public class ClerksTest extends AppTest {
         click(add, R.id.btn_add_shop_admin);
         waitUntil(() -> "xiaowang".equals(text(add, R.id.tv_login_name_succ)));
         assertEquals("S1002", server.store.find("shopAdmins", "loginName", "xiaowang").get("shopCodes").getAsString());
+    }
+
+    @Test
+    public void clerkDetailListsItsShops() {
+        JsonObject clerk = new JsonObject();
+        clerk.addProperty("merchantNo", "M100001");
+        clerk.addProperty("loginName", "xiaoli");
+        clerk.addProperty("shopAdminName", "小李");
+        clerk.addProperty("shopAdminType", 0);
+        clerk.addProperty("shopCodes", "S1001,S1002");
+        server.store.insert("shopAdmins", clerk);
+        DevicesTest.loggedIn();
+        MineShopAdminNewActivity clerks = start(MineShopAdminNewActivity.class);
+        RecyclerView rows = (RecyclerView) find(clerks, R.id.recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, (View) null, 0);
+        MineShopAddAdminActivity edit = next(clerks, MineShopAddAdminActivity.class);
+        assertEquals("已关联2个门店", text(edit, R.id.tv_shop));
+        click(edit, R.id.tv_shop);
+        ClerkShopActivity shops = next(edit, ClerkShopActivity.class);
+        waitUntil(() -> find(shops.getWindow().getDecorView(), "示例便利店二店") != null);
     }
 }

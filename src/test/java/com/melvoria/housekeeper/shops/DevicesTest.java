@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ApplyPosNewActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ApplyPostActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CodeSetActivity;
@@ -50,11 +51,18 @@ public class DevicesTest extends AppTest {
         return ((TextView) find(activity, id)).getText().toString();
     }
 
+    /** Logs in as demo; the main screen the merchant reaches is left aside. */
+    static void loggedIn() {
+        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        waitUntil(() -> {
+            Intent started = shadowOf(users).getNextStartedActivity();
+            return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+    }
+
     /** Logs in as demo and opens the device list, as the device notice starts it. */
     static MinePosNewActivity devices() {
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        // The main screen the merchant reaches is left aside.
-        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
+        loggedIn();
         MinePosNewActivity list = start(MinePosNewActivity.class);
         waitUntil(() -> !"0".equals(text(list, R.id.tv_num)));
         return list;
@@ -148,7 +156,7 @@ public class DevicesTest extends AppTest {
 
     @Test
     public void renameKeepsTheNewName() {
-        devices();
+        loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditEtActivity.class)
                 .putExtra("sn", "XP20240001").putExtra("deviceName", "前台收银");
         EditEtActivity edit = Robolectric.buildActivity(EditEtActivity.class, intent).setup().get();
@@ -156,7 +164,8 @@ public class DevicesTest extends AppTest {
         assertEquals("没有进行任何修改", lastToast());
         type(edit, R.id.et_device_name, "后厨收银");
         click(edit, R.id.tv_ok_change);
-        waitUntil(() -> "后厨收银".equals(server.store.find("devices", "sn", "XP20240001").get("device_name").getAsString()));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "终端名称更改成功") != null);
+        assertEquals("后厨收银", server.store.find("devices", "sn", "XP20240001").get("device_name").getAsString());
     }
 
     @Test
@@ -170,35 +179,43 @@ public class DevicesTest extends AppTest {
         adapter.getOnItemChildClickListener().onItemChildClick(adapter, adapter.getViewByPosition(1, R.id.stv_status), 1);
         clickDialog("确定");
         waitUntil(() -> "关联成功".equals(lastToast()));
+        // The list is loaded again: the fitting's row now offers to unlink it.
+        waitUntil(() -> find(links.getWindow().getDecorView(), "取消关联") != null);
         assertEquals("QC20240004", server.store.find("fittingBinds", "fittingSn", "FV20240003").get("paymentSn").getAsString());
+    }
+
+    /** The dialog telling the application is in. */
+    static boolean submitted() {
+        return ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的申请已经提交，业务员会尽快与你联系。") != null;
     }
 
     @Test
     public void applicationAsksForTheOfferedCategories() {
-        devices();
+        loggedIn();
         ApplyPosNewActivity apply = start(ApplyPosNewActivity.class);
         waitUntil(() -> "您可以向上级示例服务商发起申请新设备".equals(text(apply, R.id.tv_head)));
         click(apply, R.id.btn_confirm);
-        waitUntil(() -> !server.store.table("deviceApplies").isEmpty());
+        waitUntil(() -> submitted());
         assertEquals("XPOS,QR_CARD,F_VOICE", server.store.table("deviceApplies").get(0).get("product_category_code_arr").getAsString());
     }
 
     @Test
     public void applicationNeedsAPickedCategory() {
-        devices();
+        loggedIn();
         ApplyPostActivity apply = start(ApplyPostActivity.class);
         waitUntil(() -> find(apply.getWindow().getDecorView(), "二维码牌") != null);
         click(apply, R.id.btn_submit_apply);
         assertEquals("请选择你要申请的新设备", lastToast());
         ((View) find(apply.getWindow().getDecorView(), "二维码牌").getParent()).performClick();
         click(apply, R.id.btn_submit_apply);
-        waitUntil(() -> !server.store.table("deviceApplies").isEmpty());
+        waitUntil(() -> submitted());
         assertEquals("QR_CARD", server.store.table("deviceApplies").get(0).get("product_category_code_arr").getAsString());
     }
 
     @Test
     public void adminListOpensTheDeviceDetail() {
-        devices();
+        loggedIn();
         MineAdminPosActivity list = start(MineAdminPosActivity.class);
         RecyclerView rows = (RecyclerView) find(list, R.id.rcv_mine_pos);
         waitUntil(() -> rows.getAdapter().getItemCount() == 5);

@@ -13,7 +13,6 @@ import com.melvoria.housekeeper.ui.activity.mine.PosRepairActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RepairHistoryActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RepairReasonActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RepairResultActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,8 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RepairTest extends AppTest {
 
     static PosDetailActivity detail(String sn) {
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
+        DevicesTest.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosDetailActivity.class)
                 .putExtra("deviceNo", sn).putExtra("pos_status", "正常").putExtra("is_freeze", 0);
         PosDetailActivity detail = Robolectric.buildActivity(PosDetailActivity.class, intent).setup().get();
@@ -74,12 +72,14 @@ public class RepairTest extends AppTest {
 
     @Test
     public void repairedDeviceIsConfirmed() {
-        detail("FV20240003");
+        DevicesTest.loggedIn();
+        // As the more menu of the device list opens it.
         RepairHistoryActivity history = start(RepairHistoryActivity.class);
         RecyclerView rows = (RecyclerView) find(history, R.id.rcv_repair_history);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         find(history, R.id.stv_confirm).performClick();
         waitUntil(() -> "设备维修已经解决".equals(lastToast()));
+        waitUntil(() -> find(history.getWindow().getDecorView(), "维修完毕,已更换喇叭") != null);
         assertEquals(4, server.store.find("repairs", "sn", "FV20240003").get("status").getAsInt());
     }
 }

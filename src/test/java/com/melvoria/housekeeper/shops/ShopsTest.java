@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopNewActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ModifyShopActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ShopAddNewActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ShopDetailActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
 
@@ -23,9 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** My shops (started as the home tab starts it) and adding a sub-shop (as the shop list starts it). */
 public class ShopsTest extends AppTest {
 
-    static void loginDemo() {
-        next(next(login("demo", "demo1234"), UsersActivity.class), MainActivity.class);
-    }
 
     static ShopAddNewActivity addShop(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddNewActivity.class).putExtra("type", 1);
@@ -38,16 +33,16 @@ public class ShopsTest extends AppTest {
 
     @Test
     public void addedShopIsCountedInMyShops() {
-        loginDemo();
+        DevicesTest.loggedIn();
         addShop("示例便利店三店");
         waitUntil(() -> "编辑门店成功".equals(lastToast()));
         MineShopNewActivity shops = start(MineShopNewActivity.class);
-        waitUntil(() -> "3".contentEquals(((TextView) shops.findViewById(R.id.tv_num)).getText()));
+        waitUntil(() -> DevicesTest.find(shops, R.id.tv_num) != null && "3".equals(DevicesTest.text(shops, R.id.tv_num)));
     }
 
     @Test
     public void tooLongShopNameIsRefused() {
-        loginDemo();
+        DevicesTest.loggedIn();
         addShop("一二三四五六七八九十一二三四五六");
         assertEquals("门店名称不可超过15个字", lastToast());
         assertEquals(2, server.store.where("shops", "merchantNo", "M100001").size());
@@ -55,7 +50,7 @@ public class ShopsTest extends AppTest {
 
     @Test
     public void shopIsEditedFromItsDetail() {
-        loginDemo();
+        DevicesTest.loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_code", "S1002");
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         waitUntil(() -> "S1002".contentEquals(((TextView) detail.findViewById(R.id.tv_shop_code)).getText()));
