@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * 设备列表
  */
 public class BossDevicesActivity extends BaseActivity {
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private View backIcon;
 
-    private void onClick(View view) {
+    void onClick(View view) {
         finish();
     }
 

@@ -24,7 +24,7 @@ public class BossDevicesActivity_ViewBinding<T extends BossDevicesActivity> impl
     this.target = target;
 
     View view;
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // The id is looked up but not stored on the target; only the listener uses it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
@@ -43,7 +43,7 @@ public class BossDevicesActivity_ViewBinding<T extends BossDevicesActivity> impl
     T target = this.target;
     // Throws on a second unbind because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.rv = null;
+    target.recyclerView = null;
 
     // Clearing the listener releases the captured target.
     backView.setOnClickListener(null);

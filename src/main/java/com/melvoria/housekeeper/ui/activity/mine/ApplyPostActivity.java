@@ -37,8 +37,8 @@ import contract.DeviceContract;
  * submitted as one comma-separated code string.
  */
 public class ApplyPostActivity extends BaseActivity implements DeviceContract.View2 {
-    private TextView titleView;
-    private TagFlowLayout tagFlowLayout;
+    TextView titleView;
+    TagFlowLayout tagFlowLayout;
 
     private DevicePresenter presenter = new DevicePresenter();
 
@@ -175,7 +175,7 @@ public class ApplyPostActivity extends BaseActivity implements DeviceContract.Vi
     }
 
 
-    private void submitApply() {
+    void submitApply() {
         // Blocks submission when nothing is selected, since the code string is then empty.
         if (TextUtils.isEmpty(selectedCodes.toString())) {
             ToastHelper.showShort("请选择你要申请的新设备");
@@ -184,7 +184,7 @@ public class ApplyPostActivity extends BaseActivity implements DeviceContract.Vi
         presenter.loadDeviceList(selectedCodes.toString());
     }
 
-    private void closeActivity() {
+    void closeActivity() {
         finish();
     }
 }

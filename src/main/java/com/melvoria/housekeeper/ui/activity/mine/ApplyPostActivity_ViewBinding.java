@@ -28,14 +28,14 @@ public class ApplyPostActivity_ViewBinding<T extends ApplyPostActivity> implemen
 
     View view;
     // Must be a TagFlowLayout in the layout, or the type check throws.
-    target.mFlowApplyPos = Utils.findRequiredViewAsType(source, R.id.tfl_apply_pos, "field 'mFlowApplyPos'", TagFlowLayout.class);
-    target.mTvApplyTitle = Utils.findRequiredViewAsType(source, R.id.tv_apply_title, "field 'mTvApplyTitle'", TextView.class);
+    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tfl_apply_pos, "field 'mFlowApplyPos'", TagFlowLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_apply_title, "field 'mTvApplyTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
     infoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackClick();
+        target.closeActivity();
       }
     });
     // Submit is click-only and is kept in submitApplyView so unbind can detach it.
@@ -44,7 +44,7 @@ public class ApplyPostActivity_ViewBinding<T extends ApplyPostActivity> implemen
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSubmitApplyClick();
+        target.submitApply();
       }
     });
   }
@@ -55,8 +55,8 @@ public class ApplyPostActivity_ViewBinding<T extends ApplyPostActivity> implemen
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mFlowApplyPos = null;
-    target.mTvApplyTitle = null;
+    target.tagFlowLayout = null;
+    target.titleView = null;
 
     // Listeners come off before the views are released, since each one holds target.
     infoBackView.setOnClickListener(null);

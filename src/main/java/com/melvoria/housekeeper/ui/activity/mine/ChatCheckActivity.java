@@ -19,9 +19,9 @@ import contract.FreezeDeviceContract;
 
 public class ChatCheckActivity extends BaseActivity implements FreezeDeviceContract.View2 {
 
-    private ListViewForScrollView listView;
-    private Button withdrawButton;
-    private NestedScrollView scrollView;
+    ListViewForScrollView listView;
+    Button withdrawButton;
+    NestedScrollView scrollView;
     private FreezeCheckAdapter tradeAdapter;
     private FreezeDevicePresenter presenter;
     private View ruleButton;
@@ -68,15 +68,15 @@ public class ChatCheckActivity extends BaseActivity implements FreezeDeviceContr
         backButton.setOnClickListener(v -> goBack());
     }
 
-    private void goBack(){
+    void goBack(){
         finish();
     }
 
-    private void withdraw(){
+    void withdraw(){
         presenter.unfreezeDevice(sn);
     }
 
-    private void showRules(){
+    void showRules(){
         RuleCheckDialog ruleCheckDialog = new RuleCheckDialog(this);
         ruleCheckDialog.show();
     }

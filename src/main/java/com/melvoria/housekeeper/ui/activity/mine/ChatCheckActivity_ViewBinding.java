@@ -30,16 +30,16 @@ public class ChatCheckActivity_ViewBinding<T extends ChatCheckActivity> implemen
         View view;
         // The list must be a ListViewForScrollView in the layout; a plain ListView under this id
         // fails the type check and throws.
-        target.listCheckDetail = Utils.findRequiredViewAsType(source, R.id.list_check_detail, "field 'listCheckDetail'", ListViewForScrollView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_check_detail, "field 'listCheckDetail'", ListViewForScrollView.class);
         // btnWithDraw is kept both as a field and in viewBtnWithDraw, so the activity can change
         // the button and unbind() can still clear its listener.
         view = Utils.findRequiredView(source, R.id.btn_with_draw, "field 'btnWithDraw' and method 'onWithDraw'");
-        target.btnWithDraw = Utils.castView(view, R.id.btn_with_draw, "field 'btnWithDraw'", Button.class);
+        target.withdrawButton = Utils.castView(view, R.id.btn_with_draw, "field 'btnWithDraw'", Button.class);
         this.viewBtnWithDraw = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onWithDraw();
+                target.withdraw();
             }
         });
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
@@ -48,7 +48,7 @@ public class ChatCheckActivity_ViewBinding<T extends ChatCheckActivity> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onRuleClick();
+                target.showRules();
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
@@ -56,7 +56,7 @@ public class ChatCheckActivity_ViewBinding<T extends ChatCheckActivity> implemen
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onBackClick();
+                target.goBack();
             }
         });
     }
@@ -67,8 +67,8 @@ public class ChatCheckActivity_ViewBinding<T extends ChatCheckActivity> implemen
         T target = this.target;
         // Calling unbind() twice throws; callers must keep the Unbinder and call it exactly once.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.listCheckDetail = null;
-        target.btnWithDraw = null;
+        target.listView = null;
+        target.withdrawButton = null;
         target.scrollView = null;
         viewBtnWithDraw.setOnClickListener(null);
         viewBtnWithDraw = null;

@@ -32,10 +32,10 @@ public class CodeSetActivity extends XActivity<CodeSetPresenter> {
      * Amount and title inputs; a saved amount of zero or below is never written back into
      * amountEdit.
      */
-    private EditText amountEdit;
-    private EditText titleEdit;
-    private TextView redText;
-    private Button confirmButton;
+    EditText amountEdit;
+    EditText titleEdit;
+    TextView redText;
+    Button confirmButton;
     private View cancelView;
     private View confirmView;
 
@@ -95,7 +95,7 @@ public class CodeSetActivity extends XActivity<CodeSetPresenter> {
         return new CodeSetPresenter();
     }
 
-    private void onViewClicked(View view) {
+    void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
                 amountEdit.setText("");

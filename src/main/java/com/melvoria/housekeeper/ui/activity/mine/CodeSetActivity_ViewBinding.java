@@ -27,13 +27,13 @@ public class CodeSetActivity_ViewBinding<T extends CodeSetActivity> implements U
         this.target = target;
 
         View view;
-        target.etAmt = Utils.findRequiredViewAsType(source, R.id.etAmt, "field 'etAmt'", EditText.class);
-        target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
-        target.tvRed = Utils.findRequiredViewAsType(source, R.id.tv_red, "field 'tvRed'", TextView.class);
+        target.amountEdit = Utils.findRequiredViewAsType(source, R.id.etAmt, "field 'etAmt'", EditText.class);
+        target.titleEdit = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+        target.redText = Utils.findRequiredViewAsType(source, R.id.tv_red, "field 'tvRed'", TextView.class);
         // The confirm button is cast to Button for the field, and the same instance gets the click
         // listener.
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.confirmButton = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         this.viewBtnConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,10 +58,10 @@ public class CodeSetActivity_ViewBinding<T extends CodeSetActivity> implements U
         // A missing target means bindings were already cleared, so this throws rather than nulling
         // fields twice.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.etAmt = null;
-        target.etTitle = null;
-        target.tvRed = null;
-        target.btnConfirm = null;
+        target.amountEdit = null;
+        target.titleEdit = null;
+        target.redText = null;
+        target.confirmButton = null;
         // Only confirm and cancel have listeners; the input and label fields only need their
         // references cleared.
         viewBtnConfirm.setOnClickListener(null);

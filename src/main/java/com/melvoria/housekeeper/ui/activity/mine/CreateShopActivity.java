@@ -35,9 +35,9 @@ public class CreateShopActivity extends BaseActivity implements CouponStatusCont
 
     private View createShopView;
     private View relateDeviceView;
-    private EditText nameInput;
-    private EditText addressInput;
-    private RecyclerView shopList;
+    EditText nameInput;
+    EditText addressInput;
+    RecyclerView shopList;
     private CreateShopAdapter shopAdapter;
     private CreateShopPresenter createShopPresenter = new CreateShopPresenter();
     private RelateDevicePresenter relateDevicePresenter = new RelateDevicePresenter();
@@ -86,7 +86,7 @@ public class CreateShopActivity extends BaseActivity implements CouponStatusCont
         createShopView.setOnClickListener(v -> submitShop());
     }
 
-    private void openRelateDevice() {
+    void openRelateDevice() {
         Intent intent = new Intent(this, RelateDeviceActivity.class);
         intent.putExtra("relate_device", deviceSnMap);
         startActivity(intent);
@@ -127,7 +127,7 @@ public class CreateShopActivity extends BaseActivity implements CouponStatusCont
         return snList.toString();
     }
 
-    private void submitShop() {
+    void submitShop() {
         String name = nameInput.getText().toString().trim();
         String address = addressInput.getText().toString().trim();
         // Only the first missing field is reported; nothing is sent until both are filled.

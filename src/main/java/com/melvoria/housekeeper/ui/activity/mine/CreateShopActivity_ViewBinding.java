@@ -30,9 +30,9 @@ public class CreateShopActivity_ViewBinding<T extends CreateShopActivity> implem
     View view;
     // Each lookup throws if the id is missing from source or the view has another type, so the
     // layout and the fields must change together.
-    target.mRcvCreateShop = Utils.findRequiredViewAsType(source, R.id.rcv_create_shop, "field 'mRcvCreateShop'", RecyclerView.class);
-    target.mEtShopName = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'mEtShopName'", EditText.class);
-    target.mEtShopAddress = Utils.findRequiredViewAsType(source, R.id.et_shop_address, "field 'mEtShopAddress'", EditText.class);
+    target.shopList = Utils.findRequiredViewAsType(source, R.id.rcv_create_shop, "field 'mRcvCreateShop'", RecyclerView.class);
+    target.nameInput = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'mEtShopName'", EditText.class);
+    target.addressInput = Utils.findRequiredViewAsType(source, R.id.et_shop_address, "field 'mEtShopAddress'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_relate_device, "method 'onRelateDevice'");
     view1 = view;
     // The debouncing listener ignores a click that arrives while an earlier one is still being
@@ -40,7 +40,7 @@ public class CreateShopActivity_ViewBinding<T extends CreateShopActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onRelateDevice();
+        target.openRelateDevice();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_create_shop, "method 'onCreateShop'");
@@ -48,7 +48,7 @@ public class CreateShopActivity_ViewBinding<T extends CreateShopActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCreateShop();
+        target.submitShop();
       }
     });
   }
@@ -60,9 +60,9 @@ public class CreateShopActivity_ViewBinding<T extends CreateShopActivity> implem
     // unbind may run only once. A second call throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mRcvCreateShop = null;
-    target.mEtShopName = null;
-    target.mEtShopAddress = null;
+    target.shopList = null;
+    target.nameInput = null;
+    target.addressInput = null;
 
     // Each anonymous listener captures target, so detaching it lets the activity be collected even
     // if a view lives on.

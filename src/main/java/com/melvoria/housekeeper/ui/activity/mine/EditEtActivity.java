@@ -14,7 +14,7 @@ import contract.BindPhoneContract;
 
 public class EditEtActivity extends BaseActivity implements BindPhoneContract.View2 {
 
-    private ClearEditText deviceNameEdit;
+    ClearEditText deviceNameEdit;
     private View backButton;
     private View confirmButton;
     private DeviceNamePresenter presenter = new DeviceNamePresenter();
@@ -40,7 +40,7 @@ public class EditEtActivity extends BaseActivity implements BindPhoneContract.Vi
         confirmButton.setOnClickListener(view -> onSubmitClick());
     }
 
-    private void onSubmitClick(){
+    void onSubmitClick(){
         String goodName = deviceNameEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(goodName)) {
@@ -52,7 +52,7 @@ public class EditEtActivity extends BaseActivity implements BindPhoneContract.Vi
         }
     }
 
-    private void onBackClick(){
+    void onBackClick(){
         finish();
     }
     @Override

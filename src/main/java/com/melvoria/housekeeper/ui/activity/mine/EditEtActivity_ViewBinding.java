@@ -28,7 +28,7 @@ public class EditEtActivity_ViewBinding<T extends EditEtActivity> implements Unb
     View view;
     // The view must be a ClearEditText in the layout. A plain EditText with this id fails the cast
     // when binding.
-    target.mEtDeviceName = Utils.findRequiredViewAsType(source, R.id.et_device_name, "field 'mEtDeviceName'", ClearEditText.class);
+    target.deviceNameEdit = Utils.findRequiredViewAsType(source, R.id.et_device_name, "field 'mEtDeviceName'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class EditEtActivity_ViewBinding<T extends EditEtActivity> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onOkChange();
+        target.onSubmitClick();
       }
     });
   }
@@ -56,7 +56,7 @@ public class EditEtActivity_ViewBinding<T extends EditEtActivity> implements Unb
     // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mEtDeviceName = null;
+    target.deviceNameEdit = null;
 
     view1.setOnClickListener(null);
     view1 = null;
