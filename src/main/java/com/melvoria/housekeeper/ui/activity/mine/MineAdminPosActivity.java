@@ -34,8 +34,8 @@ import contract.DeviceContract;
 public class MineAdminPosActivity extends BaseActivity implements DeviceContract.View2 {
 
 
-    private SmartRefreshLayout refreshLayout;
-    private RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
 
     private MinePosAdapter adapter;
     private DevicePresenter presenter = new DevicePresenter();
@@ -175,7 +175,7 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
     /**
      * Shared handler for the back and more buttons. Other ids are ignored.
      */
-    private void onViewClick(View v) {
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_more_set:
                 popupMenu.showPopupWindow(moreSetButton);
@@ -192,7 +192,7 @@ public class MineAdminPosActivity extends BaseActivity implements DeviceContract
     }
 
     private RepairHistoryPopup popupMenu;
-    private ImageView moreSetButton;
+    ImageView moreSetButton;
 
     private View infoBackView;
 

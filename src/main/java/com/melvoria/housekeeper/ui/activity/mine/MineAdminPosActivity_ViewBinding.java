@@ -25,17 +25,17 @@ public class MineAdminPosActivity_ViewBinding<T extends MineAdminPosActivity> im
     this.target = target;
 
     View view;
-    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-    target.mRcvMinePos = Utils.findRequiredViewAsType(source, R.id.rcv_mine_pos, "field 'mRcvMinePos'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_mine_pos, "field 'mRcvMinePos'", RecyclerView.class);
     // The more-set icon is both a field and a click source, while the back icon is click-only.
     // Both call onHeaderClick(v), which must branch on v's id.
     view = Utils.findRequiredView(source, R.id.iv_more_set, "field 'mIvMoreSet' and method 'onHeaderClick'");
-    target.mIvMoreSet = Utils.castView(view, R.id.iv_more_set, "field 'mIvMoreSet'", ImageView.class);
+    target.moreSetButton = Utils.castView(view, R.id.iv_more_set, "field 'mIvMoreSet'", ImageView.class);
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onHeaderClick(v);
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onHeaderClick'");
@@ -43,7 +43,7 @@ public class MineAdminPosActivity_ViewBinding<T extends MineAdminPosActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onHeaderClick(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -55,9 +55,9 @@ public class MineAdminPosActivity_ViewBinding<T extends MineAdminPosActivity> im
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.srl = null;
-    target.mRcvMinePos = null;
-    target.mIvMoreSet = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.moreSetButton = null;
 
     // Both listeners capture target. They are removed before the target reference is dropped so
     // the views no longer hold the activity.

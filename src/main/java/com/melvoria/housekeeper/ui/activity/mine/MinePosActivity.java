@@ -34,8 +34,8 @@ import contract.DeviceContract;
 public class MinePosActivity extends BaseActivity implements DeviceContract.View2 {
 
 
-    private SmartRefreshLayout refreshLayout;
-    private RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
 
     private MinePosAdapter adapter;
     private DevicePresenter presenter = new DevicePresenter();
@@ -178,7 +178,7 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
         moreSetButton.setOnClickListener(this::onViewClick);
     }
 
-    private void onViewClick(View v) {
+    void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_more_set:
                 popupMenu.showPopupWindow(moreSetButton);
@@ -190,7 +190,7 @@ public class MinePosActivity extends BaseActivity implements DeviceContract.View
     }
 
     private RepairHistoryPopup popupMenu;
-    private ImageView moreSetButton;
+    ImageView moreSetButton;
 
     private View infoBackView;
 

@@ -30,13 +30,13 @@ public class MinePosActivity_ViewBinding<T extends MinePosActivity> implements U
 
 		// Each required lookup throws if the id is missing or the view has another type, so a
 		// layout change fails here at bind time, not later at use.
-		target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-		target.mRcvMinePos = Utils.findRequiredViewAsType(source, R.id.rcv_mine_pos, "field 'mRcvMinePos'", RecyclerView.class);
+		target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_mine_pos, "field 'mRcvMinePos'", RecyclerView.class);
 		View view;
 		// The same view serves both as a field and as a click source, so it is looked up once and
 		// then cast.
 		view = Utils.findRequiredView(source, R.id.iv_more_set, "field 'mIvMoreSet' and method 'onHeaderClick'");
-		target.mIvMoreSet = Utils.castView(view, R.id.iv_more_set, "field 'mIvMoreSet'", ImageView.class);
+		target.moreSetButton = Utils.castView(view, R.id.iv_more_set, "field 'mIvMoreSet'", ImageView.class);
 		moreSetView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -45,7 +45,7 @@ public class MinePosActivity_ViewBinding<T extends MinePosActivity> implements U
 			{
 				// Both header icons go to onHeaderClick with the clicked view, which must tell
 				// them apart by id.
-				target.onHeaderClick(p1);
+				target.onViewClick(p1);
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onHeaderClick'");
@@ -55,7 +55,7 @@ public class MinePosActivity_ViewBinding<T extends MinePosActivity> implements U
 			@Override
 			public void doClick(View p1)
 			{
-				target.onHeaderClick(p1);
+				target.onViewClick(p1);
 			}
 		});
 	}
@@ -68,9 +68,9 @@ public class MinePosActivity_ViewBinding<T extends MinePosActivity> implements U
 		// A second unbind throws instead of passing silently.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.srl = null;
-		target.mRcvMinePos = null;
-		target.mIvMoreSet = null;
+		target.refreshLayout = null;
+		target.recyclerView = null;
+		target.moreSetButton = null;
 
 		moreSetView.setOnClickListener(null);
 		moreSetView = null;

@@ -46,29 +46,29 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MineShopAddAdminActivity extends BaseActivity implements ShopListContract.View2, PageContract.View2 {
 
-    private LinearLayout llAddAdmin;
-    private Button btnAddShopAdmin;
-    private EditText tvLoginName;
-    private EditText tvAdminName;
-    private EditText tvPhone;
-    private TextView tvShop;
+    LinearLayout llAddAdmin;
+    Button btnAddShopAdmin;
+    EditText tvLoginName;
+    EditText tvAdminName;
+    EditText tvPhone;
+    TextView tvShop;
 
-    private SwitchButton switchButton;
+    SwitchButton switchButton;
 
 
-    private LinearLayout llAddAdminSucc;
+    LinearLayout llAddAdminSucc;
 
-    private TextView tvLoginNameSucc;
+    TextView tvLoginNameSucc;
 
-    private TextView tvShopSucc;
+    TextView tvShopSucc;
 
-    private TextView tvAdminNameSucc;
+    TextView tvAdminNameSucc;
 
-    private TextView tvPhoneSucc;
+    TextView tvPhoneSucc;
 
-    private RadioButton rbClerkAdmin;
+    RadioButton rbClerkAdmin;
 
-    private RadioButton rbClerk;
+    RadioButton rbClerk;
 
     private View btnBack;
     private View shopView;
@@ -164,7 +164,7 @@ public class MineShopAddAdminActivity extends BaseActivity implements ShopListCo
     }
 
 
-    private void onViewClicked(View view) {
+    void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_add_shop_admin:
                 if (type == 1) {//编辑
@@ -261,7 +261,7 @@ public class MineShopAddAdminActivity extends BaseActivity implements ShopListCo
 
     }
 
-    private void finishActivity() {
+    void finishActivity() {
         finish();
     }
 

@@ -33,12 +33,12 @@ public class MineShopAddAdminActivity_ViewBinding<T extends MineShopAddAdminActi
 	{
 		this.target = target;
 
-		target.ll_add_admin = Utils.findRequiredViewAsType(source, R.id.ll_add_admin, "field 'll_add_admin'", LinearLayout.class);
+		target.llAddAdmin = Utils.findRequiredViewAsType(source, R.id.ll_add_admin, "field 'll_add_admin'", LinearLayout.class);
 		View view;
 		// The description string names both the field and the method, so a failure message points
 		// at both uses of this id.
 		view = Utils.findRequiredView(source, R.id.btn_add_shop_admin, "field 'btn_add_shop_admin' and method 'onViewClicked'");
-		target.btn_add_shop_admin = Utils.castView(view, R.id.btn_add_shop_admin, "field 'btn_add_shop_admin'", Button.class);
+		target.btnAddShopAdmin = Utils.castView(view, R.id.btn_add_shop_admin, "field 'btn_add_shop_admin'", Button.class);
 		addShopAdminButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -52,11 +52,11 @@ public class MineShopAddAdminActivity_ViewBinding<T extends MineShopAddAdminActi
 		});
 		// These inputs are typed as EditText although their names start with tv; the cast follows
 		// the layout, not the name.
-		target.tv_login_name = Utils.findRequiredViewAsType(source, R.id.tv_login_name, "field 'tv_login_name'", EditText.class);
+		target.tvLoginName = Utils.findRequiredViewAsType(source, R.id.tv_login_name, "field 'tv_login_name'", EditText.class);
 		target.tvAdminName = Utils.findRequiredViewAsType(source, R.id.tv_admin_name, "field 'tvAdminName'", EditText.class);
 		target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", EditText.class);
 		view = Utils.findRequiredView(source, R.id.tv_shop, "field 'tv_shop' and method 'onViewClicked'");
-		target.tv_shop = Utils.castView(view, R.id.tv_shop, "field 'tv_shop'", TextView.class);
+		target.tvShop = Utils.castView(view, R.id.tv_shop, "field 'tv_shop'", TextView.class);
 		shopView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -66,10 +66,10 @@ public class MineShopAddAdminActivity_ViewBinding<T extends MineShopAddAdminActi
 				target.onViewClicked(p1);
 			}
 		});
-		target.switch_button = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switch_button'", SwitchButton.class);
-		target.ll_add_admin_succ = Utils.findRequiredViewAsType(source, R.id.ll_add_admin_succ, "field 'll_add_admin_succ'", LinearLayout.class);
-		target.tv_login_name_succ = Utils.findRequiredViewAsType(source, R.id.tv_login_name_succ, "field 'tv_login_name_succ'", TextView.class);
-		target.tv_shop_succ = Utils.findRequiredViewAsType(source, R.id.tv_shop_succ, "field 'tv_shop_succ'", TextView.class);
+		target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switch_button'", SwitchButton.class);
+		target.llAddAdminSucc = Utils.findRequiredViewAsType(source, R.id.ll_add_admin_succ, "field 'll_add_admin_succ'", LinearLayout.class);
+		target.tvLoginNameSucc = Utils.findRequiredViewAsType(source, R.id.tv_login_name_succ, "field 'tv_login_name_succ'", TextView.class);
+		target.tvShopSucc = Utils.findRequiredViewAsType(source, R.id.tv_shop_succ, "field 'tv_shop_succ'", TextView.class);
 		target.tvAdminNameSucc = Utils.findRequiredViewAsType(source, R.id.tv_admin_name_succ, "field 'tvAdminNameSucc'", TextView.class);
 		target.tvPhoneSucc = Utils.findRequiredViewAsType(source, R.id.tv_phone_succ, "field 'tvPhoneSucc'", TextView.class);
 		target.rbClerkAdmin = Utils.findRequiredViewAsType(source, R.id.rb_clerk_admin, "field 'rbClerkAdmin'", RadioButton.class);
@@ -84,7 +84,7 @@ public class MineShopAddAdminActivity_ViewBinding<T extends MineShopAddAdminActi
 			@Override
 			public void doClick(View p1)
 			{
-				target.onBackClick();
+				target.finishActivity();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.btn_continue_add, "method 'onViewClicked'");
@@ -108,16 +108,16 @@ public class MineShopAddAdminActivity_ViewBinding<T extends MineShopAddAdminActi
 		// binding.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.ll_add_admin = null;
-		target.btn_add_shop_admin = null;
-		target.tv_login_name = null;
+		target.llAddAdmin = null;
+		target.btnAddShopAdmin = null;
+		target.tvLoginName = null;
 		target.tvAdminName = null;
 		target.tvPhone = null;
-		target.tv_shop = null;
-		target.switch_button = null;
-		target.ll_add_admin_succ = null;
-		target.tv_login_name_succ = null;
-		target.tv_shop_succ = null;
+		target.tvShop = null;
+		target.switchButton = null;
+		target.llAddAdminSucc = null;
+		target.tvLoginNameSucc = null;
+		target.tvShopSucc = null;
 		target.tvAdminNameSucc = null;
 		target.tvPhoneSucc = null;
 		target.rbClerkAdmin = null;

@@ -25,9 +25,9 @@ import contract.ShopAdminContract;
  * 管理员列表
  */
 public class MineShopAdminActivity extends BaseActivity implements ShopAdminContract.View2 {
-    private RecyclerView mRecyclerView;
-    private LinearLayout llEmptyDataShopAdmin;
-    private LinearLayout llDeleteShopAdmin;
+    RecyclerView mRecyclerView;
+    LinearLayout llEmptyDataShopAdmin;
+    LinearLayout llDeleteShopAdmin;
 
     private View ivShopBack;
     private View btnAddShopAdmin;
@@ -123,17 +123,17 @@ public class MineShopAdminActivity extends BaseActivity implements ShopAdminCont
     }
 
 
-    private void openAddAdmin() {
+    void openAddAdmin() {
         // The list does not depend on the result code; onResume reloads it when the add screen
         // closes.
         ActivityUtils.startActivityForResult(currentActivity, MineShopAddAdminActivity.class, 10001);
     }
 
-    private void refreshAdmins() {
+    void refreshAdmins() {
         presenter.loadShopAdminCount();
     }
 
-    private void finishActivity() {
+    void finishActivity() {
         finish();
     }
 

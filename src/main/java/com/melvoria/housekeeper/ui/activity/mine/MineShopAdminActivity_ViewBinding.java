@@ -29,11 +29,11 @@ public class MineShopAdminActivity_ViewBinding<T extends MineShopAdminActivity> 
 	{
 		this.target = target;
 
-		target.mRcvMineMineShopAdmin = Utils.findRequiredViewAsType(source, R.id.rcv_mine_store_manager, "field 'mRcvMineMineShopAdmin'", RecyclerView.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_mine_store_manager, "field 'mRcvMineMineShopAdmin'", RecyclerView.class);
 		// The placeholder's field name suggests a stub, but it is bound as a LinearLayout, and the
 		// layout must hold it as that type.
-		target.mStubEmptyData = Utils.findRequiredViewAsType(source, R.id.stub_empty_data_shop_admin, "field 'mStubEmptyData'", LinearLayout.class);
-		target.ll_delete_shop_admin = Utils.findRequiredViewAsType(source, R.id.ll_delete_shop_admin, "field 'll_delete_shop_admin'", LinearLayout.class);
+		target.llEmptyDataShopAdmin = Utils.findRequiredViewAsType(source, R.id.stub_empty_data_shop_admin, "field 'mStubEmptyData'", LinearLayout.class);
+		target.llDeleteShopAdmin = Utils.findRequiredViewAsType(source, R.id.ll_delete_shop_admin, "field 'll_delete_shop_admin'", LinearLayout.class);
 
 		View view = Utils.findRequiredView(source, R.id.iv_shop_back, "method 'onBackClick'");
 		shopBackView = view;
@@ -42,7 +42,7 @@ public class MineShopAdminActivity_ViewBinding<T extends MineShopAdminActivity> 
 			@Override
 			public void doClick(View p1)
 			{
-				target.onBackClick();
+				target.finishActivity();
 			}
 		});
 		// This id and iv_create_shop_admin both call addShopAdmin, so either control starts the
@@ -54,7 +54,7 @@ public class MineShopAdminActivity_ViewBinding<T extends MineShopAdminActivity> 
 			@Override
 			public void doClick(View p1)
 			{
-				target.addShopAdmin();
+				target.openAddAdmin();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.iv_create_shop_admin, "method 'addShopAdmin'");
@@ -64,7 +64,7 @@ public class MineShopAdminActivity_ViewBinding<T extends MineShopAdminActivity> 
 			@Override
 			public void doClick(View p1)
 			{
-				target.addShopAdmin();
+				target.openAddAdmin();
 			}
 		});
 		// btn_back calls back(), which is separate from onBackClick on iv_shop_back.
@@ -75,7 +75,7 @@ public class MineShopAdminActivity_ViewBinding<T extends MineShopAdminActivity> 
 			@Override
 			public void doClick(View p1)
 			{
-				target.back();
+				target.refreshAdmins();
 			}
 		});
 	}
@@ -87,9 +87,9 @@ public class MineShopAdminActivity_ViewBinding<T extends MineShopAdminActivity> 
 		T target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.mRcvMineMineShopAdmin = null;
-		target.mStubEmptyData = null;
-		target.ll_delete_shop_admin = null;
+		target.mRecyclerView = null;
+		target.llEmptyDataShopAdmin = null;
+		target.llDeleteShopAdmin = null;
 
 		// Every stored click view must be cleared here; a view added in the constructor and missed
 		// here keeps its listener after unbind.

@@ -39,10 +39,10 @@ public class ModifyShopActivity extends BaseActivity implements ModifyShopContra
 
 
     public String shopCode;
-    private TextView shopNoView;
-    private EditText shopNameInput;
-    private EditText addressInput;
-    private RecyclerView deviceList;
+    TextView shopNoView;
+    EditText shopNameInput;
+    EditText addressInput;
+    RecyclerView deviceList;
     private View relateDeviceView;
     private ModifyShopAdapter deviceAdapter;
     private View confirmButton;
@@ -59,13 +59,13 @@ public class ModifyShopActivity extends BaseActivity implements ModifyShopContra
      * The relate screen gets the whole map so it can show the current checked state of every
      * device.
      */
-    private void openRelateDevice() {
+    void openRelateDevice() {
         Intent intent = new Intent(ModifyShopActivity.this, RelateDeviceActivity.class);
         intent.putExtra("relate_device", selectedDevices);
         startActivity(intent);
     }
 
-    private void submit() {
+    void submit() {
         // This local value hides the field, so saving uses the code shown from the server response
         // rather than the intent extra.
         String shopCode = shopNoView.getText().toString().trim();

@@ -32,10 +32,10 @@ public class ModifyShopActivity_ViewBinding<T extends ModifyShopActivity> implem
 	{
 		this.target = target;
 
-		target.mTvShopNo = Utils.findRequiredViewAsType(source, R.id.tv_shop_no, "field 'mTvShopNo'", TextView.class);
-		target.mEtShopName = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'mEtShopName'", EditText.class);
-		target.mEtShopAddress = Utils.findRequiredViewAsType(source, R.id.et_shop_address, "field 'mEtShopAddress'", EditText.class);
-		target.mRcvShopDevice = Utils.findRequiredViewAsType(source, R.id.rcv_shop_device, "field 'mRcvShopDevice'", RecyclerView.class);
+		target.shopNoView = Utils.findRequiredViewAsType(source, R.id.tv_shop_no, "field 'mTvShopNo'", TextView.class);
+		target.shopNameInput = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'mEtShopName'", EditText.class);
+		target.addressInput = Utils.findRequiredViewAsType(source, R.id.et_shop_address, "field 'mEtShopAddress'", EditText.class);
+		target.deviceList = Utils.findRequiredViewAsType(source, R.id.rcv_shop_device, "field 'mRcvShopDevice'", RecyclerView.class);
 		View view;
 		// These lookups bind no field; the view is kept just for its click handler.
 		view = Utils.findRequiredView(source, R.id.tv_relate_device, "method 'onRelateDeviceClick'");
@@ -45,7 +45,7 @@ public class ModifyShopActivity_ViewBinding<T extends ModifyShopActivity> implem
 			@Override
 			public void doClick(View p1)
 			{
-				target.onRelateDeviceClick();
+				target.openRelateDevice();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btnConfirm'");
@@ -55,7 +55,7 @@ public class ModifyShopActivity_ViewBinding<T extends ModifyShopActivity> implem
 			@Override
 			public void doClick(View p1)
 			{
-				target.btnConfirm();
+				target.submit();
 			}
 		});
 	}
@@ -68,10 +68,10 @@ public class ModifyShopActivity_ViewBinding<T extends ModifyShopActivity> implem
 		// Unbind is allowed once; calling it again throws IllegalStateException.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.mTvShopNo = null;
-		target.mEtShopName = null;
-		target.mEtShopAddress = null;
-		target.mRcvShopDevice = null;
+		target.shopNoView = null;
+		target.shopNameInput = null;
+		target.addressInput = null;
+		target.deviceList = null;
 
 
 		relateDeviceView.setOnClickListener(null);
