@@ -34,13 +34,13 @@ public class PosAdminDetailActivity extends BaseActivity implements DeviceContra
 
     private View backView;
 
-    private TextView deviceNoView,deviceTypeView,deviceModeView,shopNameView,activateTimeView;
-    private SuperTextView repairResultView;
+    TextView deviceNoView,deviceTypeView,deviceModeView,shopNameView,activateTimeView;
+    SuperTextView repairResultView;
 
-    private TextView repairView;
-    private DrawableTextView deviceNameView;
-    private TextView descView;
-    private ImageView deviceImage;
+    TextView repairView;
+    DrawableTextView deviceNameView;
+    TextView descView;
+    ImageView deviceImage;
 
     private DevicePresenter devicePresenter = new DevicePresenter();
     private RelateShopPresenter relateShopPresenter = new RelateShopPresenter();
@@ -119,7 +119,7 @@ public class PosAdminDetailActivity extends BaseActivity implements DeviceContra
     }
 
 
-    private void goBack() {
+    void goBack() {
         finish();
     }
 

@@ -28,20 +28,20 @@ public class PosAdminDetailActivity_ViewBinding<T extends PosAdminDetailActivity
 	{
 		this.target = target;
 
-		target.mStvRepairResult = Utils.findRequiredViewAsType(source, R.id.stv_repair_result, "field 'mStvRepairResult'", SuperTextView.class);
+		target.repairResultView = Utils.findRequiredViewAsType(source, R.id.stv_repair_result, "field 'mStvRepairResult'", SuperTextView.class);
 		// Here mTvPosRepair is display only; in PosDetailActivity the same id also triggers a
 		// repair action.
-		target.mTvPosRepair = Utils.findRequiredViewAsType(source, R.id.tv_pos_repair, "field 'mTvPosRepair'", TextView.class);
-		target.mTvDeviceType = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'mTvDeviceType'", TextView.class);
-		target.mTvDeviceMode = Utils.findRequiredViewAsType(source, R.id.tv_device_mode, "field 'mTvDeviceMode'", TextView.class);
-		target.mTvDeviceNo = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
-		target.mTvDeviceShop = Utils.findRequiredViewAsType(source, R.id.tv_device_shop, "field 'mTvDeviceShop'", TextView.class);
-		target.mTvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'mTvActiveTime'", TextView.class);
-		target.mIvDeviceImg = Utils.findRequiredViewAsType(source, R.id.iv_device_img, "field 'mIvDeviceImg'", ImageView.class);
+		target.repairView = Utils.findRequiredViewAsType(source, R.id.tv_pos_repair, "field 'mTvPosRepair'", TextView.class);
+		target.deviceTypeView = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'mTvDeviceType'", TextView.class);
+		target.deviceModeView = Utils.findRequiredViewAsType(source, R.id.tv_device_mode, "field 'mTvDeviceMode'", TextView.class);
+		target.deviceNoView = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
+		target.shopNameView = Utils.findRequiredViewAsType(source, R.id.tv_device_shop, "field 'mTvDeviceShop'", TextView.class);
+		target.activateTimeView = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'mTvActiveTime'", TextView.class);
+		target.deviceImage = Utils.findRequiredViewAsType(source, R.id.iv_device_img, "field 'mIvDeviceImg'", ImageView.class);
 		// DrawableTextView is the app's own view class, and the layout element must be that class
 		// or the cast fails.
-		target.mTvDeviceDt = Utils.findRequiredViewAsType(source, R.id.tv_device_dt, "field 'mTvDeviceDt'", DrawableTextView.class);
-		target.tvDesInfo = Utils.findRequiredViewAsType(source, R.id.tv_des_info, "field 'tvDesInfo'", TextView.class);
+		target.deviceNameView = Utils.findRequiredViewAsType(source, R.id.tv_device_dt, "field 'mTvDeviceDt'", DrawableTextView.class);
+		target.descView = Utils.findRequiredViewAsType(source, R.id.tv_des_info, "field 'tvDesInfo'", TextView.class);
 		// The only click source is the back icon, so unbind clears just one listener.
 		View view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
 		infoBackView = view;
@@ -50,7 +50,7 @@ public class PosAdminDetailActivity_ViewBinding<T extends PosAdminDetailActivity
 			@Override
 			public void doClick(View p1)
 			{
-				target.onBackClick();
+				target.goBack();
 			}
 		});
 	}
@@ -63,16 +63,16 @@ public class PosAdminDetailActivity_ViewBinding<T extends PosAdminDetailActivity
 		// A repeated unbind throws rather than doing nothing.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.mStvRepairResult = null;
-		target.mTvPosRepair = null;
-		target.mTvDeviceType = null;
-		target.mTvDeviceMode = null;
-		target.mTvDeviceNo = null;
-		target.mTvDeviceShop = null;
-		target.mTvActiveTime = null;
-		target.mIvDeviceImg = null;
-		target.mTvDeviceDt = null;
-		target.tvDesInfo = null;
+		target.repairResultView = null;
+		target.repairView = null;
+		target.deviceTypeView = null;
+		target.deviceModeView = null;
+		target.deviceNoView = null;
+		target.shopNameView = null;
+		target.activateTimeView = null;
+		target.deviceImage = null;
+		target.deviceNameView = null;
+		target.descView = null;
 
 		infoBackView.setOnClickListener(null);
 		infoBackView = null;

@@ -38,14 +38,14 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
 
     private View backView, chatCheckView;
 
-    private Button allotShopButton;//分配门店按钮
-    private TextView deviceNoView,deviceTypeView,deviceModeView,shopView,activateTimeView;
-    private SuperTextView repairResultView,chatCheckButton;
+    Button allotShopButton;//分配门店按钮
+    TextView deviceNoView,deviceTypeView,deviceModeView,shopView,activateTimeView;
+    SuperTextView repairResultView,chatCheckButton;
 
-    private TextView repairView;
-    private DrawableTextView deviceNameView;
-    private TextView descView;
-    private ImageView deviceImage;
+    TextView repairView;
+    DrawableTextView deviceNameView;
+    TextView descView;
+    ImageView deviceImage;
 
     private DevicePresenter devicePresenter = new DevicePresenter();
     private RelateShopPresenter relateShopPresenter = new RelateShopPresenter();
@@ -134,11 +134,11 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
     }
 
 
-    private void goBack() {
+    void goBack() {
         finish();
     }
 
-    private void openChatCheck() {
+    void openChatCheck() {
         // Taps before the detail has loaded do nothing.
         if (deviceDetail != null) {
             HashMap<String, String> map = new HashMap<>();
@@ -149,7 +149,7 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
 
     }
 
-    private void openRepair() {
+    void openRepair() {
         // Taps before the detail has loaded do nothing.
         if (deviceDetail != null) {
             Intent intent = new Intent(this,PosRepairActivity.class);
@@ -260,7 +260,7 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
      * verifyCode is sent with the sn and current shop_code, and the result comes back through the
      * VerifyCodeContract callbacks.
      */
-    private void allotShop() {
+    void allotShop() {
         String level = deviceDetail.getShop_level();
         if ("1".equals(level)) {
             Intent intent = new Intent(this,AllShopActivity.class);

@@ -32,54 +32,54 @@ public class PosDetailActivity_ViewBinding<T extends PosDetailActivity> implemen
 	{
 		this.target = target;
 
-		target.mStvRepairResult = Utils.findRequiredViewAsType(source, R.id.stv_repair_result, "field 'mStvRepairResult'", SuperTextView.class);
+		target.repairResultView = Utils.findRequiredViewAsType(source, R.id.stv_repair_result, "field 'mStvRepairResult'", SuperTextView.class);
 		View view;
 		// The repair text is both shown and clickable, and its clicks go to onPosRepairClick.
 		view = Utils.findRequiredView(source, R.id.tv_pos_repair, "field 'mTvPosRepair' and method 'onPosRepairClick'");
-		target.mTvPosRepair = Utils.castView(view, R.id.tv_pos_repair, "field 'mTvPosRepair'", TextView.class);
+		target.repairView = Utils.castView(view, R.id.tv_pos_repair, "field 'mTvPosRepair'", TextView.class);
 		posRepairView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p1)
 			{
-				target.onPosRepairClick();
+				target.openRepair();
 			}
 		});
 		// The allot button is kept as a field, which lets the activity change it as well as
 		// receive its clicks.
 		view = Utils.findRequiredView(source, R.id.btn_allot_shop, "field 'mBtnAllotShop' and method 'onAllotShopClick'");
-		target.mBtnAllotShop = Utils.castView(view, R.id.btn_allot_shop, "field 'mBtnAllotShop'", Button.class);
+		target.allotShopButton = Utils.castView(view, R.id.btn_allot_shop, "field 'mBtnAllotShop'", Button.class);
 		allotShopView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p1)
 			{
-				target.onAllotShopClick();
+				target.allotShop();
 			}
 		});
-		target.mTvDeviceType = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'mTvDeviceType'", TextView.class);
-		target.mTvDeviceMode = Utils.findRequiredViewAsType(source, R.id.tv_device_mode, "field 'mTvDeviceMode'", TextView.class);
-		target.mTvDeviceNo = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
-		target.mTvDeviceShop = Utils.findRequiredViewAsType(source, R.id.tv_device_shop, "field 'mTvDeviceShop'", TextView.class);
-		target.mTvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'mTvActiveTime'", TextView.class);
-		target.mIvDeviceImg = Utils.findRequiredViewAsType(source, R.id.iv_device_img, "field 'mIvDeviceImg'", ImageView.class);
-		target.mTvDeviceDt = Utils.findRequiredViewAsType(source, R.id.tv_device_dt, "field 'mTvDeviceDt'", DrawableTextView.class);
+		target.deviceTypeView = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'mTvDeviceType'", TextView.class);
+		target.deviceModeView = Utils.findRequiredViewAsType(source, R.id.tv_device_mode, "field 'mTvDeviceMode'", TextView.class);
+		target.deviceNoView = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
+		target.shopView = Utils.findRequiredViewAsType(source, R.id.tv_device_shop, "field 'mTvDeviceShop'", TextView.class);
+		target.activateTimeView = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'mTvActiveTime'", TextView.class);
+		target.deviceImage = Utils.findRequiredViewAsType(source, R.id.iv_device_img, "field 'mIvDeviceImg'", ImageView.class);
+		target.deviceNameView = Utils.findRequiredViewAsType(source, R.id.tv_device_dt, "field 'mTvDeviceDt'", DrawableTextView.class);
 		// stvChatCheck is a SuperTextView, so the layout element must match that class, not a
 		// plain TextView.
 		view = Utils.findRequiredView(source, R.id.stv_chat_check, "field 'stvChatCheck' and method 'onStvChatCheckClick'");
-		target.stvChatCheck = Utils.castView(view, R.id.stv_chat_check, "field 'stvChatCheck'", SuperTextView.class);
+		target.chatCheckButton = Utils.castView(view, R.id.stv_chat_check, "field 'stvChatCheck'", SuperTextView.class);
 		chatCheckView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p1)
 			{
-				target.onStvChatCheckClick();
+				target.openChatCheck();
 			}
 		});
-		target.tvDesInfo = Utils.findRequiredViewAsType(source, R.id.tv_des_info, "field 'tvDesInfo'", TextView.class);
+		target.descView = Utils.findRequiredViewAsType(source, R.id.tv_des_info, "field 'tvDesInfo'", TextView.class);
 		// iv_info_back is the same id used in PosAdminDetailActivity, and here it also goes to
 		// onBackClick.
 		view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
@@ -89,7 +89,7 @@ public class PosDetailActivity_ViewBinding<T extends PosDetailActivity> implemen
 			@Override
 			public void doClick(View p1)
 			{
-				target.onBackClick();
+				target.goBack();
 			}
 		});
 	}
@@ -103,18 +103,18 @@ public class PosDetailActivity_ViewBinding<T extends PosDetailActivity> implemen
 		// further unbind throws.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-		target.mStvRepairResult = null;
-		target.mTvPosRepair = null;
-		target.mBtnAllotShop = null;
-		target.mTvDeviceType = null;
-		target.mTvDeviceMode = null;
-		target.mTvDeviceNo = null;
-		target.mTvDeviceShop = null;
-		target.mTvActiveTime = null;
-		target.mIvDeviceImg = null;
-		target.mTvDeviceDt = null;
-		target.stvChatCheck = null;
-		target.tvDesInfo = null;
+		target.repairResultView = null;
+		target.repairView = null;
+		target.allotShopButton = null;
+		target.deviceTypeView = null;
+		target.deviceModeView = null;
+		target.deviceNoView = null;
+		target.shopView = null;
+		target.activateTimeView = null;
+		target.deviceImage = null;
+		target.deviceNameView = null;
+		target.chatCheckButton = null;
+		target.descView = null;
 
 		// Four listeners were set in the constructor, and all four are removed here, matching that
 		// order.

@@ -39,26 +39,26 @@ import app.common.LoginSession;
  */
 public class PosDetailNewActivity extends XActivity<PosDetailPresenter> {
 
-    private TextView deviceTypeView;
-    private TextView deviceModeView;
-    private TextView deviceNoView;
-    private TextView deviceShopView;
-    private TextView activateTimeView;
-    private TextView iccNoView;
-    private ImageView deviceImageView;
-    private TextView activeNameView;
-    private TextView activeTimeView;
-    private TextView activeStatusView;
-    private TextView orderAmountView;
-    private TextView orderNumView;
-    private TextView cashStatusView;
-    private SuperTextView repairResultView;
+    TextView deviceTypeView;
+    TextView deviceModeView;
+    TextView deviceNoView;
+    TextView deviceShopView;
+    TextView activateTimeView;
+    TextView iccNoView;
+    ImageView deviceImageView;
+    TextView activeNameView;
+    TextView activeTimeView;
+    TextView activeStatusView;
+    TextView orderAmountView;
+    TextView orderNumView;
+    TextView cashStatusView;
+    SuperTextView repairResultView;
 
-    private Button btnAllotShop;
+    Button btnAllotShop;
 
-    private LinearLayout deviceItemLayout;
+    LinearLayout deviceItemLayout;
 
-    private LinearLayout iccidLayout;
+    LinearLayout iccidLayout;
     private View iccNoCopyView;
 
     private DeviceDetailEntity.DataBean deviceDetail;
@@ -69,7 +69,7 @@ public class PosDetailNewActivity extends XActivity<PosDetailPresenter> {
 
     DeviceEntity.DataBean deviceEntity;
 
-    private DrawableTextView deviceTypeTextView;
+    DrawableTextView deviceTypeTextView;
 
     private void copyToClipboard(String name) {
         if (!TextUtils.isEmpty(name)) {
@@ -81,7 +81,7 @@ public class PosDetailNewActivity extends XActivity<PosDetailPresenter> {
         }
     }
 
-    private void onClick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_allot_shop:
                 // Shop level "1" means the button picks a shop for the device, and any other level

@@ -43,11 +43,11 @@ public class PosDetailNewActivity_ViewBinding<T extends PosDetailNewActivity> im
     public PosDetailNewActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mStvRepairResult = Utils.findRequiredViewAsType(source, R.id.stv_repair_result, "field 'mStvRepairResult'", SuperTextView.class);
+        target.repairResultView = Utils.findRequiredViewAsType(source, R.id.stv_repair_result, "field 'mStvRepairResult'", SuperTextView.class);
         // This view is both a field and a click target, so it is looked up once and then cast,
         // rather than looked up twice.
         View allotShopButton = Utils.findRequiredView(source, R.id.btn_allot_shop, "field 'mBtnAllotShop' and method 'onClick'");
-        target.mBtnAllotShop = Utils.castView(allotShopButton, R.id.btn_allot_shop, "field 'mBtnAllotShop'", Button.class);
+        target.btnAllotShop = Utils.castView(allotShopButton, R.id.btn_allot_shop, "field 'mBtnAllotShop'", Button.class);
         this.allotShopView = allotShopButton;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled, so one tap cannot fire onClick twice.
@@ -59,22 +59,22 @@ public class PosDetailNewActivity_ViewBinding<T extends PosDetailNewActivity> im
                 target.onClick(p0);
             }
         });
-        target.mTvDeviceType = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'mTvDeviceType'", TextView.class);
-        target.mTvDeviceMode = Utils.findRequiredViewAsType(source, R.id.tv_device_mode, "field 'mTvDeviceMode'", TextView.class);
-        target.mTvDeviceNo = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
-        target.mTvDeviceShop = Utils.findRequiredViewAsType(source, R.id.tv_device_shop, "field 'mTvDeviceShop'", TextView.class);
-        target.mTvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'mTvActiveTime'", TextView.class);
-        target.tvIccNo = Utils.findRequiredViewAsType(source, R.id.tv_icc_no, "field 'tvIccNo'", TextView.class);
-        target.mIvDeviceImg = Utils.findRequiredViewAsType(source, R.id.iv_device_img, "field 'mIvDeviceImg'", ImageView.class);
-        target.mTvDeviceDt = Utils.findRequiredViewAsType(source, R.id.tv_device_dt, "field 'mTvDeviceDt'", DrawableTextView.class);
-        target.tvActiveName = Utils.findRequiredViewAsType(source, R.id.tv_active_name, "field 'tvActiveName'", TextView.class);
-        target.tvActiveTime = Utils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tvActiveTime'", TextView.class);
-        target.tvActiveStatus = Utils.findRequiredViewAsType(source, R.id.tv_active_status, "field 'tvActiveStatus'", TextView.class);
-        target.tvOrderAmt = Utils.findRequiredViewAsType(source, R.id.tv_order_amt, "field 'tvOrderAmt'", TextView.class);
-        target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-        target.tvCashStatus = Utils.findRequiredViewAsType(source, R.id.tv_cash_status, "field 'tvCashStatus'", TextView.class);
-        target.llIccid = Utils.findRequiredViewAsType(source, R.id.ll_iccid, "field 'llIccid'", LinearLayout.class);
-        target.llDeviceItem = Utils.findRequiredViewAsType(source, R.id.ll_device_item, "field 'llDeviceItem'", LinearLayout.class);
+        target.deviceTypeView = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'mTvDeviceType'", TextView.class);
+        target.deviceModeView = Utils.findRequiredViewAsType(source, R.id.tv_device_mode, "field 'mTvDeviceMode'", TextView.class);
+        target.deviceNoView = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
+        target.deviceShopView = Utils.findRequiredViewAsType(source, R.id.tv_device_shop, "field 'mTvDeviceShop'", TextView.class);
+        target.activateTimeView = Utils.findRequiredViewAsType(source, R.id.tv_activate_time, "field 'mTvActiveTime'", TextView.class);
+        target.iccNoView = Utils.findRequiredViewAsType(source, R.id.tv_icc_no, "field 'tvIccNo'", TextView.class);
+        target.deviceImageView = Utils.findRequiredViewAsType(source, R.id.iv_device_img, "field 'mIvDeviceImg'", ImageView.class);
+        target.deviceTypeTextView = Utils.findRequiredViewAsType(source, R.id.tv_device_dt, "field 'mTvDeviceDt'", DrawableTextView.class);
+        target.activeNameView = Utils.findRequiredViewAsType(source, R.id.tv_active_name, "field 'tvActiveName'", TextView.class);
+        target.activeTimeView = Utils.findRequiredViewAsType(source, R.id.tv_active_time, "field 'tvActiveTime'", TextView.class);
+        target.activeStatusView = Utils.findRequiredViewAsType(source, R.id.tv_active_status, "field 'tvActiveStatus'", TextView.class);
+        target.orderAmountView = Utils.findRequiredViewAsType(source, R.id.tv_order_amt, "field 'tvOrderAmt'", TextView.class);
+        target.orderNumView = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+        target.cashStatusView = Utils.findRequiredViewAsType(source, R.id.tv_cash_status, "field 'tvCashStatus'", TextView.class);
+        target.iccidLayout = Utils.findRequiredViewAsType(source, R.id.ll_iccid, "field 'llIccid'", LinearLayout.class);
+        target.deviceItemLayout = Utils.findRequiredViewAsType(source, R.id.ll_device_item, "field 'llDeviceItem'", LinearLayout.class);
         // Bound only for its click, so no field in the activity receives it.
         View view = Utils.findRequiredView(source, R.id.btn_icc_no_copy, "method 'onClick'");
         this.iccNoCopyView = view;
@@ -97,24 +97,24 @@ public class PosDetailNewActivity_ViewBinding<T extends PosDetailNewActivity> im
         // A second unbind throws instead of passing silently, since target is cleared at the end.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mStvRepairResult = null;
-        target.mBtnAllotShop = null;
-        target.mTvDeviceType = null;
-        target.mTvDeviceMode = null;
-        target.mTvDeviceNo = null;
-        target.mTvDeviceShop = null;
-        target.mTvActiveTime = null;
-        target.tvIccNo = null;
-        target.mIvDeviceImg = null;
-        target.mTvDeviceDt = null;
-        target.tvActiveName = null;
-        target.tvActiveTime = null;
-        target.tvActiveStatus = null;
-        target.tvOrderAmt = null;
-        target.tvOrderNum = null;
-        target.tvCashStatus = null;
-        target.llIccid = null;
-        target.llDeviceItem = null;
+        target.repairResultView = null;
+        target.btnAllotShop = null;
+        target.deviceTypeView = null;
+        target.deviceModeView = null;
+        target.deviceNoView = null;
+        target.deviceShopView = null;
+        target.activateTimeView = null;
+        target.iccNoView = null;
+        target.deviceImageView = null;
+        target.deviceTypeTextView = null;
+        target.activeNameView = null;
+        target.activeTimeView = null;
+        target.activeStatusView = null;
+        target.orderAmountView = null;
+        target.orderNumView = null;
+        target.cashStatusView = null;
+        target.iccidLayout = null;
+        target.deviceItemLayout = null;
 
         // Listeners are removed so the views no longer hold the anonymous classes, which capture
         // the activity.

@@ -52,15 +52,15 @@ public class PosRepairActivity extends BaseTakePhotoActivity implements RepairCo
      */
     private String imagePath;//本地图片路径
 
-    private TextView deviceNoView;
-    private TextView repairReasonView;
-    private TextView inputNumView;
-    private EditText contentEdit;
-    private TextView imageCountView;//已添加的图片数量
-    private RelativeLayout contentLayout;//问题描述布局
-    private TextView deviceTypeView;
-    private ImageView takePhotoView;//添加图片的按钮
-    private LinearLayout imageContainer;//添加的图片的容器
+    TextView deviceNoView;
+    TextView repairReasonView;
+    TextView inputNumView;
+    EditText contentEdit;
+    TextView imageCountView;//已添加的图片数量
+    RelativeLayout contentLayout;//问题描述布局
+    TextView deviceTypeView;
+    ImageView takePhotoView;//添加图片的按钮
+    LinearLayout imageContainer;//添加的图片的容器
     private View submitView;
 
     private String categoryCode;
@@ -126,7 +126,7 @@ public class PosRepairActivity extends BaseTakePhotoActivity implements RepairCo
      * 点击添加照片
      */
     @SuppressLint("CheckResult")
-    private void onAddImageClick() {
+    void onAddImageClick() {
         // Four photos is the cap. The add button is also hidden at four in onUploadSuccess.
         if (imageContainer.getChildCount() == 4) {
             ToastHelper.showShort("添加照片数量超过最大限制!!");
@@ -212,7 +212,7 @@ public class PosRepairActivity extends BaseTakePhotoActivity implements RepairCo
     /**
      * 选择报修原因
      */
-    private void openRepairReason() {
+    void openRepairReason() {
         Intent intent = new Intent(this, RepairReasonActivity.class);
         intent.putExtra("reason", repairReason);
         intent.putExtra("category_code", categoryCode);
@@ -222,7 +222,7 @@ public class PosRepairActivity extends BaseTakePhotoActivity implements RepairCo
     /**
      * 提交报修信息
      */
-    private void submitRepair() {
+    void submitRepair() {
         String content = contentEdit.getText().toString().trim();//问题补充
         String images = TextHelper.join(imagePaths);//用户已选择的报修图片路径。
 

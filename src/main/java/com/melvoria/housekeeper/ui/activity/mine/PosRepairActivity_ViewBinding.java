@@ -37,41 +37,41 @@ public class PosRepairActivity_ViewBinding<T extends PosRepairActivity> implemen
     public PosRepairActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTvDeviceNo = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
+        target.deviceNoView = Utils.findRequiredViewAsType(source, R.id.tv_device_no, "field 'mTvDeviceNo'", TextView.class);
         // Looked up once, then used both as a field and as the click target for the reason picker.
         View repairReasonButton = Utils.findRequiredView(source, R.id.tv_repair_reason, "field 'mTvRepairReason' and method 'onRepairReasonClick'");
-        target.mTvRepairReason = Utils.castView(repairReasonButton, R.id.tv_repair_reason, "field 'mTvRepairReason'", TextView.class);
+        target.repairReasonView = Utils.castView(repairReasonButton, R.id.tv_repair_reason, "field 'mTvRepairReason'", TextView.class);
         this.repairReasonView = repairReasonButton;
         repairReasonButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // The handler takes no view argument, so the clicked view is dropped here.
-                target.onRepairReasonClick();
+                target.openRepairReason();
             }
         });
-        target.mEtAddContent = Utils.findRequiredViewAsType(source, R.id.add_content, "field 'mEtAddContent'", EditText.class);
-        target.mTvInputNum = Utils.findRequiredViewAsType(source, R.id.input_num, "field 'mTvInputNum'", TextView.class);
-        target.mReplayRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_et_content, "field 'mReplayRelativeLayout'", RelativeLayout.class);
-        target.mLlContentImage = Utils.findRequiredViewAsType(source, R.id.ll_content_image, "field 'mLlContentImage'", LinearLayout.class);
-        target.mTvImageCount = Utils.findRequiredViewAsType(source, R.id.tv_image_count, "field 'mTvImageCount'", TextView.class);
+        target.contentEdit = Utils.findRequiredViewAsType(source, R.id.add_content, "field 'mEtAddContent'", EditText.class);
+        target.inputNumView = Utils.findRequiredViewAsType(source, R.id.input_num, "field 'mTvInputNum'", TextView.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.rl_et_content, "field 'mReplayRelativeLayout'", RelativeLayout.class);
+        target.imageContainer = Utils.findRequiredViewAsType(source, R.id.ll_content_image, "field 'mLlContentImage'", LinearLayout.class);
+        target.imageCountView = Utils.findRequiredViewAsType(source, R.id.tv_image_count, "field 'mTvImageCount'", TextView.class);
         View takePhotoView = Utils.findRequiredView(source, R.id.iv_take_photo, "field 'mIvTakePhoto' and method 'onTakePhotoClick'");
-        target.mIvTakePhoto = Utils.castView(takePhotoView, R.id.iv_take_photo, "field 'mIvTakePhoto'", ImageView.class);
+        target.takePhotoView = Utils.castView(takePhotoView, R.id.iv_take_photo, "field 'mIvTakePhoto'", ImageView.class);
         this.takePhotoView = takePhotoView;
         // The debouncing listener stops a quick double tap from starting the photo action twice.
         takePhotoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onTakePhotoClick();
+                target.onAddImageClick();
             }
         });
-        target.tvDeviceType = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'tvDeviceType'", TextView.class);
+        target.deviceTypeView = Utils.findRequiredViewAsType(source, R.id.tv_device_type, "field 'tvDeviceType'", TextView.class);
         // The submit view is bound only for its click; the activity keeps no field for it.
         View repairSubmitView = Utils.findRequiredView(source, R.id.tv_repair_submit, "method 'onRepairSubmitClick'");
         this.repairSubmitView = repairSubmitView;
         repairSubmitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onRepairSubmitClick();
+                target.submitRepair();
             }
         });
     }
@@ -85,15 +85,15 @@ public class PosRepairActivity_ViewBinding<T extends PosRepairActivity> implemen
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mTvDeviceNo = null;
-        target.mTvRepairReason = null;
-        target.mEtAddContent = null;
-        target.mTvInputNum = null;
-        target.mReplayRelativeLayout = null;
-        target.mLlContentImage = null;
-        target.mTvImageCount = null;
-        target.mIvTakePhoto = null;
-        target.tvDeviceType = null;
+        target.deviceNoView = null;
+        target.repairReasonView = null;
+        target.contentEdit = null;
+        target.inputNumView = null;
+        target.contentLayout = null;
+        target.imageContainer = null;
+        target.imageCountView = null;
+        target.takePhotoView = null;
+        target.deviceTypeView = null;
 
         // Removing listeners breaks the link from the views back to the activity held by the
         // anonymous classes.

@@ -29,14 +29,14 @@ import app.common.LoginSession;
  */
 public class PosSetActivity extends XActivity<PosSetPresenter> {
 
-    private ImageView posImageView;
-    private TextView posNameView;
-    private TextView disAmountView;
+    ImageView posImageView;
+    TextView posNameView;
+    TextView disAmountView;
 
-    private LinearLayout relevanceLayout;
-    private LinearLayout printSetLayout;
-    private LinearLayout codeSetLayout;
-    private LinearLayout releCashLayout;
+    LinearLayout relevanceLayout;
+    LinearLayout printSetLayout;
+    LinearLayout codeSetLayout;
+    LinearLayout releCashLayout;
 
 
     PosSetEntity.DataBean posSetData;
@@ -98,7 +98,7 @@ public class PosSetActivity extends XActivity<PosSetPresenter> {
     /**
      * Shared click handler for all five option rows, chosen by view id.
      */
-    private void onOptionClick(View view) {
+    void onOptionClick(View view) {
         int id = view.getId();
         Bundle bundle;
         switch (id) {

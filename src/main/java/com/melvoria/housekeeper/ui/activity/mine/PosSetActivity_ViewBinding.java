@@ -40,45 +40,45 @@ public class PosSetActivity_ViewBinding<T extends PosSetActivity> implements Unb
     public PosSetActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivPosImg = Utils.findRequiredViewAsType(source, R.id.iv_pos_img, "field 'ivPosImg'", ImageView.class);
-        target.tvPosName = Utils.findRequiredViewAsType(source, R.id.tv_pos_name, "field 'tvPosName'", TextView.class);
-        target.tvDisAmt = Utils.findRequiredViewAsType(source, R.id.tv_dis_amt, "field 'tvDisAmt'", TextView.class);
+        target.posImageView = Utils.findRequiredViewAsType(source, R.id.iv_pos_img, "field 'ivPosImg'", ImageView.class);
+        target.posNameView = Utils.findRequiredViewAsType(source, R.id.tv_pos_name, "field 'tvPosName'", TextView.class);
+        target.disAmountView = Utils.findRequiredViewAsType(source, R.id.tv_dis_amt, "field 'tvDisAmt'", TextView.class);
         View relevanceButton = Utils.findRequiredView(source, R.id.ll_relevance, "field 'llRelevance' and method 'onViewClicked'");
-        target.llRelevance = Utils.castView(relevanceButton, R.id.ll_relevance, "field 'llRelevance'", LinearLayout.class);
+        target.relevanceLayout = Utils.castView(relevanceButton, R.id.ll_relevance, "field 'llRelevance'", LinearLayout.class);
         this.relevanceView = relevanceButton;
         // All five listeners call onViewClicked with the clicked view, and the handler must switch
         // on its id.
         relevanceButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onOptionClick(p0);
             }
         });
         View printSetButton = Utils.findRequiredView(source, R.id.ll_print_set, "field 'llPrintSet' and method 'onViewClicked'");
-        target.llPrintSet = Utils.castView(printSetButton, R.id.ll_print_set, "field 'llPrintSet'", LinearLayout.class);
+        target.printSetLayout = Utils.castView(printSetButton, R.id.ll_print_set, "field 'llPrintSet'", LinearLayout.class);
         this.printSetView = printSetButton;
         printSetButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onOptionClick(p0);
             }
         });
         View codeSetButton = Utils.findRequiredView(source, R.id.ll_code_set, "field 'llCodeSet' and method 'onViewClicked'");
-        target.llCodeSet = Utils.castView(codeSetButton, R.id.ll_code_set, "field 'llCodeSet'", LinearLayout.class);
+        target.codeSetLayout = Utils.castView(codeSetButton, R.id.ll_code_set, "field 'llCodeSet'", LinearLayout.class);
         this.codeSetView = codeSetButton;
         codeSetButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onOptionClick(p0);
             }
         });
         View releCashButton = Utils.findRequiredView(source, R.id.ll_rele_cash, "field 'llReleCash' and method 'onViewClicked'");
-        target.llReleCash = Utils.castView(releCashButton, R.id.ll_rele_cash, "field 'llReleCash'", LinearLayout.class);
+        target.releCashLayout = Utils.castView(releCashButton, R.id.ll_rele_cash, "field 'llReleCash'", LinearLayout.class);
         this.releCashView = releCashButton;
         releCashButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onOptionClick(p0);
             }
         });
         // Bound for its click only; the activity has no field for it.
@@ -87,7 +87,7 @@ public class PosSetActivity_ViewBinding<T extends PosSetActivity> implements Unb
         posDetailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked(p0);
+                target.onOptionClick(p0);
             }
         });
     }
@@ -101,13 +101,13 @@ public class PosSetActivity_ViewBinding<T extends PosSetActivity> implements Unb
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.ivPosImg = null;
-        target.tvPosName = null;
-        target.tvDisAmt = null;
-        target.llRelevance = null;
-        target.llPrintSet = null;
-        target.llCodeSet = null;
-        target.llReleCash = null;
+        target.posImageView = null;
+        target.posNameView = null;
+        target.disAmountView = null;
+        target.relevanceLayout = null;
+        target.printSetLayout = null;
+        target.codeSetLayout = null;
+        target.releCashLayout = null;
 
         // Each listener is removed before its reference is dropped, so the views no longer reach
         // the activity.

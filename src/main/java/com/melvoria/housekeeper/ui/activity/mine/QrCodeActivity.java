@@ -46,11 +46,11 @@ import java.util.Map;
  */
 public class QrCodeActivity extends XActivity<QrCodePresenter> {
 
-    private RelativeLayout contentLayout;
-    private TextView codeText;
-    private TextView posTitleText;
-    private TextView merNameText;
-    private ImageView codeImage;
+    RelativeLayout contentLayout;
+    TextView codeText;
+    TextView posTitleText;
+    TextView merNameText;
+    ImageView codeImage;
     LinearLayout codeBgLayout;
     TextView deviceNameText;
     ImageView logoImage;

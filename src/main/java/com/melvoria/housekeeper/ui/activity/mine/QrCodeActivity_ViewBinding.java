@@ -32,15 +32,15 @@ public class QrCodeActivity_ViewBinding<T extends QrCodeActivity> implements Unb
     public QrCodeActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ll_code_bg = Utils.findRequiredViewAsType(source, R.id.ll_code_bg, "field 'll_code_bg'", LinearLayout.class);
-        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", RelativeLayout.class);
-        target.tv_device_name = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tv_device_name'", TextView.class);
-        target.tv_code = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
-        target.tv_pos_title = Utils.findRequiredViewAsType(source, R.id.tv_pos_title, "field 'tv_pos_title'", TextView.class);
-        target.tv_mer_name = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tv_mer_name'", TextView.class);
-        target.iv_code = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'iv_code'", ImageView.class);
+        target.codeBgLayout = Utils.findRequiredViewAsType(source, R.id.ll_code_bg, "field 'll_code_bg'", LinearLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", RelativeLayout.class);
+        target.deviceNameText = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tv_device_name'", TextView.class);
+        target.codeText = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
+        target.posTitleText = Utils.findRequiredViewAsType(source, R.id.tv_pos_title, "field 'tv_pos_title'", TextView.class);
+        target.merNameText = Utils.findRequiredViewAsType(source, R.id.tv_mer_name, "field 'tv_mer_name'", TextView.class);
+        target.codeImage = Utils.findRequiredViewAsType(source, R.id.iv_code, "field 'iv_code'", ImageView.class);
         // The short field name iv is taken as it stands from the activity.
-        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.logoImage = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
     }
 
     /**
@@ -53,14 +53,14 @@ public class QrCodeActivity_ViewBinding<T extends QrCodeActivity> implements Unb
         // Guards against unbinding twice.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.ll_code_bg = null;
-        target.flContent = null;
-        target.tv_device_name = null;
-        target.tv_code = null;
-        target.tv_pos_title = null;
-        target.tv_mer_name = null;
-        target.iv_code = null;
-        target.iv = null;
+        target.codeBgLayout = null;
+        target.contentLayout = null;
+        target.deviceNameText = null;
+        target.codeText = null;
+        target.posTitleText = null;
+        target.merNameText = null;
+        target.codeImage = null;
+        target.logoImage = null;
 
         this.target = null;
     }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RelateDeviceActivity extends BaseActivity{
 
-    private RecyclerView deviceRecyclerView;
+    RecyclerView deviceRecyclerView;
     private View confirmView;
     private RelateDeviceAdapter adapter;
     private ArrayList<RelateDeviceEntity.DataBean> relateDevices;
@@ -32,7 +32,7 @@ public class RelateDeviceActivity extends BaseActivity{
      * Posts the adapter's current list as a DeviceEvent only when it is non-empty. The screen
      * closes in either case.
      */
-    private void submitSelection(){
+    void submitSelection(){
         relateDevices = adapter.getData();
         if(relateDevices != null && relateDevices.size() > 0) {
             //选择关联设备

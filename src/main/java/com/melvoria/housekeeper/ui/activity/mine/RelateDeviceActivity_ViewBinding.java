@@ -34,14 +34,14 @@ public class RelateDeviceActivity_ViewBinding<T extends RelateDeviceActivity> im
     public RelateDeviceActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mRcvRelateDevice = Utils.findRequiredViewAsType(source, R.id.rcv_relate_device, "field 'mRcvRelateDevice'", RecyclerView.class);
+        target.deviceRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv_relate_device, "field 'mRcvRelateDevice'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onConfirmClick'");
         this.confirmView = view;
         // Debouncing stops a double tap from confirming twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onConfirmClick();
+                target.submitSelection();
             }
         });
     }
@@ -55,7 +55,7 @@ public class RelateDeviceActivity_ViewBinding<T extends RelateDeviceActivity> im
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mRcvRelateDevice = null;
+        target.deviceRecyclerView = null;
 
         this.confirmView.setOnClickListener(null);
         this.confirmView = null;

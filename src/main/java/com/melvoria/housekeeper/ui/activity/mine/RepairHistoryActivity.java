@@ -36,7 +36,7 @@ import contract.RepairContract;
  * from the first loaded contact.
  */
 public class RepairHistoryActivity extends BaseActivity implements RepairContract.View2, MerchantDetailContract.View2 {
-    private RecyclerView repairHistoryList;
+    RecyclerView repairHistoryList;
     RepairPresenter repairPresenter = new RepairPresenter();
     private MobilePresenter mobilePresenter = new MobilePresenter();
     RxPermissions permissions;

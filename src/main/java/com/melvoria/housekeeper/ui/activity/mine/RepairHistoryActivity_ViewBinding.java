@@ -28,7 +28,7 @@ public class RepairHistoryActivity_ViewBinding<T extends RepairHistoryActivity> 
     public RepairHistoryActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRcvRepairHistory = Utils.findRequiredViewAsType(source, R.id.rcv_repair_history, "field 'mRcvRepairHistory'", RecyclerView.class);
+        target.repairHistoryList = Utils.findRequiredViewAsType(source, R.id.rcv_repair_history, "field 'mRcvRepairHistory'", RecyclerView.class);
     }
 
     /**
@@ -40,7 +40,7 @@ public class RepairHistoryActivity_ViewBinding<T extends RepairHistoryActivity> 
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mRcvRepairHistory = null;
+        target.repairHistoryList = null;
 
         this.target = null;
     }

@@ -25,7 +25,7 @@ import contract.RepairReasonContract;
  */
 public class RepairReasonActivity extends BaseActivity implements RepairReasonContract.View2 {
     private RepairReasonAdapter adapter;
-    private RecyclerView reasonList;
+    RecyclerView reasonList;
     private RepairReasonPresenter presenter = new RepairReasonPresenter();
     private View confirmButton;
     private View backButton;
@@ -67,11 +67,11 @@ public class RepairReasonActivity extends BaseActivity implements RepairReasonCo
         this.reasonList.setAdapter(this.adapter);
     }
 
-    private void goBack() {
+    void goBack() {
         this.finish();
     }
 
-    private void submitReason() {
+    void submitReason() {
         RepairReasonBean reason = this.adapter.buildSelectedBean();
         // An empty repair_id means nothing was picked, so the screen stays open with a prompt.
         // buildSelectedBean's result is dereferenced directly and must not be null.

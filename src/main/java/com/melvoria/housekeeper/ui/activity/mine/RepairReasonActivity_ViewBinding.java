@@ -32,14 +32,14 @@ public class RepairReasonActivity_ViewBinding<T extends RepairReasonActivity> im
     public RepairReasonActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mRcvSelectReason = Utils.findRequiredViewAsType(source, R.id.rcv_select_reason, "field 'mRcvSelectReason'", RecyclerView.class);
+        target.reasonList = Utils.findRequiredViewAsType(source, R.id.rcv_select_reason, "field 'mRcvSelectReason'", RecyclerView.class);
         // Back and confirm are bound only for their clicks; the activity keeps no fields for them.
         View view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
         this.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onBackClick();
+                target.goBack();
             }
         });
         View view1 = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onConfirmClick'");
@@ -48,7 +48,7 @@ public class RepairReasonActivity_ViewBinding<T extends RepairReasonActivity> im
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onConfirmClick();
+                target.submitReason();
             }
         });
     }
@@ -62,7 +62,7 @@ public class RepairReasonActivity_ViewBinding<T extends RepairReasonActivity> im
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mRcvSelectReason = null;
+        target.reasonList = null;
 
         this.backView.setOnClickListener(null);
         this.backView = null;

@@ -23,14 +23,14 @@ import contract.MerchantDetailContract;
 public class RepairResultActivity extends BaseActivity implements MerchantDetailContract.View2 {
     private View backButton;
     private View okButton;
-    private TextView partnerPhoneText;
-    private TextView resultDesText;
+    TextView partnerPhoneText;
+    TextView resultDesText;
 
-    private void goBack() {
+    void goBack() {
         this.finish();
     }
 
-    private void goToMain() {
+    void goToMain() {
         ActivityLauncher2.finishToActivity(MainActivity.class, false);
     }
 

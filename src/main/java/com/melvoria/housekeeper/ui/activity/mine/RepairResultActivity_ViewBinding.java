@@ -27,8 +27,8 @@ public class RepairResultActivity_ViewBinding<T extends RepairResultActivity> im
     this.target = target;
 
     View view;
-    target.mTvPartnerPhone = Utils.findRequiredViewAsType(source, R.id.tv_partner_phone, "field 'mTvPartnerPhone'", TextView.class);
-    target.mTvRepairResultDes = Utils.findRequiredViewAsType(source, R.id.tv_repair_result_des, "field 'mTvRepairResultDes'", TextView.class);
+    target.partnerPhoneText = Utils.findRequiredViewAsType(source, R.id.tv_partner_phone, "field 'mTvPartnerPhone'", TextView.class);
+    target.resultDesText = Utils.findRequiredViewAsType(source, R.id.tv_repair_result_des, "field 'mTvRepairResultDes'", TextView.class);
     // The back icon gets only a listener, so its View is kept in viewInfoBack to let unbind detach
     // the listener later.
     view = Utils.findRequiredView(source, R.id.iv_info_back, "method 'onBackClick'");
@@ -38,7 +38,7 @@ public class RepairResultActivity_ViewBinding<T extends RepairResultActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackClick();
+        target.goBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_repair_ok, "method 'onRepairOkClick'");
@@ -46,7 +46,7 @@ public class RepairResultActivity_ViewBinding<T extends RepairResultActivity> im
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onRepairOkClick();
+        target.goToMain();
       }
     });
   }
@@ -58,8 +58,8 @@ public class RepairResultActivity_ViewBinding<T extends RepairResultActivity> im
     // A second unbind call throws, because target was already set to null by the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvPartnerPhone = null;
-    target.mTvRepairResultDes = null;
+    target.partnerPhoneText = null;
+    target.resultDesText = null;
 
     viewInfoBack.setOnClickListener(null);
     viewInfoBack = null;
