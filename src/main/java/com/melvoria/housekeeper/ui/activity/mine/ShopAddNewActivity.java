@@ -60,16 +60,16 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
     public final static int TYPE_CREATE = 1;
     public final static int TYPE_MODIFY = 2;
 
-    private EditText shopNameInput;
-    private EditText searchInput;
-    private ImageView editIcon;
-    private Button saveButton;
-    private SmartRefreshLayout refreshLayout;
+    EditText shopNameInput;
+    EditText searchInput;
+    ImageView editIcon;
+    Button saveButton;
+    SmartRefreshLayout refreshLayout;
 
-    private TabLayout tabLayout;
-    private RecyclerView deviceList;
-    private RecyclerView adminList;
-    private TextView tipText;
+    TabLayout tabLayout;
+    RecyclerView deviceList;
+    RecyclerView adminList;
+    TextView tipText;
 
     public MineShopNewEntity.DataBean.DataListBean shopBean;
 
@@ -123,7 +123,7 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
     private View editView;
     private View saveView;
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_edit) {
             shopNameInput.setEnabled(true);

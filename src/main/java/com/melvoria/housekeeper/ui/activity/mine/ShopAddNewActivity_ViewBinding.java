@@ -33,31 +33,31 @@ public class ShopAddNewActivity_ViewBinding<T extends ShopAddNewActivity> implem
     this.target = target;
 
     View view;
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-    target.etShopName = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
-    target.etSn = Utils.findRequiredViewAsType(source, R.id.et_sn, "field 'etSn'", EditText.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.shopNameInput = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.et_sn, "field 'etSn'", EditText.class);
     // The edit icon is a field and a click target, so its View is also saved for unbind.
     view = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
-    target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.editIcon = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
     viewEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.tabType = Utils.findRequiredViewAsType(source, R.id.tab_type, "field 'tabType'", TabLayout.class);
-    target.rvDevice = Utils.findRequiredViewAsType(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);
-    target.rvShopAdmin = Utils.findRequiredViewAsType(source, R.id.rv_shop_admin, "field 'rvShopAdmin'", RecyclerView.class);
-    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_type, "field 'tabType'", TabLayout.class);
+    target.deviceList = Utils.findRequiredViewAsType(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);
+    target.adminList = Utils.findRequiredViewAsType(source, R.id.rv_shop_admin, "field 'rvShopAdmin'", RecyclerView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     // The save button is also both a field and a click target, and it is bound the same way.
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.saveButton = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -69,15 +69,15 @@ public class ShopAddNewActivity_ViewBinding<T extends ShopAddNewActivity> implem
     // Throws on a repeated call. Nine fields are nulled and two listeners are detached.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.srlRefresh = null;
-    target.etShopName = null;
-    target.etSn = null;
-    target.ivEdit = null;
-    target.tabType = null;
-    target.rvDevice = null;
-    target.rvShopAdmin = null;
-    target.tv_tip = null;
-    target.btnSave = null;
+    target.refreshLayout = null;
+    target.shopNameInput = null;
+    target.searchInput = null;
+    target.editIcon = null;
+    target.tabLayout = null;
+    target.deviceList = null;
+    target.adminList = null;
+    target.tipText = null;
+    target.saveButton = null;
 
     viewEdit.setOnClickListener(null);
     viewEdit = null;

@@ -46,12 +46,12 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
     public final static int TYPE_CREATE = 1;
     public final static int TYPE_MODIFY = 2;
 
-    private EditText shopNameInput;
-    private EditText searchInput;
-    private ImageView editIcon;
-    private SmartRefreshLayout refreshLayout;
+    EditText shopNameInput;
+    EditText searchInput;
+    ImageView editIcon;
+    SmartRefreshLayout refreshLayout;
 
-    private RecyclerView adminList;
+    RecyclerView adminList;
 
     public MineShopNewEntity.DataBean.DataListBean shopBean;
 
@@ -79,7 +79,7 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
     private View editView;
     private View saveView;
 
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_save) {
             // 新增店员

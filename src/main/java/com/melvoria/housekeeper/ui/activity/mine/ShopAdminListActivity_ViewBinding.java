@@ -30,26 +30,26 @@ public class ShopAdminListActivity_ViewBinding<T extends ShopAdminListActivity> 
     this.target = target;
 
     View view;
-    target.etShopName = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
+    target.shopNameInput = Utils.findRequiredViewAsType(source, R.id.et_shop_name, "field 'etShopName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_edit, "field 'ivEdit' and method 'onViewClicked'");
-    target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.editIcon = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
     viewEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
-    target.etSn = Utils.findRequiredViewAsType(source, R.id.et_sn, "field 'etSn'", EditText.class);
-    target.rvShopAdmin = Utils.findRequiredViewAsType(source, R.id.rv_shop_admin, "field 'rvShopAdmin'", RecyclerView.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.et_sn, "field 'etSn'", EditText.class);
+    target.adminList = Utils.findRequiredViewAsType(source, R.id.rv_shop_admin, "field 'rvShopAdmin'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
     // The save button has no field, so viewSave is the only reference kept to it.
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClick(v);
       }
     });
   }
@@ -62,11 +62,11 @@ public class ShopAdminListActivity_ViewBinding<T extends ShopAdminListActivity> 
     // after the fields are cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.etShopName = null;
-    target.ivEdit = null;
-    target.etSn = null;
-    target.rvShopAdmin = null;
-    target.srlRefresh = null;
+    target.shopNameInput = null;
+    target.editIcon = null;
+    target.searchInput = null;
+    target.adminList = null;
+    target.refreshLayout = null;
 
     viewEdit.setOnClickListener(null);
     viewEdit = null;

@@ -29,9 +29,9 @@ import per.goweii.actionbarex.common.OnActionBarChildClickListener;
 public class ShopDetailActivity extends BaseActivity implements ShopDetailContract.View2 {
     public String shopCode;
     private ShopDetailPresenter presenter = new ShopDetailPresenter();
-    private TextView shopCodeView;
-    private TextView addressView;
-    private RecyclerView deviceRecycler;
+    TextView shopCodeView;
+    TextView addressView;
+    RecyclerView deviceRecycler;
     private ShopDeviceAdapter deviceAdapter;
     private View chatHistoryButton;
 
@@ -44,7 +44,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailContra
         chatHistoryButton.setOnClickListener(v -> openReport());
     }
 
-    private void openReport() {
+    void openReport() {
         // The name comes from the action bar title, which holds the shop name only after
         // showShopDetail has run. It is stored under "shop_info" before the report screen opens
         // with type "shop_detail".

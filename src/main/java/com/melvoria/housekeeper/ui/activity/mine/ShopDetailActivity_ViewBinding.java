@@ -26,15 +26,15 @@ public class ShopDetailActivity_ViewBinding<T extends ShopDetailActivity> implem
     this.target = target;
 
     View view;
-    target.mTvShopCode = Utils.findRequiredViewAsType(source, R.id.tv_shop_code, "field 'mTvShopCode'", TextView.class);
-    target.mTvShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
-    target.mRcvDevice = Utils.findRequiredViewAsType(source, R.id.rcv_device, "field 'mRcvDevice'", RecyclerView.class);
+    target.shopCodeView = Utils.findRequiredViewAsType(source, R.id.tv_shop_code, "field 'mTvShopCode'", TextView.class);
+    target.addressView = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
+    target.deviceRecycler = Utils.findRequiredViewAsType(source, R.id.rcv_device, "field 'mRcvDevice'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_chat_history, "method 'onChatHistoryClick'");
     viewChatHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onChatHistoryClick();
+        target.openReport();
       }
     });
   }
@@ -46,9 +46,9 @@ public class ShopDetailActivity_ViewBinding<T extends ShopDetailActivity> implem
     // Throws on a second call. The chat history listener is removed before target is released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvShopCode = null;
-    target.mTvShopAddress = null;
-    target.mRcvDevice = null;
+    target.shopCodeView = null;
+    target.addressView = null;
+    target.deviceRecycler = null;
 
     viewChatHistory.setOnClickListener(null);
     viewChatHistory = null;
