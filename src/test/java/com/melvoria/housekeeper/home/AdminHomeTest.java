@@ -11,7 +11,7 @@ import static com.melvoria.housekeeper.home.TradeTest.loggedIn;
 import static com.melvoria.housekeeper.home.TradeTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** The admin home tab (AdminMainActivity's first tab) and the report it opens. */
+/** The admin home tab (AdminMainActivity's first tab), its recipe menu and the report it opens. */
 public class AdminHomeTest extends AppTest {
 
     @Test
@@ -20,6 +20,9 @@ public class AdminHomeTest extends AppTest {
         AdminMainActivity main = start(AdminMainActivity.class);
         waitUntil(() -> "125.50".equals(text(main, R.id.tv_today_receipt_money)));
         assertEquals("2", text(main, R.id.tv_today_haibao_money));
+        // the recipe menu's tiles, from the stand-in's menu
+        android.widget.GridView menu = main.findViewById(R.id.gv_home_shop);
+        waitUntil(() -> menu.getAdapter().getCount() == 2);
         click(main, R.id.ll_my_report);
         MyAdminReportActivity report = next(main, MyAdminReportActivity.class);
         waitUntil(() -> "125.50".equals(text(report, R.id.tv_report_total_money)));

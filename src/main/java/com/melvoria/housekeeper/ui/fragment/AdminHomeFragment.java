@@ -30,6 +30,7 @@ import com.melvoria.housekeeper.mvp.model.entities.CaiPuMenu;
 import com.melvoria.housekeeper.mvp.model.entities.CollectionEntity;
 import com.melvoria.housekeeper.mvp.model.entities.LoginEntity;
 import com.melvoria.housekeeper.mvp.model.entities.LunBoEntity;
+import com.melvoria.housekeeper.mvp.presenter.CaiPuPresenter;
 import com.melvoria.housekeeper.mvp.presenter.HomePresenter;
 import com.melvoria.housekeeper.ui.activity.home.CouponScanActivity;
 import com.melvoria.housekeeper.ui.activity.home.EventDetailActivity;
@@ -104,6 +105,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
     SmartRefreshLayout refreshLayout;
 
     private HomePresenter presenter = new HomePresenter();
+    private CaiPuPresenter caiPuPresenter = new CaiPuPresenter();
 
 
     private HomeShopAdapter menuAdapter;
@@ -356,6 +358,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
         // Runs loadCollection() with loginUser, so initView() must already have read it from
         // PreferenceStore.
         presenter.loadCollection(loginUser.getMerchantNo());
+        caiPuPresenter.loadMenu();
     }
 
     @Override
@@ -369,6 +372,7 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
 
         // Attached before initListener() issues its loads, so results have a view to return to.
         presenter.attachView(this);
+        caiPuPresenter.attachView(this);
         initRefreshLayout();
         loginUser = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
         merchantName.setText(loginUser.getMerchantName());
