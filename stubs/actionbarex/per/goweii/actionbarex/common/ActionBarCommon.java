@@ -1,9 +1,12 @@
 // Stand-in for the unserved ActionBarEx library: the common title bar, a left icon, a centred title, and a right
-// text and icon, built in code.
+// text and icon, built in code. The title and right text may come from the layout (abc_titleText,
+// abc_rightText); the left (back) icon is a plain grey arrow-head placeholder.
 package per.goweii.actionbarex.common;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -11,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.melvoria.housekeeper.R;
 
 import per.goweii.actionbarex.ActionBarEx;
 
@@ -46,6 +51,17 @@ public class ActionBarCommon extends ActionBarEx {
         right.addView(rightIconView, new LinearLayout.LayoutParams(height, height));
         addView(right, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height,
                 Gravity.END | Gravity.CENTER_VERTICAL));
+        GradientDrawable back = new GradientDrawable();
+        back.setColor(Color.GRAY);
+        back.setCornerRadii(new float[]{height, height, 0, 0, 0, 0, height, height});
+        leftIconView.setImageDrawable(back);
+        leftIconView.setContentDescription("返回");
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionBarCommon);
+            titleTextView.setText(a.getString(R.styleable.ActionBarCommon_abc_titleText));
+            rightTextView.setText(a.getString(R.styleable.ActionBarCommon_abc_rightText));
+            a.recycle();
+        }
     }
 
     public ImageView getLeftIconView() {
