@@ -28,6 +28,8 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import static merchantserver.Store.text;
+
 /**
  * Coupons: "coupons" rows are the money-off coupons as the app saves them (plus id, status 1 live,
  * 2 invalid, 3 ended); "couponTakes" rows {couponMateId, merchantNo, daysAgo, used, orderAmount}
@@ -711,10 +713,6 @@ public class CardRoutes implements MerchantServer.Routes {
 
     private static boolean match(JsonObject filter, String key, String value) {
         return text(filter, key).isEmpty() || text(filter, key).equals(value);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static JsonObject receiptRow(JsonObject receipt, List<JsonObject> orders) {

@@ -54,7 +54,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         // Links a device of the merchant to one of its shops.
         server.on("mer/device/deviceRelateShop", r -> {
             JsonObject device = store.find("devices", "sn", r.text("sn"));
-            JsonObject shop = shop(r.merchantNo(), r.text("shop_code"));
+            JsonObject shop = ShopRoutes.shopByCode(store, r.merchantNo(), r.text("shop_code"));
             if (device == null || shop == null) {
                 return Reply.clearError("1004", device == null ? "设备不存在" : "门店不存在");
             }
@@ -711,7 +711,7 @@ public class HomeRoutes implements MerchantServer.Routes {
     }
 
     String shopName(JsonObject t) {
-        JsonObject shop = shop(t.get("merchantNo").getAsString(), shopCode(t));
+        JsonObject shop = ShopRoutes.shopByCode(store, t.get("merchantNo").getAsString(), shopCode(t));
         return shop == null ? "" : shop.get("shopName").getAsString();
     }
 
@@ -796,15 +796,6 @@ public class HomeRoutes implements MerchantServer.Routes {
 
     // ---- helpers
 
-    JsonObject shop(String merchantNo, String shopCode) {
-        for (JsonObject shop : store.where("shops", "merchantNo", merchantNo)) {
-            if (shop.get("shopCode").getAsString().equals(shopCode)) {
-                return shop;
-            }
-        }
-        return null;
-    }
-
     static String str(JsonObject o, String field, String fallback) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? fallback : e.getAsString();
@@ -837,11 +828,6 @@ public class HomeRoutes implements MerchantServer.Routes {
 
     /** One page (pageNum, pageSize) of the rows as {totalCount, dataList}. */
     static JsonObject page(List<JsonObject> rows, Request r) {
-        int size = r.number("pageSize", 10);
-        int from = Math.min(rows.size(), (r.number("pageNum", 1) - 1) * size);
-        JsonObject data = new JsonObject();
-        data.addProperty("totalCount", rows.size());
-        data.add("dataList", Store.array(rows.subList(from, Math.min(rows.size(), from + size))));
-        return data;
+        return NoticeRoutes.page(rows, r, "dataList", "totalCount");
     }
 }

@@ -23,6 +23,8 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import static merchantserver.Store.text;
+
 public class MoneyRoutes implements MerchantServer.Routes {
 
     private final Random random = new Random();
@@ -573,6 +575,7 @@ public class MoneyRoutes implements MerchantServer.Routes {
         }
     }
 
+    /** Whether the code is the one last sent to the phone for the operation (the SMS routes keep them). */
     static boolean smsCode(Store store, String phone, String operate, String code) {
         for (JsonObject row : store.where("smsCodes", "phone", phone)) {
             if (operate.equals(text(row, "operate")) && !code.isEmpty() && code.equals(text(row, "code"))) {
@@ -626,11 +629,6 @@ public class MoneyRoutes implements MerchantServer.Routes {
         data.addProperty("pages", (rows.size() + size - 1) / size);
         data.add("rows", page);
         return data;
-    }
-
-    static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     static JsonObject juhe(JsonElement data) {

@@ -198,7 +198,7 @@ public class NoticeRoutes implements MerchantServer.Routes {
         // The mine tab: whether the merchant settles without a credit account, opening one, the avatar.
         server.on("mer/withdraw/checkSettleType", r -> {
             JsonObject data = new JsonObject();
-            data.addProperty("checkResult", account(r) == null);
+            data.addProperty("checkResult", MoneyRoutes.account(store, r) == null);
             return Reply.datagram(data);
         });
         server.on("mer/withdraw/openWithdraw", r -> {
@@ -209,7 +209,7 @@ public class NoticeRoutes implements MerchantServer.Routes {
                 data.addProperty("failReason", "商户不存在");
                 return Reply.datagram(data);
             }
-            if (account(r) == null) {
+            if (MoneyRoutes.account(store, r) == null) {
                 JsonObject account = new JsonObject();
                 account.addProperty("merchantNo", r.merchantNo());
                 account.addProperty("withdrawBalance", 0);
@@ -261,11 +261,6 @@ public class NoticeRoutes implements MerchantServer.Routes {
             record.addProperty("status", "opened");
             return Reply.datagram(null);
         });
-    }
-
-    /** The merchant's withdrawal (credit) account, when it has one. */
-    private JsonObject account(Request r) {
-        return store.find("moneyAccounts", "merchantNo", r.merchantNo().isEmpty() ? r.text("merchant_no") : r.merchantNo());
     }
 
     /** The payment notice of a paid trade. */

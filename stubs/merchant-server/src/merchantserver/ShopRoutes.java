@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static merchantserver.Store.text;
+
 /**
  * Shop rows (table "shops", shared with the store picker) are {merchantNo, shopId, shopCode,
  * shopName, shopStatus, shopAddr}; device rows (table "devices") carry sn, product_category(_name),
@@ -29,7 +31,7 @@ public class ShopRoutes implements MerchantServer.Routes {
                     shops.add(shopRow(store, shop));
                 }
             }
-            return Reply.datagram(page(shops, r));
+            return Reply.datagram(HomeRoutes.page(shops, r));
         });
 
         server.on("mer/mershop/closeShop", r -> {
@@ -153,7 +155,7 @@ public class ShopRoutes implements MerchantServer.Routes {
                     found.add(deviceRow(device));
                 }
             }
-            return Reply.datagram(page(found, r));
+            return Reply.datagram(HomeRoutes.page(found, r));
         });
 
         // The shop keeps exactly the listed devices; it may be renamed at the same time.
@@ -279,7 +281,7 @@ public class ShopRoutes implements MerchantServer.Routes {
                     rows.add(deviceView(store, device));
                 }
             }
-            return Reply.datagram(page(rows, r));
+            return Reply.datagram(HomeRoutes.page(rows, r));
         });
 
         server.on("mer/device/getDeviceList", r -> {
@@ -289,7 +291,7 @@ public class ShopRoutes implements MerchantServer.Routes {
                     rows.add(deviceView(store, device));
                 }
             }
-            return Reply.clear(page(rows, r));
+            return Reply.clear(HomeRoutes.page(rows, r));
         });
 
         // The detail, with the device's qualified takings counted from the paid trades it took.
@@ -784,7 +786,7 @@ public class ShopRoutes implements MerchantServer.Routes {
                 rows.add(row);
             }
         }
-        JsonObject data = page(rows, r);
+        JsonObject data = HomeRoutes.page(rows, r);
         data.addProperty("totalCount", String.valueOf(rows.size()));
         return Reply.datagram(data);
     }
@@ -799,19 +801,6 @@ public class ShopRoutes implements MerchantServer.Routes {
         body.put("msg", message);
         body.put("data", data);
         return reply;
-    }
-
-    static JsonObject page(List<JsonObject> rows, Request r) {
-        int size = r.number("pageSize", 10);
-        int from = Math.max(0, (r.number("pageNum", 1) - 1) * size);
-        JsonObject data = new JsonObject();
-        data.add("dataList", Store.array(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
-        data.addProperty("totalCount", rows.size());
-        return data;
-    }
-
-    static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     static List<String> split(String sns) {

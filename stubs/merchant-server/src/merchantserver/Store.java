@@ -88,6 +88,12 @@ public class Store {
         return table(table).removeIf(row -> row.has(field) && row.get(field).getAsString().equals(value));
     }
 
+    /** A row's field as text; "" when it is absent or null. */
+    public static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     /** The rows as a JSON array, for a reply. */
     public static JsonArray array(List<JsonObject> rows) {
         JsonArray array = new JsonArray();

@@ -9,6 +9,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import static merchantserver.Store.text;
+
 public class WebRoutes implements MerchantServer.Routes {
 
     @Override
@@ -21,7 +23,7 @@ public class WebRoutes implements MerchantServer.Routes {
             if (login == null || !login.get("phone").getAsString().equals(r.text("tel"))) {
                 return Reply.datagramError("1301", "账号与手机号不匹配");
             }
-            if (!smsCode(store, r.text("tel"), "1", r.text("code"))) {
+            if (!MoneyRoutes.smsCode(store, r.text("tel"), "1", r.text("code"))) {
                 return Reply.datagramError("1204", "验证码错误");
             }
             login.addProperty("password", r.text("newPwd"));
@@ -35,7 +37,7 @@ public class WebRoutes implements MerchantServer.Routes {
             if (clerk == null || !text(clerk, "shopAdminPhone").equals(r.text("tel"))) {
                 return Reply.datagramError("1301", "账号与手机号不匹配");
             }
-            if (!smsCode(store, r.text("tel"), "1", r.text("verificationCode"))) {
+            if (!MoneyRoutes.smsCode(store, r.text("tel"), "1", r.text("verificationCode"))) {
                 return Reply.datagramError("1204", "验证码错误");
             }
             clerk.addProperty("password", r.text("newPwd"));
@@ -48,7 +50,7 @@ public class WebRoutes implements MerchantServer.Routes {
             if (login == null || !login.get("phone").getAsString().equals(r.text("tel"))) {
                 return Reply.datagramError("1301", "账号与手机号不匹配");
             }
-            if (!smsCode(store, r.text("tel"), "4", r.text("code"))) {
+            if (!MoneyRoutes.smsCode(store, r.text("tel"), "4", r.text("code"))) {
                 return Reply.datagramError("1204", "验证码错误");
             }
             if (!r.text("newPwd").matches("\\d{6}")) {
@@ -196,20 +198,6 @@ public class WebRoutes implements MerchantServer.Routes {
             store.insert("pushIds", r.params.deepCopy());
             return Reply.datagram(null);
         });
-    }
-
-    /** Whether the code is the one last sent to the phone for the operation (the SMS routes keep them). */
-    static boolean smsCode(Store store, String phone, String operate, String code) {
-        for (JsonObject row : store.where("smsCodes", "phone", phone)) {
-            if (operate.equals(text(row, "operate")) && !code.isEmpty() && code.equals(text(row, "code"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     /** The merchant numbers the boss of this merchant number oversees. */
