@@ -73,10 +73,6 @@ public abstract class BasePopupWindow {
         return context;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     // ---- settings ----
 
     public BasePopupWindow setPopupGravity(int gravity) {

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 public class ActionBarEx extends FrameLayout {
 
-    public ActionBarEx(Context context) {
-        this(context, null);
-    }
-
     public ActionBarEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -42,10 +42,6 @@ public class Captcha extends LinearLayout {
         void onMaxFailed();
     }
 
-    public Captcha(Context context) {
-        this(context, null);
-    }
-
     public Captcha(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -11,7 +11,6 @@ import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends NumberPicker {
-    private WheelAdapter adapter;
     private boolean cyclic = true;
 
     public WheelView(Context context) {
@@ -25,7 +24,6 @@ public class WheelView extends NumberPicker {
 
     /** Shows the adapter's items; an IPickerViewData item shows its picker text. */
     public final void setAdapter(WheelAdapter adapter) {
-        this.adapter = adapter;
         int count = adapter == null ? 0 : adapter.getItemsCount();
         String[] labels = new String[Math.max(count, 1)];
         labels[0] = "";
@@ -35,10 +33,6 @@ public class WheelView extends NumberPicker {
         setMaxValue(labels.length - 1);
         setDisplayedValues(labels);
         setWrapSelectorWheel(cyclic);
-    }
-
-    public final WheelAdapter getAdapter() {
-        return adapter;
     }
 
     static String label(Object item) {

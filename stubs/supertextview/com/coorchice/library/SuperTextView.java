@@ -13,19 +13,10 @@ import android.widget.TextView;
 public class SuperTextView extends TextView {
     private final GradientDrawable shape = new GradientDrawable();
     private final float[] corners = new float[8];
-    private float strokeWidth;
     private Drawable drawable;
-
-    public SuperTextView(Context context) {
-        super(context);
-    }
 
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Fills the view's rounded shape with this colour. */
@@ -43,8 +34,9 @@ public class SuperTextView extends TextView {
         return this;
     }
 
+    /** The view draws no border, so its stroke is 0 wide. */
     public float getStrokeWidth() {
-        return strokeWidth;
+        return 0f;
     }
 
     /** Radii of the four corners, x and y for each, as Path.addRoundRect takes them. */
@@ -67,10 +59,8 @@ public class SuperTextView extends TextView {
             BEFORE_DRAWABLE, BEFORE_TEXT, AT_LAST
         }
 
-        private Opportunity opportunity = Opportunity.BEFORE_TEXT;
-
+        /** When the hook draws; this stand-in calls no hooks, so the time is not kept. */
         public Adjuster setOpportunity(Opportunity opportunity) {
-            this.opportunity = opportunity;
             return this;
         }
 

@@ -25,10 +25,6 @@ public class ActionBarCommon extends ActionBarEx {
     private final TextView rightTextView;
     private final ImageView rightIconView;
 
-    public ActionBarCommon(Context context) {
-        this(context, null);
-    }
-
     public ActionBarCommon(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);

@@ -1,26 +1,14 @@
-// Stand-in for the unserved CityPicker library (com.zaaach.citypicker): a city with its province and code.
+// Stand-in for the unserved CityPicker library (com.zaaach.citypicker): a city; only its name is read.
 package com.zaaach.citypicker.model;
 
 public class City {
     private final String name;
-    private final String province;
-    private final String code;
 
     public City(String name, String province, String code) {
         this.name = name;
-        this.province = province;
-        this.code = code;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -17,10 +17,6 @@ import binder.ImageBinder;
 
 public class GlideViewPager extends ViewPager {
 
-    public GlideViewPager(Context context) {
-        this(context, null);
-    }
-
     public GlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
