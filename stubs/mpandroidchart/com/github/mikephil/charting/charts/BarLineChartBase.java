@@ -43,16 +43,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private float mDownX;
     private float mDownY;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -133,10 +133,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     /** Extra room in dp around the chart. */
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         mExtraLeftOffset = Utils.convertDpToPixel(left);

@@ -19,7 +19,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     protected List<Integer> mColors = new ArrayList<>();
     protected List<Integer> mValueColors = new ArrayList<>();
-    private final String mLabel;
     protected YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     protected boolean mHighlightEnabled = true;
     protected ValueFormatter mValueFormatter;
@@ -31,13 +30,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     protected boolean mVisible = true;
 
     public BaseDataSet(String label) {
-        mLabel = label;
         mColors.add(Color.rgb(140, 234, 255));
         mValueColors.add(Color.BLACK);
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 public abstract class BaseEntry {
 
-    private float y;
+    private final float y;
     private Object mData;
     private Drawable mIcon;
 
@@ -17,10 +17,6 @@ public abstract class BaseEntry {
 
     public float getY() {
         return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
     }
 
     public Object getData() {

@@ -3,11 +3,7 @@ package com.github.mikephil.charting.data;
 
 public class Entry extends BaseEntry {
 
-    private float x;
-
-    public Entry(float x, float y) {
-        this(x, y, null);
-    }
+    private final float x;
 
     public Entry(float x, float y, Object data) {
         super(y, data);
@@ -16,9 +12,5 @@ public class Entry extends BaseEntry {
 
     public float getX() {
         return x;
-    }
-
-    public void setX(float x) {
-        this.x = x;
     }
 }

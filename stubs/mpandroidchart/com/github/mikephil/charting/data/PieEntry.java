@@ -13,8 +13,4 @@ public class PieEntry extends Entry {
     public String getLabel() {
         return label;
     }
-
-    public float getValue() {
-        return getY();
-    }
 }
