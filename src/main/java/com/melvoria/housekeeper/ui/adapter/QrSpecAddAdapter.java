@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.bean.SpecsBean;
 import com.melvoria.housekeeper.utils.TextHelper;
-import com.melvoria.housekeeper.view.SimpleTextWatcher2;
+import com.melvoria.housekeeper.view.SimpleTextWatcher;
 
 /**
  * Editable spec rows. Typed values are written straight back into each SpecsBean.
@@ -66,14 +66,14 @@ public class QrSpecAddAdapter extends BaseQuickAdapter<SpecsBean, BaseViewHolder
         etSpecPrice.setText(TextHelper.formatDecimal(item.getSpecsPrice()));
         // The watchers keep the bean in step with the field, so edits survive scrolling and can be
         // read from getData().
-        etSpecName.addTextChangedListener(new SimpleTextWatcher2(){
+        etSpecName.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 item.setSpecsDesc(s.toString());
             }
         });
-        etSpecPrice.addTextChangedListener(new SimpleTextWatcher2(){
+        etSpecPrice.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);

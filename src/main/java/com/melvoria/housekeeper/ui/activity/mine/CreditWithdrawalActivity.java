@@ -38,7 +38,7 @@ import com.melvoria.housekeeper.utils.KeyboardUtils2;
 import com.melvoria.housekeeper.utils.GlideImageLoader;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.utils.NumberFormatter;
-import com.melvoria.housekeeper.view.SimpleTextWatcher2;
+import com.melvoria.housekeeper.view.SimpleTextWatcher;
 import com.melvoria.housekeeper.view.WithdrawPasswordPopup;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
 
     @Override
     protected void initListener() {
-        withdrawEditText.addTextChangedListener(new SimpleTextWatcher2() {
+        withdrawEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);

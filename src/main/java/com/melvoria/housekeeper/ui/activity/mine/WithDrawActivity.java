@@ -30,7 +30,7 @@ import com.melvoria.housekeeper.utils.GlideImageLoader;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.BankCardPopup;
 import com.melvoria.housekeeper.view.CodeInputPopup;
-import com.melvoria.housekeeper.view.SimpleTextWatcher2;
+import com.melvoria.housekeeper.view.SimpleTextWatcher;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
 
     @Override
     protected void initListener() {
-        moneyInput.addTextChangedListener(new SimpleTextWatcher2() {
+        moneyInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);

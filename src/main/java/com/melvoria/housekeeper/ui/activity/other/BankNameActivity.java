@@ -20,7 +20,7 @@ import com.melvoria.housekeeper.utils.LabelBean;
 import com.melvoria.housekeeper.utils.PinyinUtils;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.ClearEditText;
-import com.melvoria.housekeeper.view.SimpleTextWatcher2;
+import com.melvoria.housekeeper.view.SimpleTextWatcher;
 import com.melvoria.housekeeper.view.SideBar;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class BankNameActivity extends BaseActivity implements BankCardContract.V
         });
 
         //根据输入框输入值的改变来过滤搜索
-        filterEdit.addTextChangedListener(new SimpleTextWatcher2() {
+        filterEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
