@@ -1,9 +1,6 @@
 package com.melvoria.housekeeper.base;
 
-import android.os.Bundle;
 import android.text.TextUtils;
-
-import androidx.annotation.Nullable;
 
 import cn.taldalix.utils.PermissionRequester;
 import cn.taldalix.utils.PhotoUtils;
@@ -19,7 +16,6 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
@@ -28,8 +24,6 @@ import java.util.ArrayList;
  * screen receives the local file path through onPhotoPicked.
  */
 public abstract class BaseTakePhotoActivity extends BaseActivity {
-
-    protected RxPermissions rxPermissions;
 
     private final OnResultCallbackListener<LocalMedia> resultListener = new OnResultCallbackListener<LocalMedia>() {
         @Override
@@ -49,12 +43,6 @@ public abstract class BaseTakePhotoActivity extends BaseActivity {
         public void onCancel() {
         }
     };
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        rxPermissions = new RxPermissions(this);
-        super.onCreate(savedInstanceState);
-    }
 
     protected abstract void onPhotoPicked(String photoPath);
 
