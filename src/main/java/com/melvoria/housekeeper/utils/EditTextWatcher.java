@@ -1,8 +1,9 @@
 package com.melvoria.housekeeper.utils;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
+
+import com.melvoria.housekeeper.view.SimpleTextWatcher;
 
 import java.util.regex.Pattern;
 
@@ -10,21 +11,13 @@ import java.util.regex.Pattern;
  * Removes from the text box every character the regex matches, e.g. "[^a-zA-Z0-9]"
  * keeps only ASCII letters and digits. The cursor goes to the end after a removal.
  */
-public class EditTextWatcher implements TextWatcher {
+public class EditTextWatcher extends SimpleTextWatcher {
     private final EditText editText;
     private final Pattern pattern;
 
     public EditTextWatcher(EditText editText, String regex) {
         this.editText = editText;
         this.pattern = Pattern.compile(regex);
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.melvoria.housekeeper.view;
 
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +13,7 @@ import com.melvoria.housekeeper.R;
  * Gives an EditText a clear button as its right drawable. The button shows while the field has
  * focus and text, and a tap on it empties the field.
  */
-final class ClearButtonHelper implements View.OnFocusChangeListener, View.OnTouchListener, TextWatcher {
+final class ClearButtonHelper extends SimpleTextWatcher implements View.OnFocusChangeListener, View.OnTouchListener {
     private final EditText editText;
     private final Drawable clearDrawable;
 
@@ -62,15 +60,7 @@ final class ClearButtonHelper implements View.OnFocusChangeListener, View.OnTouc
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         setClearVisible(editText.hasFocus() && s.length() > 0);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 }

@@ -2,14 +2,13 @@ package com.melvoria.housekeeper.view;
 
 import android.text.Editable;
 import android.text.Selection;
-import android.text.TextWatcher;
 
 /**
  * Keeps the digits of a field in space-separated groups, for example "138 1234 5678" with
  * groups 3, 4 or "6222 0212 3456" with group 4. The last group size repeats. The cursor stays
  * after the same digit it followed before the spaces moved.
  */
-final class DigitGroupWatcher implements TextWatcher {
+final class DigitGroupWatcher extends SimpleTextWatcher {
     private final int[] groups;
     private boolean formatting;
 
@@ -35,14 +34,6 @@ final class DigitGroupWatcher implements TextWatcher {
             builder.append(digits.charAt(i));
         }
         return builder.toString();
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
