@@ -5,9 +5,9 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.melvoria.housekeeper.utils.KeyboardUtils2;
 import com.melvoria.housekeeper.view.SimpleTextWatcher;
 
 /**
@@ -50,11 +50,7 @@ public class GridPasswordView extends NoTouchPassView {
 
     /** Focuses the hidden input and opens the soft keyboard for it. */
     private void forceInputViewGetFocus() {
-        inputView.setFocusable(true);
-        inputView.setFocusableInTouchMode(true);
-        inputView.requestFocus();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
+        KeyboardUtils2.showKeyboard(getContext(), inputView);
     }
 
     public void setOnPasswordChangedListener(OnPasswordChangedListener listener) {
