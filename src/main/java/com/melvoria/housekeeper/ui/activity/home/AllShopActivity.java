@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
-import com.melvoria.housekeeper.mvp.model.base.RequestDataHelper;
 import com.melvoria.housekeeper.mvp.model.bean.ShopInfoBean;
 import com.melvoria.housekeeper.mvp.model.entities.AllShopEntity;
 import com.melvoria.housekeeper.mvp.model.entities.CommonClearEntity;
@@ -18,20 +17,16 @@ import com.melvoria.housekeeper.mvp.model.entities.CommonEntity;
 import com.melvoria.housekeeper.mvp.model.entities.MineShopEntity;
 import com.melvoria.housekeeper.mvp.model.entities.ShopEntity;
 import com.melvoria.housekeeper.mvp.presenter.AllShopPresenter;
-import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
+import app.merchant.model.ShopCodeApi;
 import contract.ShopListContract;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import mer.api.MerchantApi;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
@@ -114,15 +109,10 @@ public class AllShopActivity extends BaseActivity implements ShopListContract.Vi
         }
     }
 
-    /** Links the device to the shop (mer/device/deviceRelateShop) and closes on success. */
+    /** Links the device to the shop (ShopCodeApi.bindShop) and closes on success. */
     private void relateDevice(String sn, ShopInfoBean shop) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("sn", sn);
-        params.put("shop_code", shop.shopCode);
         showLoading();
-        RetrofitClient.getInstance().createService(MerchantApi.class)
-                .deviceRelateShop(RequestDataHelper.buildCommonData(params))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        new ShopCodeApi().bindShop(sn, shop.shopCode)
                 .compose(this.<Response<ResponseBody>>bindToLifecycle())
                 .subscribe(response -> {
                     hideLoading();
