@@ -6,13 +6,12 @@ import android.app.Activity;
 import cn.jiguang.jgssp.ad.entity.ADJgExtraParams;
 
 /**
- * Holds the activity and the local extra params of one ad; release() marks it released.
+ * Holds the activity and the local extra params of one ad.
  */
 public class ADSuyiAd {
 
-    private Activity activity;
+    private final Activity activity;
     private ADJgExtraParams localExtraParams;
-    private boolean released;
 
     public ADSuyiAd(Activity activity) {
         this.activity = activity;
@@ -36,11 +35,6 @@ public class ADSuyiAd {
     }
 
     public boolean isReleased() {
-        return released || activity == null || activity.isFinishing();
-    }
-
-    public void release() {
-        released = true;
-        activity = null;
+        return activity == null || activity.isFinishing();
     }
 }

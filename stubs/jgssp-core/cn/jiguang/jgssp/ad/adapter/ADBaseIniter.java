@@ -8,25 +8,13 @@ import cn.jiguang.jgssp.util.ADJgLogUtil;
 
 public abstract class ADBaseIniter {
 
-    private boolean initialized;
-
     public abstract String getAdapterVersion();
 
     public abstract void init(Context context, String appId, String appKey, ADJgInitConfig initConfig);
 
     public abstract void setPersonalizedAdEnabled(boolean enabled);
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     public final void callInitSuccess() {
-        initialized = true;
         ADJgLogUtil.d(getClass().getName() + " init success");
-    }
-
-    public final void callInitFailed() {
-        initialized = false;
-        ADJgLogUtil.d(getClass().getName() + " init failed");
     }
 }

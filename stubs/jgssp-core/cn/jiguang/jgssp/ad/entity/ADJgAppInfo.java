@@ -9,7 +9,6 @@ public class ADJgAppInfo {
     private String permissionsUrl;
     private String privacyUrl;
     private String descriptionUrl;
-    private long size;
 
     public void setName(String name) {
         this.name = name;
@@ -33,9 +32,5 @@ public class ADJgAppInfo {
 
     public void setDescriptionUrl(String descriptionUrl) {
         this.descriptionUrl = descriptionUrl;
-    }
-
-    public void setSize(long size) {
-        this.size = size;
     }
 }

@@ -11,14 +11,6 @@ public class ADJgError {
         this.error = error;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getError() {
-        return error;
-    }
-
     @Override
     public String toString() {
         return "ADJgError{code=" + code + ", error='" + error + "'}";

@@ -6,22 +6,9 @@ import cn.jiguang.jgssp.ad.data.ADJgAdInfo;
 
 public class ADBaseInfo implements ADJgAdInfo {
 
-    private final String platform;
-    private double bidECPMYuan;
-
     public ADBaseInfo(ADSuyiAdapterParams params) {
-        this.platform = params != null && params.getPlatform() != null ? params.getPlatform().getPlatform() : null;
-    }
-
-    public String getPlatform() {
-        return platform;
-    }
-
-    public double getBidECPMYuan() {
-        return bidECPMYuan;
     }
 
     public void setBidECPMYuan(double bidECPMYuan) {
-        this.bidECPMYuan = bidECPMYuan;
     }
 }

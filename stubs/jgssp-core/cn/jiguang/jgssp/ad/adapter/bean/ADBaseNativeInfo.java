@@ -20,7 +20,6 @@ public abstract class ADBaseNativeInfo<T> implements ADJgNativeAdInfo {
     private ADSuyiBidAdapterCallback bidCallback;
     private String posName;
     private String posId;
-    private int ecpm;
     private boolean video;
 
     public ADBaseNativeInfo(T adInfo) {
@@ -49,11 +48,6 @@ public abstract class ADBaseNativeInfo<T> implements ADJgNativeAdInfo {
 
     public void setPosId(String posId) {
         this.posId = posId;
-    }
-
-    /** Price in fen, as the platform gives it. */
-    public void setEcpm(int ecpm) {
-        this.ecpm = ecpm;
     }
 
     public boolean isVideo() {

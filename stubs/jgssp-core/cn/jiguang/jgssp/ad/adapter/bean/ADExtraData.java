@@ -6,7 +6,6 @@ import java.util.Map;
 public class ADExtraData {
 
     private boolean adShakeDisable;
-    private boolean mute;
     private boolean immersive;
     private int adWidth;
     private int adHeight;
@@ -26,12 +25,7 @@ public class ADExtraData {
         this.adShakeDisable = adShakeDisable;
     }
 
-    public boolean isMute() {
-        return mute;
-    }
-
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public boolean isImmersive() {

@@ -1,7 +1,6 @@
 // Stand-in for the JiGuang JGSSP ad aggregation SDK (not served): a native ad the app renders itself from its material.
 package cn.jiguang.jgssp.ad.adapter.bean;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +16,6 @@ public abstract class ADNativeInfo<T> extends ADBaseNativeInfo<T> {
     private String iconUrl;
     private String imageUrl;
     private List<String> imageUrlList;
-    private int actionType = -1;
     private boolean hasMediaView;
     private int platformIcon;
     private ADJgAppInfo appInfo;
@@ -50,13 +48,7 @@ public abstract class ADNativeInfo<T> extends ADBaseNativeInfo<T> {
         this.imageUrlList = imageUrlList;
     }
 
-    /** 2 download, 1 deep link, 0 web page, -1 unknown. */
-    public int getActionType() {
-        return actionType;
-    }
-
     public void setActionType(int actionType) {
-        this.actionType = actionType;
     }
 
     public void setHasMediaView(boolean hasMediaView) {
@@ -69,11 +61,6 @@ public abstract class ADNativeInfo<T> extends ADBaseNativeInfo<T> {
 
     public void setAppInfo(ADJgAppInfo appInfo) {
         this.appInfo = appInfo;
-    }
-
-    /** Returns true when the adapter shows the download confirmation itself. */
-    public boolean handleDownloadDialog(DialogInterface.OnClickListener onClickListener) {
-        return false;
     }
 
     public abstract void registerViewForInteraction(ViewGroup container, View... clickViews);
