@@ -11,11 +11,10 @@ import java.util.Map;
 
 public class OpenAuthTask {
 
-    public static final int OK = 9000;
     public static final int CANCEL = 6001;
 
     public enum BizType {
-        AccountAuth, Invoice, Deduct
+        AccountAuth
     }
 
     public interface Callback {

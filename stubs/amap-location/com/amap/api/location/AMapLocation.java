@@ -36,10 +36,6 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
     public void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;
     }
@@ -60,20 +56,12 @@ public class AMapLocation extends Location {
         this.city = city == null ? "" : city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district == null ? "" : district;
     }
 
     public String getCityCode() {
         return cityCode;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setAddress(String address) {

@@ -24,7 +24,6 @@ public class AMapLocationClient {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private volatile boolean started;
 
@@ -44,15 +43,11 @@ public class AMapLocationClient {
         privacyAgreed = isAgree;
     }
 
-    public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
-    }
-
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
-    /** Reports on the main thread, once or every interval of the option until stopLocation. */
+    /** Reports on the main thread, every 2 seconds until stopLocation. */
     public void startLocation() {
         if (started) {
             return;
@@ -71,10 +66,8 @@ public class AMapLocationClient {
                 if (listener != null) {
                     listener.onLocationChanged(location);
                 }
-                if (option.isOnceLocation()) {
-                    started = false;
-                } else if (started) {
-                    handler.postDelayed(this::locate, option.getInterval());
+                if (started) {
+                    handler.postDelayed(this::locate, 2000L);
                 }
             });
         }).start();

@@ -4,18 +4,11 @@ package com.baidu.tts.auth;
 public class AuthInfo {
 
     private final boolean success;
-    private final String message;
-
-    public AuthInfo(boolean success, String message) {
+    public AuthInfo(boolean success) {
         this.success = success;
-        this.message = message;
     }
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -9,9 +9,6 @@ import android.os.Looper;
 
 import com.baidu.tts.auth.AuthInfo;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechSynthesizer {
 
     public static final String PARAM_SPEAKER = "per";
@@ -25,15 +22,7 @@ public class SpeechSynthesizer {
     private static SpeechSynthesizer instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> params = new HashMap<>();
-    private Context context;
     private SpeechSynthesizerListener listener;
-    private String appId;
-    private String apiKey;
-    private String secretKey;
-    private TtsMode mode;
-    private float leftVolume = 1f;
-    private float rightVolume = 1f;
 
     public static synchronized SpeechSynthesizer getInstance() {
         if (instance == null) {
@@ -43,7 +32,6 @@ public class SpeechSynthesizer {
     }
 
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
@@ -51,31 +39,24 @@ public class SpeechSynthesizer {
     }
 
     public void setAppId(String appId) {
-        this.appId = appId;
     }
 
     public void setApiKey(String apiKey, String secretKey) {
-        this.apiKey = apiKey;
-        this.secretKey = secretKey;
     }
 
     public int setParam(String key, String value) {
-        params.put(key, value);
         return 0;
     }
 
     public AuthInfo auth(TtsMode mode) {
-        return new AuthInfo(false, "no licence server to check appId " + appId + " against");
+        return new AuthInfo(false);
     }
 
     public int initTts(TtsMode mode) {
-        this.mode = mode;
         return 0;
     }
 
     public int setStereoVolume(float left, float right) {
-        leftVolume = left;
-        rightVolume = right;
         return 0;
     }
 

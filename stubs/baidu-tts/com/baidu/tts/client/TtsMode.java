@@ -2,5 +2,5 @@
 package com.baidu.tts.client;
 
 public enum TtsMode {
-    ONLINE, OFFLINE, MIX
+    ONLINE
 }

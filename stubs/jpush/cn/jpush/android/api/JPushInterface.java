@@ -1,6 +1,6 @@
 // Stand-in for cn.jpush.android.api.JPushInterface (JPush SDK). There is no push server: init makes a
-// registration id once (kept in preferences) and hands it to the app's push service, alias calls keep
-// the alias and answer with success, and a stopped state is kept for isPushStopped/resumePush. What the push
+// registration id once (kept in preferences) and hands it to the app's push service, alias calls answer
+// with success, and push is never stopped. What the push
 // server would send is handed in through notificationArrived/notificationOpened (a tap on it).
 package cn.jpush.android.api;
 
@@ -18,8 +18,6 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
-    private static final String KEY_ALIAS = "alias";
-    private static final String KEY_STOPPED = "stopped";
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -48,20 +46,18 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        prefs(context).edit().putString(KEY_ALIAS, alias).apply();
-        answerAlias(context, new JPushMessage(sequence, alias, 0));
+        answerAlias(context);
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        prefs(context).edit().remove(KEY_ALIAS).apply();
-        answerAlias(context, new JPushMessage(sequence, null, 0));
+        answerAlias(context);
     }
 
-    private static void answerAlias(Context context, JPushMessage message) {
+    private static void answerAlias(Context context) {
         Context app = context.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(() -> {
             for (JPushMessageService service : JPushMessageService.declaredIn(app)) {
-                service.onAliasOperatorResult(app, message);
+                service.onAliasOperatorResult(app, new JPushMessage());
             }
         });
     }
@@ -83,11 +79,10 @@ public class JPushInterface {
     }
 
     public static void resumePush(Context context) {
-        prefs(context).edit().putBoolean(KEY_STOPPED, false).apply();
     }
 
     public static boolean isPushStopped(Context context) {
-        return prefs(context).getBoolean(KEY_STOPPED, false);
+        return false;
     }
 
     /** The device's id: Android's ANDROID_ID. */

@@ -14,7 +14,7 @@ public class JShareInterface {
     public static void share(String platformName, ShareParams params, PlatActionListener listener) {
         Log.w("JShareInterface", "cannot share to " + platformName + ": no share platform available");
         if (listener != null) {
-            Platform platform = new Platform(platformName);
+            Platform platform = new Platform();
             new Handler(Looper.getMainLooper()).post(() -> listener.onError(platform, Platform.ACTION_SHARE,
                     ERROR_PLATFORM_NOT_AVAILABLE, new IllegalStateException(platformName + " is not available")));
         }
