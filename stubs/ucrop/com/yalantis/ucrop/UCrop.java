@@ -139,16 +139,9 @@ public class UCrop {
         return in;
     }
 
-    /** Crop settings. Free-style lets a user move the crop frame; with no crop screen the frame stays centered. */
+    /** Crop settings. There is no crop screen to move the frame on, so free-style changes nothing. */
     public static class Options {
-        private boolean freeStyleCropEnabled;
-
         public void setFreeStyleCropEnabled(boolean enabled) {
-            freeStyleCropEnabled = enabled;
-        }
-
-        public boolean isFreeStyleCropEnabled() {
-            return freeStyleCropEnabled;
         }
     }
 }

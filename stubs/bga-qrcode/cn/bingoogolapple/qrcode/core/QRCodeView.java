@@ -69,10 +69,6 @@ public abstract class QRCodeView extends BarcodeScannerView {
         resumeCameraPreview();
     }
 
-    public void stopSpot() {
-        mSpotting = false;
-    }
-
     public void openFlashlight() {
         setFlash(true);
     }

@@ -3,26 +3,13 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
 
-    private final String data;
-
-    private TTAdConfig(Builder builder) {
-        this.data = builder.data;
-    }
-
-    public String getData() {
-        return data;
-    }
-
     public static class Builder {
-        private String data;
-
         public Builder data(String data) {
-            this.data = data;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(this);
+            return new TTAdConfig();
         }
     }
 }

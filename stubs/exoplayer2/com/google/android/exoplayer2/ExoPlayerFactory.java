@@ -8,7 +8,4 @@ public final class ExoPlayerFactory {
     public static SimpleExoPlayer newSimpleInstance(Context context) {
         return new SimpleExoPlayer(context);
     }
-
-    private ExoPlayerFactory() {
-    }
 }

@@ -85,13 +85,12 @@ public class SelectorRequestFragment extends Fragment {
             return;
         }
         if (requestCode == REQUEST_CAMERA) {
-            result.add(new LocalMedia(cameraFile.getAbsolutePath(), cameraFile.getAbsolutePath(), cameraFile.getName(),
-                    request.mimeType == SelectMimeType.ofVideo() ? "video/mp4" : "image/jpeg", true));
+            result.add(new LocalMedia(cameraFile.getAbsolutePath(), cameraFile.getAbsolutePath(), cameraFile.getName(), true));
             crop();
         } else if (requestCode == REQUEST_PICK && data != null) {
             for (Uri uri : pickedUris(data)) {
                 result.add(new LocalMedia(uri.toString(), "file".equals(uri.getScheme()) ? uri.getPath() : null,
-                        displayName(uri), requireContext().getContentResolver().getType(uri), false));
+                        displayName(uri), false));
             }
             if (result.isEmpty()) {
                 cancel();

@@ -3,7 +3,6 @@ package com.luck.picture.lib.config;
 
 public final class SelectMimeType {
 
-    public static final int TYPE_ALL = 0;
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
 
@@ -18,8 +17,5 @@ public final class SelectMimeType {
     /** The MIME pattern the system picker is asked for. */
     public static String toMimePattern(int type) {
         return type == TYPE_IMAGE ? "image/*" : type == TYPE_VIDEO ? "video/*" : "*/*";
-    }
-
-    private SelectMimeType() {
     }
 }

@@ -6,7 +6,6 @@ public class LocalMedia {
     private final String path;
     private final String realPath;
     private final String fileName;
-    private final String mimeType;
     private final boolean cameraSource;
     private String cutPath;
     private String compressPath;
@@ -15,11 +14,10 @@ public class LocalMedia {
      * path is a content Uri string for picked items and a plain file path for camera captures; realPath
      * is the file path where one is known.
      */
-    public LocalMedia(String path, String realPath, String fileName, String mimeType, boolean cameraSource) {
+    public LocalMedia(String path, String realPath, String fileName, boolean cameraSource) {
         this.path = path;
         this.realPath = realPath;
         this.fileName = fileName;
-        this.mimeType = mimeType;
         this.cameraSource = cameraSource;
     }
 
@@ -33,10 +31,6 @@ public class LocalMedia {
 
     public String getFileName() {
         return fileName;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 
     public boolean isCameraSource() {
