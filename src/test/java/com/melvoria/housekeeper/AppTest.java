@@ -2,24 +2,29 @@ package com.melvoria.housekeeper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.melvoria.housekeeper.ui.activity.spalsh.SplashActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.common.AppConfig;
 import merchantserver.MerchantServer;
@@ -87,16 +92,70 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The view of the screen, laid out first so that lists have their rows. */
+    public static View find(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        return root.findViewById(id);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out so that its rows exist, and returns the row at the position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of the tree that shows the text, or null. */
+    public static View find(View root, String text) {
+        return find(root, v -> text.contentEquals(v.getText()));
+    }
+
+    /** Whether a shown view of the screen has a text containing the given text. */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), v -> v.getText().toString().contains(text)
+                && (v.isShown() || v.getWindowToken() == null)) != null;
+    }
+
+    private static View find(View root, Predicate<TextView> match) {
+        if (root instanceof TextView && match.test((TextView) root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a dialog with a view that shows the text, and taps it. */
+    public static void clickDialog(String text) {
+        View[] found = new View[1];
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        found[0].performClick();
+        waitUntil(() -> true);
+    }
+
     /** The text of the latest toast, also when it shows its own view (utilcode's ToastUtils). */
     public static String lastToast() {
         if (ShadowToast.getTextOfLatestToast() != null || ShadowToast.getLatestToast() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
         View view = ShadowToast.getLatestToast().getView();
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        TextView text = view == null ? null : view.findViewById(android.R.id.message);
+        TextView text = view == null ? null : (TextView) find(view, v -> true);
         return text == null ? null : text.getText().toString();
     }
 
@@ -109,5 +168,16 @@ public abstract class AppTest {
         click(login, R.id.cb_agree);
         click(login, R.id.btn_login);
         return login;
+    }
+
+    /** Logs in with a single-merchant account; the main screen it leads to is left aside. */
+    public static void loggedIn(String username, String password) {
+        UsersActivity users = next(login(username, password), UsersActivity.class);
+        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
+    }
+
+    /** Logs in as demo, the single account of merchant M100001. */
+    public static void loggedIn() {
+        loggedIn("demo", "demo1234");
     }
 }

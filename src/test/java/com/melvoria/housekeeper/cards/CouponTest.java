@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.home.CouponDownloadActivity;
 import com.melvoria.housekeeper.ui.activity.home.CouponInfoActivity;
@@ -25,11 +26,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Coupons: the service and its money-off coupons, redeeming a customer's coupon and the log, the download poster. */
-public class CouponTest extends CardsBase {
+public class CouponTest extends AppTest {
 
     @Test
     public void openedServiceShowsTodaysFigures() {
-        loginDemo();
+        loggedIn();
         CouponOpenActivity open = start(CouponOpenActivity.class);
         click(open, R.id.tv_open);
         CouponOverviewActivity overview = next(open, CouponOverviewActivity.class);
@@ -53,7 +54,7 @@ public class CouponTest extends CardsBase {
 
     @Test
     public void createdCouponIsListed() {
-        loginDemo();
+        loggedIn();
         CouponMoneyOffActivity form = fill("100", "20");
         waitUntil(form::isFinishing);
         assertEquals(CouponMoneyOffActivity.RESULT_OK, shadowOf(form).getResultCode());
@@ -65,16 +66,16 @@ public class CouponTest extends CardsBase {
 
     @Test
     public void couponFormChecksItsAmounts() {
-        loginDemo();
+        loggedIn();
         fill("", "20");
         assertEquals("请输入单次金额", lastToast());
         fill("20", "20");
-        waitUntil(() -> "立减金额须小于消费金额".equals(toast()));
+        waitUntil(() -> "立减金额须小于消费金额".equals(lastToast()));
     }
 
     @Test
     public void downloadShowsTheCouponCode() {
-        loginDemo();
+        loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDownloadActivity.class).putExtra("card_id", "pXYZ1");
         CouponDownloadActivity download = Robolectric.buildActivity(CouponDownloadActivity.class, intent).setup().get();
         assertEquals("示例便利店", text(download, R.id.tv_mer_name));
@@ -93,7 +94,7 @@ public class CouponTest extends CardsBase {
 
     @Test
     public void redeemedCouponIsLogged() {
-        loginDemo();
+        loggedIn();
         CouponResultActivity result = redeem("100000000002");
         assertEquals("核销成功", text(result, R.id.tv_result));
         assertTrue(server.store.find("xltCoupons", "couponCode", "100000000002").has("checkTime"));
@@ -104,13 +105,13 @@ public class CouponTest extends CardsBase {
 
     @Test
     public void couponCodeIsChecked() {
-        loginDemo();
+        loggedIn();
         CouponScanActivity scan = start(CouponScanActivity.class);
         type(scan, R.id.et_coupon, "1000");
         click(scan, R.id.btn_next);
         assertEquals("请输入正确的卡券优惠码", lastToast());
         type(scan, R.id.et_coupon, "100000000009");
         click(scan, R.id.btn_next);
-        waitUntil(() -> "券码不存在".equals(toast()));
+        waitUntil(() -> "券码不存在".equals(lastToast()));
     }
 }

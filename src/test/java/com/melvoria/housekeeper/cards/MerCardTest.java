@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.home.MerCardActivity;
 import com.melvoria.housekeeper.ui.activity.home.MerCardAddActivity;
@@ -26,11 +27,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Member cards: the cards and their holders, making a card, recharge rules, cancelling a card. */
-public class MerCardTest extends CardsBase {
+public class MerCardTest extends AppTest {
 
     @Test
     public void cardsShowTheirHolders() {
-        loginDemo();
+        loggedIn();
         MerCardActivity cards = start(MerCardActivity.class);
         waitUntil(() -> shows(cards, "示例金卡"));
         MerCardMerListActivity holders = Robolectric.buildActivity(MerCardMerListActivity.class,
@@ -42,7 +43,7 @@ public class MerCardTest extends CardsBase {
 
     @Test
     public void madeCardIsOnOffer() {
-        loginDemo();
+        loggedIn();
         MerCardAddActivity add = start(MerCardAddActivity.class);
         type(add, R.id.et_card_name, "银卡");
         type(add, R.id.et_card_lv, "银卡会员");
@@ -79,7 +80,7 @@ public class MerCardTest extends CardsBase {
 
     @Test
     public void rechargeRuleIsAdded() {
-        loginDemo();
+        loggedIn();
         MerCardRechargeActivity rules = rules();
         assertEquals("2", text(rules, R.id.tv_order_num));
         click(rules, R.id.cb);
@@ -90,7 +91,7 @@ public class MerCardTest extends CardsBase {
 
     @Test
     public void rechargeRuleNeedsAgreementAndALargerRecharge() {
-        loginDemo();
+        loggedIn();
         MerCardRechargeActivity rules = rules();
         newRule(rules, "50", "80");
         assertEquals("请点选使用协议", lastToast());
@@ -101,7 +102,7 @@ public class MerCardTest extends CardsBase {
 
     @Test
     public void scannedCardIsCancelled() {
-        loginDemo();
+        loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MerCardDeleteActivity cancel = start(MerCardDeleteActivity.class);
         click(cancel, R.id.btn_confirm);

@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.home.ReceiptActivity;
 import com.melvoria.housekeeper.ui.activity.home.ReceiptAddActivity;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Receipts: making one, its payments and closing it, mailing its orders, adding an email. */
-public class ReceiptTest extends CardsBase {
+public class ReceiptTest extends AppTest {
 
     /** The confirm button lets one tap through a second, timed by a clock each test starts anew. */
     @Before
@@ -62,7 +63,7 @@ public class ReceiptTest extends CardsBase {
 
     @Test
     public void madeReceiptOpensItsOverview() {
-        loginDemo();
+        loggedIn();
         ReceiptActivity list = start(ReceiptActivity.class);
         waitUntil(() -> shows(list, "付款人数：2人"));
         ReceiptOverviewActivity overview = next(add("二月物业费", 24), ReceiptOverviewActivity.class);
@@ -73,12 +74,12 @@ public class ReceiptTest extends CardsBase {
 
     @Test
     public void receiptNeedsItsFieldsAndANearDeadline() {
-        loginDemo();
+        loggedIn();
         ReceiptAddActivity add = start(ReceiptAddActivity.class);
         click(add, R.id.btn_confirm);
         assertEquals("请完善资料", lastToast());
         add("三月物业费", 100);
-        waitUntil(() -> "收款截止时间不能超过72小时".equals(toast()));
+        waitUntil(() -> "收款截止时间不能超过72小时".equals(lastToast()));
     }
 
     static ReceiptOverviewActivity overview() {
@@ -90,7 +91,7 @@ public class ReceiptTest extends CardsBase {
 
     @Test
     public void closedReceiptStopsCollecting() {
-        loginDemo();
+        loggedIn();
         ReceiptOverviewActivity overview = overview();
         Intent intent = new Intent(overview, ReceiptSetActivity.class).putExtra("BUNDLE_KEY1", overview.getReceipt());
         ReceiptSetActivity set = Robolectric.buildActivity(ReceiptSetActivity.class, intent).setup().get();
@@ -101,7 +102,7 @@ public class ReceiptTest extends CardsBase {
 
     @Test
     public void ordersAreMailed() {
-        loginDemo();
+        loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiptDownloadActivity.class).putExtra("BUNDLE_KEY1", overview().getReceipt());
         ReceiptDownloadActivity download = Robolectric.buildActivity(ReceiptDownloadActivity.class, intent).setup().get();
         click(download, R.id.btn_confirm);
@@ -126,14 +127,14 @@ public class ReceiptTest extends CardsBase {
 
     @Test
     public void emailIsAddedWithItsCode() {
-        loginDemo();
+        loggedIn();
         ReceiptEmailAddActivity add = start(ReceiptEmailAddActivity.class);
         type(add, R.id.et_email, "shop@example.com");
         click(add, R.id.tv_get_code);
         waitUntil(() -> server.store.find("emailCodes", "email", "shop@example.com") != null);
         type(add, R.id.et_code, "x");
         click(add, R.id.btn_confirm);
-        waitUntil(() -> "验证码错误".equals(toast()));
+        waitUntil(() -> "验证码错误".equals(lastToast()));
         type(add, R.id.et_code, server.store.find("emailCodes", "email", "shop@example.com").get("code").getAsString());
         click(add, R.id.btn_confirm);
         waitUntil(add::isFinishing);

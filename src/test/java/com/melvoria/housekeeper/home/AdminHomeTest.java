@@ -7,8 +7,6 @@ import com.melvoria.housekeeper.ui.activity.home.MyAdminReportActivity;
 
 import org.junit.Test;
 
-import static com.melvoria.housekeeper.home.TradeTest.loggedIn;
-import static com.melvoria.housekeeper.home.TradeTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** The admin home tab (AdminMainActivity's first tab), its recipe menu and the report it opens. */

@@ -32,10 +32,6 @@ public class HomeTest extends AppTest {
         return next(next(users, MainActivity.class), OldMainActivity.class);
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsTodaysTakings() {
         OldMainActivity main = oldMain();
@@ -71,19 +67,12 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void statisticsTabShowsTheDaysTrades() {
+    public void statisticsTabShowsTheDaysTradesOfThePickedShop() {
         OldMainActivity main = oldMain();
         main.onTabSelect(2);
         waitUntil(() -> "125.50".equals(report(main, R.id.tv_amt)));
         assertEquals("2", report(main, R.id.tv_order_num));   // the paying order is not counted
         assertEquals("62.75", report(main, R.id.tv_order_average));
-    }
-
-    @Test
-    public void storePickerNarrowsTheStatisticsToAShop() {
-        OldMainActivity main = oldMain();
-        main.onTabSelect(2);
-        waitUntil(() -> "125.50".equals(report(main, R.id.tv_amt)));
         ((ActionBarCommon) main.findViewById(R.id.action_bar)).getTitleTextView().performClick();
         AllShopActivity picker = next(main, AllShopActivity.class);
         TradeTest.tapRow(picker.findViewById(R.id.rcv_all_shop), 2);   // all shops, 总店, 二店

@@ -19,8 +19,6 @@ import org.junit.Test;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 
-import static com.melvoria.housekeeper.home.TradeTest.loggedIn;
-import static com.melvoria.housekeeper.home.TradeTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** The mine tab's money screens: settlement book, account entries, rebate, sale records. */

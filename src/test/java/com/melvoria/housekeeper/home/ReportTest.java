@@ -6,7 +6,6 @@ import com.melvoria.housekeeper.ui.activity.home.MyReportActivity;
 
 import org.junit.Test;
 
-import static com.melvoria.housekeeper.home.TradeTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** My report (opened from a shop's detail): the day's takings by pay type. */
@@ -14,7 +13,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void dayReportShowsTodaysTakings() {
-        TradeTest.loggedIn();
+        loggedIn();
         MyReportActivity report = start(MyReportActivity.class);
         waitUntil(() -> "125.50".equals(text(report, R.id.tv_report_total_money)));
         assertEquals("2", text(report, R.id.tv_total_count));

@@ -10,10 +10,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.melvoria.housekeeper.home.TradeTest.loggedIn;
 import static com.melvoria.housekeeper.home.TradeTest.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The store picker as a device's detail opens it (type relate_shop): the pick links the device. */
 public class ShopPickerTest extends AppTest {

@@ -1,33 +1,24 @@
 package com.melvoria.housekeeper.home;
 
-import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CollectRecordActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CollectRecordTotalActivity;
 import com.melvoria.housekeeper.ui.activity.mine.OrginTradDetailActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RefundActivity;
 import com.melvoria.housekeeper.ui.activity.mine.TradDetailNewActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,41 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Transaction statistics (the mine tab's 收款记录), a day's orders, an order, and its refund. */
 public class TradeTest extends AppTest {
 
-    /** Logs in as demo; the session is then the demo merchant. */
-    static void loggedIn() {
-        next(next(login("demo", "demo1234"), UsersActivity.class), MainActivity.class);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text, also when utilcode's ToastUtils put it in a view of its own. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || lastToast() != null) {
-            return lastToast();
-        }
-        List<View> views = new ArrayList<>();
-        views.add(toast.getView());
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
-            if (v instanceof TextView) {
-                return ((TextView) v).getText().toString();
-            }
-            for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) {
-                views.add(((ViewGroup) v).getChildAt(c));
-            }
-        }
-        return null;
-    }
-
     /** Taps the row at the position of the list once it holds at least that many rows. */
     static void tapRow(RecyclerView list, int position) {
         waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
     }
 
     /** Statistics -> today's row -> its order at the row (newest first), whose detail opens. */
@@ -131,7 +91,7 @@ public class TradeTest extends AppTest {
         click(refund, R.id.btn_confirm);
         ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) ((ViewGroup) popup.findViewById(R.id.pswView)).getChildAt(0)).setText("000000");
-        waitUntil(() -> "管理密码错误".equals(toastText()));
+        waitUntil(() -> "管理密码错误".equals(lastToast()));
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.melvoria.housekeeper.ui.activity.other.BankNameActivity;
 
 import org.junit.Test;
 
-import static com.melvoria.housekeeper.money.WithdrawTest.session;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -28,7 +27,7 @@ public class InfoAndCardsTest extends AppTest {
 
     @Test
     public void businessInfoShowsSigningRatesAndBaseInfo() {
-        session("demo", "demo1234");
+        loggedIn();
         BusinessInfoActivity info = start(BusinessInfoActivity.class);
         TextView agreement = info.findViewById(R.id.tv_agreement_info);
         waitUntil(() -> agreement.getText().length() > 0);
@@ -46,7 +45,7 @@ public class InfoAndCardsTest extends AppTest {
 
     @Test
     public void settlementAccountChangeChecksTheAccountNumber() {
-        session("demo", "demo1234");
+        loggedIn();
         BusinessInfoActivity info = start(BusinessInfoActivity.class);
         click(info, R.id.tv_close_info);
         SettleActivity settle = next(info, SettleActivity.class);
@@ -61,7 +60,7 @@ public class InfoAndCardsTest extends AppTest {
 
     @Test
     public void cardBagListsTheCardWithItsBank() {
-        session("demo", "demo1234");
+        loggedIn();
         CardBagActivity bag = start(CardBagActivity.class);
         RecyclerView cards = bag.findViewById(R.id.rcv_card_bag);
         waitUntil(() -> cards.getAdapter().getItemCount() == 1);
@@ -77,7 +76,7 @@ public class InfoAndCardsTest extends AppTest {
 
     @Test
     public void contactsShowServicePhones() {
-        session("demo", "demo1234");
+        loggedIn();
         ContactsActivity contacts = start(ContactsActivity.class);
         RecyclerView phones = contacts.findViewById(R.id.rcv_contacts);
         waitUntil(() -> phones.getAdapter() != null && phones.getAdapter().getItemCount() == 1);

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.melvoria.housekeeper.money.WithdrawTest.creditAccount;
-import static com.melvoria.housekeeper.money.WithdrawTest.session;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -28,7 +27,7 @@ public class LimitAndPayPwdTest extends AppTest {
 
     @Test
     public void limitApplicationIsKeptAndShownInItsDetail() {
-        session("demo", "demo1234");
+        loggedIn();
         CreditAccountActivity account = creditAccount(0, 0);
         click(account, R.id.ll_apply);
         WithdrawLimitLogActivity log = next(account, WithdrawLimitLogActivity.class);
@@ -56,7 +55,7 @@ public class LimitAndPayPwdTest extends AppTest {
 
     @Test
     public void payPasswordIsResetWithPictureAndSmsCodes() {
-        session("demo", "demo1234");
+        loggedIn();
         ResetPayPwdActivity reset = start(ResetPayPwdActivity.class);
         TextView phone = reset.findViewById(R.id.et_phone_num);
         waitUntil(() -> phone.getText().length() > 0 && server.store.table("captchas").size() > 0);

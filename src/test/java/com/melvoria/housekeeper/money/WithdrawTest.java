@@ -13,14 +13,11 @@ import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.mine.CreditAccountActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditLogActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditWithdrawalActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import app.common.LoginSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(instrumentedPackages = "com.melvoria.housekeeper.view")
 public class WithdrawTest extends AppTest {
 
-    /** Logs in through the stand-in until the account is the session. */
-    static void session(String user, String pwd) {
-        UsersActivity users = next(login(user, pwd), UsersActivity.class);
-        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
-        assertEquals(user.equals("demo") ? "M100001" : "M100002", LoginSession.getLoginData().getMerchantNo());
-    }
-
     /** The credit account as MineFragment opens it, with the balances it shows. */
     static CreditAccountActivity creditAccount(double money, double freeze) {
         Intent intent = new Intent().putExtra("money", money).putExtra("freezeBalance", freeze);
@@ -49,7 +39,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void creditAccountShowsBalanceAndFreeWithdrawals() {
-        session("demo", "demo1234");
+        loggedIn();
         CreditAccountActivity account = creditAccount(0, 0);
         TextView freeTimes = account.findViewById(R.id.tv_free_times);
         waitUntil(() -> freeTimes.getText().length() > 0);
@@ -61,7 +51,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void withdrawalGoesThroughWithFeeAndSmsCode() {
-        session("demo", "demo1234");
+        loggedIn();
         CreditAccountActivity account = creditAccount(1280.50, 100.00);
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
@@ -84,7 +74,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void wrongSmsCodeIsRefusedAndTheBalanceStays() {
-        session("demo", "demo1234");
+        loggedIn();
         CreditAccountActivity account = creditAccount(1280.50, 100.00);
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
@@ -101,7 +91,7 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void withdrawalLogGroupsTheWithdrawalsByDay() {
-        session("demo", "demo1234");
+        loggedIn();
         JsonObject row = new JsonObject();
         row.addProperty("merchantNo", "M100001");
         row.addProperty("settleTransNo", "W1");
@@ -116,9 +106,7 @@ public class WithdrawTest extends AppTest {
         CreditLogActivity log = next(account, CreditLogActivity.class);
         RecyclerView list = log.findViewById(R.id.rv);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);  // the day and its withdrawal
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        TextView day = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_money);
+        TextView day = row(list, 0).findViewById(R.id.tv_order_money);
         assertEquals("共1笔 100.00元", day.getText().toString());
     }
 }

@@ -51,7 +51,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void pushSwitchIsReported() {
-        NoticesTest.loggedIn();
+        loggedIn();
         PreferenceStore.putPreference("reg_id", "reg-1");
         SettingActivity setting = start(SettingActivity.class);
         ((SwitchButton) setting.findViewById(R.id.switch_button)).toggle();
@@ -63,7 +63,7 @@ public class MineTest extends AppTest {
     public void newVersionIsDownloadedFromTheServer() throws Exception {
         // Android creates the manifest's providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.melvoria.housekeeper.com.liulishuo.okdownload");
-        NoticesTest.loggedIn();
+        loggedIn();
         VersionInfoActivity version = start(VersionInfoActivity.class);
         click(version, R.id.stv_check_version);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
@@ -79,7 +79,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void permissionGuideAsksForTheBatteryWhitelist() {
-        NoticesTest.loggedIn();
+        loggedIn();
         PermissionActivity permission = start(PermissionActivity.class);
         Intent asked = shadowOf(permission).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());

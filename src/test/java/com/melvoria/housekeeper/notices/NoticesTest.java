@@ -1,9 +1,7 @@
 package com.melvoria.housekeeper.notices;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +14,6 @@ import com.melvoria.housekeeper.ui.activity.servercenter.NoticeInfoActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.SetltleBugNoticeActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.SysInfoActivity;
 import com.melvoria.housekeeper.ui.activity.servercenter.SysInfoDetailActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,27 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Notices, messages and feedback. */
 public class NoticesTest extends AppTest {
-
-    /** Logs in as demo: the single account is taken and the main screen is on its way. */
-    static void loggedIn() {
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        waitUntil(() -> shadowOf(users).getNextStartedActivity() != null);
-    }
-
-    /** Lays the list out so that its rows exist, and returns the row at the position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void announcementsAreListed() {

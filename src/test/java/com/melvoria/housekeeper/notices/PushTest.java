@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 
-
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.event.NoticeEvent;
 import com.melvoria.housekeeper.service.LogIntentService;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -64,7 +62,7 @@ public class PushTest extends AppTest {
     /** The first payment starts the speech engine and is played from the clips; the next one is spoken. */
     @Test
     public void paymentIsAnnouncedAndTapOpensTheMainScreen() throws Exception {
-        NoticesTest.loggedIn();
+        loggedIn();
         Application app = RuntimeEnvironment.getApplication();
         List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

@@ -1,10 +1,6 @@
 package com.melvoria.housekeeper.notices;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,35 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Voice broadcast settings and buying a speaker. */
 public class VoiceTest extends AppTest {
 
-    /** Taps the view showing the text in the window of the dialog. */
-    static void tap(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertTrue(text, view != null);
-        view.performClick();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void backgroundBroadcastSwitchIsKept() {
-        NoticesTest.loggedIn();
+        loggedIn();
         PreferenceStore.putPreference("reg_id", "reg-1");
         VoiceSetActivity voice = start(VoiceSetActivity.class);
         SwitchButton background = voice.findViewById(R.id.switch_out);
@@ -65,18 +40,18 @@ public class VoiceTest extends AppTest {
 
     @Test
     public void shopBroadcastIsSwitchedOff() {
-        NoticesTest.loggedIn();
+        loggedIn();
         ShopVoiceActivity shops = start(ShopVoiceActivity.class);
         RecyclerView list = shops.findViewById(R.id.rv);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("示例便利店总店", NoticesTest.text(NoticesTest.row(list, 0), R.id.tv_shop_name));
-        ((SwitchButton) NoticesTest.row(list, 0).findViewById(R.id.switch_button)).toggle();
+        assertEquals("示例便利店总店", text(row(list, 0), R.id.tv_shop_name));
+        ((SwitchButton) row(list, 0).findViewById(R.id.switch_button)).toggle();
         waitUntil(() -> server.store.find("shopPush", "shopCode", "S1001") != null);
         assertEquals("0", server.store.find("shopPush", "shopCode", "S1001").get("pushStatus").getAsString());
     }
 
     static VoiceApplyInfoActivity applyForm() {
-        NoticesTest.loggedIn();
+        loggedIn();
         VoiceApplyActivity apply = start(VoiceApplyActivity.class);
         click(apply, R.id.iv_apply);
         VoiceApplyInfoActivity form = next(apply, VoiceApplyInfoActivity.class);
@@ -94,22 +69,22 @@ public class VoiceTest extends AppTest {
         VoiceApplyInfoActivity form = applyForm();
         click(form, R.id.ll_tax_disc);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "云喇叭电子票证三年版") != null);
-        tap(ShadowDialog.getLatestDialog(), "云喇叭电子票证三年版");
+        clickDialog("云喇叭电子票证三年版");
         waitUntil(() -> {
             click(form, R.id.ll_province);
             return ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "城市选择") != null;
         });
-        tap(ShadowDialog.getLatestDialog(), "确定");
+        clickDialog("确定");
         ((CheckBox) form.findViewById(R.id.cb)).setChecked(true);
         click(form, R.id.btn_confirm);
         VoiceApplyPayActivity pay = next(form, VoiceApplyPayActivity.class);
         JsonObject record = server.store.table("invoiceRecords").get(0);
         assertEquals("opened", record.get("status").getAsString());
         assertEquals("110000", record.get("provinceNo").getAsString());
-        assertEquals("+259.0", NoticesTest.text(pay.getWindow().getDecorView(), R.id.tv_amt));
+        assertEquals("+259.0", text(pay.getWindow().getDecorView(), R.id.tv_amt));
         click(pay, R.id.btn_confirm);
         VoiceApplyCodeActivity code = next(pay, VoiceApplyCodeActivity.class);
-        assertEquals("M100001", NoticesTest.text(code.getWindow().getDecorView(), R.id.tv_mer_no));
+        assertEquals("M100001", text(code.getWindow().getDecorView(), R.id.tv_mer_no));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,6 @@ import com.suke.widget.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +50,7 @@ public class QrOrderTest extends AppTest {
 
     /** Logs in as demo and opens the hub from the tip of a new order of store 101. */
     static QrOrderHomeActivity hub() {
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        waitUntil(() -> shadowOf(users).peekNextStartedActivity() != null);
+        loggedIn();
         // The intent OldMainActivity builds for a store-order push.
         Intent push = new Intent(RuntimeEnvironment.getApplication(), QrOrderTipActivity.class)
                 .putExtra("BUNDLE_KEY1", "101").putExtra("BUNDLE_KEY2", "1");
@@ -76,31 +73,9 @@ public class QrOrderTest extends AppTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    static View find(Activity activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        return root.findViewById(id);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) find(activity, id)).getText().toString();
-    }
-
     /** The rows of the list's adapter, headers, footers and empty view left out. */
     static int rows(Activity activity, int id) {
         return ((BaseQuickAdapter) ((RecyclerView) find(activity, id)).getAdapter()).getData().size();
-    }
-
-    /** The text of the latest toast, also when it shows a view of its own (utilcode's ToastUtils). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || lastToast() != null) {
-            return lastToast();
-        }
-        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
-                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static JsonObject qr(String table, String field, String value) {
@@ -160,7 +135,7 @@ public class QrOrderTest extends AppTest {
         click(orders, R.id.stv_order);
         waitUntil(() -> rows(orders, R.id.rv) == 2);
         ((RecyclerView) find(orders, R.id.rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.stv_reprint_c).performClick();
-        waitUntil(() -> "门店没有可打印该小票的打印机".equals(toast()));
+        waitUntil(() -> "门店没有可打印该小票的打印机".equals(lastToast()));
     }
 
     @Test
@@ -198,7 +173,7 @@ public class QrOrderTest extends AppTest {
         QrCateAddActivity again = next(categories, QrCateAddActivity.class);
         type(again, R.id.et, "热菜");
         click(again, R.id.btn_save);
-        waitUntil(() -> "分类名称已存在".equals(toast()));
+        waitUntil(() -> "分类名称已存在".equals(lastToast()));
     }
 
     @Test

@@ -15,8 +15,6 @@ import com.melvoria.housekeeper.ui.activity.mine.MineShopAdminNewActivity;
 
 import org.junit.Test;
 
-import static com.melvoria.housekeeper.shops.DevicesTest.find;
-import static com.melvoria.housekeeper.shops.DevicesTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** My clerks (as the home tab opens it): adding a clerk to a shop, and a clerk's shops. */
@@ -24,7 +22,7 @@ public class ClerksTest extends AppTest {
 
     @Test
     public void clerkIsAddedToTheShop() {
-        DevicesTest.loggedIn();
+        loggedIn();
         MineShopAdminNewActivity clerks = start(MineShopAdminNewActivity.class);
         // No clerk yet: the empty list offers to add one.
         waitUntil(() -> find(clerks, R.id.btn_apply) != null && find(clerks, R.id.btn_apply).isShown());
@@ -57,7 +55,7 @@ public class ClerksTest extends AppTest {
         clerk.addProperty("shopAdminType", 0);
         clerk.addProperty("shopCodes", "S1001,S1002");
         server.store.insert("shopAdmins", clerk);
-        DevicesTest.loggedIn();
+        loggedIn();
         MineShopAdminNewActivity clerks = start(MineShopAdminNewActivity.class);
         RecyclerView rows = (RecyclerView) find(clerks, R.id.recycler_view);
         waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);

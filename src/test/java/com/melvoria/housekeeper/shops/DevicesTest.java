@@ -1,11 +1,8 @@
 package com.melvoria.housekeeper.shops;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ApplyPosNewActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ApplyPostActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CodeSetActivity;
@@ -25,7 +21,6 @@ import com.melvoria.housekeeper.ui.activity.mine.PosDetailNewActivity;
 import com.melvoria.housekeeper.ui.activity.mine.PosSetActivity;
 import com.melvoria.housekeeper.ui.activity.mine.QrCodeActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RelevanceQrCardActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,31 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Devices: the list, a device's settings and detail, its payment code, links, applying and repair. */
 public class DevicesTest extends AppTest {
-
-    static View find(Activity activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        return root.findViewById(id);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) find(activity, id)).getText().toString();
-    }
-
-    /** Logs in as demo; the main screen the merchant reaches is left aside. */
-    static void loggedIn() {
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        waitUntil(() -> {
-            Intent started = shadowOf(users).getNextStartedActivity();
-            return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
-        });
-    }
 
     /** Logs in as demo and opens the device list, as the device notice starts it. */
     static MinePosNewActivity devices() {
@@ -95,27 +68,6 @@ public class DevicesTest extends AppTest {
         MinePosNewActivity list = devices();
         tapRow(list, sn, R.id.tv_set);
         return next(list, PosSetActivity.class);
-    }
-
-    /** The view of the tree that shows the text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void clickDialog(String button) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
-        waitUntil(() -> true);
     }
 
     @Test

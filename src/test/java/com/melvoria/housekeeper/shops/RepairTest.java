@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.melvoria.housekeeper.shops.DevicesTest.find;
-import static com.melvoria.housekeeper.shops.DevicesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RepairTest extends AppTest {
 
     static PosDetailActivity detail(String sn) {
-        DevicesTest.loggedIn();
+        loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosDetailActivity.class)
                 .putExtra("deviceNo", sn).putExtra("pos_status", "正常").putExtra("is_freeze", 0);
         PosDetailActivity detail = Robolectric.buildActivity(PosDetailActivity.class, intent).setup().get();
@@ -72,7 +70,7 @@ public class RepairTest extends AppTest {
 
     @Test
     public void repairedDeviceIsConfirmed() {
-        DevicesTest.loggedIn();
+        loggedIn();
         // As the more menu of the device list opens it.
         RepairHistoryActivity history = start(RepairHistoryActivity.class);
         RecyclerView rows = (RecyclerView) find(history, R.id.rcv_repair_history);

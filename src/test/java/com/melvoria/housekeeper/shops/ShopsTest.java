@@ -21,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** My shops (started as the home tab starts it) and adding a sub-shop (as the shop list starts it). */
 public class ShopsTest extends AppTest {
 
-
     static ShopAddNewActivity addShop(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddNewActivity.class).putExtra("type", 1);
         ShopAddNewActivity add = Robolectric.buildActivity(ShopAddNewActivity.class, intent).setup().get();
@@ -33,16 +32,16 @@ public class ShopsTest extends AppTest {
 
     @Test
     public void addedShopIsCountedInMyShops() {
-        DevicesTest.loggedIn();
+        loggedIn();
         addShop("示例便利店三店");
         waitUntil(() -> "编辑门店成功".equals(lastToast()));
         MineShopNewActivity shops = start(MineShopNewActivity.class);
-        waitUntil(() -> DevicesTest.find(shops, R.id.tv_num) != null && "3".equals(DevicesTest.text(shops, R.id.tv_num)));
+        waitUntil(() -> find(shops, R.id.tv_num) != null && "3".equals(text(shops, R.id.tv_num)));
     }
 
     @Test
     public void tooLongShopNameIsRefused() {
-        DevicesTest.loggedIn();
+        loggedIn();
         addShop("一二三四五六七八九十一二三四五六");
         assertEquals("门店名称不可超过15个字", lastToast());
         assertEquals(2, server.store.where("shops", "merchantNo", "M100001").size());
@@ -50,7 +49,7 @@ public class ShopsTest extends AppTest {
 
     @Test
     public void shopIsEditedFromItsDetail() {
-        DevicesTest.loggedIn();
+        loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_code", "S1002");
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         waitUntil(() -> "S1002".contentEquals(((TextView) detail.findViewById(R.id.tv_shop_code)).getText()));

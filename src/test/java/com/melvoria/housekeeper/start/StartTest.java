@@ -53,9 +53,7 @@ public class StartTest extends AppTest {
         UsersActivity users = next(login("chain", "chain1234"), UsersActivity.class);
         RecyclerView list = users.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);  // the search header and two accounts
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(list, 2).performClick();
         next(users, MainActivity.class);
         assertEquals("M100002", LoginSession.getLoginData().getMerchantNo());
     }

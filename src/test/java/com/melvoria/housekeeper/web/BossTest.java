@@ -35,22 +35,18 @@ public class BossTest extends AppTest {
         return Robolectric.buildActivity(DeeplinkRouterAct.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
     }
 
-    static String loaded(BossMainActivity boss) {
-        return shadowOf((WebView) boss.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
-
     @Test
     public void homeLinkOpensTheBossMainScreenAndReportsTheVisit() {
-        WebTest.loggedIn("boss", "boss1234");
+        loggedIn("boss", "boss1234");
         BossMainActivity boss = next(openLink("type=local&activityid=main_home"), BossMainActivity.class);
         waitUntil(() -> server.store.find("deepLinkReports", "uid", "U1") != null);
         assertEquals("ok", server.store.find("deepLinkReports", "uid", "U1").get("result").getAsString());
-        assertTrue(loaded(boss).startsWith(AppConfig.getH5HostUrl() + "/pages-finance/index?queryTime="));
+        assertTrue(WebTest.loaded(boss).startsWith(AppConfig.getH5HostUrl() + "/pages-finance/index?queryTime="));
     }
 
     @Test
     public void linkOfUnknownTypeIsReportedAsFailed() {
-        WebTest.loggedIn("boss", "boss1234");
+        loggedIn("boss", "boss1234");
         openLink("type=other&activityid=main_home");
         waitUntil(() -> server.store.find("deepLinkReports", "uid", "U1") != null);
         assertEquals("fail", server.store.find("deepLinkReports", "uid", "U1").get("result").getAsString());
@@ -58,7 +54,7 @@ public class BossTest extends AppTest {
 
     @Test
     public void webLinkOpensTheWebScreen() {
-        WebTest.loggedIn("demo", "demo1234");
+        loggedIn("demo", "demo1234");
         String page = AppConfig.getH5HostUrl() + "/pages/activity/index";
         WebActivity web = next(openLink("type=webact&activityid=" + Uri.encode(page)), WebActivity.class);
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.web_layout)).getChildAt(0);
@@ -67,7 +63,7 @@ public class BossTest extends AppTest {
 
     @Test
     public void bossPageOpensTheManagementTab() {
-        WebTest.loggedIn("boss", "boss1234");
+        loggedIn("boss", "boss1234");
         BossMainActivity boss = next(openLink("type=local&activityid=main_home"), BossMainActivity.class);
         H5WebFragment page = (H5WebFragment) shadowOf((WebView) boss.findViewById(R.id.webView)).getJavascriptInterface("webViewApp");
         page.toFinanceManagement("{}");
@@ -78,19 +74,17 @@ public class BossTest extends AppTest {
 
     @Test
     public void bossMerchantsShowTodaysOrders() {
-        WebTest.loggedIn("boss", "boss1234");
+        loggedIn("boss", "boss1234");
         BossMerchantsActivity merchants = start(BossMerchantsActivity.class);
         RecyclerView list = merchants.findViewById(R.id.rv);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        TextView count = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num);
+        TextView count = row(list, 0).findViewById(R.id.tv_num);
         assertEquals("2", count.getText().toString());
     }
 
     @Test
     public void merchantDealShowsYesterdaysFigures() {
-        WebTest.loggedIn("boss", "boss1234");
+        loggedIn("boss", "boss1234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDealActivity.class)
                 .putExtra("merchantNo", "M100001").putExtra("merName", "示例便利店").putExtra("type", "2");
         MerchantDealActivity deal = Robolectric.buildActivity(MerchantDealActivity.class, intent).setup().get();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.melvoria.housekeeper.AppTest;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BridgeTest extends AppTest {
 
     static H5WebActivity page() {
-        WebTest.loggedIn("demo", "demo1234");
+        loggedIn("demo", "demo1234");
         return WebTest.mySetPage();
     }
 
@@ -44,10 +43,6 @@ public class BridgeTest extends AppTest {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    static String sentToPage(H5WebActivity page) {
-        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     @Test
@@ -77,11 +72,11 @@ public class BridgeTest extends AppTest {
     public void bridgeAnswersThePage() throws Exception {
         H5WebActivity page = page();
         WebTest.bridge(page).ToGetInfo("{}");
-        assertTrue(sentToPage(page), sentToPage(page).startsWith("javascript:getUserInfo('") && sentToPage(page).contains("\"merchantNo\":\"M100001\""));
+        assertTrue(WebTest.loaded(page), WebTest.loaded(page).startsWith("javascript:getUserInfo('") && WebTest.loaded(page).contains("\"merchantNo\":\"M100001\""));
         WebTest.bridge(page).toGetDeviceAuth("{}");
-        assertTrue(sentToPage(page).startsWith("javascript:getDeviceAuth('"));
+        assertTrue(WebTest.loaded(page).startsWith("javascript:getDeviceAuth('"));
         WebTest.bridge(page).cleanAppCache("{}");
-        assertEquals("javascript:obtainCacheValue('0')", sentToPage(page));
+        assertEquals("javascript:obtainCacheValue('0')", WebTest.loaded(page));
         assertEquals("清理缓存成功", lastToast());
     }
 
@@ -91,7 +86,7 @@ public class BridgeTest extends AppTest {
         WebTest.bridge(page).ShowPwd("{\"amt\":\"12.00\"}");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) ((ViewGroup) popup.findViewById(R.id.pswView)).getChildAt(0)).setText("123456");
-        waitUntil(() -> "javascript:inputPwd('123456')".equals(sentToPage(page)));
+        waitUntil(() -> "javascript:inputPwd('123456')".equals(WebTest.loaded(page)));
     }
 
     @Test

@@ -44,11 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The web containers, their JavaScript bridge and the password screens the pages open. */
 public class WebTest extends AppTest {
 
-    static void loggedIn(String user, String password) {
-        UsersActivity users = next(login(user, password), UsersActivity.class);
-        waitUntil(() -> shadowOf(users).peekNextStartedActivity() != null);
-    }
-
     /** The page of the settings entry (MineFragment.openMySet), in the H5 container. */
     static H5WebActivity mySetPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5WebActivity.class)
@@ -77,9 +72,7 @@ public class WebTest extends AppTest {
         RecyclerView list = users.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 1 || shadowOf(users).peekNextStartedActivity() != null);
         if (shadowOf(users).peekNextStartedActivity() == null) {  // several accounts: the first is picked
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 2000);
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            row(list, 1).performClick();
         }
         NewMainActivity main = next(next(users, MainActivity.class), NewMainActivity.class);
         waitUntil(() -> main.findViewById(R.id.webView) != null && loaded(main) != null);
