@@ -9,9 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.spalsh.SplashActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+import com.melvoria.housekeeper.utils.PreferenceStore;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -179,5 +182,12 @@ public abstract class AppTest {
     /** Logs in as demo, the single account of merchant M100001. */
     public static void loggedIn() {
         loggedIn("demo", "demo1234");
+    }
+
+    /** Logs in as demo and reaches the old main screen (the H5 side has set showVersion to old). */
+    public static OldMainActivity oldMain() {
+        PreferenceStore.putPreference("showVersion", "old");
+        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        return next(next(users, MainActivity.class), OldMainActivity.class);
     }
 }

@@ -6,14 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
 import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
 import com.melvoria.housekeeper.ui.activity.home.VoiceApplyActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import com.melvoria.housekeeper.ui.fragment.ReportFragment;
-import com.melvoria.housekeeper.utils.PreferenceStore;
 
 import org.junit.Test;
 
@@ -24,13 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The merchant home tab and the statistics tab of the old main screen. */
 public class HomeTest extends AppTest {
-
-    /** Logs in as demo and reaches the old main screen (the H5 side has set showVersion to old). */
-    static OldMainActivity oldMain() {
-        PreferenceStore.putPreference("showVersion", "old");
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        return next(next(users, MainActivity.class), OldMainActivity.class);
-    }
 
     @Test
     public void homeShowsTodaysTakings() {

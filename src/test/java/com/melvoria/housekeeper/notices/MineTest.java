@@ -9,13 +9,11 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melvoria.housekeeper.AppTest;
 import com.suke.widget.SwitchButton;
 import com.melvoria.housekeeper.R;
-import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.SettingActivity;
 import com.melvoria.housekeeper.ui.activity.mine.VersionInfoActivity;
 import com.melvoria.housekeeper.ui.activity.permission.PermissionActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import com.melvoria.housekeeper.utils.AppUtils2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.view.UpdateDialog;
@@ -39,9 +37,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void logoutLeadsBackToLogin() {
-        PreferenceStore.putPreference("showVersion", "old");
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        OldMainActivity main = next(next(users, MainActivity.class), OldMainActivity.class);
+        OldMainActivity main = oldMain();
         main.onTabSelect(3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(main, R.id.btn_login_out);

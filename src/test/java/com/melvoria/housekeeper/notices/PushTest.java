@@ -11,8 +11,6 @@ import com.melvoria.housekeeper.service.LogIntentService;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.ActivityLimitTipActivity;
-import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
-import com.melvoria.housekeeper.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,9 +97,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void limitPushOpensTheTip() {
-        PreferenceStore.putPreference("showVersion", "old");
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
-        OldMainActivity main = next(next(users, MainActivity.class), OldMainActivity.class);
+        OldMainActivity main = oldMain();
         JPushInterface.notificationArrived(main, push("0", "81", ""));
         next(main, ActivityLimitTipActivity.class);
     }
