@@ -19,12 +19,4 @@ public class CommonEntity {
     public boolean isSuc() {
         return "0000".equals(code);
     }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }
