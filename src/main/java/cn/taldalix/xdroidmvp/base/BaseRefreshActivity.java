@@ -42,8 +42,6 @@ public abstract class BaseRefreshActivity<P extends BasePresenter2> extends XAct
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        titleBar = findViewById(R.id.action_bar);
-        titleBar.getLeftIconView().setOnClickListener(v -> finish());
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -149,7 +147,6 @@ public abstract class BaseRefreshActivity<P extends BasePresenter2> extends XAct
     @Override
     public void finishRefreshing() {
         super.finishRefreshing();
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
+        nextPage();
     }
 }
