@@ -694,12 +694,7 @@ public class HomeRoutes implements MerchantServer.Routes {
     }
 
     JsonObject order(String merchantNo, String orderNo) {
-        for (JsonObject t : store.where("trades", "orderNo", orderNo)) {
-            if (t.get("merchantNo").getAsString().equals(merchantNo)) {
-                return t;
-            }
-        }
-        return null;
+        return store.find("trades", "orderNo", orderNo, "merchantNo", merchantNo);
     }
 
     String shopCode(JsonObject t) {

@@ -675,6 +675,10 @@ public class MoneyRoutes implements MerchantServer.Routes {
                 }
             }
         }
+        return png(image);
+    }
+
+    static byte[] png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);
@@ -684,7 +688,7 @@ public class MoneyRoutes implements MerchantServer.Routes {
         return out.toByteArray();
     }
 
-    private static void fill(BufferedImage image, int x, int y, int w, int h, int rgb) {
+    static void fill(BufferedImage image, int x, int y, int w, int h, int rgb) {
         for (int i = x; i < x + w; i++) {
             for (int j = y; j < y + h; j++) {
                 image.setRGB(i, j, rgb);

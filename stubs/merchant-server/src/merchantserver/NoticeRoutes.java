@@ -295,12 +295,11 @@ public class NoticeRoutes implements MerchantServer.Routes {
         if (store.find("merchants", "merchantNo", merchantNo) == null) {
             return null;
         }
-        for (JsonObject row : store.where("pushSwitches", "merchantNo", merchantNo)) {
-            if (row.get("regId").getAsString().equals(r.text("regId"))) {
-                return row;
-            }
+        JsonObject row = store.find("pushSwitches", "merchantNo", merchantNo, "regId", r.text("regId"));
+        if (row != null) {
+            return row;
         }
-        JsonObject row = new JsonObject();
+        row = new JsonObject();
         row.addProperty("merchantNo", merchantNo);
         row.addProperty("regId", r.text("regId"));
         row.addProperty("status", "1");
@@ -318,11 +317,6 @@ public class NoticeRoutes implements MerchantServer.Routes {
     }
 
     private JsonObject shopPush(String merchantNo, String shopCode) {
-        for (JsonObject row : store.where("shopPush", "merchantNo", merchantNo)) {
-            if (row.get("shopCode").getAsString().equals(shopCode)) {
-                return row;
-            }
-        }
-        return null;
+        return store.find("shopPush", "merchantNo", merchantNo, "shopCode", shopCode);
     }
 }

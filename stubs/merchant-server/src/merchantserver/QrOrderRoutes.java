@@ -55,12 +55,7 @@ public class QrOrderRoutes implements MerchantServer.Routes {
             if (main == null || num(main, "level") != 1 || !r.text("merchantNo").equals(main.get("merchantNo").getAsString())) {
                 return Reply.datagramError("6001", "总店不存在");
             }
-            JsonObject shop = null;
-            for (JsonObject s : store.where("shops", "merchantNo", r.text("merchantNo"))) {
-                if (s.get("shopId").getAsString().equals(r.text("merShopId"))) {
-                    shop = s;
-                }
-            }
+            JsonObject shop = ShopRoutes.shopById(store, r.text("merchantNo"), r.text("merShopId"));
             if (shop == null) {
                 return Reply.datagramError("6002", "门店不存在");
             }
@@ -863,12 +858,7 @@ public class QrOrderRoutes implements MerchantServer.Routes {
     }
 
     private JsonObject stallNamed(String merchantNo, String name) {
-        for (JsonObject s : store.where("qrStores", "merchantNo", merchantNo)) {
-            if (s.get("storeName").getAsString().equals(name)) {
-                return s;
-            }
-        }
-        return null;
+        return store.find("qrStores", "merchantNo", merchantNo, "storeName", name);
     }
 
     private List<JsonObject> merchantOrders(String merchantNo) {
@@ -897,21 +887,11 @@ public class QrOrderRoutes implements MerchantServer.Routes {
 
     /** The row of the table with this key that belongs to the store. */
     private JsonObject row(String table, String key, String value, String storeId) {
-        for (JsonObject o : store.where(table, key, value)) {
-            if (o.get("storeId").getAsString().equals(storeId)) {
-                return o;
-            }
-        }
-        return null;
+        return store.find(table, key, value, "storeId", storeId);
     }
 
     private JsonObject named(String table, String storeId, String field, String name) {
-        for (JsonObject o : store.where(table, "storeId", storeId)) {
-            if (o.get(field).getAsString().equals(name)) {
-                return o;
-            }
-        }
-        return null;
+        return store.find(table, "storeId", storeId, field, name);
     }
 
     private List<JsonObject> sorted(String table, String storeId, String field) {

@@ -52,10 +52,8 @@ public class ShopRoutes implements MerchantServer.Routes {
             if (name.isEmpty()) {
                 return both("1001", "请输入门店名称", null);
             }
-            for (JsonObject shop : store.where("shops", "merchantNo", r.merchantNo())) {
-                if (shop.get("shopName").getAsString().equals(name)) {
-                    return both("1007", "门店名称已存在", null);
-                }
+            if (store.find("shops", "merchantNo", r.merchantNo(), "shopName", name) != null) {
+                return both("1007", "门店名称已存在", null);
             }
             String sns = r.text("sn_arr").isEmpty() ? r.text("fittingsSnArr") : r.text("sn_arr");
             String bad = unknownOrTaken(store, r.merchantNo(), sns, null);
@@ -659,30 +657,15 @@ public class ShopRoutes implements MerchantServer.Routes {
     }
 
     static JsonObject fittingBind(Store store, String paymentSn, String fittingSn) {
-        for (JsonObject bind : store.where("fittingBinds", "fittingSn", fittingSn)) {
-            if (text(bind, "paymentSn").equals(paymentSn)) {
-                return bind;
-            }
-        }
-        return null;
+        return store.find("fittingBinds", "fittingSn", fittingSn, "paymentSn", paymentSn);
     }
 
     static JsonObject voiceRelation(Store store, String voiceSn, String cardSn) {
-        for (JsonObject relation : store.where("qrCardVoiceRelations", "qrVoiceCardSn", voiceSn)) {
-            if (text(relation, "qrCardSn").equals(cardSn)) {
-                return relation;
-            }
-        }
-        return null;
+        return store.find("qrCardVoiceRelations", "qrVoiceCardSn", voiceSn, "qrCardSn", cardSn);
     }
 
     static JsonObject ticket(Store store, String masterSn, String extendSn) {
-        for (JsonObject ticket : store.where("posTickets", "masterSn", masterSn)) {
-            if (text(ticket, "extendSn").equals(extendSn)) {
-                return ticket;
-            }
-        }
-        return null;
+        return store.find("posTickets", "masterSn", masterSn, "extendSn", extendSn);
     }
 
     /** The partner the merchant applies to, and the device categories on offer. */
@@ -744,12 +727,7 @@ public class ShopRoutes implements MerchantServer.Routes {
     }
 
     static JsonObject clerk(Store store, String merchantNo, String id) {
-        for (JsonObject clerk : store.where("shopAdmins", "merchantNo", merchantNo)) {
-            if (clerk.get("id").getAsString().equals(id)) {
-                return clerk;
-            }
-        }
-        return null;
+        return store.find("shopAdmins", "merchantNo", merchantNo, "id", id);
     }
 
     static JsonObject clerkByShop(Store store, String merchantNo, String shopNo) {
@@ -820,21 +798,11 @@ public class ShopRoutes implements MerchantServer.Routes {
     }
 
     static JsonObject shopById(Store store, String merchantNo, String shopId) {
-        for (JsonObject shop : store.where("shops", "merchantNo", merchantNo)) {
-            if (shop.get("shopId").getAsString().equals(shopId)) {
-                return shop;
-            }
-        }
-        return null;
+        return store.find("shops", "merchantNo", merchantNo, "shopId", shopId);
     }
 
     static JsonObject shopByCode(Store store, String merchantNo, String shopCode) {
-        for (JsonObject shop : store.where("shops", "merchantNo", merchantNo)) {
-            if (shop.get("shopCode").getAsString().equals(shopCode)) {
-                return shop;
-            }
-        }
-        return null;
+        return store.find("shops", "merchantNo", merchantNo, "shopCode", shopCode);
     }
 
     static List<JsonObject> linked(Store store, JsonObject shop) {

@@ -84,6 +84,16 @@ public class Store {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The first row whose two fields have the two values, or null. */
+    public synchronized JsonObject find(String table, String field, String value, String field2, String value2) {
+        for (JsonObject row : where(table, field, value)) {
+            if (text(row, field2).equals(value2)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean remove(String table, String field, String value) {
         return table(table).removeIf(row -> row.has(field) && row.get(field).getAsString().equals(value));
     }
