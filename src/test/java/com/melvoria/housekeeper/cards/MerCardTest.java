@@ -63,7 +63,9 @@ public class MerCardTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerCardRechargeActivity.class)
                 .putExtra("memberCardMateId", 1).putExtra("cardId", "MCM100001-1");
         MerCardRechargeActivity rules = Robolectric.buildActivity(MerCardRechargeActivity.class, intent).setup().get();
-        waitUntil(() -> "250.00".equals(text(rules, R.id.tv_order_money)));
+        RecyclerView list = rules.findViewById(R.id.rv);
+        // The totals and the seeded rule come back in either order; a blank row added before the rule goes.
+        waitUntil(() -> "250.00".equals(text(rules, R.id.tv_order_money)) && list.getAdapter().getItemCount() == 1);
         return rules;
     }
 
