@@ -34,10 +34,14 @@ public class StartRoutes implements MerchantServer.Routes {
             return reply;
         });
 
+        // A client that is not older than the latest version gets no version data.
         server.on("mer/index/getAppVersion2", r -> {
             JsonObject latest = store.setting("appVersion");
             String client = r.text("appVersion");
             JsonObject data = new JsonObject();
+            if (!older(client, latest.get("appVersion").getAsString())) {
+                return Reply.datagram(data);
+            }
             data.addProperty("appVersion", latest.get("appVersion").getAsString());
             data.addProperty("appPlatform", r.text("platform"));
             data.addProperty("appDownloadUrl", r.server.url() + latest.get("appDownloadUrl").getAsString());

@@ -3,12 +3,16 @@ package com.melvoria.housekeeper;
 import android.app.Application;
 import android.content.Context;
 
+import com.melvoria.housekeeper.utils.AppInfoUtils;
+import com.melvoria.housekeeper.utils.PreferenceStore;
+
 import app.crash.CrashHandler;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The application: a crash is handed to CrashHandler from the start; push starts only once the
- * user has accepted the privacy agreement (initJPush).
+ * The application: a crash is handed to CrashHandler from the start, and the app's version name is
+ * stored as "appversion", which every request sends; push starts only once the user has accepted the
+ * privacy agreement (initJPush).
  */
 public class MyApplication extends Application {
 
@@ -27,6 +31,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         CrashHandler.getInstance().init(this);
+        PreferenceStore.putPreference("appversion", AppInfoUtils.getVersionName(this));
     }
 
     public void initJPush() {

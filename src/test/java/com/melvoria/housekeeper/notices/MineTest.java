@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melvoria.housekeeper.AppTest;
 import com.suke.widget.SwitchButton;
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import app.common.LoginSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,21 +58,30 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void newVersionIsDownloadedFromTheServer() throws Exception {
+    public void versionCheckSaysLatestUntilTheServerHasANewerOneToDownload() throws Exception {
         // Android creates the manifest's providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.melvoria.housekeeper.com.liulishuo.okdownload");
         loggedIn();
         VersionInfoActivity version = start(VersionInfoActivity.class);
         click(version, R.id.stv_check_version);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("V1.0", ((android.widget.TextView) update.findViewById(R.id.tv_new_version)).getText().toString());
-        update.findViewById(R.id.btn_update).performClick();
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(version).getNextStartedActivity()) != null);
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());  // installing is asked for
-        File apk = new File(AppUtils2.getApkPath(version, "1.0"));
-        assertEquals("housekeeper 1.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前是最新版本，无需升级"));
+        JsonObject latest = server.store.setting("appVersion");
+        latest.addProperty("appVersion", "1.1");
+        try {
+            click(version, R.id.stv_check_version);
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals("V1.1", ((android.widget.TextView) update.findViewById(R.id.tv_new_version)).getText().toString());
+            update.findViewById(R.id.btn_update).performClick();
+            Intent[] install = new Intent[1];
+            waitUntil(() -> (install[0] = shadowOf(version).getNextStartedActivity()) != null);
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());  // installing is asked for
+            File apk = new File(AppUtils2.getApkPath(version, "1.0"));
+            assertEquals("housekeeper 1.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        } finally {
+            latest.addProperty("appVersion", "1.0");
+        }
     }
 
     @Test
