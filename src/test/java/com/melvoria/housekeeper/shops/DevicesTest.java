@@ -1,6 +1,7 @@
 package com.melvoria.housekeeper.shops;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,10 +26,13 @@ import com.melvoria.housekeeper.ui.activity.mine.RelevanceQrCardActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Devices: the list, a device's settings and detail, its payment code, links, applying and repair. */
 public class DevicesTest extends AppTest {
@@ -88,10 +92,14 @@ public class DevicesTest extends AppTest {
     @Test
     public void paymentCodeShowsTheDevice() {
         MinePosNewActivity list = devices();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);  // as on a device: art that is no image decodes to null
         tapRow(list, "QC20240004", R.id.tv_receive_code);
         QrCodeActivity code = next(list, QrCodeActivity.class);
         assertEquals("QC20240004", text(code, R.id.tv_code));
-        waitUntil(() -> ((ImageView) find(code, R.id.iv_code)).getDrawable() != null);
+        ImageView qr = (ImageView) find(code, R.id.iv_code);
+        waitUntil(() -> qr.getDrawable() != null);
+        // the small logo is drawn in the middle of the code
+        assertTrue(shadowOf(((BitmapDrawable) qr.getDrawable()).getBitmap()).getDescription().contains("mipmap/icon_litle_logo"));
     }
 
     @Test
