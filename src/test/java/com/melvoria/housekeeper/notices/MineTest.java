@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melvoria.housekeeper.AppTest;
@@ -20,6 +22,7 @@ import com.melvoria.housekeeper.view.UpdateDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,6 +31,7 @@ import java.nio.file.Files;
 import app.common.LoginSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +84,12 @@ public class MineTest extends AppTest {
         Intent asked = shadowOf(permission).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
         assertTrue(permission.findViewById(R.id.tv_permission_hint).getVisibility() == View.VISIBLE);
+        // On a Huawei phone the guide shows the brand's steps, each with its picture
+        ShadowBuild.setBrand("HUAWEI");
+        ViewGroup steps = start(PermissionActivity.class).findViewById(R.id.ll_permission_course_step);
+        assertEquals(3, steps.getChildCount());
+        for (int i = 0; i < steps.getChildCount(); i++) {
+            assertNotNull(((ImageView) steps.getChildAt(i).findViewById(R.id.iv)).getDrawable());
+        }
     }
 }
