@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -21,6 +23,7 @@ import com.melvoria.housekeeper.view.UpdateDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -91,5 +94,12 @@ public class MineTest extends AppTest {
         Intent asked = shadowOf(permission).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
         assertTrue(permission.findViewById(R.id.tv_permission_hint).getVisibility() == View.VISIBLE);
+        // On a Huawei phone the guide shows the brand's steps, each with its picture
+        ShadowBuild.setBrand("HUAWEI");
+        ViewGroup steps = start(PermissionActivity.class).findViewById(R.id.ll_permission_course_step);
+        assertEquals(3, steps.getChildCount());
+        for (int i = 0; i < steps.getChildCount(); i++) {
+            assertNotNull(((ImageView) steps.getChildAt(i).findViewById(R.id.iv)).getDrawable());
+        }
     }
 }
