@@ -96,15 +96,16 @@ public class HomeRoutes implements MerchantServer.Routes {
             return Reply.datagram(orders);
         });
 
-        // Home: unread notices, counted from the merchant's "notices" rows.
+        // Home: the merchant's unread notices ("merNotices", readFlag 1 while unread): device ones
+        // (noticeType 1) at the top level, settlement exceptions (2) and invoice ones (4) each in
+        // their own part, with the day of the latest. Announcements keep no unread state, so no
+        // sysNotice is counted.
         server.on("mer/notice/getMerNoticeUnReadCount", r -> {
-            int unread = 0;
-            for (JsonObject notice : store.where("notices", "merchantNo", r.merchantNo())) {
-                unread += notice.has("read") && notice.get("read").getAsBoolean() ? 0 : 1;
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("unReadTotal", unread);
-            data.addProperty("noticeCount", 0);
+            JsonObject data = unread(r.merchantNo(), "1");
+            data.add("settleException", unread(r.merchantNo(), "2"));
+            data.add("invoiceNotice", unread(r.merchantNo(), "4"));
+            data.addProperty("unReadTotal", store.where("merNotices", "merchantNo", r.merchantNo()).stream()
+                    .mapToInt(notice -> notice.get("readFlag").getAsInt()).sum());
             return Reply.datagram(data);
         });
 
@@ -271,6 +272,8 @@ public class HomeRoutes implements MerchantServer.Routes {
                 refund = row;
             }
             data.addProperty("order_status", t.get("orderStatus").getAsInt());
+            // The screen shows ori_order_id as the order number: the original order's own.
+            data.addProperty("ori_order_id", str(t, "orderNo", ""));
             data.addProperty("refund_order_id", refund != null ? str(refund, "orderNo", "") : "");
             data.addProperty("refund_time", refund != null ? time(refund).format(TIME) : "");
             return Reply.clear(data);
@@ -530,6 +533,24 @@ public class HomeRoutes implements MerchantServer.Routes {
             }
             return Reply.datagram(days);
         });
+    }
+
+    /** The merchant's unread notices of the type: their count and the day of the latest. */
+    JsonObject unread(String merchantNo, String type) {
+        int count = 0;
+        long latest = 0;
+        for (JsonObject notice : store.where("merNotices", "merchantNo", merchantNo)) {
+            if (type.equals(str(notice, "noticeType", "")) && notice.get("readFlag").getAsInt() == 1) {
+                count++;
+                latest = Math.max(latest, notice.get("createTime").getAsLong());
+            }
+        }
+        JsonObject unread = new JsonObject();
+        unread.addProperty("noticeType", Integer.parseInt(type));
+        unread.addProperty("noticeCount", count);
+        unread.addProperty("createTimeStr", count == 0 ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(latest),
+                java.time.ZoneId.systemDefault()).format(DASH_DAY));
+        return unread;
     }
 
     static JsonObject entry(String type, String desc, BigDecimal amount, BigDecimal fee, LocalDateTime at) {

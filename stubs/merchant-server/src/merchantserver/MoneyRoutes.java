@@ -400,12 +400,15 @@ public class MoneyRoutes implements MerchantServer.Routes {
         server.on("mer/mersettle/queryMerImageInfoInfo", r -> Reply.clear(Store.array(store.where("merImages", "merchantNo", r.merchantNo()))));
 
         // The settlement information and its change to a private or a public account.
-        // The timed settlement of the merchant; its caller reads the fields at the top level.
+        // The timed settlement of the merchant. Both spellings reach this route: the report tab
+        // (no .do) reads the fields under data, the settlement screen (.do) at the top level.
         server.on("mer/withdraw/getSettleTimerInfo", r -> {
             JsonObject settle = store.find("settleAccounts", "merchantNo", r.merchantNo());
-            Map<String, Object> reply = StartRoutes.code(Reply.OK, "成功");
-            reply.put("isTimer", settle != null && settle.has("settleTimer") ? 1 : 0);
-            reply.put("settleTimer", settle != null && settle.has("settleTimer") ? text(settle, "settleTimer") : "");
+            JsonObject timer = new JsonObject();
+            timer.addProperty("isTimer", settle != null && settle.has("settleTimer") ? 1 : 0);
+            timer.addProperty("settleTimer", settle != null && settle.has("settleTimer") ? text(settle, "settleTimer") : "");
+            Map<String, Object> reply = Reply.datagram(timer);
+            timer.entrySet().forEach(field -> reply.put(field.getKey(), field.getValue()));
             return reply;
         });
         server.on("mer/mersettle/queryMerSettleInfo", r -> {

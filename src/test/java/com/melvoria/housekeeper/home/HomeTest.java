@@ -1,5 +1,6 @@
 package com.melvoria.housekeeper.home;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,9 +15,13 @@ import com.melvoria.housekeeper.ui.fragment.ReportFragment;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The merchant home tab and the statistics tab of the old main screen. */
@@ -29,6 +34,12 @@ public class HomeTest extends AppTest {
         assertEquals("125.50", text(main, R.id.tv_today_order_amt));
         assertEquals("今日交易2笔", text(main, R.id.tv_today_order_count));
         assertEquals("2", text(main, R.id.tv_today_client_count));
+        // demo's two unread notices: the settlement exception's row shows (before the device
+        // notice's), with the day of the notice, and the badge counts both.
+        waitUntil(() -> "1".equals(text(main, R.id.tv_settle_bug_notice_unread)));
+        assertTrue(find(main, R.id.ll_settle_bug_notice).isShown());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1717286400000L)), text(main, R.id.tv_settle_bug_notice_time));
+        assertEquals("2", text(main, R.id.tv_unread));
     }
 
     @Test
@@ -46,14 +57,19 @@ public class HomeTest extends AppTest {
         next(main, VoiceApplyActivity.class);
     }
 
-    /** A text of the statistics tab (the home tab's rows have ids of the same names). */
-    static String report(OldMainActivity main, int id) {
+    /** The statistics tab's view, or null before it is added. */
+    static View reportTab(OldMainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ReportFragment) {
-                return ((TextView) f.getView().findViewById(id)).getText().toString();
+                return f.getView();
             }
         }
         return null;
+    }
+
+    /** A text of the statistics tab (the home tab's rows have ids of the same names). */
+    static String report(OldMainActivity main, int id) {
+        return reportTab(main) == null ? null : text(reportTab(main), id);
     }
 
     @Test
@@ -69,5 +85,10 @@ public class HomeTest extends AppTest {
         assertTrue(picker.isFinishing());
         waitUntil(() -> "0.00".equals(report(main, R.id.tv_amt)));      // 二店 only has the paying order
         assertEquals("示例便利店二店", ((ActionBarCommon) main.findViewById(R.id.action_bar)).getTitleTextView().getText().toString());
+        // The tab loaded demo's settlement hour (23) without an error: the whole-period range
+        // runs from that hour to the minute before it.
+        assertNotEquals("系统异常，请稍后再试", lastToast());
+        reportTab(main).findViewById(R.id.rb_all).performClick();
+        assertTrue(report(main, R.id.stv_calendar), report(main, R.id.stv_calendar).matches("\\d\\d-\\d\\d 23:00\n\\d\\d-\\d\\d 22:59"));
     }
 }

@@ -107,6 +107,7 @@ public class TradeTest extends AppTest {
         OrginTradDetailActivity origin = next(refund, OrginTradDetailActivity.class);
         waitUntil(() -> "60.00".equals(text(origin, R.id.tv_order_amount)));
         assertEquals("R0004", text(origin, R.id.tv_refund_order_id));
+        assertEquals("T0004", text(origin, R.id.tv_order_id));
     }
 
     @Test
