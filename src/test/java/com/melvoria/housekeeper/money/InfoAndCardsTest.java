@@ -13,6 +13,7 @@ import com.melvoria.housekeeper.ui.activity.mine.CardBagActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ContactsActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RateActivity;
 import com.melvoria.housekeeper.ui.activity.mine.info.BaseInfoActivity;
+import com.melvoria.housekeeper.ui.activity.mine.info.CompanyInfoActivity;
 import com.melvoria.housekeeper.ui.activity.mine.info.SettleActivity;
 import com.melvoria.housekeeper.ui.activity.other.BankNameActivity;
 
@@ -36,6 +37,16 @@ public class InfoAndCardsTest extends AppTest {
         RateActivity rate = next(info, RateActivity.class);
         RecyclerView rates = rate.findViewById(R.id.rv);
         waitUntil(() -> rates.getAdapter() != null && rates.getAdapter().getItemCount() == 3);
+        assertEquals("微信", text(row(rates, 0), R.id.tv_pay_type));
+        assertEquals("支付宝", text(row(rates, 1), R.id.tv_pay_type));
+        assertEquals("借记卡", text(row(rates, 2), R.id.tv_pay_type));
+        assertEquals("0.55%,20", text(row(rates, 2), R.id.tv_rate));
+        click(info, R.id.tv_company_info);
+        CompanyInfoActivity company = next(info, CompanyInfoActivity.class);
+        assertEquals("张三", text(company, R.id.tv_legal_person));
+        assertEquals("310101199001011234", text(company, R.id.tv_id_card));
+        assertEquals("上海示例便利店有限公司", text(company, R.id.tv_busin_name));
+        assertEquals("91310101MA1FL00011", text(company, R.id.tv_businLic));
         click(info, R.id.tv_base_info);
         BaseInfoActivity base = next(info, BaseInfoActivity.class);
         TextView phone = base.findViewById(R.id.tv_phone);
