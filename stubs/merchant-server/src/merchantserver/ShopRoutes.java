@@ -143,13 +143,14 @@ public class ShopRoutes implements MerchantServer.Routes {
             return Reply.clear(byCategory(free));
         });
 
-        // Devices the add/edit-shop screen may tick: free ones, plus (queryType 3) the shop's own.
+        // Devices of the type asked (deviceType) the add/edit-shop screen may tick: free ones, plus
+        // (queryType 3) the shop's own.
         server.on("mer/device/searchBindDevice", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject device : store.where("devices", "merchantNo", r.merchantNo())) {
                 String at = text(device, "shop_code");
                 boolean mine = at.isEmpty() || ("3".equals(r.text("queryType")) && at.equals(r.text("shop_code")));
-                if (mine && device.get("sn").getAsString().contains(r.text("sn"))) {
+                if (mine && text(device, "device_type").equals(r.text("deviceType")) && device.get("sn").getAsString().contains(r.text("sn"))) {
                     found.add(deviceRow(device));
                 }
             }
@@ -181,6 +182,24 @@ public class ShopRoutes implements MerchantServer.Routes {
     }
 
     private void clerkRoutes(Store store, MerchantServer server) {
+        // The merchant's open shops a clerk may be added to (none: the add-clerk screen offers to create one).
+        server.on("mer/shopManager/getEnableShopList", r -> {
+            JsonArray shops = new JsonArray();
+            for (JsonObject shop : store.where("shops", "merchantNo", r.text("merchant_no"))) {
+                if (shop.get("shopStatus").getAsInt() == 1) {
+                    JsonObject row = new JsonObject();
+                    row.add("shop_code", shop.get("shopCode"));
+                    row.add("shop_id", shop.get("shopId"));
+                    row.add("shop_name", shop.get("shopName"));
+                    shops.add(row);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalCount", String.valueOf(shops.size()));
+            data.add("dataList", shops);
+            return Reply.clear(data);
+        });
+
         server.on("mer/shopManager/addShopAdmin", r -> {
             String merchantNo = r.text("merchant_no");
             if (!store.where("shopAdmins", "loginName", r.text("loginName")).isEmpty()) {

@@ -10,6 +10,7 @@ import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
 import com.melvoria.housekeeper.ui.activity.home.ClerkShopActivity;
+import com.melvoria.housekeeper.ui.activity.mine.CreateShopActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopAddAdminActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopAdminNewActivity;
 
@@ -44,6 +45,18 @@ public class ClerksTest extends AppTest {
         click(add, R.id.btn_add_shop_admin);
         waitUntil(() -> "xiaowang".equals(text(add, R.id.tv_login_name_succ)));
         assertEquals("S1002", server.store.find("shopAdmins", "loginName", "xiaowang").get("shopCodes").getAsString());
+    }
+
+    @Test
+    public void merchantWithoutOpenShopsIsOfferedToCreateOne() {
+        server.store.where("shops", "merchantNo", "M100001").forEach(shop -> shop.addProperty("shopStatus", 0));
+        loggedIn();
+        MineShopAdminNewActivity clerks = start(MineShopAdminNewActivity.class);
+        waitUntil(() -> find(clerks, R.id.btn_apply) != null && find(clerks, R.id.btn_apply).isShown());
+        click(clerks, R.id.btn_apply);
+        MineShopAddAdminActivity add = next(clerks, MineShopAddAdminActivity.class);
+        clickDialog("前去创建");
+        next(add, CreateShopActivity.class);
     }
 
     @Test

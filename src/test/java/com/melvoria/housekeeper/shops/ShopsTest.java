@@ -3,8 +3,12 @@ package com.melvoria.housekeeper.shops;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.DeviceEntity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopNewActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ModifyShopActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ShopAddNewActivity;
@@ -15,6 +19,9 @@ import org.junit.Test;
 import per.goweii.actionbarex.common.ActionBarCommon;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,6 +44,14 @@ public class ShopsTest extends AppTest {
         waitUntil(() -> "编辑门店成功".equals(lastToast()));
         MineShopNewActivity shops = start(MineShopNewActivity.class);
         waitUntil(() -> find(shops, R.id.tv_num) != null && "3".equals(text(shops, R.id.tv_num)));
+        // 总店's 关联收银 tab (its row's first button) lists payment devices only, no fittings.
+        RecyclerView rows = (RecyclerView) find(shops, R.id.recycler_view);
+        row(rows, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.ll_bind_shop1).performClick();
+        ShopAddNewActivity edit = next(shops, ShopAddNewActivity.class);
+        RecyclerView devices = edit.findViewById(R.id.rv_device);
+        waitUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("XP20240001", "QC20240004", "QV20240005"), ((BaseQuickAdapter<?, ?>) devices.getAdapter()).getData().stream()
+                .map(device -> ((DeviceEntity.DataBean) device).getSn()).collect(Collectors.toList()));
     }
 
     @Test
