@@ -643,11 +643,19 @@ public class HomeRoutes implements MerchantServer.Routes {
         return rows;
     }
 
-    /** The trades a list request asks for: period, shop, channel, status and device filters. */
+    /**
+     * The trades a list request asks for: the merchants picked (the boss's merchantNos, comma-joined)
+     * or else the session's, then period, shop, channel, status and device filters; newest first.
+     */
     List<JsonObject> filtered(Request r, LocalDateTime from, LocalDateTime to) {
         String shops = r.text("shop_code").isEmpty() ? r.text("shopCodes") : r.text("shop_code");
+        List<JsonObject> all = new ArrayList<>();
+        for (String merchantNo : (r.text("merchantNos").isEmpty() ? r.merchantNo() : r.text("merchantNos")).split(",")) {
+            all.addAll(trades(merchantNo, shops, from, to));
+        }
+        all.sort(Comparator.comparing(HomeRoutes::time).reversed());
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : trades(r.merchantNo(), shops, from, to)) {
+        for (JsonObject t : all) {
             boolean ok = (r.text("trade_type").isEmpty() || r.text("trade_type").equals(str(t, "payType", "")))
                     && (r.text("order_status").isEmpty() || r.text("order_status").equals(t.get("orderStatus").getAsString()))
                     && (r.text("sn").isEmpty() || r.text("sn").equals(str(t, "sn", "")));
