@@ -96,15 +96,16 @@ public class HomeRoutes implements MerchantServer.Routes {
             return Reply.datagram(orders);
         });
 
-        // Home: unread notices, counted from the merchant's "notices" rows.
+        // Home: the merchant's unread notices ("merNotices", readFlag 1 while unread): device ones
+        // (noticeType 1) at the top level, settlement exceptions (2) and invoice ones (4) each in
+        // their own part, with the day of the latest. Announcements keep no unread state, so no
+        // sysNotice is counted.
         server.on("mer/notice/getMerNoticeUnReadCount", r -> {
-            int unread = 0;
-            for (JsonObject notice : store.where("notices", "merchantNo", r.merchantNo())) {
-                unread += notice.has("read") && notice.get("read").getAsBoolean() ? 0 : 1;
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("unReadTotal", unread);
-            data.addProperty("noticeCount", 0);
+            JsonObject data = unread(r.merchantNo(), "1");
+            data.add("settleException", unread(r.merchantNo(), "2"));
+            data.add("invoiceNotice", unread(r.merchantNo(), "4"));
+            data.addProperty("unReadTotal", store.where("merNotices", "merchantNo", r.merchantNo()).stream()
+                    .mapToInt(notice -> notice.get("readFlag").getAsInt()).sum());
             return Reply.datagram(data);
         });
 
@@ -271,6 +272,8 @@ public class HomeRoutes implements MerchantServer.Routes {
                 refund = row;
             }
             data.addProperty("order_status", t.get("orderStatus").getAsInt());
+            // The screen shows ori_order_id as the order number: the original order's own.
+            data.addProperty("ori_order_id", str(t, "orderNo", ""));
             data.addProperty("refund_order_id", refund != null ? str(refund, "orderNo", "") : "");
             data.addProperty("refund_time", refund != null ? time(refund).format(TIME) : "");
             return Reply.clear(data);
@@ -532,6 +535,24 @@ public class HomeRoutes implements MerchantServer.Routes {
         });
     }
 
+    /** The merchant's unread notices of the type: their count and the day of the latest. */
+    JsonObject unread(String merchantNo, String type) {
+        int count = 0;
+        long latest = 0;
+        for (JsonObject notice : store.where("merNotices", "merchantNo", merchantNo)) {
+            if (type.equals(str(notice, "noticeType", "")) && notice.get("readFlag").getAsInt() == 1) {
+                count++;
+                latest = Math.max(latest, notice.get("createTime").getAsLong());
+            }
+        }
+        JsonObject unread = new JsonObject();
+        unread.addProperty("noticeType", Integer.parseInt(type));
+        unread.addProperty("noticeCount", count);
+        unread.addProperty("createTimeStr", count == 0 ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(latest),
+                java.time.ZoneId.systemDefault()).format(DASH_DAY));
+        return unread;
+    }
+
     static JsonObject entry(String type, String desc, BigDecimal amount, BigDecimal fee, LocalDateTime at) {
         JsonObject e = new JsonObject();
         e.addProperty("dw_type", type);
@@ -622,11 +643,19 @@ public class HomeRoutes implements MerchantServer.Routes {
         return rows;
     }
 
-    /** The trades a list request asks for: period, shop, channel, status and device filters. */
+    /**
+     * The trades a list request asks for: the merchants picked (the boss's merchantNos, comma-joined)
+     * or else the session's, then period, shop, channel, status and device filters; newest first.
+     */
     List<JsonObject> filtered(Request r, LocalDateTime from, LocalDateTime to) {
         String shops = r.text("shop_code").isEmpty() ? r.text("shopCodes") : r.text("shop_code");
+        List<JsonObject> all = new ArrayList<>();
+        for (String merchantNo : (r.text("merchantNos").isEmpty() ? r.merchantNo() : r.text("merchantNos")).split(",")) {
+            all.addAll(trades(merchantNo, shops, from, to));
+        }
+        all.sort(Comparator.comparing(HomeRoutes::time).reversed());
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : trades(r.merchantNo(), shops, from, to)) {
+        for (JsonObject t : all) {
             boolean ok = (r.text("trade_type").isEmpty() || r.text("trade_type").equals(str(t, "payType", "")))
                     && (r.text("order_status").isEmpty() || r.text("order_status").equals(t.get("orderStatus").getAsString()))
                     && (r.text("sn").isEmpty() || r.text("sn").equals(str(t, "sn", "")));
