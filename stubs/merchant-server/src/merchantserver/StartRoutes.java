@@ -60,10 +60,14 @@ public class StartRoutes implements MerchantServer.Routes {
         });
         server.on("h5/package.zip", r -> h5Zip(store.setting("h5Package")));
 
-        // Push registration of a merchant's device.
+        // Push registration of a merchant's device; one made before JPush has registered has no id
+        // and is refused (the app retries it).
         server.on("wop/shop/jpush/bind", r -> {
             if (store.find("merchants", "merchantNo", r.merchantNo()) == null) {
                 return code("1005", "商户不存在");
+            }
+            if (r.text("jiguangRegid").isEmpty()) {
+                return code("1006", "极光注册ID为空");
             }
             store.remove("pushRegistrations", "merchantNo", r.merchantNo());
             store.insert("pushRegistrations", r.params.deepCopy());

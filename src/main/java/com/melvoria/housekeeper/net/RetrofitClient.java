@@ -1,5 +1,7 @@
 package com.melvoria.housekeeper.net;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.melvoria.housekeeper.mvp.model.datagram.CheckGsonConverterFactory;
@@ -46,6 +48,9 @@ public class RetrofitClient {
                 .addConverterFactory(CheckGsonConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Enqueued calls call back on the main thread, as Retrofit does by itself only on a
+                // Dalvik VM (not on this host's JVM); the push id retries make their Handler there
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

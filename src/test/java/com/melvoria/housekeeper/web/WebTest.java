@@ -30,11 +30,14 @@ import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import app.common.AppConfig;
 import app.common.LoginSession;
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,6 +90,11 @@ public class WebTest extends AppTest {
     public void mainScreenShowsTheUnpackedH5Package() {
         NewMainActivity main = mainScreen("demo", "demo1234");
         assertTrue(loaded(main), loaded(main).startsWith("file://") && loaded(main).endsWith("/h5res/index.html"));
+        String regId = JPushInterface.getRegistrationID(main);  // the id JPush handed back
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);  // a refused post is retried after 500 ms
+            return server.store.find("pushRegistrations", "merchantNo", "M100001", "jiguangRegid", regId) != null;
+        });
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.taldalix.xdroidmvp.mvp.XActivity;
 
+import com.melvoria.housekeeper.MyApplication;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.AppZipConfEntity;
 import com.melvoria.housekeeper.mvp.presenter.NewMainPresenter;
@@ -42,6 +43,7 @@ public class NewMainActivity extends XActivity<NewMainPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         getPresenter().loadAppZipConf();
+        MyApplication.getInstance().initJPush();
         getPresenter().updateJpushRegId();
     }
 
