@@ -137,12 +137,14 @@ public class AppConfig {
     }
 
     // Member card styles, in the order of the card form's swatches; one index selects the same
-    // style in every array
+    // style in every array. cardImageUrls are the card backgrounds (the card form sends them as
+    // background_pic_url) and cardImageUrlsB the logos (the form and the card list show them in
+    // the logo view, the form sends them as logo_url)
     public static final String[] cardColorNames = {"yellow", "blue_deep", "orange", "black", "blue_baby"};
     public static final int[] cardImageResIds = {R.drawable.card_bg_yellow, R.drawable.card_bg_blue_deep,
             R.drawable.card_bg_orange, R.drawable.card_bg_black, R.drawable.card_bg_blue_baby};
-    public static String[] cardImageUrls = cardUrls("logo");
-    public static String[] cardImageUrlsB = cardUrls("bg");
+    public static String[] cardImageUrls = cardUrls("bg");
+    public static String[] cardImageUrlsB = cardUrls("logo");
 
     private static String[] cardUrls(String kind) {
         String[] urls = new String[cardColorNames.length];

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Member cards: the cards and their holders, making a card, recharge rules, cancelling a card. */
@@ -54,6 +55,8 @@ public class MerCardTest extends AppTest {
         JsonObject card = server.store.find("memberCards", "brandName", "银卡");
         assertEquals("orange", card.get("color").getAsString());
         assertEquals(30, card.get("validDays").getAsInt());
+        assertTrue(card.get("logoUrl").getAsString().endsWith("/card/logo_orange.png"));
+        assertTrue(card.get("backgroundPicUrl").getAsString().endsWith("/card/bg_orange.png"));
         type(add, R.id.et_card_name, "银卡#");
         click(add, R.id.btn_confirm);
         assertEquals("会员卡名称请勿输入特殊字符，请修改", lastToast());
