@@ -34,6 +34,24 @@ public class ClerksTest extends AppTest {
         click(add, R.id.btn_add_shop_admin);
         assertEquals("请输入正确的管理员手机号！", lastToast());
         type(add, R.id.tv_phone, "13800000005");
+        pickSecondShop(add);
+        click(add, R.id.btn_add_shop_admin);
+        waitUntil(() -> "xiaowang".equals(text(add, R.id.tv_login_name_succ)));
+        assertEquals("S1002", server.store.find("shopAdmins", "loginName", "xiaowang").get("shopCodes").getAsString());
+        // 继续添加: a clerk (店员, one shop) picks the shop the first pick still holds
+        click(add, R.id.btn_continue_add);
+        type(add, R.id.tv_login_name, "xiaozhao");
+        type(add, R.id.tv_admin_name, "小赵");
+        type(add, R.id.tv_phone, "13800000006");
+        click(add, R.id.rb_clerk);
+        pickSecondShop(add);
+        click(add, R.id.btn_add_shop_admin);
+        waitUntil(() -> "xiaozhao".equals(text(add, R.id.tv_login_name_succ)));
+        assertEquals("S1002", server.store.find("shopAdmins", "loginName", "xiaozhao").get("shopCodes").getAsString());
+    }
+
+    /** Opens the store picker from the form and taps 示例便利店二店. */
+    static void pickSecondShop(MineShopAddAdminActivity add) {
         click(add, R.id.tv_shop);
         AllShopActivity shops = next(add, AllShopActivity.class);
         RecyclerView rows = (RecyclerView) find(shops, R.id.rcv_all_shop);
@@ -41,9 +59,6 @@ public class ClerksTest extends AppTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, (View) null, 1);
         waitUntil(() -> "示例便利店二店".equals(text(add, R.id.tv_shop)));
-        click(add, R.id.btn_add_shop_admin);
-        waitUntil(() -> "xiaowang".equals(text(add, R.id.tv_login_name_succ)));
-        assertEquals("S1002", server.store.find("shopAdmins", "loginName", "xiaowang").get("shopCodes").getAsString());
     }
 
     @Test

@@ -89,10 +89,10 @@ public class AllShopActivity extends BaseActivity implements ShopListContract.Vi
         } else if ("relate_shop".equals(type)) {
             relateDevice(getIntent().getStringExtra("sn"), shop);
         } else if ("shop_add_admin".equals(type)) {
+            if (!multiple) {
+                picked.clear();
+            }
             if (!picked.removeIf(s -> s.shopCode.equals(shop.shopCode))) {
-                if (!multiple) {
-                    picked.clear();
-                }
                 picked.add(shop);
             }
             PreferenceStore.putSerializable("shop_admin_info", picked);
