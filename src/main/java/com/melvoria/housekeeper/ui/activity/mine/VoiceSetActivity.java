@@ -132,10 +132,13 @@ public class VoiceSetActivity extends BaseActivity implements SwitchContract.Vie
 
     @Override
     public void setSwitchState(boolean switchState) {
-        // The listener is removed so the programmatic setChecked does not call saveSwitch.
+        // The listener is removed so the programmatic change does not call saveSwitch; it is made
+        // without the 300 ms animation, whose end would call the reattached listener.
         // initListener reattaches both listeners 300 ms later.
         switchOut.setOnCheckedChangeListener(null);
-        switchOut.setChecked(switchState);
+        if (switchOut.isChecked() != switchState) {
+            switchOut.toggle(false);
+        }
 
         new Handler().postDelayed(() -> {
             initListener();
