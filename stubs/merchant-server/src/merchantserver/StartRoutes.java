@@ -46,7 +46,7 @@ public class StartRoutes implements MerchantServer.Routes {
             data.addProperty("appPlatform", r.text("platform"));
             data.addProperty("appDownloadUrl", r.server.url() + latest.get("appDownloadUrl").getAsString());
             data.addProperty("appUpdateDesr", latest.get("appUpdateDesr").getAsString());
-            data.addProperty("isAlert", older(client, latest.get("appVersion").getAsString()) ? 1 : 0);
+            data.addProperty("isAlert", 1);
             data.addProperty("isUpdate", older(client, latest.get("forceBelow").getAsString()) ? 1 : 0);
             data.addProperty("appActive", 1);
             return Reply.datagram(data);
