@@ -67,8 +67,9 @@ public class MineTest extends AppTest {
         loggedIn();
         VersionInfoActivity version = start(VersionInfoActivity.class);
         click(version, R.id.stv_check_version);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前是最新版本，无需升级"));
+        // The loading dialog comes first; the answer's alert follows it
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前是最新版本，无需升级") != null);
         JsonObject latest = server.store.setting("appVersion");
         latest.addProperty("appVersion", "1.1");
         try {
