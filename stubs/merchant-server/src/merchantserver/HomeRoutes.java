@@ -199,9 +199,7 @@ public class HomeRoutes implements MerchantServer.Routes {
             JsonObject data = page(days, r);
             // The same path serves the record list (typed channel): a page of orders grouped by day.
             JsonObject grouped = new JsonObject();
-            int size = r.number("pageSize", 10);
-            int from = (r.number("pageNum", 1) - 1) * size;
-            for (JsonObject t : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+            for (JsonObject t : QrOrderRoutes.slice(rows, r.number("pageNum", 1), r.number("pageSize", 10))) {
                 String day = time(t).format(DASH_DAY);
                 if (!grouped.has(day)) {
                     grouped.add(day, new JsonArray());
@@ -489,8 +487,7 @@ public class HomeRoutes implements MerchantServer.Routes {
             JsonArray content = new JsonArray();
             List<JsonObject> rows = store.where("saleApplies", "merchantNo", r.text("merAppId"));
             rows.removeIf(a -> !a.get("status").getAsString().equals(r.text("operate")));
-            int from = (Math.max(1, r.number("start", 1)) - 1) * 10;
-            for (JsonObject a : rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()))) {
+            for (JsonObject a : QrOrderRoutes.slice(rows, r.number("start", 1), 10)) {
                 JsonObject c = a.deepCopy();
                 c.addProperty("applyDate", LocalDate.now().minusDays(a.get("daysAgo").getAsInt()).atTime(10, 0)
                         .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
@@ -606,10 +603,7 @@ public class HomeRoutes implements MerchantServer.Routes {
     JsonObject report(String merchantNo, String shopCode, LocalDateTime from, LocalDateTime to) {
         List<JsonObject> rows = trades(merchantNo, shopCode, from, to);
         List<JsonObject> paid = paid(rows);
-        BigDecimal fees = BigDecimal.ZERO;
-        for (JsonObject t : paid) {
-            fees = fees.add(fee(t));
-        }
+        BigDecimal fees = fees(paid);
         JsonObject data = new JsonObject();
         data.addProperty("totalAmount", money(sum(paid)));
         data.addProperty("totalCount", String.valueOf(paid.size()));

@@ -365,12 +365,7 @@ public class MoneyRoutes implements MerchantServer.Routes {
         server.on("mer/withdraw/quotaChangeRecord", r -> {
             List<JsonObject> applies = new ArrayList<>(store.where("quotaApplies", "merchantNo", r.merchantNo()));
             applies.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-            int size = Math.max(1, r.number("pageSize", 10));
-            int from = Math.max(0, (r.number("pageNum", 1) - 1) * size);
-            JsonObject data = new JsonObject();
-            data.addProperty("totalCount", applies.size());
-            data.add("dataList", Store.array(applies.subList(Math.min(from, applies.size()), Math.min(from + size, applies.size()))));
-            return Reply.clear(data);
+            return Reply.clear(HomeRoutes.page(applies, r));
         });
         server.on("mer/withdraw/quotaChangeRecordDetail", r -> {
             JsonObject apply = store.find("quotaApplies", "reqId", r.text("reqId"));
@@ -500,10 +495,7 @@ public class MoneyRoutes implements MerchantServer.Routes {
                     }
                 }
             }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("resultCode", "200");
-            reply.add("data", Store.array(found));
-            return reply;
+            return juhe(Store.array(found));
         });
         server.on("bank/region", r -> {
             JsonArray data = new JsonArray();
@@ -519,10 +511,7 @@ public class MoneyRoutes implements MerchantServer.Routes {
                     data.add(item);
                 }
             }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("resultCode", "200");
-            reply.add("data", data);
-            return reply;
+            return juhe(data);
         });
     }
 

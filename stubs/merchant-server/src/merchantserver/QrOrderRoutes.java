@@ -921,7 +921,7 @@ public class QrOrderRoutes implements MerchantServer.Routes {
         return Integer.parseInt(time.get(hour).getAsString()) * 60 + Integer.parseInt(time.get(minute).getAsString());
     }
 
-    private static List<JsonObject> slice(List<JsonObject> rows, int pageIndex, int pageSize) {
+    static List<JsonObject> slice(List<JsonObject> rows, int pageIndex, int pageSize) {
         int from = Math.min(rows.size(), Math.max(0, (pageIndex - 1) * pageSize));
         return rows.subList(from, Math.min(rows.size(), from + pageSize));
     }

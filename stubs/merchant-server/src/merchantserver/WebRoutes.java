@@ -251,10 +251,7 @@ public class WebRoutes implements MerchantServer.Routes {
     /** Paid orders, refunds, fees and what is left of the trades. */
     static JsonObject figures(List<JsonObject> rows) {
         List<JsonObject> paid = HomeRoutes.paid(rows);
-        BigDecimal fee = BigDecimal.ZERO;
-        for (JsonObject t : paid) {
-            fee = fee.add(HomeRoutes.fee(t));
-        }
+        BigDecimal fee = HomeRoutes.fees(paid);
         int refunds = 0;
         BigDecimal refunded = BigDecimal.ZERO;
         for (JsonObject t : rows) {
