@@ -35,8 +35,7 @@ public class CreditSZDetailActivity_ViewBinding<T extends CreditSZDetailActivity
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // onViewClicked receives no view here, so it cannot tell click sources apart. Only iv_back
-        // calls it.
+        // Only iv_back calls it.
         target.onBackClick(v);
       }
     });
