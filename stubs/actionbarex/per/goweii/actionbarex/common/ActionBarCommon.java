@@ -1,6 +1,6 @@
 // Stand-in for the unserved ActionBarEx library: the common title bar, a left icon, a centred title, and a right
-// text and icon, built in code. The title and right text may come from the layout (abc_titleText,
-// abc_rightText); the left (back) icon is a plain grey arrow-head placeholder.
+// text and icon, built in code. The right text may come from the layout (abc_rightText); the left
+// (back) icon is a plain grey arrow-head placeholder.
 package per.goweii.actionbarex.common;
 
 import android.content.Context;
@@ -54,7 +54,6 @@ public class ActionBarCommon extends ActionBarEx {
         leftIconView.setContentDescription("返回");
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionBarCommon);
-            titleTextView.setText(a.getString(R.styleable.ActionBarCommon_abc_titleText));
             rightTextView.setText(a.getString(R.styleable.ActionBarCommon_abc_rightText));
             a.recycle();
         }
