@@ -1,7 +1,6 @@
 package com.melvoria.housekeeper.home;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,7 +82,9 @@ public class HomeTest extends AppTest {
         AllShopActivity picker = next(main, AllShopActivity.class);
         TradeTest.tapRow(picker.findViewById(R.id.rcv_all_shop), 2);   // all shops, 总店, 二店
         assertTrue(picker.isFinishing());
-        waitUntil(() -> "0.00".equals(report(main, R.id.tv_amt)));      // 二店 only has the paying order
+        // The pick first resets the figures to 0.00; the count comes with 二店's reply
+        waitUntil(() -> "0".equals(report(main, R.id.tv_order_num)));
+        assertEquals("0.00", report(main, R.id.tv_amt));      // 二店 only has the paying order
         assertEquals("示例便利店二店", ((ActionBarCommon) main.findViewById(R.id.action_bar)).getTitleTextView().getText().toString());
         // The tab loaded demo's settlement hour (23) without an error: the whole-period range
         // runs from that hour to the minute before it.

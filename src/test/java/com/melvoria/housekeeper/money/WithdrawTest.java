@@ -17,17 +17,11 @@ import com.melvoria.housekeeper.ui.activity.mine.CreditWithdrawalActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The credit account and withdrawals. The pay password popup loads the PassGuard SDK's native
- * library, which its stand-in doesn't need: as for Android's own classes, Robolectric makes that
- * load a no-op in the instrumented view package.
- */
-@Config(instrumentedPackages = "com.melvoria.housekeeper.view")
+/** The credit account and withdrawals. */
 public class WithdrawTest extends AppTest {
 
     /** The credit account as MineFragment opens it, with the balances it shows. */

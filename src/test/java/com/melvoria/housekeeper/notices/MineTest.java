@@ -56,8 +56,9 @@ public class MineTest extends AppTest {
         PreferenceStore.putPreference("reg_id", "reg-1");
         SettingActivity setting = start(SettingActivity.class);
         ((SwitchButton) setting.findViewById(R.id.switch_button)).toggle();
-        waitUntil(() -> server.store.find("pushSwitches", "regId", "reg-1") != null);
-        assertEquals("0", server.store.find("pushSwitches", "regId", "reg-1").get("status").getAsString());
+        // The row is made with status 1 before the change is applied
+        waitUntil(() -> server.store.find("pushSwitches", "regId", "reg-1") != null
+                && "0".equals(server.store.find("pushSwitches", "regId", "reg-1").get("status").getAsString()));
     }
 
     @Test

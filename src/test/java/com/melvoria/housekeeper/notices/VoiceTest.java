@@ -46,7 +46,8 @@ public class VoiceTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("示例便利店总店", text(row(list, 0), R.id.tv_shop_name));
         ((SwitchButton) row(list, 0).findViewById(R.id.switch_button)).toggle();
-        waitUntil(() -> server.store.find("shopPush", "shopCode", "S1001") != null);
+        waitUntil(() -> server.store.find("shopPush", "shopCode", "S1001") != null
+                && server.store.find("shopPush", "shopCode", "S1001").has("pushStatus"));
         assertEquals("0", server.store.find("shopPush", "shopCode", "S1001").get("pushStatus").getAsString());
     }
 
@@ -68,7 +69,6 @@ public class VoiceTest extends AppTest {
     public void speakerIsBoughtWithThePickedPackage() {
         VoiceApplyInfoActivity form = applyForm();
         click(form, R.id.ll_tax_disc);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "云喇叭电子票证三年版") != null);
         clickDialog("云喇叭电子票证三年版");
         waitUntil(() -> {
             click(form, R.id.ll_province);

@@ -108,7 +108,6 @@ public class QrOrderTest extends AppTest {
         click(orders, R.id.stv_order);
         waitUntil(() -> rows(orders, R.id.rv) == 2);
         // The newest first: the pickup order QR20250052, then the table order.
-        find(orders, R.id.rv);
         View pickup = ((RecyclerView) find(orders, R.id.rv)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("QR20250052", ((TextView) pickup.findViewById(R.id.tv_order_no)).getText().toString());
         pickup.findViewById(R.id.stv_notice).performClick();

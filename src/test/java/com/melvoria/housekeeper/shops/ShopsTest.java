@@ -31,7 +31,6 @@ public class ShopsTest extends AppTest {
     static ShopAddNewActivity addShop(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddNewActivity.class).putExtra("type", 1);
         ShopAddNewActivity add = Robolectric.buildActivity(ShopAddNewActivity.class, intent).setup().get();
-        waitUntil(() -> "保存".contentEquals(((TextView) add.findViewById(R.id.btn_save)).getText()));
         type(add, R.id.et_shop_name, name);
         click(add, R.id.btn_save);
         return add;

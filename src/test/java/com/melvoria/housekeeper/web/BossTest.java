@@ -54,7 +54,7 @@ public class BossTest extends AppTest {
 
     @Test
     public void webLinkOpensTheWebScreen() {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         String page = AppConfig.getH5HostUrl() + "/pages/activity/index";
         WebActivity web = next(openLink("type=webact&activityid=" + Uri.encode(page)), WebActivity.class);
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.web_layout)).getChildAt(0);

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BridgeTest extends AppTest {
 
     static H5WebActivity page() {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         return WebTest.mySetPage();
     }
 

@@ -149,7 +149,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void loginPasswordIsResetFromTheSettingsPage() throws Exception {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         H5WebActivity page = mySetPage();
         assertTrue(loaded(page).endsWith("/pages/user/mySet/mySet"));
         bridge(page).changeLoginPwd("{}");
@@ -167,7 +167,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void tooShortNewLoginPasswordIsRefused() {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         ModifyPwdActivity modify = start(ModifyPwdActivity.class);
         type(modify, R.id.et_phone_num, "13800000001");
         type(modify, R.id.et_auth_code, "123456");
@@ -182,7 +182,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void managementPasswordIsResetAndRefundsCheckTheNewOne() throws Exception {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         H5WebActivity page = mySetPage();
         bridge(page).changeManagePwd("{}");
         ModifyGosoPwdActivity modify = next(page, ModifyGosoPwdActivity.class);
@@ -200,7 +200,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void managementPasswordMustHaveSixDigits() {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         ModifyGosoPwdActivity modify = start(ModifyGosoPwdActivity.class);
         type(modify, R.id.et_new_pwd, "12345");
         click(modify, R.id.btn_save);
@@ -233,7 +233,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void pageLinksOpenTheWebScreens() {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         H5WebActivity page = mySetPage();
         bridge(page).ToWeb("{\"url\":\"" + AppConfig.getH5HostUrl() + "/pages/help/index\"}");
         Intent web = shadowOf(page).getNextStartedActivity();
@@ -248,7 +248,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void logoutFromThePageClearsTheSession() {
-        loggedIn("demo", "demo1234");
+        loggedIn();
         H5WebActivity page = mySetPage();
         bridge(page).loginOut("{}");
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
