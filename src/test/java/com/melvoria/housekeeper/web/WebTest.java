@@ -143,7 +143,7 @@ public class WebTest extends AppTest {
         type(reset, R.id.et_num_code, server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
         type(reset, R.id.et_new_pwd, "fresh123");
         click(reset, R.id.btn_confirm_pwd);
-        next(reset, LoginActivity.class);
+        waitUntil(reset::isFinishing);   // back to the login screen that opened it
         next(login("demo", "fresh123"), UsersActivity.class);
     }
 

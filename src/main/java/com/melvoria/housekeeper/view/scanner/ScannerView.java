@@ -10,10 +10,6 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView;
  */
 public class ScannerView extends ZBarScannerView {
 
-    public ScannerView(Context context) {
-        super(context);
-    }
-
     public ScannerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

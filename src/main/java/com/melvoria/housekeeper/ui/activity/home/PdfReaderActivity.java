@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,20 +12,14 @@ import android.widget.TextView;
 
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
+import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import cn.taldalix.xdroidmvp.net.DownloadObserver;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Shows the PDF at the extra "url" (a signed contract) under the title of the extra "name": the
@@ -53,47 +46,34 @@ public class PdfReaderActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        String name = getIntent().getStringExtra("name");
-        titleView.setText(TextUtils.isEmpty(name) ? "" : name);
-        String url = getIntent().getStringExtra("url");
-        if (TextUtils.isEmpty(url)) {
-            progressBar.setVisibility(View.GONE);
-            ToastHelper.showShort("文件地址为空");
-            return;
-        }
-        Observable.fromCallable(() -> download(url))
+        titleView.setText(getIntent().getStringExtra("name"));
+        // The file is written on the io thread; the pages are drawn on the main thread.
+        RetrofitClient.getApiService().downloadStream(getIntent().getStringExtra("url"))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(this::showPages, e -> {
-                    progressBar.setVisibility(View.GONE);
-                    ToastHelper.showShort("文件加载失败");
+                .subscribe(new DownloadObserver(new File(getCacheDir(), "reader.pdf")) {
+                    @Override
+                    public void onFail(String message) {
+                        runOnUiThread(PdfReaderActivity.this::showFailure);
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        runOnUiThread(() -> showPages(file));
+                    }
                 });
+    }
+
+    private void showFailure() {
+        progressBar.setVisibility(View.GONE);
+        ToastHelper.showShort("文件加载失败");
     }
 
     @Override
     protected void initListener() {
     }
 
-    private File download(String url) throws IOException {
-        File file = new File(getCacheDir(), "reader.pdf");
-        Request request = new Request.Builder().url(url).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("HTTP " + response.code());
-            }
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8 * 1024];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            }
-        }
-        return file;
-    }
-
-    private void showPages(File file) throws IOException {
+    private void showPages(File file) {
         progressBar.setVisibility(View.GONE);
         int width = getResources().getDisplayMetrics().widthPixels;
         try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
@@ -108,6 +88,8 @@ public class PdfReaderActivity extends BaseActivity {
                     pagesLayout.addView(pageView);
                 }
             }
+        } catch (IOException e) {
+            showFailure();
         }
     }
 }

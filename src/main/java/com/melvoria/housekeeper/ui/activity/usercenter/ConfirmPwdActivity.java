@@ -13,7 +13,6 @@ import cn.passguard.PassGuardEdit;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.base.BaseActivity;
 import com.melvoria.housekeeper.mvp.presenter.ConfirmPwdPresenter;
-import com.melvoria.housekeeper.utils.ActivityLauncher;
 import com.melvoria.housekeeper.utils.ToastHelper;
 import com.melvoria.housekeeper.view.ClearEditText;
 import com.melvoria.housekeeper.view.CodeCountDownTimer;
@@ -23,7 +22,8 @@ import contract.PayPasswordContract;
 
 /**
  * Login password reset by SMS: the phone gets a code (ConfirmPwdPresenter.loadPayPassword), then
- * phone, code, login name and the new password are sent (resetPayPassword); success goes to login.
+ * phone, code, login name and the new password are sent (resetPayPassword); success goes back to
+ * the login screen that opened it.
  */
 public class ConfirmPwdActivity extends BaseActivity implements PayPasswordContract.View2 {
 
@@ -107,7 +107,6 @@ public class ConfirmPwdActivity extends BaseActivity implements PayPasswordContr
     @Override
     public void showResetSuccess() {
         ToastHelper.showShort("重置密码成功");
-        ActivityLauncher.startActivity(this, LoginActivity.class);
         finish();
     }
 
