@@ -36,8 +36,16 @@ public class ActivityLauncher2 {
         ActivityUtils.startActivityForResult(activity, intent, requestCode);
     }
 
-    /** Finishes every activity of class clazz. */
+    /**
+     * Finishes every activity that is not of class clazz: its callers have just started clazz
+     * (H5WebFragment's logout and version switch, ModifyPwdActivity's reset).
+     */
     public static void finishActivity(Class<? extends Activity> clazz) {
+        ActivityUtils.finishOtherActivities(clazz);
+    }
+
+    /** Finishes every activity of class clazz. */
+    public static void removeActivity(Class<? extends Activity> clazz) {
         ActivityUtils.finishActivity(clazz);
     }
 

@@ -18,6 +18,7 @@ import app.common.LoginSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,10 +35,12 @@ public class StartTest extends AppTest {
 
     @Test
     public void loginWithOneAccountEntersMainScreen() {
-        UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
+        LoginActivity login = login("demo", "demo1234");
+        UsersActivity users = next(login, UsersActivity.class);
         MainActivity main = next(users, MainActivity.class);
         next(main, NewMainActivity.class);
         assertEquals("M100001", LoginSession.getLoginData().getMerchantNo());
+        assertTrue(login.isFinishing());
     }
 
     @Test

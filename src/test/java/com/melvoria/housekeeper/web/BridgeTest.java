@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.NewMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.CouponDownloadActivity;
 import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
 import com.melvoria.housekeeper.ui.activity.home.MerCardShareActivity;
@@ -66,6 +67,17 @@ public class BridgeTest extends AppTest {
         assertEquals("tel:95588", call(page, "makePhoneCall", "{\"phone\":\"95588\"}").getDataString());
         assertEquals("http://127.0.0.1/app.apk", call(page, "updateAppAction", "{\"url\":\"http://127.0.0.1/app.apk\"}").getDataString());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, call(page, "toChangeAuth", "{}").getAction());
+    }
+
+    @Test
+    public void codeScannedForTheMainScreenPageComesBackToIt() {
+        NewMainActivity main = WebTest.mainScreen("demo", "demo1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WebTest.bridge(main).ToScanMerAction("{}");
+        Intent[] scan = new Intent[1];
+        waitUntil(() -> (scan[0] = shadowOf(main).getNextStartedActivity()) != null);
+        shadowOf(main).receiveResult(scan[0], QrScanActivity.RESULT_CODE, new Intent().putExtra("result", "SN20240001"));
+        waitUntil(() -> "javascript:scanAction('SN20240001')".equals(WebTest.loaded(main)));
     }
 
     @Test

@@ -116,7 +116,16 @@ public class WebTest extends AppTest {
         NewMainActivity main = mainScreen("demo", "demo1234");
         bridge(main).changeShowVersion("{\"type\":\"old\"}");
         next(next(main, MainActivity.class), OldMainActivity.class);
+        assertTrue(main.isFinishing());
         waitUntil(() -> server.store.find("pushIds", "merchantNo", "M100001") != null);  // the old screen reports the push id
+    }
+
+    @Test
+    public void logoutFromTheMainScreenLeavesOnlyTheLogin() {
+        NewMainActivity main = mainScreen("demo", "demo1234");
+        bridge(main).loginOut("{}");
+        next(main, LoginActivity.class);
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -149,7 +158,7 @@ public class WebTest extends AppTest {
 
     @Test
     public void loginPasswordIsResetFromTheSettingsPage() throws Exception {
-        loggedIn();
+        NewMainActivity main = mainScreen("demo", "demo1234");
         H5WebActivity page = mySetPage();
         assertTrue(loaded(page).endsWith("/pages/user/mySet/mySet"));
         bridge(page).changeLoginPwd("{}");
@@ -163,6 +172,9 @@ public class WebTest extends AppTest {
         type(modify, R.id.et_new_pwd, "newpass1");
         click(modify, R.id.btn_save);
         waitUntil(() -> "newpass1".equals(server.store.find("logins", "username", "demo").get("password").getAsString()));
+        clickDialog("确定");
+        next(modify, LoginActivity.class);
+        assertTrue(main.isFinishing() && page.isFinishing() && modify.isFinishing());  // the login is left alone
     }
 
     @Test

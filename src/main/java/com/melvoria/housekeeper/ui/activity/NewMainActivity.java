@@ -1,5 +1,6 @@
 package com.melvoria.housekeeper.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -82,6 +83,13 @@ public class NewMainActivity extends XActivity<NewMainPresenter> {
 
     public void fallbackToWebH5() {
         showPage(AppConfig.getH5HostUrl() + "/");
+    }
+
+    /** Hands results to the page, which starts its scans from this activity (H5WebFragment.activity). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fl_container).onActivityResult(requestCode, resultCode, data);
     }
 
     private void showPage(String url) {

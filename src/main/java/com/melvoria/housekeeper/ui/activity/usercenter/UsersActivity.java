@@ -167,9 +167,9 @@ public class UsersActivity extends BaseRefreshActivity<UsersPresenter> {
         params.put("from","login");
         // Any existing MainActivity is removed from the stack before a new one starts with
         // from=login. LoginActivity is then removed and this screen closes.
-        ActivityLauncher2.finishActivity(MainActivity.class);
+        ActivityLauncher2.removeActivity(MainActivity.class);
         ActivityLauncher.startActivityWithExtras(this, MainActivity.class,params);
-        ActivityLauncher2.finishActivity(LoginActivity.class);
+        ActivityLauncher2.removeActivity(LoginActivity.class);
         finish();
     }
 
