@@ -98,10 +98,18 @@ public class HomeRoutes implements MerchantServer.Routes {
 
         // Home: the merchant's unread notices ("merNotices", readFlag 1 while unread): device ones
         // (noticeType 1) at the top level, settlement exceptions (2) and invoice ones (4) each in
-        // their own part, with the day of the latest. Announcements keep no unread state, so no
-        // sysNotice is counted.
+        // their own part, with the day of the latest; the announcements the merchant hasn't read
+        // (see "platformNoticeReads") as sysNotice.
         server.on("mer/notice/getMerNoticeUnReadCount", r -> {
             JsonObject data = unread(r.merchantNo(), "1");
+            List<JsonObject> announcements = store.table("platformNotices").stream().filter(notice -> store.find(
+                    "platformNoticeReads", "merchantNo", r.merchantNo(), "noticeId", str(notice, "id", "")) == null).toList();
+            JsonObject sysNotice = new JsonObject();
+            sysNotice.addProperty("noticeType", 3);
+            sysNotice.addProperty("noticeCount", announcements.size());
+            sysNotice.addProperty("createTimeStr", announcements.stream().map(notice -> str(notice, "create_date", "").substring(0, 10))
+                    .max(Comparator.naturalOrder()).orElse(""));
+            data.add("sysNotice", sysNotice);
             data.add("settleException", unread(r.merchantNo(), "2"));
             data.add("invoiceNotice", unread(r.merchantNo(), "4"));
             data.addProperty("unReadTotal", store.where("merNotices", "merchantNo", r.merchantNo()).stream()
@@ -396,7 +404,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         server.on("mer/accountbook/getD0DataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
         server.on("mer/accountbook/getWithdrawDataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
 
-        // Home: the merchant's banners (none seeded).
+        // Home: the merchant's banners.
         server.on("mer/dict/getBanners", r -> Reply.datagram(Store.array(store.where("banners", "merchantNo", r.text("merchantNo")))));
 
         // Home: today's new QR orders (paid, not yet taken) of the merchant's QR stores.

@@ -380,7 +380,15 @@ public class MoneyRoutes implements MerchantServer.Routes {
         // Electronic signing and fee rates of the merchant.
         server.on("mer/electronicSign/isElectronicSignDone", r -> {
             JsonObject sign = store.find("esigns", "merchantNo", r.merchantNo());
-            return sign == null ? Reply.datagramError("1301", "未查询到签约信息") : Reply.datagram(sign);
+            if (sign == null) {
+                return Reply.datagramError("1301", "未查询到签约信息");
+            }
+            // The signing page is an address on this server.
+            JsonObject data = sign.deepCopy();
+            if (!text(sign, "esignUrl").isEmpty()) {
+                data.addProperty("esignUrl", r.server.url() + text(sign, "esignUrl"));
+            }
+            return Reply.datagram(data);
         });
         server.on("mer/electronicSign/getTemporaryUUID", r -> {
             JsonObject data = new JsonObject();

@@ -20,7 +20,8 @@ import java.util.UUID;
  * and settlement notices "merNotices" ({id, merchantNo, noticeType, content, readFlag 1 while unread,
  * createTime}). A merchant's payment notices are its "trades" that were paid. Feedback goes to "feedbacks"
  * (topics in "feedbackProblems"), push switches per device to "pushSwitches", per shop to "shopPush",
- * speaker purchases to "invoiceRecords" (packages in "invoiceConfigs").
+ * speaker purchases to "invoiceRecords" (packages in "invoiceConfigs"). The announcements a merchant has
+ * read are in "platformNoticeReads" ({merchantNo, noticeId}).
  */
 public class NoticeRoutes implements MerchantServer.Routes {
 
@@ -96,9 +97,17 @@ public class NoticeRoutes implements MerchantServer.Routes {
         server.on("mer/notice/modMerNoticeReadFlag", r -> {
             JsonObject notice = store.find("merNotices", "id", r.text("id"));
             if (notice == null) {
-                // Announcements are read by everybody; only the merchant's own notices keep a flag.
-                return store.find("platformNotices", "id", r.text("id")) == null
-                        ? Reply.datagramError("1201", "通知不存在") : Reply.datagram(null);
+                // An announcement is read by each merchant on its own.
+                if (store.find("platformNotices", "id", r.text("id")) == null) {
+                    return Reply.datagramError("1201", "通知不存在");
+                }
+                if (store.find("platformNoticeReads", "merchantNo", r.merchantNo(), "noticeId", r.text("id")) == null) {
+                    JsonObject read = new JsonObject();
+                    read.addProperty("merchantNo", r.merchantNo());
+                    read.addProperty("noticeId", r.text("id"));
+                    store.insert("platformNoticeReads", read);
+                }
+                return Reply.datagram(null);
             }
             notice.addProperty("readFlag", 0);
             return Reply.datagram(null);

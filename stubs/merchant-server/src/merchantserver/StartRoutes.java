@@ -117,10 +117,16 @@ public class StartRoutes implements MerchantServer.Routes {
                 JsonObject account = store.find("merchants", "merchantNo", merchantNo.getAsString()).deepCopy();
                 account.addProperty("username", login.get("username").getAsString());
                 account.addProperty("loginName", login.get("username").getAsString());
-                for (String field : new String[]{"userType", "shop_no"}) {
+                for (String field : new String[]{"userType", "shop_no", "shopAdminType", "shopCode", "adminId", "shopAdminName"}) {
                     if (login.has(field)) {
                         account.add(field, login.get(field));
                     }
+                }
+                // A shop manager's shops (the app reads its shopCodes from them).
+                if (login.has("shopCodes")) {
+                    JsonArray shops = new JsonArray();
+                    ShopRoutes.split(login.get("shopCodes").getAsString()).forEach(code -> shops.add(ShopRoutes.shopByCode(store, merchantNo.getAsString(), code)));
+                    account.add("shopList", shops);
                 }
                 accounts.add(account);
             }

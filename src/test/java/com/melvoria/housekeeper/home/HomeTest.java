@@ -1,16 +1,21 @@
 package com.melvoria.housekeeper.home;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
 import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
 import com.melvoria.housekeeper.ui.activity.home.VoiceApplyActivity;
+import com.melvoria.housekeeper.ui.activity.home.WebActivity;
 import com.melvoria.housekeeper.ui.fragment.ReportFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -22,6 +27,7 @@ import per.goweii.actionbarex.common.ActionBarCommon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The merchant home tab and the statistics tab of the old main screen. */
 public class HomeTest extends AppTest {
@@ -39,6 +45,24 @@ public class HomeTest extends AppTest {
         assertTrue(find(main, R.id.ll_settle_bug_notice).isShown());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1717286400000L)), text(main, R.id.tv_settle_bug_notice_time));
         assertEquals("2", text(main, R.id.tv_unread));
+        // demo's banner shows a page; a tap opens its link
+        ViewGroup pages = (ViewGroup) ((ViewGroup) find(main, R.id.home_banner)).getChildAt(0);
+        waitUntil(() -> find(main, R.id.home_banner).isShown() && pages.getChildCount() == 1);  // find lays the screen out
+        pages.getChildAt(0).performClick();
+        Intent[] link = new Intent[1];
+        waitUntil(() -> (link[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(WebActivity.class.getName(), link[0].getComponent().getClassName());
+        assertEquals("https://example.com/banner/new-merchant", link[0].getStringExtra("url"));
+        // An announcement demo hasn't read comes first (系统公告) once the home is pulled down
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", 503);
+        notice.addProperty("title", "春节放假通知");
+        notice.addProperty("create_date", "2024-06-05 10:00:00");
+        server.store.insert("platformNotices", notice);
+        ((SmartRefreshLayout) find(main, R.id.srl_refresh)).autoRefresh();
+        waitUntil(() -> find(main, R.id.ll_mer_notice).isShown());
+        assertEquals("1", text(main, R.id.tv_mer_notice_unread));
+        assertEquals("2024-06-05", text(main, R.id.tv_mer_time));
     }
 
     @Test

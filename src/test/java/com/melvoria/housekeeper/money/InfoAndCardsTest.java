@@ -20,6 +20,7 @@ import com.melvoria.housekeeper.ui.activity.other.BankNameActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Merchant information and bank cards.
@@ -91,5 +92,6 @@ public class InfoAndCardsTest extends AppTest {
         ContactsActivity contacts = start(ContactsActivity.class);
         RecyclerView phones = contacts.findViewById(R.id.rcv_contacts);
         waitUntil(() -> phones.getAdapter() != null && phones.getAdapter().getItemCount() == 1);
+        assertTrue(find(contacts, R.id.tv_merchant).isShown());  // M100001's merchantForm is 01
     }
 }

@@ -12,11 +12,14 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melvoria.housekeeper.AppTest;
 import com.suke.widget.SwitchButton;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
+import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
 import com.melvoria.housekeeper.ui.activity.mine.SettingActivity;
 import com.melvoria.housekeeper.ui.activity.mine.VersionInfoActivity;
 import com.melvoria.housekeeper.ui.activity.permission.PermissionActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
+import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import com.melvoria.housekeeper.utils.AppUtils2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.view.UpdateDialog;
@@ -32,6 +35,7 @@ import java.nio.file.Files;
 import app.common.LoginSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +52,22 @@ public class MineTest extends AppTest {
         click(main, R.id.btn_login_out);
         next(main, LoginActivity.class);
         assertNull(LoginSession.getLoginData());
+    }
+
+    @Test
+    public void shopManagerHasSettingsAndCollectionToolsInsteadOfLogout() {
+        PreferenceStore.putPreference("showVersion", "old");
+        UsersActivity users = next(login("shop", "shop1234"), UsersActivity.class);
+        OldMainActivity main = next(next(users, MainActivity.class), OldMainActivity.class);
+        assertEquals("S1001", LoginSession.getLoginData().getShopCodes());
+        main.onTabSelect(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(find(main, R.id.iv_setting).isShown());
+        assertTrue(find(main, R.id.rl_skgj).isShown());
+        assertFalse(find(main, R.id.btn_login_out).isShown());
+        click(main, R.id.iv_setting);
+        H5WebActivity set = next(main, H5WebActivity.class);
+        assertTrue(set.getIntent().getStringExtra("BUNDLE_KEY1").contains("/pages/user/mySet/"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Notices, messages and feedback. */
@@ -46,6 +47,7 @@ public class NoticesTest extends AppTest {
     @Test
     public void announcementOpensItsDetail() {
         loggedIn();
+        server.store.remove("platformNoticeReads", "noticeId", "502");  // not read yet
         SysInfoActivity notices = Robolectric.buildActivity(SysInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SysInfoActivity.class).putExtra("type", SysInfoActivity.TYPE_ANNOUNCEMENT)).setup().get();
         RecyclerView list = notices.findViewById(R.id.recycler_view);
@@ -53,6 +55,7 @@ public class NoticesTest extends AppTest {
         row(list, 2).performClick();  // the announcement of type 2, below the header
         SysInfoDetailActivity detail = next(notices, SysInfoDetailActivity.class);
         assertEquals("新功能上线", text(detail.getWindow().getDecorView(), R.id.tv_sub_title));
+        assertNotNull(server.store.find("platformNoticeReads", "merchantNo", "M100001", "noticeId", "502"));  // now read
     }
 
     @Test
