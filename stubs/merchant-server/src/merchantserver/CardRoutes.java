@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.awt.Color;
@@ -411,6 +412,27 @@ public class CardRoutes implements MerchantServer.Routes {
             return Reply.datagram(page(rows, req.get("pageIndex").getAsInt(), req.get("pageSize").getAsInt()));
         });
 
+        // Statistics tab, member card: the merchant's consumption flows of the range (reqStr's
+        // yyyy-MM-dd HH:mm:ss ends), per day and in all, as their count and amount spent.
+        server.on("dms/wx/statMemberCardRevenue", r -> {
+            JsonObject req = reqStr(r);
+            LocalDateTime from = HomeRoutes.start(text(req, "startDateTime"));
+            LocalDateTime to = HomeRoutes.end(text(req, "endDateTime"));
+            List<JsonObject> flows = consumptions(text(req, "merchantNo"), from, to);
+            JsonArray days = new JsonArray();
+            for (LocalDate d = from.toLocalDate(); !d.isAfter(to.toLocalDate()); d = d.plusDays(1)) {
+                String day = d.format(DAY);
+                JsonObject row = revenue(flows.stream().filter(f -> text(f, "createTime").startsWith(day)).toList());
+                row.addProperty("dateStamp", day);
+                days.add(row);
+            }
+            return Reply.datagram(days);
+        });
+        server.on("dms/wx/statMemberCardRevenueByTimeRange", r -> {
+            JsonObject req = reqStr(r);
+            return Reply.datagram(revenue(consumptions(text(req, "merchantNo"), HomeRoutes.start(text(req, "startDateTime")), HomeRoutes.end(text(req, "endDateTime")))));
+        });
+
         // Cancels the card whose member code was scanned: its balance is refunded and zeroed.
         server.on("mer/member/refundCard", r -> {
             JsonObject req = reqStr(r);
@@ -683,6 +705,30 @@ public class CardRoutes implements MerchantServer.Routes {
     private final Random random = new Random();
 
     /** The card screens' parameters: the JSON in reqStr. */
+    /** The merchant's member-card consumption flows (type 2) between the times. */
+    private List<JsonObject> consumptions(String merchantNo, LocalDateTime from, LocalDateTime to) {
+        List<JsonObject> flows = new ArrayList<>();
+        for (JsonObject flow : store.where("cardFlows", "merchantNo", merchantNo)) {
+            LocalDateTime at = LocalDateTime.parse(text(flow, "createTime"), TIME);
+            if (flow.get("type").getAsInt() == 2 && !at.isBefore(from) && !at.isAfter(to)) {
+                flows.add(flow);
+            }
+        }
+        return flows;
+    }
+
+    /** The count of consumption flows and the amount they spent (balance and gift). */
+    private static JsonObject revenue(List<JsonObject> flows) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject flow : flows) {
+            amount = amount.subtract(decimal(text(flow, "addBalance"))).subtract(decimal(text(flow, "addGiftBalance")));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", flows.size());
+        data.addProperty("revenueAmt", amount.setScale(2, RoundingMode.HALF_UP));
+        return data;
+    }
+
     private static JsonObject reqStr(Request r) {
         return JsonParser.parseString(r.text("reqStr")).getAsJsonObject();
     }

@@ -115,33 +115,46 @@ public class HomeRoutes implements MerchantServer.Routes {
             return Reply.datagram(merchant != null && merchant.has("auths") ? merchant.get("auths") : new JsonArray());
         });
 
-        // Statistics tab: totals, the per-day line, shops and pay types of the period, compared
-        // with the period as long just before it.
+        // Statistics tab: totals, the trend (two-hour sums in day mode, else per day), shops and pay
+        // types of the period, compared with the period as long just before it; the settled amount
+        // (paid less refunds and fees) and the coupons used in the period.
         server.on("mer/trade/tradeForm", r -> {
             LocalDateTime from = start(r.text("startDateTime"));
             LocalDateTime to = end(r.text("endDateTime"));
             String shops = r.text("shopCode").isEmpty() ? r.text("shopCodes") : r.text("shopCode");
-            List<JsonObject> paid = paid(trades(r.merchantNo(), shops, from, to));
+            List<JsonObject> rows = trades(r.merchantNo(), shops, from, to);
+            List<JsonObject> paid = paid(rows);
             long days = java.time.Duration.between(from, to).toDays() + 1;
-            List<JsonObject> before = paid(trades(r.merchantNo(), shops, from.minusDays(days), from.minusNanos(1)));
+            List<JsonObject> beforeRows = trades(r.merchantNo(), shops, from.minusDays(days), from.minusNanos(1));
+            List<JsonObject> before = paid(beforeRows);
             BigDecimal amount = sum(paid);
             BigDecimal previous = sum(before);
+            BigDecimal settled = net(rows).subtract(fees(paid));
+            int couponCount = 0;
+            BigDecimal couponFee = BigDecimal.ZERO;
+            for (JsonObject take : store.where("couponTakes", "merchantNo", r.merchantNo())) {
+                LocalDate day = LocalDate.now().minusDays(take.get("daysAgo").getAsInt());
+                JsonObject coupon = store.find("coupons", "id", take.get("couponMateId").getAsString());
+                if (take.get("used").getAsBoolean() && coupon != null && !day.isBefore(from.toLocalDate()) && !day.isAfter(to.toLocalDate())) {
+                    couponCount++;
+                    couponFee = couponFee.add(coupon.get("usedAmount").getAsBigDecimal());
+                }
+            }
             JsonObject data = new JsonObject();
             data.addProperty("tradeAmount", money(amount));
             data.addProperty("totalCount", paid.size());
-            data.addProperty("tradeActualAmount", money(average(amount, paid.size())));
+            data.addProperty("tradeActualAmount", money(settled));
             data.addProperty("tradePerAmount", money(average(amount, paid.size())));
             data.addProperty("tradeAmountCompare", money(amount.subtract(previous)));
             data.addProperty("tradeCountCompare", paid.size() - before.size());
-            data.addProperty("tradeActualAmountCompare", money(average(amount, paid.size()).subtract(average(previous, before.size()))));
+            data.addProperty("tradeActualAmountCompare", money(settled.subtract(net(beforeRows).subtract(fees(before)))));
             data.addProperty("tradePerAmountCompare", money(average(amount, paid.size()).subtract(average(previous, before.size()))));
-            data.addProperty("couponFee", "0.00");
-            data.addProperty("couponCount", 0);
+            data.addProperty("couponFee", money(couponFee));
+            data.addProperty("couponCount", couponCount);
             data.addProperty("ecnyActualAmt", "0.00");
             JsonArray line = new JsonArray();
-            for (LocalDate d = from.toLocalDate(); !d.isAfter(to.toLocalDate()) && line.size() < 62; d = d.plusDays(1)) {
-                LocalDate day = d;
-                line.add(money(sum(paid.stream().filter(t -> time(t).toLocalDate().equals(day)).toList())));
+            for (LocalDateTime[] point : points(r.text("type"), from, to)) {
+                line.add(money(sum(within(paid, point))));
             }
             data.add("tradeList", line);
             JsonArray byShop = new JsonArray();
@@ -165,19 +178,44 @@ public class HomeRoutes implements MerchantServer.Routes {
             return Reply.datagram(data);
         });
 
-        // Statistics tab, customers: distinct payers of the period.
+        // Statistics tab, customers: distinct payers of the period, new and old, compared with the
+        // period as long just before it; their trend (the points of tradeForm's), one bar per period
+        // of the kind shown (this one and the six before it, newest first) and each shop's payers.
         server.on("mer/trade/passengerForm", r -> {
             LocalDateTime from = start(r.text("startDateTime"));
             LocalDateTime to = end(r.text("endDateTime"));
-            List<JsonObject> paid = paid(trades(r.merchantNo(), r.text("shopCode"), from, to));
-            Set<String> payers = new HashSet<>();
-            paid.forEach(t -> payers.add(str(t, "payer", str(t, "orderNo", ""))));
-            JsonObject data = new JsonObject();
-            data.addProperty("totalPassengerCount", payers.size());
-            data.addProperty("newPassengerCount", payers.size());
-            data.addProperty("oldPassengerCount", 0);
-            data.add("tendencyList", new JsonArray());
-            data.add("shopPassengerList", new JsonArray());
+            String shops = r.text("shopCode").isEmpty() ? r.text("shopCodes") : r.text("shopCode");
+            List<JsonObject> paid = paid(trades(r.merchantNo(), shops, from, to));
+            long days = java.time.Duration.between(from, to).toDays() + 1;
+            JsonObject data = passengers(r.merchantNo(), shops, from, to);
+            JsonObject before = passengers(r.merchantNo(), shops, from.minusDays(days), from.minusNanos(1));
+            for (String kind : new String[]{"total", "new", "old"}) {
+                data.addProperty(kind + "PassengerCompare", data.get(kind + "PassengerCount").getAsInt() - before.get(kind + "PassengerCount").getAsInt());
+            }
+            JsonArray line = new JsonArray();
+            for (LocalDateTime[] point : points(r.text("type"), from, to)) {
+                line.add(payers(within(paid, point)).size());
+            }
+            data.add("passengerList", line);
+            JsonArray bars = new JsonArray();
+            boolean months = "2".equals(r.text("type"));
+            for (int i = 0; i < 7; i++) {
+                LocalDateTime barFrom = months ? from.minusMonths(i) : from.minusDays(days * i);
+                LocalDateTime barTo = months ? barFrom.plusMonths(1).minusNanos(1) : to.minusDays(days * i);
+                JsonObject bar = passengers(r.merchantNo(), shops, barFrom, barTo);
+                bar.addProperty("startDateTime", barFrom.format(DAY));
+                bar.addProperty("endDateTime", barTo.format(DAY));
+                bars.add(bar);
+            }
+            data.add("tendencyList", bars);
+            JsonArray byShop = new JsonArray();
+            for (JsonObject shop : store.where("shops", "merchantNo", r.merchantNo())) {
+                JsonObject s = new JsonObject();
+                s.addProperty("shopName", shop.get("shopName").getAsString());
+                s.addProperty("passengerCount", payers(paid.stream().filter(t -> shop.get("shopCode").getAsString().equals(shopCode(t))).toList()).size());
+                byShop.add(s);
+            }
+            data.add("shopPassengerList", byShop);
             return Reply.datagram(data);
         });
 
@@ -648,16 +686,67 @@ public class HomeRoutes implements MerchantServer.Routes {
             all.addAll(trades(merchantNo, shops, from, to));
         }
         all.sort(Comparator.comparing(HomeRoutes::time).reversed());
+        // The filter popup's codes: CONSUME is a bank card payment, several devices come comma-joined.
+        String channel = r.text("trade_type").equals("CONSUME") ? "CARD" : r.text("trade_type");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : all) {
-            boolean ok = (r.text("trade_type").isEmpty() || r.text("trade_type").equals(str(t, "payType", "")))
-                    && (r.text("order_status").isEmpty() || r.text("order_status").equals(t.get("orderStatus").getAsString()))
-                    && (r.text("sn").isEmpty() || r.text("sn").equals(str(t, "sn", "")));
+            boolean ok = (channel.isEmpty() || channel.equals(str(t, "payType", "")))
+                    && (r.text("order_status").isEmpty() || hasStatus(t, r.text("order_status")))
+                    && (r.text("sn").isEmpty() || ("," + r.text("sn") + ",").contains("," + str(t, "sn", "") + ","));
             if (ok && (refund(t) || t.get("orderStatus").getAsInt() != 2)) {
                 rows.add(t);
             }
         }
         return rows;
+    }
+
+    /** Whether the row has the filter popup's status: 00 paid, 02 failed, 03 a refund. */
+    static boolean hasStatus(JsonObject t, String code) {
+        return switch (code) {
+            case "00" -> paid(List.of(t)).size() == 1;
+            case "02" -> !refund(t) && t.get("orderStatus").getAsInt() == 3;
+            case "03" -> refund(t);
+            default -> false;
+        };
+    }
+
+    /** The points of a trend: the day's twelve two-hours in day mode ("0"), else each day (62 at most). */
+    static List<LocalDateTime[]> points(String type, LocalDateTime from, LocalDateTime to) {
+        List<LocalDateTime[]> points = new ArrayList<>();
+        if ("0".equals(type)) {
+            for (int i = 0; i < 12; i++) {
+                LocalDateTime at = from.toLocalDate().atStartOfDay().plusHours(2 * i);
+                points.add(new LocalDateTime[]{at, at.plusHours(2).minusNanos(1)});
+            }
+            return points;
+        }
+        for (LocalDate d = from.toLocalDate(); !d.isAfter(to.toLocalDate()) && points.size() < 62; d = d.plusDays(1)) {
+            points.add(new LocalDateTime[]{d.atStartOfDay(), d.atTime(LocalTime.MAX)});
+        }
+        return points;
+    }
+
+    /** The rows of the span {from, to} (inclusive). */
+    static List<JsonObject> within(List<JsonObject> rows, LocalDateTime[] span) {
+        return rows.stream().filter(t -> !time(t).isBefore(span[0]) && !time(t).isAfter(span[1])).toList();
+    }
+
+    /** The distinct payers of the orders (one without a payer stands for itself). */
+    static Set<String> payers(List<JsonObject> paid) {
+        Set<String> payers = new HashSet<>();
+        paid.forEach(t -> payers.add(str(t, "payer", str(t, "orderNo", ""))));
+        return payers;
+    }
+
+    /** The payers of the period in the shops: all, new, and old (paid there before the period). */
+    JsonObject passengers(String merchantNo, String shops, LocalDateTime from, LocalDateTime to) {
+        Set<String> payers = payers(paid(trades(merchantNo, shops, from, to)));
+        JsonObject counts = new JsonObject();
+        counts.addProperty("totalPassengerCount", payers.size());
+        payers.retainAll(payers(paid(trades(merchantNo, shops, LocalDateTime.MIN, from.minusNanos(1)))));
+        counts.addProperty("newPassengerCount", counts.get("totalPassengerCount").getAsInt() - payers.size());
+        counts.addProperty("oldPassengerCount", payers.size());
+        return counts;
     }
 
     /** Paid orders (refunded ones were paid too); refunds are not orders. */

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
@@ -15,6 +16,7 @@ import com.melvoria.housekeeper.ui.fragment.ReportFragment;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
@@ -42,11 +44,17 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void couponTileOpensTheCouponPages() {
+    public void tilesOpenTheirPages() {
         OldMainActivity main = oldMain();
         click(main, R.id.tv_coupon);
         H5WebActivity page = next(main, H5WebActivity.class);
         assertTrue(page.getIntent().getStringExtra("BUNDLE_KEY1").contains("/pages-coupon/"));
+        // demo's merchant has QR stores (S002): 扫码点单 opens QR ordering itself. The home tab
+        // asked for the service codes first, so by now it also shows 收款 (S007).
+        click(main, R.id.ll_home_scan);
+        page = next(main, H5WebActivity.class);
+        assertTrue(page.getIntent().getStringExtra("BUNDLE_KEY1").contains("/pages-wop/index/"));
+        assertTrue(find(main, R.id.tv_sk).isShown());
     }
 
     @Test
@@ -77,7 +85,20 @@ public class HomeTest extends AppTest {
         main.onTabSelect(2);
         waitUntil(() -> "125.50".equals(report(main, R.id.tv_amt)));
         assertEquals("2", report(main, R.id.tv_order_num));   // the paying order is not counted
-        assertEquals("62.75", report(main, R.id.tv_order_average));
+        // 结算: less 0.38% fees; yesterday settled 60.00 less the 20.00 refund and fees
+        assertEquals("125.02", report(main, R.id.tv_order_average));
+        assertEquals("85.25", report(main, R.id.tv_order_average_cp_month));
+        assertEquals("10", report(main, R.id.tv_coupon_amt));   // today's used coupon takes 10 off
+        assertEquals("1", report(main, R.id.tv_coupon_num));
+        // The day's trend has twelve two-hour points, also after 月 and back to 日.
+        LineChart trend = reportTab(main).findViewById(R.id.lc_order_trend);
+        assertEquals(12, trend.getData().getEntryCount());
+        reportTab(main).findViewById(R.id.rb_mouth).performClick();
+        waitUntil(() -> trend.getData().getEntryCount() == LocalDate.now().lengthOfMonth());
+        reportTab(main).findViewById(R.id.rb_day).performClick();
+        waitUntil(() -> trend.getData().getEntryCount() == 12);
+        assertEquals(100f, trend.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0);   // 10-12时: T0002
+        assertNotEquals("系统异常，请稍后再试", lastToast());
         ((ActionBarCommon) main.findViewById(R.id.action_bar)).getTitleTextView().performClick();
         AllShopActivity picker = next(main, AllShopActivity.class);
         TradeTest.tapRow(picker.findViewById(R.id.rcv_all_shop), 2);   // all shops, 总店, 二店

@@ -1,5 +1,6 @@
 package com.melvoria.housekeeper.home;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,15 +8,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.TransTotalEntity;
 import com.melvoria.housekeeper.ui.activity.mine.CollectRecordActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CollectRecordTotalActivity;
 import com.melvoria.housekeeper.ui.activity.mine.OrginTradDetailActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RefundActivity;
 import com.melvoria.housekeeper.ui.activity.mine.TradDetailNewActivity;
+import com.melvoria.housekeeper.ui.adapter.CollectRecordDayItemAdapter;
+import com.melvoria.housekeeper.ui.adapter.CollectRecordTotalAdapter;
 
 import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Transaction statistics (the mine tab's 收款记录), a day's orders, an order, and its refund. */
+/** Transaction statistics (the mine tab's 收款记录) and its filters, a day's orders, an order, and its refund. */
 public class TradeTest extends AppTest {
 
     /** Taps the row at the position of the list once it holds at least that many rows. */
@@ -108,6 +118,62 @@ public class TradeTest extends AppTest {
         waitUntil(() -> "60.00".equals(text(origin, R.id.tv_order_amount)));
         assertEquals("R0004", text(origin, R.id.tv_refund_order_id));
         assertEquals("T0004", text(origin, R.id.tv_order_id));
+    }
+
+    /** Opens the filter popup, resets it, makes the picks on it and confirms. */
+    static void filter(CollectRecordTotalActivity stats, Consumer<View> picks) {
+        ((ActionBarCommon) stats.findViewById(R.id.action_bar)).getRightIconView().performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_filter_reset).performClick();
+        picks.accept(popup);
+        popup.findViewById(R.id.tv_filter_confirm).performClick();
+    }
+
+    static void tag(View popup, int tags, int position) {
+        ((ViewGroup) popup.findViewById(tags)).getChildAt(position).performClick();
+    }
+
+    /** The day totals listed, as "date count". */
+    static String days(RecyclerView list) {
+        List<String> days = new ArrayList<>();
+        for (TransTotalEntity.DataBean.DataListBean day : ((CollectRecordTotalAdapter) list.getAdapter()).getData()) {
+            days.add(day.getTransDate() + " " + day.getTotalCount());
+        }
+        return String.join(", ", days);
+    }
+
+    @Test
+    public void filtersNarrowTheDaysToTheMatchingOrders() {
+        JsonObject t0003 = server.store.find("trades", "orderNo", "T0003");   // now a failed card payment
+        t0003.addProperty("payType", "CARD");
+        t0003.addProperty("orderStatus", 3);
+        loggedIn();
+        CollectRecordTotalActivity stats = start(CollectRecordTotalActivity.class);
+        RecyclerView list = stats.findViewById(R.id.rv);
+        String today = LocalDate.now().toString();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        waitUntil(() -> days(list).equals(today + " 3, " + yesterday + " 2"));
+        filter(stats, popup -> tag(popup, R.id.fl_order_status, 0));        // 支付成功
+        waitUntil(() -> days(list).equals(today + " 2, " + yesterday + " 1"));
+        filter(stats, popup -> tag(popup, R.id.fl_order_status, 1));        // 支付失败
+        waitUntil(() -> days(list).equals(today + " 1"));
+        filter(stats, popup -> tag(popup, R.id.fl_order_status, 2));        // 退款成功
+        waitUntil(() -> days(list).equals(yesterday + " 1"));
+        filter(stats, popup -> tag(popup, R.id.fl_pay_type, 2));            // 银行卡
+        waitUntil(() -> days(list).equals(today + " 1"));
+        filter(stats, popup -> {                                            // 前台收银 and 收银台码牌
+            row(popup.findViewById(R.id.rcv_right), 0).performClick();
+            row(popup.findViewById(R.id.rcv_left), 3).performClick();
+            row(popup.findViewById(R.id.rcv_right), 0).performClick();
+        });
+        waitUntil(() -> days(list).equals(today + " 2"));
+        tapRow(list, 0);
+        CollectRecordDayItemAdapter orders = (CollectRecordDayItemAdapter) ((RecyclerView) stats.findViewById(R.id.rv_day)).getAdapter();
+        waitUntil(() -> orders.getData().size() == 2);
+        assertEquals("T0002", orders.getData().get(0).getOrderId());
+        assertEquals("T0001", orders.getData().get(1).getOrderId());
     }
 
     @Test
