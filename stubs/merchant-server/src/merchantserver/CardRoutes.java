@@ -6,6 +6,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -460,7 +464,8 @@ public class CardRoutes implements MerchantServer.Routes {
             data.addProperty("showQrcodeUrl", r.server.url() + "dms/wx/showQrcode?cardId=" + cardId);
             return Reply.datagram(data);
         });
-        server.on("dms/wx/showQrcode", r -> png(new Color(r.text("cardId").hashCode() & 0xFFFFFF)));
+        // The picture: a QR code of the card's address (cardId).
+        server.on("dms/wx/showQrcode", r -> qrPng(r.server.url() + "dms/wx/card?cardId=" + r.text("cardId")));
 
         // The card styles' logo and background pictures (AppConfig.cardImageUrls/B).
         String[] colors = {"yellow", "blue_deep", "orange", "black", "blue_baby"};
@@ -735,6 +740,21 @@ public class CardRoutes implements MerchantServer.Routes {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         MoneyRoutes.fill(image, 0, 0, 64, 64, color.getRGB());
         return MoneyRoutes.png(image);
+    }
+
+    private static byte[] qrPng(String text) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            return MoneyRoutes.png(image);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The merchant's held coupon the request names by code (checkType 2) or by its QR text. */

@@ -176,8 +176,8 @@ public class QrOrderRoutes implements MerchantServer.Routes {
         });
 
         // ---- business figures ----
-        // One store (totalType 1 or none) or all of the merchant's (totalType 2), for the day, week
-        // or month that starts at date (unit d, w, m); today without a date.
+        // One store (totalType 1 or none) or all of the merchant's (totalType 2), for the day or week
+        // that starts at date or the month of date (unit d, w, m); today without a date.
         server.on("wop/stats/orderStat", r -> {
             List<JsonObject> orders = "2".equals(r.text("totalType"))
                     ? merchantOrders(r.text("merchantNo")) : store.where("qrOrders", "storeId", r.text("storeId"));
@@ -690,6 +690,7 @@ public class QrOrderRoutes implements MerchantServer.Routes {
             }
             JsonObject p = device.deepCopy();
             p.addProperty("deviceId", nextId("qrPrinters", "deviceId"));
+            p.add("deviceModel", device.get("dType"));   // the model of the printer's firm
             store.insert("qrPrinters", p);
             return Reply.datagram(null);
         });
@@ -701,7 +702,7 @@ public class QrOrderRoutes implements MerchantServer.Routes {
                 return Reply.datagramError("6403", "打印机不存在");
             }
             for (Map.Entry<String, JsonElement> e : device.entrySet()) {
-                if (!e.getKey().equals("sn")) {
+                if (!e.getKey().equals("sn") && !e.getKey().equals("deviceModel")) {
                     p.add(e.getKey(), e.getValue());
                 }
             }
@@ -939,9 +940,10 @@ public class QrOrderRoutes implements MerchantServer.Routes {
         return LocalDate.now().minusDays(num(o, "daysAgo")).atTime(LocalTime.parse(o.get("time").getAsString()));
     }
 
-    /** The day, week or month (unit d, w, m) from date; today without a date. */
+    /** The day or week (unit d, w) from date, or the calendar month of date (unit m); today without a date. */
     static LocalDateTime[] period(String date, String unit) {
-        LocalDateTime from = date.isEmpty() ? LocalDate.now().atStartOfDay() : LocalDateTime.parse(date, TIME);
+        LocalDateTime day = date.isEmpty() ? LocalDate.now().atStartOfDay() : LocalDateTime.parse(date, TIME);
+        LocalDateTime from = "m".equals(unit) ? day.withDayOfMonth(1) : day;
         LocalDateTime to = "m".equals(unit) ? from.plusMonths(1) : "w".equals(unit) ? from.plusWeeks(1) : from.plusDays(1);
         return new LocalDateTime[]{from, to};
     }

@@ -270,8 +270,8 @@ public class ShopRoutes implements MerchantServer.Routes {
             return Reply.datagram(data);
         });
 
-        // The merchant's clerks, or those of one shop (shopCode), found by login name when one is given.
-        server.on("mer/shopManager/getShopAdminList", r -> clerkPage(store, r, r.merchantNo(), r.text("shopCode")));
+        // The merchant's clerks, or those of one shop (shopCode, when sent), found by login name when one is given.
+        server.on("mer/shopManager/getShopAdminList", r -> clerkPage(store, r, r.merchantNo(), r.params.has("shopCode") ? r.text("shopCode") : null));
 
         // A shop manager's clerks: those of the manager's shops.
         server.on("mer/shopManager/getShopMemberList", r -> {
@@ -758,10 +758,11 @@ public class ShopRoutes implements MerchantServer.Routes {
         return null;
     }
 
+    /** The clerks of the shops (any shop when shopCodes is null): one page, or all of them without paging parameters. */
     static Map<String, Object> clerkPage(Store store, Request r, String merchantNo, String shopCodes) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject clerk : store.where("shopAdmins", "merchantNo", merchantNo)) {
-            boolean inShop = shopCodes.isEmpty();
+            boolean inShop = shopCodes == null;
             JsonArray shops = new JsonArray();
             for (String code : split(text(clerk, "shopCodes"))) {
                 inShop |= ("," + shopCodes + ",").contains("," + code + ",");
@@ -784,6 +785,9 @@ public class ShopRoutes implements MerchantServer.Routes {
             }
         }
         JsonObject data = HomeRoutes.page(rows, r);
+        if (!r.params.has("pageNum") && !r.params.has("pageSize")) {
+            data.add("dataList", Store.array(rows));
+        }
         data.addProperty("totalCount", String.valueOf(rows.size()));
         return Reply.datagram(data);
     }

@@ -2,12 +2,19 @@ package com.melvoria.housekeeper.cards;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.home.MerCardActivity;
@@ -22,6 +29,8 @@ import com.melvoria.housekeeper.ui.activity.home.QrScanActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +52,7 @@ public class MerCardTest extends AppTest {
     }
 
     @Test
-    public void madeCardIsOnOffer() {
+    public void madeCardIsOnOffer() throws Exception {
         loggedIn();
         MerCardAddActivity add = start(MerCardAddActivity.class);
         type(add, R.id.et_card_name, "银卡");
@@ -51,8 +60,18 @@ public class MerCardTest extends AppTest {
         type(add, R.id.tv_card_period2, "30天");
         click(add, R.id.iv_orange);
         click(add, R.id.btn_confirm);
-        next(add, MerCardShareActivity.class);
+        MerCardShareActivity share = next(add, MerCardShareActivity.class);
         JsonObject card = server.store.find("memberCards", "brandName", "银卡");
+        // The shared code, from the address the screen loads it from, scans to the card's address.
+        ImageView code = share.findViewById(R.id.iv_code);
+        waitUntil(() -> code.getDrawable() != null);
+        String request = code.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString();   // ...[model=<url>, ...]
+        Bitmap picture = BitmapFactory.decodeStream(new URL(request.substring(request.indexOf("[model=") + 7, request.indexOf(", transcodeClass="))).openStream());
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        String address = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+        assertTrue(address, address.endsWith("?cardId=" + card.get("cardId").getAsString()));
         assertEquals("orange", card.get("color").getAsString());
         assertEquals(30, card.get("validDays").getAsInt());
         assertTrue(card.get("logoUrl").getAsString().endsWith("/card/logo_orange.png"));

@@ -22,6 +22,7 @@ import com.melvoria.housekeeper.ui.activity.qrorder.QrCateAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateSelectActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrDeliverySetActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrDelivertyActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrGetSelfSetActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrGoodSetActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrGoodsAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderActivity;
@@ -37,6 +38,8 @@ import com.suke.widget.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -152,6 +155,7 @@ public class QrOrderTest extends AppTest {
         waitUntil(add::isFinishing);
         returnTo(printers, add);
         waitUntil(() -> rows(printers, R.id.recycler_view) == 1);
+        assertTrue(shows(printers, "型号：FP-58W"));
         assertEquals("C", qr("qrPrinters", "sn", "FE20240001").get("sprtRoute").getAsString());
     }
 
@@ -241,9 +245,16 @@ public class QrOrderTest extends AppTest {
     }
 
     @Test
-    public void deliveryFeesAreShownAndSaved() {
+    public void deliveryAndPickupSettingsAreShownAndSaved() {
         QrDelivertyActivity delivery = open(R.id.stv_take_out, QrDelivertyActivity.class);
         waitUntil(() -> "商家自行配送".equals(text(delivery, R.id.tv_take_set)));
+        // 自提设置: the seeded days (today to day 3), saved as shown
+        click(delivery, R.id.ll_get_self);
+        QrGetSelfSetActivity pickup = next(delivery, QrGetSelfSetActivity.class);
+        waitUntil(() -> "今天(第0天)~第3天".equals(text(pickup, R.id.tv_reserve_time)));
+        click(pickup, R.id.btn_save);
+        waitUntil(pickup::isFinishing);
+        assertEquals("0,3", qr("qrStores", "storeId", "101").get("targetDate").getAsString());
         click(delivery, R.id.ll_take_out);
         QrDeliverySetActivity set = next(delivery, QrDeliverySetActivity.class);
         waitUntil(() -> "5".equals(text(set, R.id.et_delivery_cost)));
@@ -258,5 +269,9 @@ public class QrOrderTest extends AppTest {
         waitUntil(() -> rows(report, R.id.rv_store_sort) == 2);
         assertEquals("98.00", text(report, R.id.tv_order_amt));
         assertTrue(text(report, R.id.tv_refund_amt).startsWith("26"));
+        // The month view counts the whole month: store 102's 24.00, moved to the 1st, with today's.
+        qr("qrOrders", "orderId", "55").addProperty("daysAgo", LocalDate.now().getDayOfMonth() - 1);
+        click(report, R.id.rb_mouth);
+        waitUntil(() -> "122.00".equals(text(report, R.id.tv_order_amt)));
     }
 }

@@ -75,7 +75,14 @@ public class ClerksTest extends AppTest {
     }
 
     @Test
-    public void clerkDetailListsItsShops() {
+    public void allClerksAreListedAndTheTwelfthListsItsShops() {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject other = new JsonObject();
+            other.addProperty("merchantNo", "M100001");
+            other.addProperty("loginName", "clerk" + i);
+            other.addProperty("shopCodes", "S1001");
+            server.store.insert("shopAdmins", other);
+        }
         JsonObject clerk = new JsonObject();
         clerk.addProperty("merchantNo", "M100001");
         clerk.addProperty("loginName", "xiaoli");
@@ -86,9 +93,10 @@ public class ClerksTest extends AppTest {
         loggedIn();
         MineShopAdminNewActivity clerks = start(MineShopAdminNewActivity.class);
         RecyclerView rows = (RecyclerView) find(clerks, R.id.recycler_view);
-        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 12);
+        assertEquals("12", text(clerks, R.id.tv_num));
         BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, (View) null, 0);
+        adapter.getOnItemClickListener().onItemClick(adapter, (View) null, 11);
         MineShopAddAdminActivity edit = next(clerks, MineShopAddAdminActivity.class);
         assertEquals("已关联2个门店", text(edit, R.id.tv_shop));
         click(edit, R.id.tv_shop);

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.DeviceEntity;
@@ -54,11 +56,22 @@ public class ShopsTest extends AppTest {
     }
 
     @Test
-    public void tooLongShopNameIsRefused() {
+    public void shopBeingMadeRefusesATooLongNameAndHasNoClerks() {
+        JsonObject clerk = new JsonObject();
+        clerk.addProperty("merchantNo", "M100001");
+        clerk.addProperty("loginName", "xiaoli");
+        clerk.addProperty("shopCodes", "S1001");
+        server.store.insert("shopAdmins", clerk);
         loggedIn();
-        addShop("一二三四五六七八九十一二三四五六");
+        ShopAddNewActivity add = addShop("一二三四五六七八九十一二三四五六");
         assertEquals("门店名称不可超过15个字", lastToast());
         assertEquals(2, server.store.where("shops", "merchantNo", "M100001").size());
+        // 关联店员: the clerks of the shop being made, none yet (the list is replaced when they come).
+        BaseQuickAdapter<?, ?> clerks = (BaseQuickAdapter<?, ?>) ((RecyclerView) add.findViewById(R.id.rv_shop_admin)).getAdapter();
+        List<?> before = clerks.getData();
+        ((TabLayout) add.findViewById(R.id.tab_type)).getTabAt(1).select();
+        waitUntil(() -> clerks.getData() != before);
+        assertEquals(0, clerks.getData().size());
     }
 
     @Test
