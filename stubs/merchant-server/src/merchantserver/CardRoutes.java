@@ -709,7 +709,6 @@ public class CardRoutes implements MerchantServer.Routes {
 
     private final Random random = new Random();
 
-    /** The card screens' parameters: the JSON in reqStr. */
     /** The merchant's member-card consumption flows (type 2) between the times. */
     private List<JsonObject> consumptions(String merchantNo, LocalDateTime from, LocalDateTime to) {
         List<JsonObject> flows = new ArrayList<>();
@@ -734,6 +733,7 @@ public class CardRoutes implements MerchantServer.Routes {
         return data;
     }
 
+    /** The card screens' parameters: the JSON in reqStr. */
     private static JsonObject reqStr(Request r) {
         return JsonParser.parseString(r.text("reqStr")).getAsJsonObject();
     }
