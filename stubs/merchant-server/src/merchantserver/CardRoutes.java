@@ -200,7 +200,7 @@ public class CardRoutes implements MerchantServer.Routes {
             return Reply.clear(null);
         });
 
-        // The redeemed coupons between two days, newest first, paged, grouped by day.
+        // The redeemed coupons between two days, newest first, grouped by day, paged by days.
         server.on("xlt/couponCheckRecord", r -> {
             List<JsonObject> checked = new ArrayList<>();
             for (JsonObject coupon : store.where("xltCoupons", "merchantNo", r.merchantNo())) {
@@ -212,10 +212,8 @@ public class CardRoutes implements MerchantServer.Routes {
                 }
             }
             checked.sort(Comparator.comparing((JsonObject c) -> c.get("checkTime").getAsString()).reversed());
-            int size = r.number("pageSize", 10);
-            int from = Math.min(checked.size(), (r.number("pageNum", 1) - 1) * size);
             Map<String, JsonObject> days = new LinkedHashMap<>();
-            for (JsonObject coupon : checked.subList(from, Math.min(checked.size(), from + size))) {
+            for (JsonObject coupon : checked) {
                 String day = coupon.get("checkTime").getAsString().substring(0, 10);
                 JsonObject group = days.computeIfAbsent(day, d -> {
                     JsonObject g = new JsonObject();
@@ -235,10 +233,7 @@ public class CardRoutes implements MerchantServer.Routes {
                 detail.addProperty("uniqueKey", coupon.get("couponCode").getAsString());
                 group.getAsJsonArray("detailList").add(detail);
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("totalCount", checked.size());
-            data.add("dataList", Store.array(new ArrayList<>(days.values())));
-            return Reply.clear(data);
+            return Reply.clear(NoticeRoutes.page(new ArrayList<>(days.values()), r, "dataList", "totalCount"));
         });
 
         server.on("xlt/couponCheckDetailRecord", r -> {

@@ -375,7 +375,7 @@ public class HomeRoutes implements MerchantServer.Routes {
                 byDay.computeIfAbsent(time(t).toLocalDate(), d -> new ArrayList<>()).add(t);
             }
             List<JsonObject> books = new ArrayList<>();
-            byDay.forEach((day, rows) -> books.add(book(day, rows)));
+            byDay.forEach((day, rows) -> books.add(book(day, rows, MoneyRoutes.withdrawals(store, r, day.toString(), day.toString()))));
             return Reply.datagram(page(books, r));
         });
         server.on("mer/accountbook/getTotal", r -> {
@@ -394,7 +394,23 @@ public class HomeRoutes implements MerchantServer.Routes {
         server.on("mer/accountbook/getPaymentDataList", r -> Reply.datagram(bookRows(r, false)));
         server.on("mer/accountbook/getRefundDataList", r -> Reply.datagram(bookRows(r, true)));
         server.on("mer/accountbook/getD0DataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
-        server.on("mer/accountbook/getWithdrawDataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
+        // A book day's withdrawals; a row opens the withdrawal's detail by its number (tranlogId).
+        server.on("mer/accountbook/getWithdrawDataList", r -> {
+            String day = LocalDate.parse(r.text("bookId"), DAY).toString();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject w : MoneyRoutes.withdrawals(store, r, day, day)) {
+                String card = str(w, "cardNo", "");
+                JsonObject row = new JsonObject();
+                row.add("tranlogId", w.get("settleTransNo"));
+                row.add("txBankName", w.get("bankName"));
+                row.addProperty("txCard", card.substring(Math.max(0, card.length() - 4)));
+                row.add("amount", w.get("amount"));
+                row.add("fee", w.get("fee"));
+                row.add("tradeDate", w.get("createdAt"));
+                list.add(row);
+            }
+            return Reply.datagram(page(list, r));
+        });
 
         // Home: the merchant's banners (none seeded).
         server.on("mer/dict/getBanners", r -> Reply.datagram(Store.array(store.where("banners", "merchantNo", r.text("merchantNo")))));
@@ -561,8 +577,8 @@ public class HomeRoutes implements MerchantServer.Routes {
         return e;
     }
 
-    /** A book day (IncomeExpenditureBean row): income less refunds, fees as cost. */
-    JsonObject book(LocalDate day, List<JsonObject> rows) {
+    /** A book day (IncomeExpenditureBean row): income less refunds, fees as cost, and the day's withdrawals. */
+    JsonObject book(LocalDate day, List<JsonObject> rows, List<JsonObject> withdrawals) {
         List<JsonObject> paid = paid(rows);
         JsonObject detail = new JsonObject();
         detail.addProperty("incomeAmt", sum(paid).doubleValue());
@@ -570,6 +586,12 @@ public class HomeRoutes implements MerchantServer.Routes {
         detail.addProperty("refundAmt", sum(paid).subtract(net(rows)).doubleValue());
         detail.addProperty("settleAmt", net(rows).subtract(fees(paid)).doubleValue());
         detail.addProperty("fee", fees(paid).doubleValue());
+        BigDecimal withdrawFees = BigDecimal.ZERO;
+        for (JsonObject w : withdrawals) {
+            withdrawFees = withdrawFees.add(w.get("fee").getAsBigDecimal());
+        }
+        detail.addProperty("withdrawAmt", sum(withdrawals).doubleValue());
+        detail.addProperty("withdrawActualAmt", sum(withdrawals).subtract(withdrawFees).doubleValue());
         JsonObject book = new JsonObject();
         book.addProperty("bookId", Integer.parseInt(day.format(DAY)));
         book.addProperty("billDay", day.format(DAY));

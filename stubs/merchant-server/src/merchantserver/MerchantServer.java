@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class MerchantServer {
 
-    /** A route: the request in, the whole JSON reply out. */
+    /** A route: the request in, the whole JSON reply (or a file's bytes; null: none, 404) out. */
     public interface Route {
         Object handle(Request request);
     }
@@ -115,7 +115,8 @@ public class MerchantServer {
             } else {
                 Request request = new Request(key(path), params(exchange, body), exchange.getRequestHeaders().getFirst("authentication"), this);
                 Object result = route.handle(request);
-                reply = (result instanceof byte[]) ? (byte[]) result : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+                status = result == null ? 404 : status;   // a route with nothing to serve (e.g. an unknown file)
+                reply = result == null ? new byte[0] : (result instanceof byte[]) ? (byte[]) result : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
                 if (result instanceof byte[]) {
                     type = "application/octet-stream";
                 }

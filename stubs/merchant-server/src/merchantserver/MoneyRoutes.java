@@ -232,7 +232,7 @@ public class MoneyRoutes implements MerchantServer.Routes {
             JsonObject settle = store.find("settleAccounts", "merchantNo", r.merchantNo());
             JsonObject row = new JsonObject();
             row.addProperty("merchantNo", r.merchantNo());
-            row.addProperty("settleTransNo", "W" + System.currentTimeMillis() + random.nextInt(10));
+            row.addProperty("settleTransNo", System.currentTimeMillis() + "" + random.nextInt(10));
             row.addProperty("amount", amount);
             row.addProperty("fee", fee);
             row.addProperty("createdAt", System.currentTimeMillis());
@@ -382,6 +382,15 @@ public class MoneyRoutes implements MerchantServer.Routes {
             JsonObject sign = store.find("esigns", "merchantNo", r.merchantNo());
             return sign == null ? Reply.datagramError("1301", "未查询到签约信息") : Reply.datagram(sign);
         });
+        // The signed contract of a signing, a PDF kept with the seed (contracts/<contractNo>.pdf); none (404) for an unknown number.
+        server.on("mer/electronicSign/getSignContract", r -> {
+            JsonObject sign = store.find("esigns", "contractNo", r.text("contractNo"), "merchantNo", r.text("merchant_no"));
+            try (java.io.InputStream pdf = sign == null ? null : MoneyRoutes.class.getResourceAsStream("/merchantserver/contracts/" + text(sign, "contractNo") + ".pdf")) {
+                return pdf == null ? null : pdf.readAllBytes();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         server.on("mer/electronicSign/getTemporaryUUID", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("uuid", java.util.UUID.randomUUID().toString().replace("-", ""));
@@ -471,8 +480,8 @@ public class MoneyRoutes implements MerchantServer.Routes {
             return removed ? Reply.clear(null) : Reply.clearError("1111", "银行卡不存在");
         });
 
-        // The bank lookup service: a card number's bank by its prefix; the banks (type 2) or the branches
-        // of a bank in a city (by code or name); regions.
+        // The bank lookup service: a card number's bank by its prefix, or a stored card's bank; the banks
+        // (type 2) or the branches of a bank in a city (by code or name); regions.
         server.on("bank/query", r -> {
             String cardNo = r.text("bank_card_no");
             for (JsonObject bank : store.table("banks")) {
@@ -481,6 +490,13 @@ public class MoneyRoutes implements MerchantServer.Routes {
                     data.addProperty("bankCardNo", cardNo);
                     return juhe(data);
                 }
+            }
+            JsonObject card = cardNo.isEmpty() ? null : store.find("bankCards", "bank_no", cardNo);
+            if (card != null) {
+                JsonObject data = new JsonObject();
+                data.add("bankName", card.get("bank_name"));
+                data.addProperty("bankCardNo", cardNo);
+                return juhe(data);
             }
             return juheError("未识别的银行卡号");
         });

@@ -146,6 +146,11 @@ public class NoticeRoutes implements MerchantServer.Routes {
             JsonObject row = pushSwitch(r);
             return row == null ? Reply.datagramError("1005", "商户不存在") : Reply.datagram(row.get("escapeStatus").getAsString());
         });
+        // The broadcast switch the old main screen syncs at start.
+        server.on("mer/common/push/getPushStatus", r -> {
+            JsonObject row = pushSwitch(r);
+            return row == null ? Reply.datagramError("1005", "商户不存在") : Reply.datagram(row.get("status").getAsString());
+        });
 
         // Broadcast per shop: every shop of the merchant with its push status ("1" on by default).
         server.on("mer/push/getShopPushList", r -> {
@@ -195,10 +200,11 @@ public class NoticeRoutes implements MerchantServer.Routes {
         server.on("app/housekeeper.apk", r -> ("housekeeper " + store.setting("appVersion").get("appVersion").getAsString())
                 .getBytes(StandardCharsets.UTF_8));
 
-        // The mine tab: whether the merchant settles without a credit account, opening one, the avatar.
+        // The mine tab: whether the merchant settles without a credit account (D1, tagSettle "1"), opening one, the avatar.
         server.on("mer/withdraw/checkSettleType", r -> {
+            JsonObject merchant = store.find("merchants", "merchantNo", r.merchantNo());
             JsonObject data = new JsonObject();
-            data.addProperty("checkResult", MoneyRoutes.account(store, r) == null);
+            data.addProperty("checkResult", merchant != null && "1".equals(Store.text(merchant, "tagSettle")));
             return Reply.datagram(data);
         });
         server.on("mer/withdraw/openWithdraw", r -> {
@@ -289,9 +295,9 @@ public class NoticeRoutes implements MerchantServer.Routes {
         return page;
     }
 
-    /** The switches of the device (regId) of the merchant (merchant_no), both on at first; null for an unknown merchant. */
+    /** The switches of the device (regId) of the merchant (merchant_no, else merchantNo), both on at first; null for an unknown merchant. */
     private JsonObject pushSwitch(Request r) {
-        String merchantNo = r.text("merchant_no");
+        String merchantNo = r.text("merchant_no").isEmpty() ? r.merchantNo() : r.text("merchant_no");
         if (store.find("merchants", "merchantNo", merchantNo) == null) {
             return null;
         }

@@ -122,6 +122,8 @@ public class StartRoutes implements MerchantServer.Routes {
                         account.add(field, login.get(field));
                     }
                 }
+                // The XLT coupon log is for merchants that hold XLT coupons.
+                account.addProperty("isXltMer", store.where("xltCoupons", "merchantNo", merchantNo.getAsString()).isEmpty() ? "0" : "1");
                 accounts.add(account);
             }
             JsonObject data = new JsonObject();

@@ -1,11 +1,19 @@
 package com.melvoria.housekeeper.cards;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.CouponLogEntity;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.CouponDownloadActivity;
 import com.melvoria.housekeeper.ui.activity.home.CouponInfoActivity;
 import com.melvoria.housekeeper.ui.activity.home.CouponListActivity;
@@ -19,6 +27,8 @@ import com.melvoria.housekeeper.ui.activity.home.CouponScanActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -101,6 +111,31 @@ public class CouponTest extends AppTest {
         click(result, R.id.btn_ok);
         CouponLogActivity log = next(result, CouponLogActivity.class);
         waitUntil(() -> shows(log, "共1笔 30.00元"));
+    }
+
+    @Test
+    public void couponLogOfTheMineTabHasOneHeaderPerDay() {
+        for (int i = 0; i < 7; i++) {   // seven redeemed today: more than a page of five
+            JsonObject coupon = server.store.find("xltCoupons", "couponCode", "100000000001").deepCopy();
+            coupon.addProperty("couponCode", "20000000000" + i);
+            coupon.addProperty("checkTime", LocalDate.now() + " 10:00:0" + i);
+            server.store.insert("xltCoupons", coupon);
+        }
+        OldMainActivity main = oldMain();
+        main.onTabSelect(3);
+        waitUntil(() -> main.findViewById(R.id.rl_coupon_log) != null && main.findViewById(R.id.rl_coupon_log).isShown());
+        click(main, R.id.rl_coupon_log);
+        CouponLogActivity log = next(main, CouponLogActivity.class);
+        waitUntil(() -> shows(log, "共7笔 175.00元"));
+        // Pulling up loads the next page, which has no more days
+        View refresh = log.findViewById(R.id.srl_refresh);
+        long at = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(at, at, e[0], 100, e[1], 0));
+        }
+        waitUntil(() -> "没有更多数据".equals(lastToast()));
+        RecyclerView list = log.findViewById(R.id.rv);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().filter(item -> item instanceof CouponLogEntity.DataBean.DataListBean).count());
     }
 
     @Test

@@ -1,11 +1,17 @@
 package com.melvoria.housekeeper.money;
 
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
+import com.melvoria.housekeeper.ui.activity.home.PdfReaderActivity;
 import com.melvoria.housekeeper.ui.activity.mine.AccountActivity;
 import com.melvoria.housekeeper.ui.activity.mine.AddBankCardActivity;
 import com.melvoria.housekeeper.ui.activity.mine.BusinessInfoActivity;
@@ -18,8 +24,18 @@ import com.melvoria.housekeeper.ui.activity.mine.info.SettleActivity;
 import com.melvoria.housekeeper.ui.activity.other.BankNameActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Merchant information and bank cards.
@@ -70,11 +86,18 @@ public class InfoAndCardsTest extends AppTest {
     }
 
     @Test
-    public void cardBagListsTheCardWithItsBank() {
+    public void cardBagListsTheCardsWithTheirBanks() {
+        // A second card, added with a BIN the bank lookup doesn't know, is listed with its stored bank
+        JsonObject added = server.store.find("bankCards", "merchant_no", "M100001").deepCopy();
+        added.remove("id");
+        added.addProperty("bank_no", "6212261202011111110");
+        added.addProperty("bank_name", "中国建设银行");
+        server.store.insert("bankCards", added);
         loggedIn();
         CardBagActivity bag = start(CardBagActivity.class);
         RecyclerView cards = bag.findViewById(R.id.rcv_card_bag);
-        waitUntil(() -> cards.getAdapter().getItemCount() == 1);
+        waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+        assertTrue(shows(bag, "**** **** **** 0123") && shows(bag, "**** **** **** 1110") && shows(bag, "中国建设银行"));
         click(bag, R.id.iv_add_card_bag);
         AddBankCardActivity add = next(bag, AddBankCardActivity.class);
         click(add, R.id.tv_bank_name);
@@ -85,11 +108,45 @@ public class InfoAndCardsTest extends AppTest {
         assertEquals("开户名称不能为空", lastToast());
     }
 
+    /**
+     * This host's PdfRenderer can't open a file (its native part is missing: the constructor fails), where a
+     * device's draws the pages; here it opens the file and draws none.
+     */
+    @Implements(PdfRenderer.class)
+    public static class NoPagesPdfRenderer {
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) {
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return 0;
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
     @Test
-    public void contactsShowServicePhones() {
-        loggedIn();
-        ContactsActivity contacts = start(ContactsActivity.class);
+    @Config(shadows = NoPagesPdfRenderer.class)
+    public void contactsShowServicePhonesAndTheSignedContract() throws Exception {
+        OldMainActivity main = oldMain();
+        main.onTabSelect(3);
+        waitUntil(() -> main.findViewById(R.id.rl_mine_contact) != null);
+        click(main, R.id.rl_mine_contact);
+        ContactsActivity contacts = next(main, ContactsActivity.class);
         RecyclerView phones = contacts.findViewById(R.id.rcv_contacts);
         waitUntil(() -> phones.getAdapter() != null && phones.getAdapter().getItemCount() == 1);
+        // 电子签约 (已签约) downloads the contract into the reader
+        TextView signed = contacts.findViewById(R.id.tv_agreement_info);
+        waitUntil(() -> "已签约".contentEquals(signed.getText()));
+        click(contacts, R.id.ll_agreement_sign);
+        PdfReaderActivity reader = next(contacts, PdfReaderActivity.class);
+        waitUntil(() -> reader.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertNotEquals("文件加载失败", lastToast());
+        try (InputStream contract = getClass().getResourceAsStream("/merchantserver/contracts/C100001.pdf")) {
+            assertArrayEquals(contract.readAllBytes(), Files.readAllBytes(new File(reader.getCacheDir(), "reader.pdf").toPath()));
+        }
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.melvoria.housekeeper.money.WithdrawTest.creditAccount;
+import static com.melvoria.housekeeper.money.WithdrawTest.mineTab;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -27,8 +28,7 @@ public class LimitAndPayPwdTest extends AppTest {
 
     @Test
     public void limitApplicationIsKeptAndShownInItsDetail() {
-        loggedIn();
-        CreditAccountActivity account = creditAccount(0, 0);
+        CreditAccountActivity account = creditAccount(mineTab());
         click(account, R.id.ll_apply);
         WithdrawLimitLogActivity log = next(account, WithdrawLimitLogActivity.class);
         TextView once = log.findViewById(R.id.tv_one_limit);
@@ -55,8 +55,9 @@ public class LimitAndPayPwdTest extends AppTest {
 
     @Test
     public void payPasswordIsResetWithPictureAndSmsCodes() {
-        loggedIn();
-        ResetPayPwdActivity reset = start(ResetPayPwdActivity.class);
+        CreditAccountActivity account = creditAccount(mineTab());
+        click(account, R.id.tv_reset_pay_pwd);
+        ResetPayPwdActivity reset = next(account, ResetPayPwdActivity.class);
         TextView phone = reset.findViewById(R.id.et_phone_num);
         waitUntil(() -> phone.getText().length() > 0 && server.store.table("captchas").size() > 0);
         type(reset, R.id.et_picture_code, server.store.table("captchas").get(0).get("code").getAsString());

@@ -1,21 +1,24 @@
 package com.melvoria.housekeeper.money;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditAccountActivity;
+import com.melvoria.housekeeper.ui.activity.mine.CreditDetailActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditLogActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditWithdrawalActivity;
+import com.melvoria.housekeeper.ui.activity.mine.IncomeExpenditureActivity;
+import com.melvoria.housekeeper.ui.activity.mine.IncomeRefundActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -24,29 +27,35 @@ import static org.robolectric.Shadows.shadowOf;
 /** The credit account and withdrawals. */
 public class WithdrawTest extends AppTest {
 
-    /** The credit account as MineFragment opens it, with the balances it shows. */
-    static CreditAccountActivity creditAccount(double money, double freeze) {
-        Intent intent = new Intent().putExtra("money", money).putExtra("freezeBalance", freeze);
-        intent.setClassName("com.melvoria.housekeeper", CreditAccountActivity.class.getName());
-        return Robolectric.buildActivity(CreditAccountActivity.class, intent).setup().get();
+    /** Demo's mine tab on the old main screen, once its credit block shows the opened account. */
+    static OldMainActivity mineTab() {
+        OldMainActivity main = oldMain();
+        main.onTabSelect(3);
+        waitUntil(() -> main.findViewById(R.id.ll_is_open) != null && main.findViewById(R.id.ll_is_open).isShown());
+        return main;
+    }
+
+    /** The credit account as the mine tab's credit block opens it, with the balances it shows. */
+    static CreditAccountActivity creditAccount(OldMainActivity main) {
+        click(main, R.id.ll_credit);
+        return next(main, CreditAccountActivity.class);
     }
 
     @Test
     public void creditAccountShowsBalanceAndFreeWithdrawals() {
-        loggedIn();
-        CreditAccountActivity account = creditAccount(0, 0);
+        CreditAccountActivity account = creditAccount(mineTab());
         TextView freeTimes = account.findViewById(R.id.tv_free_times);
         waitUntil(() -> freeTimes.getText().length() > 0);
         assertEquals("您有2次免费次数", freeTimes.getText().toString());
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
-        assertEquals("可提金额0.00元", ((TextView) withdrawal.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("可提金额1,280.50元", ((TextView) withdrawal.findViewById(R.id.tv_total_money)).getText().toString());
     }
 
     @Test
-    public void withdrawalGoesThroughWithFeeAndSmsCode() {
-        loggedIn();
-        CreditAccountActivity account = creditAccount(1280.50, 100.00);
+    public void withdrawalGoesThroughAndShowsInTheSettlementBook() {
+        OldMainActivity main = mineTab();
+        CreditAccountActivity account = creditAccount(main);
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
         type(withdrawal, R.id.et_with_draw, "100");
@@ -59,17 +68,37 @@ public class WithdrawTest extends AppTest {
         ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
         ((TextView) popup.findViewById(R.id.et_num_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
         popup.findViewById(R.id.btn_code_ok).performClick();
-        com.melvoria.housekeeper.ui.activity.mine.CreditDetailActivity detail = next(withdrawal, com.melvoria.housekeeper.ui.activity.mine.CreditDetailActivity.class);
+        CreditDetailActivity detail = next(withdrawal, CreditDetailActivity.class);
         TextView arrive = detail.findViewById(R.id.tv_arrive_amount);
         waitUntil(() -> arrive.getText().length() > 0);
         assertEquals("99.00元", arrive.getText().toString());
         assertEquals("1180.50", server.store.find("moneyAccounts", "merchantNo", "M100001").get("withdrawBalance").getAsString());
+        // Back on the mine tab: today's line of 收支明细 shows the withdrawal, its list too, and the row opens it
+        detail.finish();
+        withdrawal.finish();
+        account.finish();
+        click(main, R.id.rl_withdrawal_log);
+        IncomeExpenditureActivity book = next(main, IncomeExpenditureActivity.class);
+        RecyclerView days = book.findViewById(R.id.recycler_view);
+        waitUntil(() -> days.findViewById(R.id.ll_item) != null);
+        View today = days.getLayoutManager().findViewByPosition(1);   // after the header slot
+        assertEquals("100.00", text(today, R.id.tv_withdraw));
+        assertEquals("实际到账 99.00元", text(today, R.id.tv_withdraw_fee));
+        today.findViewById(R.id.ll_withdrawal).performClick();
+        IncomeRefundActivity withdrawals = next(book, IncomeRefundActivity.class);
+        RecyclerView rows = withdrawals.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows.findViewById(R.id.tv_order_fee) != null);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        assertEquals("手续费1.00元", text(rows, R.id.tv_order_fee));
+        row(rows, 1).performClick();   // after the header slot
+        TextView again = next(withdrawals, CreditDetailActivity.class).findViewById(R.id.tv_arrive_amount);
+        waitUntil(() -> again.getText().length() > 0);
+        assertEquals("99.00元", again.getText().toString());
     }
 
     @Test
     public void wrongSmsCodeIsRefusedAndTheBalanceStays() {
-        loggedIn();
-        CreditAccountActivity account = creditAccount(1280.50, 100.00);
+        CreditAccountActivity account = creditAccount(mineTab());
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
         type(withdrawal, R.id.et_with_draw, "100");
@@ -85,7 +114,6 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void withdrawalLogGroupsTheWithdrawalsByDay() {
-        loggedIn();
         JsonObject row = new JsonObject();
         row.addProperty("merchantNo", "M100001");
         row.addProperty("settleTransNo", "W1");
@@ -95,7 +123,7 @@ public class WithdrawTest extends AppTest {
         row.addProperty("bankName", "中国工商银行");
         row.addProperty("cardNo", "6222021234567890123");
         server.store.insert("withdrawals", row);
-        CreditAccountActivity account = creditAccount(0, 0);
+        CreditAccountActivity account = creditAccount(mineTab());
         click(account, R.id.ll_withdrawal_log);
         CreditLogActivity log = next(account, CreditLogActivity.class);
         RecyclerView list = log.findViewById(R.id.rv);

@@ -23,15 +23,19 @@ import com.melvoria.housekeeper.view.UpdateDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import app.common.AppConfig;
 import app.common.LoginSession;
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +55,18 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void withoutACreditAccountTheCreditBlockOffersOpeningOne() {
+        server.store.remove("moneyAccounts", "merchantNo", "M100001");
+        OldMainActivity main = oldMain();
+        main.onTabSelect(3);
+        waitUntil(() -> main.findViewById(R.id.tv_open_withdraw) != null && main.findViewById(R.id.tv_open_withdraw).isShown());
+        click(main, R.id.tv_open_withdraw);
+        clickDialog("同意");   // the withdrawal agreement
+        waitUntil(() -> main.findViewById(R.id.ll_is_open).isShown());
+        assertNotNull(server.store.find("moneyAccounts", "merchantNo", "M100001"));
+    }
+
+    @Test
     public void pushSwitchIsReported() {
         loggedIn();
         PreferenceStore.putPreference("reg_id", "reg-1");
@@ -59,6 +75,19 @@ public class MineTest extends AppTest {
         // The row is made with status 1 before the change is applied
         waitUntil(() -> server.store.find("pushSwitches", "regId", "reg-1") != null
                 && "0".equals(server.store.find("pushSwitches", "regId", "reg-1").get("status").getAsString()));
+    }
+
+    @Test
+    public void pushSwitchTurnedOffOnTheServerIsOffOnceTheMainScreenStarts() {
+        JsonObject row = new JsonObject();
+        row.addProperty("merchantNo", "M100001");
+        row.addProperty("regId", JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()));
+        row.addProperty("status", "0");
+        row.addProperty("escapeStatus", "1");
+        server.store.insert("pushSwitches", row);
+        oldMain();
+        waitUntil(() -> !(Boolean) PreferenceStore.getPreference(AppConfig.switchStateKey, true));
+        assertFalse(((SwitchButton) start(SettingActivity.class).findViewById(R.id.switch_button)).isChecked());
     }
 
     @Test
