@@ -128,6 +128,8 @@ public class StartRoutes implements MerchantServer.Routes {
                     ShopRoutes.split(login.get("shopCodes").getAsString()).forEach(code -> shops.add(ShopRoutes.shopByCode(store, merchantNo.getAsString(), code)));
                     account.add("shopList", shops);
                 }
+                // The XLT coupon log is for merchants that hold XLT coupons.
+                account.addProperty("isXltMer", store.where("xltCoupons", "merchantNo", merchantNo.getAsString()).isEmpty() ? "0" : "1");
                 accounts.add(account);
             }
             JsonObject data = new JsonObject();
