@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -141,8 +143,12 @@ public abstract class BasePopupWindow {
 
     // ---- show and dismiss ----
 
-    /** Shows the popup in the activity's window at the popup gravity. */
+    /** Shows the popup in the activity's window at the popup gravity, on the main thread when called from another. */
     public void showPopupWindow() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::showPopupWindow);
+            return;
+        }
         Activity activity = findActivity(context);
         if (activity == null || activity.isFinishing()) return;
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), popupGravity, 0, 0);

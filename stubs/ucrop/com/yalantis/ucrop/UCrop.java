@@ -1,10 +1,10 @@
-// Stand-in for com.yalantis.ucrop.UCrop (uCrop 2.x): crops without a screen of its own. It cuts the
+// Stand-in for com.yalantis.ucrop.UCrop (uCrop 2.x): crops without a frame to move. It cuts the
 // largest centered part of the source that has the asked aspect ratio (the whole image without one),
-// writes it as JPEG to the destination and answers the caller's onActivityResult.
+// writes it as JPEG to the destination and answers the caller's onActivityResult (for an activity,
+// through UCropActivity started for the result).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,10 +12,10 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +27,9 @@ public class UCrop {
     public static final int RESULT_ERROR = 96;
     private static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     private static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    private static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
+    private static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
+    private static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
     private static final int MAX_SIDE = 4096;
 
     private final Uri source;
@@ -55,20 +58,18 @@ public class UCrop {
         return this;
     }
 
-    /** Crops off the main thread, then sends the result to activity.onActivityResult with REQUEST_CROP. */
+    /** Starts UCropActivity for the result; activity.onActivityResult gets it with REQUEST_CROP. */
     public void start(Activity activity) {
-        new Thread(() -> {
-            Intent data = crop(activity);
-            int code = data.hasExtra(EXTRA_ERROR) ? RESULT_ERROR : Activity.RESULT_OK;
-            activity.runOnUiThread(() -> {
-                try {
-                    activity.createPendingResult(REQUEST_CROP, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
-                            .send(code);
-                } catch (PendingIntent.CanceledException e) {
-                    Log.w("UCrop", "result not delivered", e);
-                }
-            });
-        }).start();
+        activity.startActivityForResult(new Intent(activity, UCropActivity.class)
+                .putExtra(EXTRA_INPUT_URI, source).putExtra(EXTRA_OUTPUT_URI, destination)
+                .putExtra(EXTRA_ASPECT_RATIO_X, aspectX).putExtra(EXTRA_ASPECT_RATIO_Y, aspectY), REQUEST_CROP);
+    }
+
+    /** The crop the intent of start(Activity) asks for, run by UCropActivity. */
+    static Intent crop(Context context, Intent intent) {
+        return of(intent.getParcelableExtra(EXTRA_INPUT_URI), intent.getParcelableExtra(EXTRA_OUTPUT_URI))
+                .withAspectRatio(intent.getFloatExtra(EXTRA_ASPECT_RATIO_X, 0), intent.getFloatExtra(EXTRA_ASPECT_RATIO_Y, 0))
+                .crop(context);
     }
 
     /** Crops off the main thread, then calls fragment.onActivityResult with requestCode. */
@@ -115,8 +116,9 @@ public class UCrop {
                 }
             }
             Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
-            try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
-                if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+            // The output is the destination's file, as uCrop writes it (a file Uri, as every caller gives).
+            try (OutputStream out = new FileOutputStream(destination.getPath())) {
+                if (!cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                     throw new IOException("cannot write " + destination);
                 }
             }

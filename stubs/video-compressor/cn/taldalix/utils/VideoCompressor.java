@@ -1,5 +1,6 @@
 // Stand-in for the in-house video compressor, whose encoder can't run here: it copies the video
-// unchanged into the output folder and reports that copy as the compressed file.
+// unchanged into the output folder and reports that copy as the compressed file, or an error when
+// the video is over maxSizeKb (it can't be made smaller here).
 package cn.taldalix.utils;
 
 import android.content.Context;
@@ -31,6 +32,11 @@ public class VideoCompressor {
             }
         } catch (Exception e) {
             callback.onError(String.valueOf(e.getMessage()));
+            return;
+        }
+        if (out.length() > maxSizeKb * 1024) {
+            out.delete();
+            callback.onError("video over " + maxSizeKb + " KB");
             return;
         }
         callback.onProgress(100f);

@@ -2,6 +2,7 @@ package com.melvoria.housekeeper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -160,6 +164,32 @@ public abstract class AppTest {
         View view = ShadowToast.getLatestToast().getView();
         TextView text = view == null ? null : (TextView) find(view, v -> true);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Runs the call on a thread of its own, as WebView runs the page's bridge; what it throws fails the test. */
+    public static void onThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+    }
+
+    /** A 40 x 30 PNG among the app's files (the app copies picks into its cache), as the camera or album gives one. */
+    public static File picture() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Logs in with the account and password, from the launcher; returns the login screen. */

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -25,7 +27,18 @@ public abstract class BaseDialog {
     /** Builds the content view of the dialog. */
     protected abstract View createView();
 
+    /**
+     * Posts the job to the main thread when called from another one (the app shows dialogs from upload
+     * callbacks and from the page's bridge); true if it did.
+     */
+    protected static boolean postedToMain(Runnable job) {
+        if (Looper.myLooper() == Looper.getMainLooper()) return false;
+        new Handler(Looper.getMainLooper()).post(job);
+        return true;
+    }
+
     public void show() {
+        if (postedToMain(this::show)) return;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(createView());

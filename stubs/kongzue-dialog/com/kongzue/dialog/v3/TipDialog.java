@@ -3,6 +3,8 @@ package com.kongzue.dialog.v3;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +25,7 @@ public class TipDialog extends WaitDialog {
     public static TipDialog show(Context context, String message, TYPE type) {
         TipDialog dialog = new TipDialog(context, message, type);
         dialog.showAlone();
-        dialog.dialog.getWindow().getDecorView().postDelayed(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (current == dialog) dismiss();
         }, SHOW_MILLIS);
         return dialog;

@@ -23,10 +23,10 @@ public class OssImageUploader {
     }
 
     public void uploadImage(String name, String localPath) {
-        uploadImage(name, "images", localPath);
+        uploadImage(name, localPath, "images");
     }
 
-    public void uploadImage(String name, String folder, String localPath) {
+    public void uploadImage(String name, String localPath, String folder) {
         upload(folder + "/" + name, localPath, callback);
     }
 

@@ -2,6 +2,7 @@ package com.melvoria.housekeeper.qrorder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -37,6 +38,11 @@ import com.suke.widget.SwitchButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -176,7 +182,7 @@ public class QrOrderTest extends AppTest {
     }
 
     @Test
-    public void addedGoodsNeedANameAndAreSaved() {
+    public void addedGoodsNeedANameAndAreSaved() throws Exception {
         QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
         click(goods, R.id.stvDishes);
         QrGoodsAddActivity add = next(goods, QrGoodsAddActivity.class);
@@ -191,11 +197,30 @@ public class QrOrderTest extends AppTest {
         ((RecyclerView) find(pick, R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();   // after the header
         click(pick, R.id.btn_save);
         returnTo(add, pick);
+
+        // A picture from the album on a fresh install: the album permission is asked of Android first.
+        click(add, R.id.iv_product_img);
+        clickDialog("从相册中选择");
+        clickDialog("设置");
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);   // all PERMISSION_GRANTED
+        Intent[] album = new Intent[1];
+        waitUntil(() -> (album[0] = shadowOf(add).getNextStartedActivity()) != null);
+        shadowOf(add).receiveResult(album[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传成功") != null);
+
         click(add, R.id.btn_confirm);
         waitUntil(add::isFinishing);
         JsonObject saved = qr("qrProducts", "productName", "凉拌黄瓜");
         assertEquals(11, saved.get("categoryId").getAsInt());
         assertEquals(18.0, saved.get("productPrice").getAsDouble(), 0.001);
+        // The picture is stored on the server under the merchant's folder, and the good holds its URL.
+        String url = saved.get("largeIcon").getAsString();
+        assertTrue(url, url.startsWith(server.url() + "oss/M100001/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.read() != -1);
+        }
     }
 
     @Test

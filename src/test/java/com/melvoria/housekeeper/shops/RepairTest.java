@@ -1,7 +1,14 @@
 package com.melvoria.housekeeper.shops;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +25,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A device's detail (as the device list opens it): repair requests and the activity assessment. */
@@ -34,7 +45,7 @@ public class RepairTest extends AppTest {
     }
 
     @Test
-    public void repairIsRequestedWithItsReason() {
+    public void repairIsRequestedWithItsReason() throws Exception {
         PosDetailActivity detail = detail("XP20240001");
         click(detail, R.id.tv_pos_repair);
         PosRepairActivity repair = next(detail, PosRepairActivity.class);
@@ -47,6 +58,19 @@ public class RepairTest extends AppTest {
         click(reasons, R.id.tv_confirm);
         shadowOf(repair).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
         assertEquals("屏幕损坏", text(repair, R.id.tv_repair_reason));
+        // A photo taken with the camera, small enough to be kept uncompressed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(repair, R.id.iv_take_photo);
+        clickDialog("拍照");
+        Intent[] camera = new Intent[1];
+        waitUntil(() -> (camera[0] = shadowOf(repair).getNextStartedActivity()) != null);
+        // The camera writes the photo to the file behind the Uri it was given (in the cache dir).
+        Uri output = camera[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture().toPath(), new File(repair.getCacheDir(), output.getLastPathSegment()).toPath());
+        shadowOf(repair).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
+        waitUntil(() -> "1".equals(text(repair, R.id.tv_image_count)));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) find(repair, R.id.iv_show_image)).getDrawable()).getBitmap();
+        assertEquals(3 * shown.getWidth(), 4 * shown.getHeight());   // the 40 x 30 photo, not an empty picture
         type(repair, R.id.add_content, "屏幕碎了");
         click(repair, R.id.tv_repair_submit);
         assertEquals("问题补充不能少于十个字", lastToast());
@@ -54,6 +78,7 @@ public class RepairTest extends AppTest {
         click(repair, R.id.tv_repair_submit);
         next(repair, RepairResultActivity.class);
         assertEquals("屏幕损坏", server.store.find("repairs", "sn", "XP20240001").get("wx_category_content").getAsString());
+        assertTrue(server.store.find("repairs", "sn", "XP20240001").get("wx_image_url").getAsString().startsWith(server.url() + "oss/images/"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.melvoria.housekeeper.web;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +20,16 @@ import com.melvoria.housekeeper.ui.activity.home.WebActivity;
 import com.melvoria.housekeeper.ui.activity.mine.VoiceSetActivity;
 import com.melvoria.housekeeper.ui.activity.permission.PermissionActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.ModifyGosoPwdActivity;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,9 +88,11 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
-    public void passwordTypedInThePopupGoesToThePage() {
+    public void passwordTypedInThePopupGoesToThePage() throws Exception {
         H5WebActivity page = page();
-        WebTest.bridge(page).ShowPwd("{\"amt\":\"12.00\"}");
+        onThread(() -> WebTest.bridge(page).ShowPwd("{\"amt\":\"12.00\"}"));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pswView) != null);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) ((ViewGroup) popup.findViewById(R.id.pswView)).getChildAt(0)).setText("123456");
         waitUntil(() -> "javascript:inputPwd('123456')".equals(WebTest.loaded(page)));
@@ -92,7 +101,9 @@ public class BridgeTest extends AppTest {
     @Test
     public void receiptCodeIsSharedAsAPicture() throws Exception {
         H5WebActivity page = page();
-        WebTest.bridge(page).ToReceiptCode("{\"receiptName\":\"房租\",\"serialNo\":\"R1\"}");
+        onThread(() -> WebTest.bridge(page).ToReceiptCode("{\"receiptName\":\"房租\",\"serialNo\":\"R1\"}"));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.stv_code) != null);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.stv_code).performClick();
         Intent[] started = new Intent[1];
@@ -101,9 +112,41 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
-    public void cancelledAlipayAuthorizationShowsTheMessage() {
+    public void cancelledAlipayAuthorizationShowsTheMessage() throws Exception {
         H5WebActivity page = page();
-        WebTest.bridge(page).toBindAccount("{\"type\":\"alipay\"}");
+        onThread(() -> WebTest.bridge(page).toBindAccount("{\"type\":\"alipay\"}"));
         waitUntil(() -> "授权失败，请稍后重试".equals(lastToast()));
+    }
+
+    @Test
+    public void deskCodesAreDownloadedUnderTheWaitDialog() throws Exception {
+        H5WebActivity page = page();
+        onThread(() -> WebTest.bridge(page).multiDeskCode("{\"type\":1,\"list\":[{\"sn\":\"S1\",\"table\":\"A1\"},{\"sn\":\"S2\",\"table\":\"A2\"}]}"));
+        waitUntil(() -> "下载完成".equals(lastToast()));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载中") != null);
+    }
+
+    @Test
+    public void mapPictureIsCroppedAndUploaded() throws Exception {
+        H5WebActivity page = page();
+        WebTest.bridge(page).ToMapDepot("{\"pictureUrl\":\"" + Uri.fromFile(picture()) + "\"}");
+        UCropActivity crop = next(page, UCropActivity.class);
+        waitUntil(crop::isFinishing);
+        shadowOf(page).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitUntil(() -> WebTest.loaded(page).startsWith("javascript:uploadImg('" + server.url() + "oss/"));
+    }
+
+    @Test
+    public void videoOverThePagesLimitIsRefused() throws Exception {
+        H5WebActivity page = page();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        WebTest.bridge(page).ToUploadImg("{\"imageType\":\"video\",\"size\":\"1\"}");
+        clickDialog("相册");
+        Intent[] album = new Intent[1];
+        waitUntil(() -> (album[0] = shadowOf(page).getNextStartedActivity()) != null);
+        File video = new File(page.getFilesDir(), "picked.mp4");
+        Files.write(video.toPath(), new byte[2048]);   // 2 KB, the page allows 1 KB
+        shadowOf(page).receiveResult(album[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitUntil(() -> ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.startsWith("Compression failed")));
     }
 }

@@ -34,6 +34,7 @@ public class SelectorRequestFragment extends Fragment {
     SelectorRequest request;
     OnResultCallbackListener<LocalMedia> listener;
     private File cameraFile;
+    private Uri cameraUri;
     private final ArrayList<LocalMedia> result = new ArrayList<>();
     private int pending;
 
@@ -67,9 +68,9 @@ public class SelectorRequestFragment extends Fragment {
         File dir = request.outputCameraDir != null ? new File(request.outputCameraDir) : context.getCacheDir();
         dir.mkdirs();
         cameraFile = new File(dir, (video ? "VID_" : "IMG_") + System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
-        Uri output = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cameraFile);
+        cameraUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", cameraFile);
         Intent intent = new Intent(video ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE)
-                .putExtra(MediaStore.EXTRA_OUTPUT, output)
+                .putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (video && request.recordVideoMaxSecond > 0) {
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, request.recordVideoMaxSecond);
@@ -85,7 +86,7 @@ public class SelectorRequestFragment extends Fragment {
             return;
         }
         if (requestCode == REQUEST_CAMERA) {
-            result.add(new LocalMedia(cameraFile.getAbsolutePath(), cameraFile.getAbsolutePath(), cameraFile.getName(), true));
+            result.add(new LocalMedia(cameraUri.toString(), cameraFile.getAbsolutePath(), cameraFile.getName(), true));
             crop();
         } else if (requestCode == REQUEST_PICK && data != null) {
             for (Uri uri : pickedUris(data)) {
@@ -143,7 +144,7 @@ public class SelectorRequestFragment extends Fragment {
             return;
         }
         LocalMedia media = result.get(0);
-        Uri source = media.isCameraSource() ? Uri.fromFile(new File(media.getPath())) : Uri.parse(media.getPath());
+        Uri source = Uri.parse(media.getPath());
         Uri destination = Uri.fromFile(new File(requireContext().getCacheDir(), "CROP_" + System.currentTimeMillis() + ".jpg"));
         ArrayList<String> dataSource = new ArrayList<>();
         dataSource.add(media.getPath());
@@ -159,7 +160,7 @@ public class SelectorRequestFragment extends Fragment {
         ArrayList<Uri> sources = new ArrayList<>();
         for (LocalMedia media : result) {
             String path = media.getCutPath() != null ? media.getCutPath() : media.getPath();
-            sources.add(media.getCutPath() != null || media.isCameraSource() ? Uri.fromFile(new File(path)) : Uri.parse(path));
+            sources.add(media.getCutPath() != null ? Uri.fromFile(new File(path)) : Uri.parse(path));
         }
         pending = sources.size();
         request.compressEngine.onStartCompress(requireContext(), sources, (srcPath, resultPath) -> {
