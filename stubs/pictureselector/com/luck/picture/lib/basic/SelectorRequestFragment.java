@@ -86,7 +86,7 @@ public class SelectorRequestFragment extends Fragment {
             return;
         }
         if (requestCode == REQUEST_CAMERA) {
-            result.add(new LocalMedia(cameraUri.toString(), cameraFile.getAbsolutePath(), cameraFile.getName(), true));
+            result.add(new LocalMedia(isImage() ? cameraUri.toString() : cameraFile.getAbsolutePath(), cameraFile.getAbsolutePath(), cameraFile.getName(), true));
             crop();
         } else if (requestCode == REQUEST_PICK && data != null) {
             for (Uri uri : pickedUris(data)) {

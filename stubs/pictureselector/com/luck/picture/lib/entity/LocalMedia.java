@@ -11,8 +11,8 @@ public class LocalMedia {
     private String compressPath;
 
     /**
-     * path is a content Uri string, for picked items and camera captures alike; realPath is the file
-     * path where one is known.
+     * path is a content Uri string for picked items and camera photos, and a plain file path for camera
+     * videos (XTakePhotoActivity reads them so); realPath is the file path where one is known.
      */
     public LocalMedia(String path, String realPath, String fileName, boolean cameraSource) {
         this.path = path;
