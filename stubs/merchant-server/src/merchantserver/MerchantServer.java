@@ -38,7 +38,8 @@ public class MerchantServer {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    /** Uploaded files (oss/...), by path; read by the tests while the server writes. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     public final Store store = Store.load();
     private HttpServer http;

@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -108,9 +107,9 @@ public class PushTest extends AppTest {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         Robolectric.buildIntentService(LogIntentService.class, shadowOf(app).getNextStartedService()).handleIntent();
-        File[] written = CacheFileUtils.getCacheDirectory(app).listFiles((dir, name) -> name.endsWith(".txt"));
-        assertEquals(1, written.length);
-        assertTrue(new String(Files.readAllBytes(written[0].toPath()), "UTF-8").contains("IllegalStateException: boom"));
-        waitUntil(() -> !written[0].exists());  // deleted once the stand-in has the upload
+        // the report is written to a cache file, uploaded from it, and the file deleted once the stand-in has it
+        waitUntil(() -> server.files.entrySet().stream().anyMatch(f -> f.getKey().startsWith("oss/Android/WPGJ/")
+                && new String(f.getValue(), StandardCharsets.UTF_8).contains("IllegalStateException: boom")));
+        waitUntil(() -> CacheFileUtils.getCacheDirectory(app).listFiles((dir, name) -> name.endsWith(".txt")).length == 0);
     }
 }
