@@ -238,7 +238,7 @@ public class CardRoutes implements MerchantServer.Routes {
                 detail.addProperty("uniqueKey", coupon.get("couponCode").getAsString());
                 group.getAsJsonArray("detailList").add(detail);
             }
-            return Reply.clear(NoticeRoutes.page(new ArrayList<>(days.values()), r, "dataList", "totalCount"));
+            return Reply.clear(HomeRoutes.page(new ArrayList<>(days.values()), r));
         });
 
         server.on("xlt/couponCheckDetailRecord", r -> {
