@@ -220,4 +220,14 @@ public abstract class AppTest {
         UsersActivity users = next(login("demo", "demo1234"), UsersActivity.class);
         return next(next(users, MainActivity.class), OldMainActivity.class);
     }
+
+    /** Logs in as chain and picks its second merchant, M100002, on the old main screen. */
+    public static OldMainActivity chainOldMain() {
+        PreferenceStore.putPreference("showVersion", "old");
+        UsersActivity users = next(login("chain", "chain1234"), UsersActivity.class);
+        RecyclerView list = users.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);  // the search header and two accounts
+        row(list, 2).performClick();
+        return next(next(users, MainActivity.class), OldMainActivity.class);
+    }
 }

@@ -82,6 +82,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void invoiceNoticeOpensTheInvoiceNotices() {
+        OldMainActivity main = chainOldMain();
+        waitUntil(() -> find(main, R.id.ll_invoice_notice).isShown());  // M100002's unread invoice notice
+        click(main, R.id.ll_invoice_notice);
+        H5WebActivity page = next(main, H5WebActivity.class);
+        assertTrue(page.getIntent().getStringExtra("BUNDLE_KEY1").matches(".*/pages/msg-center/msg-device\\?.*&noticeType=4"));
+    }
+
+    @Test
     public void voiceTileWithoutAPurchaseOpensThePackages() {
         OldMainActivity main = oldMain();
         click(main, R.id.ll_voice);

@@ -252,6 +252,7 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
         homeScanView.setOnClickListener(v -> onViewClick(v));
         deviceNoticeView.setOnClickListener(v -> onViewClick(v));
         settleBugNoticeView.setOnClickListener(v -> onViewClick(v));
+        invoiceNoticeLayout.setOnClickListener(v -> onViewClick(v));
         receiveView.setOnClickListener(v -> onViewClick(v));
     }
 
