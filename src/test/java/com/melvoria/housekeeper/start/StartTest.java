@@ -3,8 +3,6 @@ package com.melvoria.housekeeper.start;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
@@ -60,25 +58,25 @@ public class StartTest extends AppTest {
 
     @Test
     public void chosenAccountBecomesTheSession() {
+        OldMainActivity main = chainOldMain();
+        assertEquals("M100002", LoginSession.getLoginData().getMerchantNo());
+        // After login the unsigned merchant is asked to sign
+        clickDialog("现在去签约");
+        Intent[] sign = new Intent[1];
+        waitUntil(() -> (sign[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(WebActivity.class.getName(), sign[0].getComponent().getClassName());
+        assertEquals(server.url() + "esign/M100002", sign[0].getStringExtra("url"));
+    }
+
+    @Test
+    public void newerVersionIsAnnouncedOnAStartWithASavedSession() {
+        loggedIn();
         PreferenceStore.putPreference("showVersion", "old");
         JsonObject latest = server.store.setting("appVersion");
         latest.addProperty("appVersion", "1.1");
         try {
-            UsersActivity users = next(login("chain", "chain1234"), UsersActivity.class);
-            RecyclerView list = users.findViewById(R.id.recycler_view);
-            waitUntil(() -> list.getAdapter().getItemCount() == 3);  // the search header and two accounts
-            row(list, 2).performClick();
-            OldMainActivity main = next(next(users, MainActivity.class), OldMainActivity.class);
-            assertEquals("M100002", LoginSession.getLoginData().getMerchantNo());
-            waitUntil(() -> find(main, R.id.ll_invoice_notice).isShown());  // M100002's unread invoice notice
-            // Once the newer version's alert is dismissed, the unsigned merchant is asked to sign
+            next(next(start(SplashActivity.class), MainActivity.class), OldMainActivity.class);
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-            clickDialog("现在去签约");
-            Intent[] sign = new Intent[1];
-            waitUntil(() -> (sign[0] = shadowOf(main).getNextStartedActivity()) != null);
-            assertEquals(WebActivity.class.getName(), sign[0].getComponent().getClassName());
-            assertEquals(server.url() + "esign/M100002", sign[0].getStringExtra("url"));
         } finally {
             latest.addProperty("appVersion", "1.0");
         }

@@ -31,9 +31,9 @@ public class MainActivity extends XActivity {
         String showVersion = (String) PreferenceStore.getPreference("showVersion", "new");
         // one specific account always gets the old main screen
         if (!TextUtils.equals(showVersion, "new") || "12345678".equals(LoginSession.getLoginData().getUsername())) {
-            ActivityUtils.startActivity(OldMainActivity.class);
+            ActivityUtils.startActivity(getIntent().getExtras(), OldMainActivity.class);
         } else {
-            ActivityUtils.startActivity(NewMainActivity.class);
+            ActivityUtils.startActivity(getIntent().getExtras(), NewMainActivity.class);
         }
         finish();
     }
