@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.melvoria.housekeeper.ui.activity.BossMainActivity;
+import com.melvoria.housekeeper.ui.activity.MainActivity;
+import com.melvoria.housekeeper.ui.activity.NewMainActivity;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 
 /**
  * Starts and finishes activities through utilcode's ActivityUtils, which keeps the stack of
@@ -46,12 +50,26 @@ public class ActivityLauncher2 {
 
     /** Finishes every activity of class clazz. */
     public static void removeActivity(Class<? extends Activity> clazz) {
-        ActivityUtils.finishActivity(clazz);
+        ActivityUtils.finishActivity(routed(clazz));
     }
 
     /** Finishes the activities above the newest clazz, and that one too when includeSelf is true. */
     public static void finishToActivity(Class<? extends Activity> clazz, boolean includeSelf) {
-        ActivityUtils.finishToActivity(clazz, includeSelf);
+        ActivityUtils.finishToActivity(routed(clazz), includeSelf);
+    }
+
+    /**
+     * MainActivity only routes to a main screen and finishes: callers naming it mean the newest
+     * main screen open (the one it started).
+     */
+    private static Class<? extends Activity> routed(Class<? extends Activity> clazz) {
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            if (clazz == MainActivity.class && (activity instanceof OldMainActivity
+                    || activity instanceof NewMainActivity || activity instanceof BossMainActivity)) {
+                return activity.getClass();
+            }
+        }
+        return clazz;
     }
 
     /** Finishes every activity that is not of class clazz. */

@@ -17,11 +17,14 @@ import com.melvoria.housekeeper.ui.activity.mine.CreditLogActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditWithdrawalActivity;
 import com.melvoria.housekeeper.ui.activity.mine.IncomeExpenditureActivity;
 import com.melvoria.housekeeper.ui.activity.mine.IncomeRefundActivity;
+import com.melvoria.housekeeper.ui.activity.mine.WithDrawResultActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The credit account and withdrawals. */
@@ -94,6 +97,29 @@ public class WithdrawTest extends AppTest {
         TextView again = next(withdrawals, CreditDetailActivity.class).findViewById(R.id.tv_arrive_amount);
         waitUntil(() -> again.getText().length() > 0);
         assertEquals("99.00元", again.getText().toString());
+    }
+
+    @Test
+    public void doneOnTheResultShowsTheMainScreenAgain() {
+        OldMainActivity main = mineTab();
+        CreditAccountActivity account = creditAccount(main);
+        click(account, R.id.ll_withdrawal);
+        CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
+        type(withdrawal, R.id.et_with_draw, "100");
+        click(withdrawal, R.id.btn_with_draw);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_num_code).performClick();
+        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
+        ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
+        ((TextView) popup.findViewById(R.id.et_num_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+        // Meanwhile the balance went below the amount: the withdrawal is refused (102) on its result screen
+        server.store.find("moneyAccounts", "merchantNo", "M100001").addProperty("withdrawBalance", "50.00");
+        popup.findViewById(R.id.btn_code_ok).performClick();
+        WithDrawResultActivity result = next(withdrawal, WithDrawResultActivity.class);
+        click(result, R.id.btn_ok);
+        assertTrue(result.isFinishing() && withdrawal.isFinishing() && account.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.common.LoginSession;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,14 @@ public class WebTest extends AppTest {
     public void pageSwitchesMerchantForAChainLogin() {
         NewMainActivity main = mainScreen("chain", "chain1234");
         bridge(main).toChooseLoginIdentity("{}");
-        next(main, UsersActivity.class);
+        UsersActivity users = next(main, UsersActivity.class);
+        // Picking the other merchant leaves only its main screen open
+        RecyclerView list = users.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 2).performClick();
+        NewMainActivity other = next(next(users, MainActivity.class), NewMainActivity.class);
+        assertTrue(main.isFinishing());
+        assertFalse(other.isFinishing());
     }
 
     @Test
