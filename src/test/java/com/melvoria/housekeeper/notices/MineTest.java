@@ -58,6 +58,16 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void tappingTheAvatarOffersThePhotoChoice() {
+        OldMainActivity main = oldMain();
+        main.onTabSelect(3);
+        waitUntil(() -> main.findViewById(R.id.civ_header_img) != null);
+        click(main, R.id.civ_header_img);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择") != null);
+    }
+
+    @Test
     public void shopManagerHasSettingsAndCollectionToolsInsteadOfLogout() {
         PreferenceStore.putPreference("showVersion", "old");
         UsersActivity users = next(login("shop", "shop1234"), UsersActivity.class);

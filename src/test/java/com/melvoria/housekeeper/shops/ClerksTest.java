@@ -1,6 +1,8 @@
 package com.melvoria.housekeeper.shops;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +15,12 @@ import com.melvoria.housekeeper.ui.activity.home.ClerkShopActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreateShopActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopAddAdminActivity;
 import com.melvoria.housekeeper.ui.activity.mine.MineShopAdminNewActivity;
+import com.melvoria.housekeeper.ui.activity.mine.ShopAdminListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -102,5 +108,19 @@ public class ClerksTest extends AppTest {
         click(edit, R.id.tv_shop);
         ClerkShopActivity shops = next(edit, ClerkShopActivity.class);
         waitUntil(() -> find(shops.getWindow().getDecorView(), "示例便利店二店") != null);
+    }
+
+    @Test
+    public void shopClerkListReloadsOnEachSearch() {
+        loggedIn();
+        ShopAdminListActivity list = start(ShopAdminListActivity.class);
+        BaseQuickAdapter<?, ?> clerks = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_shop_admin)).getAdapter();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());   // the first page is in
+        for (String name : new String[]{"xiao", "li"}) {
+            List<?> shown = clerks.getData();
+            type(list, R.id.et_sn, name);
+            ((TextView) list.findViewById(R.id.et_sn)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitUntil(() -> clerks.getData() != shown);
+        }
     }
 }

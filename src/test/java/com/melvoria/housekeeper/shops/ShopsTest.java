@@ -1,6 +1,7 @@
 package com.melvoria.housekeeper.shops;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,17 @@ public class ShopsTest extends AppTest {
         return add;
     }
 
+    /** Taps the first shop's (总店's) 关联收银 button in my shops. */
+    static ShopAddNewActivity firstShop(MineShopNewActivity shops) {
+        RecyclerView rows = (RecyclerView) find(shops, R.id.recycler_view);
+        row(rows, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.ll_bind_shop1).performClick();
+        return next(shops, ShopAddNewActivity.class);
+    }
+
+    static List<String> sns(BaseQuickAdapter<?, ?> devices) {
+        return devices.getData().stream().map(device -> ((DeviceEntity.DataBean) device).getSn()).collect(Collectors.toList());
+    }
+
     @Test
     public void addedShopIsCountedInMyShops() {
         loggedIn();
@@ -46,13 +58,32 @@ public class ShopsTest extends AppTest {
         MineShopNewActivity shops = start(MineShopNewActivity.class);
         waitUntil(() -> find(shops, R.id.tv_num) != null && "3".equals(text(shops, R.id.tv_num)));
         // 总店's 关联收银 tab (its row's first button) lists payment devices only, no fittings.
-        RecyclerView rows = (RecyclerView) find(shops, R.id.recycler_view);
-        row(rows, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.ll_bind_shop1).performClick();
-        ShopAddNewActivity edit = next(shops, ShopAddNewActivity.class);
+        ShopAddNewActivity edit = firstShop(shops);
         RecyclerView devices = edit.findViewById(R.id.rv_device);
         waitUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() > 0);
-        assertEquals(List.of("XP20240001", "QC20240004", "QV20240005"), ((BaseQuickAdapter<?, ?>) devices.getAdapter()).getData().stream()
-                .map(device -> ((DeviceEntity.DataBean) device).getSn()).collect(Collectors.toList()));
+        assertEquals(List.of("XP20240001", "QC20240004", "QV20240005"), sns((BaseQuickAdapter<?, ?>) devices.getAdapter()));
+    }
+
+    @Test
+    public void eachSearchAndTabChangeOfAShopLoadsItsList() {
+        loggedIn();
+        MineShopNewActivity shops = start(MineShopNewActivity.class);
+        waitUntil(() -> find(shops, R.id.tv_num) != null && "2".equals(text(shops, R.id.tv_num)));
+        ShopAddNewActivity edit = firstShop(shops);
+        BaseQuickAdapter<?, ?> devices = (BaseQuickAdapter<?, ?>) ((RecyclerView) edit.findViewById(R.id.rv_device)).getAdapter();
+        BaseQuickAdapter<?, ?> clerks = (BaseQuickAdapter<?, ?>) ((RecyclerView) edit.findViewById(R.id.rv_shop_admin)).getAdapter();
+        waitUntil(() -> devices.getData().size() == 3);
+        for (String sn : new String[]{"QC20240004", "QV20240005"}) {
+            type(edit, R.id.et_sn, sn);
+            ((TextView) edit.findViewById(R.id.et_sn)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitUntil(() -> sns(devices).equals(List.of(sn)));
+        }
+        type(edit, R.id.et_sn, "");
+        List<?> before = clerks.getData();
+        ((TabLayout) edit.findViewById(R.id.tab_type)).getTabAt(1).select();   // 关联店员
+        waitUntil(() -> clerks.getData() != before);
+        ((TabLayout) edit.findViewById(R.id.tab_type)).getTabAt(0).select();   // 关联收银 again
+        waitUntil(() -> devices.getData().size() == 3);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.ui.activity.NewMainActivity;
+import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.CouponDownloadActivity;
 import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
 import com.melvoria.housekeeper.ui.activity.home.MerCardShareActivity;
@@ -79,6 +80,19 @@ public class BridgeTest extends AppTest {
     @Test
     public void codeScannedForTheMainScreenPageComesBackToIt() {
         NewMainActivity main = WebTest.mainScreen("demo", "demo1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WebTest.bridge(main).ToScanMerAction("{}");
+        Intent[] scan = new Intent[1];
+        waitUntil(() -> (scan[0] = shadowOf(main).getNextStartedActivity()) != null);
+        shadowOf(main).receiveResult(scan[0], QrScanActivity.RESULT_CODE, new Intent().putExtra("result", "SN20240001"));
+        waitUntil(() -> "javascript:scanAction('SN20240001')".equals(WebTest.loaded(main)));
+    }
+
+    @Test
+    public void codeScannedForTheOldMainScreensManagementPageComesBackToIt() {
+        OldMainActivity main = oldMain();
+        main.onTabSelect(1);
+        waitUntil(() -> main.findViewById(R.id.webView) != null && WebTest.loaded(main) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebTest.bridge(main).ToScanMerAction("{}");
         Intent[] scan = new Intent[1];

@@ -82,7 +82,7 @@ public class WebTest extends AppTest {
         return main;
     }
 
-    static H5WebFragment bridge(NewMainActivity main) {
+    static H5WebFragment bridge(Activity main) {
         return (H5WebFragment) shadowOf((WebView) main.findViewById(R.id.webView)).getJavascriptInterface("webViewApp");
     }
 

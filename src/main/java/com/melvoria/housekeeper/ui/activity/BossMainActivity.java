@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.jpush.android.api.JPushInterface;
@@ -195,6 +196,11 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == AppUpdateHelper.INSTALL_REQUEST_CODE) {
             upgradeHelper.onInstallPermissionResult();
+        }
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (!page.isHidden()) {
+                page.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 

@@ -656,6 +656,9 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
         } else if (requestCode == 1001) {
             signatureInfoPresenter.loadSignature();
         }
+        if (h5Fragment != null) {
+            h5Fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

@@ -215,6 +215,7 @@ public class MineFragment extends BaseTakePhotoFragment
 
 
 
+        headerImage.setOnClickListener(v -> showPhotoPicker());
         settingView.setOnClickListener(v -> openMySet());
         skgjView.setOnClickListener(v -> openDeviceList());
         // The scanner entry only shows a not-yet-available toast.

@@ -371,6 +371,12 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
     }
 
     @Override
+    public void onDataLoaded() {
+        super.onDataLoaded();
+        finishRefreshing();
+    }
+
+    @Override
     public void finishRefreshing() {
         super.finishRefreshing();
 

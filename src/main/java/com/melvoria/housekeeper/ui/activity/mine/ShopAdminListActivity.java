@@ -154,6 +154,12 @@ public class ShopAdminListActivity extends XActivity<ShopAdminPresenter> {
     }
 
     @Override
+    public void onDataLoaded() {
+        super.onDataLoaded();
+        finishRefreshing();
+    }
+
+    @Override
     public void finishRefreshing() {
         super.finishRefreshing();
 
