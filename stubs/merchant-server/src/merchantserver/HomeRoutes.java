@@ -458,8 +458,27 @@ public class HomeRoutes implements MerchantServer.Routes {
             return Reply.datagram(page(list, r));
         });
 
-        // Home: the merchant's banners.
-        server.on("mer/dict/getBanners", r -> Reply.datagram(Store.array(store.where("banners", "merchantNo", r.text("merchantNo")))));
+        // Home: the merchant's banners; a picture kept with the seed (banners/<resourceImage>) is an address on this server.
+        server.on("mer/dict/getBanners", r -> {
+            JsonArray banners = new JsonArray();
+            for (JsonObject banner : store.where("banners", "merchantNo", r.text("merchantNo"))) {
+                JsonObject b = banner.deepCopy();
+                if (!str(banner, "resourceImage", "").isEmpty()) {
+                    b.addProperty("resourceImage", r.server.url() + "mer/dict/bannerImage?name=" + str(banner, "resourceImage", ""));
+                }
+                banners.add(b);
+            }
+            return Reply.datagram(banners);
+        });
+        // A banner's picture, a PNG kept with the seed (banners/<name>); none (404) for a name no banner has.
+        server.on("mer/dict/bannerImage", r -> {
+            try (java.io.InputStream png = store.find("banners", "resourceImage", r.text("name")) == null ? null
+                    : HomeRoutes.class.getResourceAsStream("/merchantserver/banners/" + r.text("name"))) {
+                return png == null ? null : png.readAllBytes();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         // Home: today's new QR orders (paid, not yet taken) of the merchant's QR stores.
         server.on("wop/shop/queryAddOrder", r -> {
@@ -707,7 +726,9 @@ public class HomeRoutes implements MerchantServer.Routes {
 
     /**
      * The trades a list request asks for: the merchants picked (the boss's merchantNos, comma-joined)
-     * or else the session's, then period, shop, channel, status and device filters; newest first.
+     * or else the session's, then period, shop, channel, status, device, settlement type (every
+     * trade settles T1, as its detail says), coupon (useCoupon 00: the row names its couponId) and
+     * operator filters; newest first.
      */
     List<JsonObject> filtered(Request r, LocalDateTime from, LocalDateTime to) {
         String shops = r.text("shop_code").isEmpty() ? r.text("shopCodes") : r.text("shop_code");
@@ -722,7 +743,10 @@ public class HomeRoutes implements MerchantServer.Routes {
         for (JsonObject t : all) {
             boolean ok = (channel.isEmpty() || channel.equals(str(t, "payType", "")))
                     && (r.text("order_status").isEmpty() || hasStatus(t, r.text("order_status")))
-                    && (r.text("sn").isEmpty() || ("," + r.text("sn") + ",").contains("," + str(t, "sn", "") + ","));
+                    && (r.text("sn").isEmpty() || ("," + r.text("sn") + ",").contains("," + str(t, "sn", "") + ","))
+                    && (r.text("settle_type").isEmpty() || r.text("settle_type").equals("T1"))
+                    && (r.text("useCoupon").isEmpty() || !str(t, "couponId", "").isEmpty())
+                    && (r.text("operater_no").isEmpty() || r.text("operater_no").equals(str(t, "operator", "")));
             if (ok && (refund(t) || t.get("orderStatus").getAsInt() != 2)) {
                 rows.add(t);
             }

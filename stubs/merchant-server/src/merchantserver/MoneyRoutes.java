@@ -6,6 +6,7 @@ package merchantserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -161,7 +162,13 @@ public class MoneyRoutes implements MerchantServer.Routes {
                 }
             }
             JsonObject merchant = store.find("merchants", "merchantNo", r.merchantNo());
-            if (merchant != null && !mobile.equals(merchant.get("phone").getAsString())) {
+            // The login password's code (operate 1) goes to the phone of the login it resets: one of
+            // the merchant's logins (resetPwdConfirm) or shop admins (resetShopAdminPwd); others to the merchant's.
+            boolean own = "1".equals(r.text("operate"))
+                    ? store.where("logins", "phone", mobile).stream().anyMatch(login -> login.getAsJsonArray("merchants").contains(new JsonPrimitive(r.merchantNo())))
+                            || store.find("shopAdmins", "shopAdminPhone", mobile, "merchantNo", r.merchantNo()) != null
+                    : merchant != null && mobile.equals(merchant.get("phone").getAsString());
+            if (merchant != null && !own) {
                 return Reply.datagramError("1203", "手机号与商户预留手机号不一致");
             }
             store.table("smsCodes").removeIf(row -> mobile.equals(text(row, "phone")) && r.text("operate").equals(text(row, "operate")));

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,11 +54,24 @@ public class Store {
             JsonElement seeded = seed.get(n);
             if (seeded != null && seeded.isJsonArray()) {
                 for (JsonElement row : seeded.getAsJsonArray()) {
-                    rows.add(row.getAsJsonObject().deepCopy());
+                    rows.add(dated(row.getAsJsonObject().deepCopy()));
                 }
             }
             return rows;
         });
+    }
+
+    /**
+     * A seeded row with daysAgo is dated relative to today, as trades are: each of its ...Time
+     * fields that holds a time of day alone ("HH:mm:ss") gets the date of daysAgo days back.
+     */
+    private static JsonObject dated(JsonObject row) {
+        for (String field : new ArrayList<>(row.keySet())) {
+            if (row.has("daysAgo") && field.endsWith("Time") && text(row, field).matches("\\d\\d:\\d\\d:\\d\\d")) {
+                row.addProperty(field, LocalDate.now().minusDays(row.get("daysAgo").getAsInt()) + " " + text(row, field));
+            }
+        }
+        return row;
     }
 
     /** Adds the row, giving it an "id" when it has none. */

@@ -31,16 +31,19 @@ public class WebRoutes implements MerchantServer.Routes {
             return Reply.datagram(null);
         });
 
-        // A shop admin's (clerk's) login password, reset by SMS to the admin's phone.
+        // A shop admin's (clerk's) login password, reset by SMS to the admin's phone; a shop manager
+        // login (userType 5, kept with the logins) is reset there too, to the login's phone.
         server.on("mer/shopManager/resetShopAdminPwd", r -> {
             JsonObject clerk = store.find("shopAdmins", "loginName", r.text("loginName"));
-            if (clerk == null || !text(clerk, "shopAdminPhone").equals(r.text("tel"))) {
+            JsonObject manager = store.find("logins", "username", r.text("loginName"), "userType", "5");
+            String phone = clerk != null ? text(clerk, "shopAdminPhone") : manager != null ? text(manager, "phone") : null;
+            if (!r.text("tel").equals(phone)) {
                 return Reply.datagramError("1301", "账号与手机号不匹配");
             }
             if (!MoneyRoutes.smsCode(store, r.text("tel"), "1", r.text("verificationCode"))) {
                 return Reply.datagramError("1204", "验证码错误");
             }
-            clerk.addProperty("password", r.text("newPwd"));
+            (clerk != null ? clerk : manager).addProperty("password", r.text("newPwd"));
             return Reply.datagram(null);
         });
 
@@ -193,6 +196,10 @@ public class WebRoutes implements MerchantServer.Routes {
         server.on("mer/index/jushRegisterUnband", r -> {
             if (store.find("merchants", "merchantNo", r.merchantNo()) == null) {
                 return Reply.datagramError("1005", "商户不存在");
+            }
+            // An id JPush hasn't handed back yet is refused (as wop/shop/jpush/bind does), so the screen retries.
+            if (r.text("registrationId").isEmpty()) {
+                return Reply.datagramError("1006", "极光注册ID为空");
             }
             store.remove("pushIds", "registrationId", r.text("registrationId"));
             store.insert("pushIds", r.params.deepCopy());

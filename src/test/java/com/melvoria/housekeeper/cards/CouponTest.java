@@ -111,6 +111,7 @@ public class CouponTest extends AppTest {
         click(result, R.id.btn_ok);
         CouponLogActivity log = next(result, CouponLogActivity.class);
         waitUntil(() -> shows(log, "共1笔 30.00元"));
+        assertTrue(shows(log, "共1笔 28.00元"));   // the seeded one, redeemed yesterday
     }
 
     @Test
@@ -135,7 +136,7 @@ public class CouponTest extends AppTest {
         }
         waitUntil(() -> "没有更多数据".equals(lastToast()));
         RecyclerView list = log.findViewById(R.id.rv);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().filter(item -> item instanceof CouponLogEntity.DataBean.DataListBean).count());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().filter(item -> item instanceof CouponLogEntity.DataBean.DataListBean).count());   // today's and yesterday's
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.melvoria.housekeeper.home;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,6 +51,7 @@ public class HomeTest extends AppTest {
         // demo's banner shows a page; a tap opens its link
         ViewGroup pages = (ViewGroup) ((ViewGroup) find(main, R.id.home_banner)).getChildAt(0);
         waitUntil(() -> find(main, R.id.home_banner).isShown() && pages.getChildCount() == 1);  // find lays the screen out
+        waitUntil(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null);   // its picture, from the stand-in
         pages.getChildAt(0).performClick();
         Intent[] link = new Intent[1];
         waitUntil(() -> (link[0] = shadowOf(main).getNextStartedActivity()) != null);

@@ -74,8 +74,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void memberCardViewShowsTheRevenueOfTheCardConsumptions() {
-        // demo's card consumption (80.00 of balance, 10.00 of gift) was today
-        server.store.find("cardFlows", "orderId", "MC0001").addProperty("createTime", LocalDate.now() + " 12:00:00");
+        // demo's card consumption (80.00 of balance, 10.00 of gift) is seeded today
         OldMainActivity main = oldMain();
         View tab = statisticsView(main, R.id.stv_card);
         waitUntil(() -> "90.00".equals(report(main, R.id.tv_amt)));

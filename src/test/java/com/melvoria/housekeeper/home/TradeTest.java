@@ -174,6 +174,12 @@ public class TradeTest extends AppTest {
         waitUntil(() -> orders.getData().size() == 2);
         assertEquals("T0002", orders.getData().get(0).getOrderId());
         assertEquals("T0001", orders.getData().get(1).getOrderId());
+        filter(stats, popup -> tag(popup, R.id.fl_order_pay_status, 0));   // 优惠券: T0001 used one
+        waitUntil(() -> days(list).equals(today + " 1"));
+        filter(stats, popup -> ((TextView) popup.findViewById(R.id.et_operater_no)).setText("1001"));   // T0004's operator
+        waitUntil(() -> days(list).equals(yesterday + " 1"));
+        filter(stats, popup -> tag(popup, R.id.fl_trade_type, 1));          // D0: every trade settles T1
+        waitUntil(() -> days(list).isEmpty());
     }
 
     @Test

@@ -29,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import app.common.AppConfig;
 import app.common.LoginSession;
@@ -105,7 +107,10 @@ public class MineTest extends AppTest {
         row.addProperty("escapeStatus", "1");
         server.store.insert("pushSwitches", row);
         oldMain();
-        waitUntil(() -> !(Boolean) PreferenceStore.getPreference(AppConfig.switchStateKey, true));
+        waitUntil(() -> {   // once the push id is reported (again 500 ms later while JPush hasn't handed it back)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return !(Boolean) PreferenceStore.getPreference(AppConfig.switchStateKey, true);
+        });
         assertFalse(((SwitchButton) start(SettingActivity.class).findViewById(R.id.switch_button)).isChecked());
     }
 

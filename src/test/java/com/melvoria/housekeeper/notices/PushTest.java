@@ -101,6 +101,16 @@ public class PushTest extends AppTest {
         next(main, ActivityLimitTipActivity.class);
     }
 
+    /** The old main screen starts JPush and reports its id, again 500 ms later while JPush hasn't handed one back. */
+    @Test
+    public void oldMainScreenReportsThePushIdJPushHandsBack() {
+        OldMainActivity main = oldMain();
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return server.store.find("pushIds", "registrationId", JPushInterface.getRegistrationID(main)) != null;
+        });
+    }
+
     @Test
     public void crashIsWrittenAndUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

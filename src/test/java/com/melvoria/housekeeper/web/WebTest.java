@@ -26,6 +26,7 @@ import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.ModifyGosoPwdActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.ModifyPwdActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+import com.melvoria.housekeeper.utils.ClickThrottle;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,6 +176,24 @@ public class WebTest extends AppTest {
         clickDialog("确定");
         next(modify, LoginActivity.class);
         assertTrue(main.isFinishing() && page.isFinishing() && modify.isFinishing());  // the login is left alone
+    }
+
+    @Test
+    public void shopManagerResetsItsLoginPasswordBySmsToItsOwnPhone() throws Exception {
+        loggedIn("shop", "shop1234");
+        ModifyPwdActivity modify = start(ModifyPwdActivity.class);
+        type(modify, R.id.et_login_name, "shop");
+        type(modify, R.id.et_phone_num, "13800000007");
+        Field last = ClickThrottle.class.getDeclaredField("lastAllowedTime");   // one code a second, by a clock each test starts anew
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        click(modify, R.id.tv_num_code);
+        passCaptcha();
+        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000007") != null);
+        type(modify, R.id.et_auth_code, server.store.find("smsCodes", "phone", "13800000007").get("code").getAsString());
+        type(modify, R.id.et_new_pwd, "shop5678");
+        click(modify, R.id.btn_save);
+        waitUntil(() -> "shop5678".equals(server.store.find("logins", "username", "shop").get("password").getAsString()));
     }
 
     @Test
