@@ -24,6 +24,8 @@ import com.melvoria.housekeeper.ui.activity.mine.info.SettleActivity;
 import com.melvoria.housekeeper.ui.activity.other.BankNameActivity;
 
 import org.junit.Test;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -31,10 +33,13 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -106,6 +111,37 @@ public class InfoAndCardsTest extends AppTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         click(add, R.id.btn_add_card);
         assertEquals("开户名称不能为空", lastToast());
+    }
+
+    @Test
+    public void unbindingARowRemovesThatRowsCard() {
+        // Three cards
+        for (String no : new String[]{"6212261202011111110", "6217001234567892222"}) {
+            JsonObject added = server.store.find("bankCards", "merchant_no", "M100001").deepCopy();
+            added.remove("id");
+            added.addProperty("bank_no", no);
+            server.store.insert("bankCards", added);
+        }
+        loggedIn();
+        // The io work is held here, so that the bank lookups answer in another order than asked
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        CardBagActivity bag = start(CardBagActivity.class);
+        io.remove(0).run();   // the cards
+        waitUntil(() -> io.size() == 3);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        io.add(io.remove(0));   // the first card's lookup answers last
+        io.forEach(Runnable::run);
+        RecyclerView cards = bag.findViewById(R.id.rcv_card_bag);
+        waitUntil(() -> cards.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if (text(row(cards, i), R.id.tv_bank_card_num).endsWith("1110")) {
+                row(cards, i).findViewById(R.id.ll_unbind_bag).performClick();
+            }
+        }
+        clickDialog("确认");
+        waitUntil(() -> server.store.where("bankCards", "merchant_no", "M100001").size() == 2);
+        assertNull(server.store.find("bankCards", "bank_no", "6212261202011111110"));
     }
 
     /**

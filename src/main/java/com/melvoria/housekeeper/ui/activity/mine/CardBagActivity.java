@@ -121,11 +121,14 @@ public class CardBagActivity extends BaseActivity implements CardBagContract.Vie
     @Override
     public void showBankCard(BankCardEntity bankCardEntity) {
         bankCardEntities.add(bankCardEntity);
-        // once every card's bank info has arrived, attach the ids and show the list
+        // once every card's bank info has arrived (in any order), attach each card's id by its number and show the list
         if(bankCardEntities.size() == bankCards.size()){
-            for(int i=0; i< bankCards.size(); i++){
-                BankCardBean bankCardBean = bankCards.get(i);
-                bankCardEntities.get(i).setBankId(bankCardBean.bankId);
+            for(BankCardBean bankCardBean : bankCards){
+                for(BankCardEntity entity : bankCardEntities){
+                    if(bankCardBean.bankNum.equals(entity.getBankCardNo())){
+                        entity.setBankId(bankCardBean.bankId);
+                    }
+                }
             }
             adapter.setCards(bankCardEntities);
         }
