@@ -12,18 +12,26 @@ public class LoginSession {
     /** The customer-service phone of the current merchant, once the contacts have been loaded. */
     public static String servicePhone;
 
+    /** Read from the preferences once, then kept, so that callers' changes to it hold until saved. */
+    private static LoginEntity.DataBean loginData;
+
     /**
      * Null when nobody is logged in.
      */
     public static LoginEntity.DataBean getLoginData() {
-        return (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
+        if (loginData == null) {
+            loginData = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
+        }
+        return loginData;
     }
 
     public static void saveLoginData(LoginEntity.DataBean data) {
+        loginData = data;
         PreferenceStore.putSerializable(AppConfig.loginInfoKey, data);
     }
 
     public static void clearLoginData() {
+        loginData = null;
         PreferenceStore.remove(AppConfig.loginInfoKey);
         servicePhone = null;
     }

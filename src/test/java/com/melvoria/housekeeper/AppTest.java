@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import app.common.AppConfig;
+import app.common.LoginSession;
 import merchantserver.MerchantServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -56,6 +57,8 @@ public abstract class AppTest {
             System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
         }
         server.store.reset();
+        // Each test has fresh preferences, but the session's login data is kept in a static.
+        LoginSession.clearLoginData();
         // utilcode keeps the first test's Application (and its activity stack) in statics; each
         // test has its own, so ActivityUtils would start screens from a finished test's activity.
         Utils.init(RuntimeEnvironment.getApplication());

@@ -2,6 +2,7 @@ package com.melvoria.housekeeper.notices;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,9 @@ import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melvoria.housekeeper.AppTest;
 import com.suke.widget.SwitchButton;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.LoginEntity;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
@@ -20,6 +23,7 @@ import com.melvoria.housekeeper.ui.activity.mine.VersionInfoActivity;
 import com.melvoria.housekeeper.ui.activity.permission.PermissionActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+import com.melvoria.housekeeper.ui.fragment.MineFragment;
 import com.melvoria.housekeeper.utils.AppUtils2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.view.UpdateDialog;
@@ -55,6 +59,23 @@ public class MineTest extends AppTest {
         click(main, R.id.btn_login_out);
         next(main, LoginActivity.class);
         assertNull(LoginSession.getLoginData());
+    }
+
+    @Test
+    public void newAvatarIsKeptBySessionAndMineTab() throws Exception {
+        OldMainActivity main = oldMain();
+        main.onTabSelect(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        // The picture the album hands back for 我的 → avatar.
+        mine.onPhotoSelected(new LocalMedia(Uri.fromFile(picture()).toString(), picture().getPath(), "picked.png", false));
+        waitUntil(() -> "图片上传成功".equals(lastToast()));
+        String url = server.store.find("merchants", "merchantNo", "M100001").get("appHeadPortrait").getAsString();
+        assertTrue(url, url.startsWith(server.url() + "oss/"));
+        assertEquals(url, LoginSession.getLoginData().getAppHeadPortrait());
+        // The stored copy the mine tab shows again when it resumes.
+        assertEquals(url, ((LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey)).getAppHeadPortrait());
     }
 
     @Test
