@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
@@ -30,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -51,7 +54,7 @@ public abstract class AppTest {
     protected static MerchantServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         if (server == null) {
             server = new MerchantServer().start(0);
             System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
@@ -62,6 +65,10 @@ public abstract class AppTest {
         // utilcode keeps the first test's Application (and its activity stack) in statics; each
         // test has its own, so ActivityUtils would start screens from a finished test's activity.
         Utils.init(RuntimeEnvironment.getApplication());
+        // FileProvider keeps the folders of the first test's app in a static (an app has one data folder); each test has its own.
+        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (requests run on worker threads). */

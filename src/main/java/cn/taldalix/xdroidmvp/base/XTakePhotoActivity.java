@@ -203,9 +203,10 @@ public abstract class XTakePhotoActivity<P extends BasePresenter2> extends XActi
             if (!TextUtils.isEmpty(localMedia.getCompressPath())) {
                 onImageReady(localMedia.getCompressPath());
             } else {
-                // 没有压缩图时把原图复制到缓存
+                // 没有压缩图时把原图复制到缓存 (a camera photo already written there is not copied onto itself)
                 try {
-                    String s = copyUriToCache(this, Uri.parse(localMedia.getPath()), localMedia.getFileName());
+                    String s = new File(getCacheDir(), localMedia.getFileName()).getAbsolutePath().equals(localMedia.getRealPath())
+                            ? localMedia.getRealPath() : copyUriToCache(this, Uri.parse(localMedia.getPath()), localMedia.getFileName());
                     onImageReady(s);
                 } catch (IOException e) {
                     // On copy failure onImageReady is not called; only a toast is shown.
