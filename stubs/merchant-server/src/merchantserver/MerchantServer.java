@@ -124,9 +124,14 @@ public class MerchantServer {
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        if (head) {
+            // HttpServer sends no body and no length for HEAD: the length a GET would have goes as a header.
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(reply.length));
+        }
+        exchange.sendResponseHeaders(status, reply.length == 0 || head ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply);
+            out.write(head ? new byte[0] : reply);
         }
     }
 

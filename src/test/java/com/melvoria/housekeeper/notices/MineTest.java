@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -147,11 +148,12 @@ public class MineTest extends AppTest {
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             Dialog update = ShadowDialog.getLatestDialog();
             assertEquals("V1.1", ((android.widget.TextView) update.findViewById(R.id.tv_new_version)).getText().toString());
+            File apk = new File(AppUtils2.getApkPath(version, "1.0"));
+            ShadowStatFs.registerStats(apk.getParentFile(), 100, 100, 100);   // room for it (this host's disks report none)
             update.findViewById(R.id.btn_update).performClick();
             Intent[] install = new Intent[1];
             waitUntil(() -> (install[0] = shadowOf(version).getNextStartedActivity()) != null);
             assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());  // installing is asked for
-            File apk = new File(AppUtils2.getApkPath(version, "1.0"));
             assertEquals("housekeeper 1.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         } finally {
             latest.addProperty("appVersion", "1.0");
