@@ -2,6 +2,7 @@ package com.melvoria.housekeeper.notices;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,9 @@ import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.melvoria.housekeeper.AppTest;
 import com.suke.widget.SwitchButton;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.LoginEntity;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.H5WebActivity;
@@ -20,6 +23,7 @@ import com.melvoria.housekeeper.ui.activity.mine.VersionInfoActivity;
 import com.melvoria.housekeeper.ui.activity.permission.PermissionActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
+import com.melvoria.housekeeper.ui.fragment.MineFragment;
 import com.melvoria.housekeeper.utils.AppUtils2;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 import com.melvoria.housekeeper.view.UpdateDialog;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,6 +72,23 @@ public class MineTest extends AppTest {
         click(main, R.id.civ_header_img);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择") != null);
+    }
+
+    @Test
+    public void newAvatarIsKeptBySessionAndMineTab() throws Exception {
+        OldMainActivity main = oldMain();
+        main.onTabSelect(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        // The picture the album hands back for 我的 → avatar.
+        mine.onPhotoSelected(new LocalMedia(Uri.fromFile(picture()).toString(), picture().getPath(), "picked.png", false));
+        waitUntil(() -> "图片上传成功".equals(lastToast()));
+        String url = server.store.find("merchants", "merchantNo", "M100001").get("appHeadPortrait").getAsString();
+        assertTrue(url, url.startsWith(server.url() + "oss/"));
+        assertEquals(url, LoginSession.getLoginData().getAppHeadPortrait());
+        // The stored copy the mine tab shows again when it resumes.
+        assertEquals(url, ((LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey)).getAppHeadPortrait());
     }
 
     @Test
@@ -141,11 +163,12 @@ public class MineTest extends AppTest {
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             Dialog update = ShadowDialog.getLatestDialog();
             assertEquals("V1.1", ((android.widget.TextView) update.findViewById(R.id.tv_new_version)).getText().toString());
+            File apk = new File(AppUtils2.getApkPath(version, "1.0"));
+            ShadowStatFs.registerStats(apk.getParentFile(), 100, 100, 100);   // room for it (this host's disks report none)
             update.findViewById(R.id.btn_update).performClick();
             Intent[] install = new Intent[1];
             waitUntil(() -> (install[0] = shadowOf(version).getNextStartedActivity()) != null);
             assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());  // installing is asked for
-            File apk = new File(AppUtils2.getApkPath(version, "1.0"));
             assertEquals("housekeeper 1.1", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         } finally {
             latest.addProperty("appVersion", "1.0");
