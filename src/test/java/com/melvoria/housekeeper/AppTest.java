@@ -1,8 +1,11 @@
 package com.melvoria.housekeeper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -200,6 +204,18 @@ public abstract class AppTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Taps the photo button, picks 拍照, and the camera writes picture() behind the Uri it was given (in the cache dir). */
+    public static void takePhoto(Activity screen, int button) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, button);
+        clickDialog("拍照");
+        Intent[] camera = new Intent[1];
+        waitUntil(() -> (camera[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Uri output = camera[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture().toPath(), new File(screen.getCacheDir(), output.getLastPathSegment()).toPath());
+        shadowOf(screen).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
     }
 
     /** Logs in with the account and password, from the launcher; returns the login screen. */

@@ -44,6 +44,22 @@ public class WithdrawTest extends AppTest {
         return next(main, CreditAccountActivity.class);
     }
 
+    /** The confirmation popup of a withdrawal of 100 from the withdrawal screen. */
+    static View confirmation(CreditWithdrawalActivity withdrawal) {
+        type(withdrawal, R.id.et_with_draw, "100");
+        click(withdrawal, R.id.btn_with_draw);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Asks for the SMS code on the confirmation popup and types it with the pay password. */
+    static void typeCodeAndPassword(View popup) {
+        popup.findViewById(R.id.tv_num_code).performClick();
+        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
+        ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
+        ((TextView) popup.findViewById(R.id.et_num_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+    }
+
     @Test
     public void creditAccountShowsBalanceAndFreeWithdrawals() {
         CreditAccountActivity account = creditAccount(mineTab());
@@ -61,15 +77,9 @@ public class WithdrawTest extends AppTest {
         CreditAccountActivity account = creditAccount(main);
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
-        type(withdrawal, R.id.et_with_draw, "100");
-        click(withdrawal, R.id.btn_with_draw);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = confirmation(withdrawal);
         assertEquals("提现手续费 1.00 元", ((TextView) popup.findViewById(R.id.tv_fee)).getText().toString());
-        popup.findViewById(R.id.tv_num_code).performClick();
-        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
-        ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
-        ((TextView) popup.findViewById(R.id.et_num_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+        typeCodeAndPassword(popup);
         popup.findViewById(R.id.btn_code_ok).performClick();
         CreditDetailActivity detail = next(withdrawal, CreditDetailActivity.class);
         TextView arrive = detail.findViewById(R.id.tv_arrive_amount);
@@ -105,14 +115,8 @@ public class WithdrawTest extends AppTest {
         CreditAccountActivity account = creditAccount(main);
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
-        type(withdrawal, R.id.et_with_draw, "100");
-        click(withdrawal, R.id.btn_with_draw);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.tv_num_code).performClick();
-        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
-        ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
-        ((TextView) popup.findViewById(R.id.et_num_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+        View popup = confirmation(withdrawal);
+        typeCodeAndPassword(popup);
         // Meanwhile the balance went below the amount: the withdrawal is refused (102) on its result screen
         server.store.find("moneyAccounts", "merchantNo", "M100001").addProperty("withdrawBalance", "50.00");
         popup.findViewById(R.id.btn_code_ok).performClick();
@@ -127,10 +131,7 @@ public class WithdrawTest extends AppTest {
         CreditAccountActivity account = creditAccount(mineTab());
         click(account, R.id.ll_withdrawal);
         CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
-        type(withdrawal, R.id.et_with_draw, "100");
-        click(withdrawal, R.id.btn_with_draw);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = confirmation(withdrawal);
         ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
         ((TextView) popup.findViewById(R.id.et_num_code)).setText("000000");
         popup.findViewById(R.id.btn_code_ok).performClick();

@@ -1,10 +1,8 @@
 package com.melvoria.housekeeper.qrorder;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -44,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -237,15 +234,7 @@ public class QrOrderTest extends AppTest {
         QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
         click(goods, R.id.stvDishes);
         QrGoodsAddActivity add = next(goods, QrGoodsAddActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(add, R.id.iv_product_img);
-        clickDialog("拍照");
-        Intent[] camera = new Intent[1];
-        waitUntil(() -> (camera[0] = shadowOf(add).getNextStartedActivity()) != null);
-        // The camera writes the photo, small enough to be kept uncompressed, behind the Uri it was given (in the cache dir).
-        Uri output = camera[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(picture().toPath(), new File(add.getCacheDir(), output.getLastPathSegment()).toPath());
-        shadowOf(add).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
+        takePhoto(add, R.id.iv_product_img);   // small enough to be kept uncompressed
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传成功") != null);
         byte[] photo = Files.readAllBytes(picture().toPath());
         assertTrue(server.files.values().stream().anyMatch(file -> Arrays.equals(photo, file)));

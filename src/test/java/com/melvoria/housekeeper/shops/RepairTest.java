@@ -1,12 +1,8 @@
 package com.melvoria.housekeeper.shops;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,15 +53,7 @@ public class RepairTest extends AppTest {
         shadowOf(repair).receiveResult(reasons.getIntent(), shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
         assertEquals("屏幕损坏", text(repair, R.id.tv_repair_reason));
         // A photo taken with the camera, small enough to be kept uncompressed.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(repair, R.id.iv_take_photo);
-        clickDialog("拍照");
-        Intent[] camera = new Intent[1];
-        waitUntil(() -> (camera[0] = shadowOf(repair).getNextStartedActivity()) != null);
-        // The camera writes the photo to the file behind the Uri it was given (in the cache dir).
-        Uri output = camera[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(picture().toPath(), new File(repair.getCacheDir(), output.getLastPathSegment()).toPath());
-        shadowOf(repair).receiveResult(camera[0], Activity.RESULT_OK, new Intent());
+        takePhoto(repair, R.id.iv_take_photo);
         waitUntil(() -> "1".equals(text(repair, R.id.tv_image_count)));
         Bitmap shown = ((BitmapDrawable) ((ImageView) find(repair, R.id.iv_show_image)).getDrawable()).getBitmap();
         assertEquals(3 * shown.getWidth(), 4 * shown.getHeight());   // the 40 x 30 photo, not an empty picture

@@ -80,6 +80,11 @@ public class BridgeTest extends AppTest {
     @Test
     public void codeScannedForTheMainScreenPageComesBackToIt() {
         NewMainActivity main = WebTest.mainScreen("demo", "demo1234");
+        scanComesBack(main);
+    }
+
+    /** The page of the main screen asks for a scan; the scanned code comes back to the page. */
+    private static void scanComesBack(Activity main) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebTest.bridge(main).ToScanMerAction("{}");
         Intent[] scan = new Intent[1];
@@ -93,12 +98,7 @@ public class BridgeTest extends AppTest {
         OldMainActivity main = oldMain();
         main.onTabSelect(1);
         waitUntil(() -> main.findViewById(R.id.webView) != null && WebTest.loaded(main) != null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        WebTest.bridge(main).ToScanMerAction("{}");
-        Intent[] scan = new Intent[1];
-        waitUntil(() -> (scan[0] = shadowOf(main).getNextStartedActivity()) != null);
-        shadowOf(main).receiveResult(scan[0], QrScanActivity.RESULT_CODE, new Intent().putExtra("result", "SN20240001"));
-        waitUntil(() -> "javascript:scanAction('SN20240001')".equals(WebTest.loaded(main)));
+        scanComesBack(main);
     }
 
     @Test

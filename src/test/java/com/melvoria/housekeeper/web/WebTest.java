@@ -165,6 +165,18 @@ public class WebTest extends AppTest {
         next(login("demo", "fresh123"), UsersActivity.class);
     }
 
+    /** Types the login and its phone, asks for the SMS code, types it with the new password and saves. */
+    static void resetBySms(ModifyPwdActivity modify, String login, String phone, String newPwd) throws Exception {
+        type(modify, R.id.et_login_name, login);
+        type(modify, R.id.et_phone_num, phone);
+        click(modify, R.id.tv_num_code);
+        passCaptcha();
+        waitUntil(() -> server.store.find("smsCodes", "phone", phone) != null);
+        type(modify, R.id.et_auth_code, server.store.find("smsCodes", "phone", phone).get("code").getAsString());
+        type(modify, R.id.et_new_pwd, newPwd);
+        click(modify, R.id.btn_save);
+    }
+
     @Test
     public void loginPasswordIsResetFromTheSettingsPage() throws Exception {
         NewMainActivity main = mainScreen("demo", "demo1234");
@@ -172,14 +184,7 @@ public class WebTest extends AppTest {
         assertTrue(loaded(page).endsWith("/pages/user/mySet/mySet"));
         bridge(page).changeLoginPwd("{}");
         ModifyPwdActivity modify = next(page, ModifyPwdActivity.class);
-        type(modify, R.id.et_login_name, "demo");
-        type(modify, R.id.et_phone_num, "13800000001");
-        click(modify, R.id.tv_num_code);
-        passCaptcha();
-        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
-        type(modify, R.id.et_auth_code, server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
-        type(modify, R.id.et_new_pwd, "newpass1");
-        click(modify, R.id.btn_save);
+        resetBySms(modify, "demo", "13800000001", "newpass1");
         waitUntil(() -> "newpass1".equals(server.store.find("logins", "username", "demo").get("password").getAsString()));
         clickDialog("确定");
         next(modify, LoginActivity.class);
@@ -190,17 +195,10 @@ public class WebTest extends AppTest {
     public void shopManagerResetsItsLoginPasswordBySmsToItsOwnPhone() throws Exception {
         loggedIn("shop", "shop1234");
         ModifyPwdActivity modify = start(ModifyPwdActivity.class);
-        type(modify, R.id.et_login_name, "shop");
-        type(modify, R.id.et_phone_num, "13800000007");
         Field last = ClickThrottle.class.getDeclaredField("lastAllowedTime");   // one code a second, by a clock each test starts anew
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
-        click(modify, R.id.tv_num_code);
-        passCaptcha();
-        waitUntil(() -> server.store.find("smsCodes", "phone", "13800000007") != null);
-        type(modify, R.id.et_auth_code, server.store.find("smsCodes", "phone", "13800000007").get("code").getAsString());
-        type(modify, R.id.et_new_pwd, "shop5678");
-        click(modify, R.id.btn_save);
+        resetBySms(modify, "shop", "13800000007", "shop5678");
         waitUntil(() -> "shop5678".equals(server.store.find("logins", "username", "shop").get("password").getAsString()));
     }
 
