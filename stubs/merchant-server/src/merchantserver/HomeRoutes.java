@@ -23,9 +23,9 @@ import java.util.Set;
 /**
  * A trade row is {merchantNo, orderNo, amount, payType (WECHAT, ALIPAY, UNIONPAY, CARD), orderStatus
  * (1 paid, 2 unpaid, 3 failed, 4 paying, 5 refunded, 6 partly refunded), daysAgo, time, shopCode,
- * sn, payer}; a refund the app makes is a row with kind "refund", its oriOrderNo and the refunded
- * amount, and adds to the original's "refunded". Each merchant's management password is in
- * "managerPasswords".
+ * sn, payer, couponId, settleType (where not its merchant's)}; a refund the app makes is a row with
+ * kind "refund", its oriOrderNo and the refunded amount, and adds to the original's "refunded". Each
+ * merchant's management password is in "managerPasswords".
  */
 public class HomeRoutes implements MerchantServer.Routes {
 
@@ -433,13 +433,13 @@ public class HomeRoutes implements MerchantServer.Routes {
         });
         server.on("mer/basic/getSettleType", r -> {
             JsonObject data = new JsonObject();
-            data.addProperty("settleType", "T1");
+            data.addProperty("settleType", settleTypes(r.merchantNo()));
             return Reply.datagram(data);
         });
-        // A book day's payments or refunds.
-        server.on("mer/accountbook/getPaymentDataList", r -> Reply.datagram(bookRows(r, false)));
-        server.on("mer/accountbook/getRefundDataList", r -> Reply.datagram(bookRows(r, true)));
-        server.on("mer/accountbook/getD0DataList", r -> Reply.datagram(page(new ArrayList<>(), r)));
+        // A book day's payments, refunds or D0 payments.
+        server.on("mer/accountbook/getPaymentDataList", r -> Reply.datagram(bookRows(r, t -> paid(List.of(t)).size() == 1)));
+        server.on("mer/accountbook/getRefundDataList", r -> Reply.datagram(bookRows(r, HomeRoutes::refund)));
+        server.on("mer/accountbook/getD0DataList", r -> Reply.datagram(bookRows(r, t -> paid(List.of(t)).size() == 1 && "D0".equals(settleType(t)))));
         // A book day's withdrawals; a row opens the withdrawal's detail by its number (tranlogId).
         server.on("mer/accountbook/getWithdrawDataList", r -> {
             String day = LocalDate.parse(r.text("bookId"), DAY).toString();
@@ -651,6 +651,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         detail.addProperty("refundAmt", sum(paid).subtract(net(rows)).doubleValue());
         detail.addProperty("settleAmt", net(rows).subtract(fees(paid)).doubleValue());
         detail.addProperty("fee", fees(paid).doubleValue());
+        detail.addProperty("d0Amt", sum(paid.stream().filter(t -> "D0".equals(settleType(t))).toList()).doubleValue());
         BigDecimal withdrawFees = BigDecimal.ZERO;
         for (JsonObject w : withdrawals) {
             withdrawFees = withdrawFees.add(w.get("fee").getAsBigDecimal());
@@ -662,16 +663,16 @@ public class HomeRoutes implements MerchantServer.Routes {
         book.addProperty("billDay", day.format(DAY));
         book.addProperty("incomeAmt", net(rows).doubleValue());
         book.addProperty("costAmt", fees(paid).doubleValue());
-        book.addProperty("settleType", "T1");
+        book.addProperty("settleType", settleTypes(rows.get(0).get("merchantNo").getAsString()));
         book.add("detailData", detail);
         return book;
     }
 
-    JsonObject bookRows(Request r, boolean refunds) {
+    JsonObject bookRows(Request r, java.util.function.Predicate<JsonObject> kind) {
         LocalDate day = LocalDate.parse(r.text("bookId"), DAY);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : trades(r.merchantNo(), "", day.atStartOfDay(), day.atTime(LocalTime.MAX))) {
-            if (refunds ? refund(t) : paid(List.of(t)).size() == 1) {
+            if (kind.test(t)) {
                 list.add(listRow(t));
             }
         }
@@ -726,9 +727,8 @@ public class HomeRoutes implements MerchantServer.Routes {
 
     /**
      * The trades a list request asks for: the merchants picked (the boss's merchantNos, comma-joined)
-     * or else the session's, then period, shop, channel, status, device, settlement type (every
-     * trade settles T1, as its detail says), coupon (useCoupon 00: the row names its couponId) and
-     * operator filters; newest first.
+     * or else the session's, then period, shop, channel, status, device, settlement type (see
+     * settleType), coupon (useCoupon 00: the row names its couponId) and operator filters; newest first.
      */
     List<JsonObject> filtered(Request r, LocalDateTime from, LocalDateTime to) {
         String shops = r.text("shop_code").isEmpty() ? r.text("shopCodes") : r.text("shop_code");
@@ -744,7 +744,7 @@ public class HomeRoutes implements MerchantServer.Routes {
             boolean ok = (channel.isEmpty() || channel.equals(str(t, "payType", "")))
                     && (r.text("order_status").isEmpty() || hasStatus(t, r.text("order_status")))
                     && (r.text("sn").isEmpty() || ("," + r.text("sn") + ",").contains("," + str(t, "sn", "") + ","))
-                    && (r.text("settle_type").isEmpty() || r.text("settle_type").equals("T1"))
+                    && (r.text("settle_type").isEmpty() || r.text("settle_type").equals(settleType(t)))
                     && (r.text("useCoupon").isEmpty() || !str(t, "couponId", "").isEmpty())
                     && (r.text("operater_no").isEmpty() || r.text("operater_no").equals(str(t, "operator", "")));
             if (ok && (refund(t) || t.get("orderStatus").getAsInt() != 2)) {
@@ -881,6 +881,17 @@ public class HomeRoutes implements MerchantServer.Routes {
         return device == null ? "" : str(device, "device_name", "");
     }
 
+    /** The kinds the merchant settles by: D1 alone for tagSettle "1", else T1 and D0 (as the filter offers them). */
+    String settleTypes(String merchantNo) {
+        JsonObject merchant = store.find("merchants", "merchantNo", merchantNo);
+        return merchant != null && "1".equals(Store.text(merchant, "tagSettle")) ? "D1" : "T1,D0";
+    }
+
+    /** A trade's settlement type: its row's settleType, else its merchant's first kind (D1 or T1). */
+    String settleType(JsonObject t) {
+        return str(t, "settleType", settleTypes(t.get("merchantNo").getAsString()).split(",")[0]);
+    }
+
     static String channelName(String channel) {
         for (String[] c : CHANNELS) {
             if (c[0].equals(channel)) {
@@ -907,6 +918,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         o.addProperty("tradeTypeName", channelName(str(t, "payType", "")));
         o.addProperty("gatewayOrderNo", "G" + str(t, "orderNo", ""));
         o.addProperty("allowWithdraw", refund(t) ? 0 : 1);
+        o.addProperty("couponId", str(t, "couponId", ""));
         return o;
     }
 
@@ -944,7 +956,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         // The refund entry shows for a paid order that still has an amount to refund.
         int status = t.get("orderStatus").getAsInt();
         d.addProperty("refund_flag", !refund(t) && (status == 1 || status == 6) ? 0 : 1);
-        d.addProperty("settle_type", "T1");
+        d.addProperty("settle_type", settleType(t));
         d.addProperty("trade_time", time(t).format(TIME));
         d.addProperty("trade_type", str(t, "payType", ""));
         d.addProperty("trade_type_name", channelName(str(t, "payType", "")));

@@ -106,10 +106,13 @@ public class MoneyRoutes implements MerchantServer.Routes {
             return Reply.datagram(data);
         });
 
-        // The merchant's reserved phone, where withdrawal and pay password codes are sent.
+        // The merchant's reserved phone, where withdrawal and pay password codes are sent; a shop
+        // admin's login (userType 5 with its loginName) gets its own.
         server.on("mer/withdraw/queryMerPhone", r -> {
             JsonObject merchant = store.find("merchants", "merchantNo", r.merchantNo());
-            return merchant == null ? Reply.datagramError("1005", "商户不存在") : Reply.datagram(merchant.get("phone").getAsString());
+            JsonObject admin = "5".equals(r.text("userType")) ? store.find("logins", "username", r.text("loginName"), "userType", "5") : null;
+            return admin != null ? Reply.datagram(text(admin, "phone"))
+                    : merchant == null ? Reply.datagramError("1005", "商户不存在") : Reply.datagram(merchant.get("phone").getAsString());
         });
 
         // The settlement account withdrawals go to; set through the settlement account screen. The
@@ -162,12 +165,13 @@ public class MoneyRoutes implements MerchantServer.Routes {
                 }
             }
             JsonObject merchant = store.find("merchants", "merchantNo", r.merchantNo());
-            // The login password's code (operate 1) goes to the phone of the login it resets: one of
-            // the merchant's logins (resetPwdConfirm) or shop admins (resetShopAdminPwd); others to the merchant's.
-            boolean own = "1".equals(r.text("operate"))
-                    ? store.where("logins", "phone", mobile).stream().anyMatch(login -> login.getAsJsonArray("merchants").contains(new JsonPrimitive(r.merchantNo())))
-                            || store.find("shopAdmins", "shopAdminPhone", mobile, "merchantNo", r.merchantNo()) != null
-                    : merchant != null && mobile.equals(merchant.get("phone").getAsString());
+            // Any code may go to one of the merchant's shop admins (resetShopAdminPwd, a shop login's own
+            // screens); the login password's (operate 1) to the login it resets, one of the merchant's
+            // logins (resetPwdConfirm); others to the merchant's.
+            boolean own = store.find("shopAdmins", "shopAdminPhone", mobile, "merchantNo", r.merchantNo()) != null
+                    || store.where("logins", "phone", mobile).stream().anyMatch(login -> login.getAsJsonArray("merchants").contains(new JsonPrimitive(r.merchantNo()))
+                            && ("1".equals(r.text("operate")) || "5".equals(text(login, "userType"))))
+                    || !"1".equals(r.text("operate")) && merchant != null && mobile.equals(merchant.get("phone").getAsString());
             if (merchant != null && !own) {
                 return Reply.datagramError("1203", "手机号与商户预留手机号不一致");
             }

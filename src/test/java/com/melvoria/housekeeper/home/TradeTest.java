@@ -174,12 +174,31 @@ public class TradeTest extends AppTest {
         waitUntil(() -> orders.getData().size() == 2);
         assertEquals("T0002", orders.getData().get(0).getOrderId());
         assertEquals("T0001", orders.getData().get(1).getOrderId());
+        assertEquals(View.VISIBLE, row(stats.findViewById(R.id.rv_day), 1).findViewById(R.id.stv_coupon).getVisibility());   // 券
         filter(stats, popup -> tag(popup, R.id.fl_order_pay_status, 0));   // 优惠券: T0001 used one
         waitUntil(() -> days(list).equals(today + " 1"));
         filter(stats, popup -> ((TextView) popup.findViewById(R.id.et_operater_no)).setText("1001"));   // T0004's operator
         waitUntil(() -> days(list).equals(yesterday + " 1"));
-        filter(stats, popup -> tag(popup, R.id.fl_trade_type, 1));          // D0: every trade settles T1
+        filter(stats, popup -> tag(popup, R.id.fl_trade_type, 1));          // D0: T0002
+        waitUntil(() -> days(list).equals(today + " 1"));
+        filter(stats, popup -> tag(popup, R.id.fl_trade_type, 0));          // T1: the others
+        waitUntil(() -> days(list).equals(today + " 2, " + yesterday + " 2"));
+    }
+
+    @Test
+    public void d1MerchantFiltersItsD1Orders() {
+        chainOldMain();                                                     // M100002 settles D1 alone
+        CollectRecordTotalActivity stats = start(CollectRecordTotalActivity.class);
+        RecyclerView list = stats.findViewById(R.id.rv);
+        filter(stats, popup -> tag(popup, R.id.fl_order_status, 1));        // 支付失败: none
         waitUntil(() -> days(list).isEmpty());
+        filter(stats, popup -> tag(popup, R.id.fl_trade_type, 0));          // D1: T0101
+        waitUntil(() -> days(list).equals(LocalDate.now() + " 1"));
+        tapRow(list, 0);
+        tapRow(stats.findViewById(R.id.rv_day), 0);
+        TradDetailNewActivity detail = next(stats, TradDetailNewActivity.class);
+        waitUntil(() -> "T0101".equals(text(detail, R.id.tv_order_id)));
+        assertEquals("D1", text(detail, R.id.tv_settle_type));
     }
 
     @Test

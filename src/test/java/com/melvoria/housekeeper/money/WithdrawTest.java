@@ -97,6 +97,7 @@ public class WithdrawTest extends AppTest {
         View today = days.getLayoutManager().findViewByPosition(1);   // after the header slot
         assertEquals("100.00", text(today, R.id.tv_withdraw));
         assertEquals("实际到账 99.00元", text(today, R.id.tv_withdraw_fee));
+        assertEquals("100.00", text(today, R.id.tv_d0));   // T0002 settles D0
         today.findViewById(R.id.ll_withdrawal).performClick();
         IncomeRefundActivity withdrawals = next(book, IncomeRefundActivity.class);
         RecyclerView rows = withdrawals.findViewById(R.id.recycler_view);

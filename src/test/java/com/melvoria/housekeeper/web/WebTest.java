@@ -195,6 +195,7 @@ public class WebTest extends AppTest {
     public void shopManagerResetsItsLoginPasswordBySmsToItsOwnPhone() throws Exception {
         loggedIn("shop", "shop1234");
         ModifyPwdActivity modify = start(ModifyPwdActivity.class);
+        waitUntil(() -> "13800000007".equals(text(modify, R.id.et_phone_num).replace(" ", "")));   // the shop admin's own phone
         Field last = ClickThrottle.class.getDeclaredField("lastAllowedTime");   // one code a second, by a clock each test starts anew
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
