@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.TransListEntity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditAccountActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditDetailActivity;
@@ -98,6 +99,11 @@ public class WithdrawTest extends AppTest {
         assertEquals("100.00", text(today, R.id.tv_withdraw));
         assertEquals("实际到账 99.00元", text(today, R.id.tv_withdraw_fee));
         assertEquals("100.00", text(today, R.id.tv_d0));   // T0002 settles D0
+        today.findViewById(R.id.ll_d0).performClick();
+        IncomeRefundActivity d0 = next(book, IncomeRefundActivity.class);
+        RecyclerView d0Rows = d0.findViewById(R.id.recycler_view);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) d0Rows.getAdapter()).getData().size() == 1);
+        assertEquals("T0002", ((TransListEntity.DataBean.DataListBean) ((BaseQuickAdapter<?, ?>) d0Rows.getAdapter()).getData().get(0)).getOrderId());
         today.findViewById(R.id.ll_withdrawal).performClick();
         IncomeRefundActivity withdrawals = next(book, IncomeRefundActivity.class);
         RecyclerView rows = withdrawals.findViewById(R.id.recycler_view);

@@ -86,9 +86,9 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
                     public void onNext(ResponseDatagram responseDatagram) {
                         getV().hideLoading();
                         try {
-                            // D0 rows are read from getBody() straight into a DataBean and shown
+                            // D0 rows are read from getData() into a DataBean and shown
                             // with the same showCollectList as refunds.
-                            TransListEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getBody(), TransListEntity.DataBean.class);
+                            TransListEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getData(), TransListEntity.DataBean.class);
                             getV().showCollectList(dataBean);
                         } catch (Exception e) {
                             ToastUtils.showShort(R.string.str_err_system);
@@ -122,8 +122,7 @@ public class IncomeRefundPresenter extends XPresent<IncomeRefundActivity> {
                         getV().hideLoading();
                         try {
 
-                            // Refund rows are read from getData(), not from getBody() as in
-                            // loadD0List, though both produce a DataBean.
+                            // Refund rows are read from getData(), as in loadD0List.
                             TransListEntity.DataBean dataBean = GsonUtils.convert(responseDatagram.getData(), TransListEntity.DataBean.class);
                             getV().showCollectList(dataBean);
                         } catch (Exception e) {
