@@ -297,6 +297,7 @@ public class FilterPopup extends razerdp.basepopup.BasePopupWindow {
             settleType = "";
             payTypeLayout.onChanged();
             orderStatusLayout.onChanged();
+            invoiceStatusLayout.onChanged();
             settleTypeLayout.onChanged();
             resetDeviceSelection();
         });

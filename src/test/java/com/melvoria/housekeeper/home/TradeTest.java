@@ -2,6 +2,7 @@ package com.melvoria.housekeeper.home;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import per.goweii.actionbarex.common.ActionBarCommon;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Transaction statistics (the mine tab's 收款记录) and its filters, a day's orders, an order, and its refund. */
@@ -178,6 +180,16 @@ public class TradeTest extends AppTest {
         waitUntil(() -> days(list).equals(today + " 1"));
         filter(stats, popup -> ((TextView) popup.findViewById(R.id.et_operater_no)).setText("1001"));   // T0004's operator
         waitUntil(() -> days(list).equals(yesterday + " 1"));
+        filter(stats, popup -> {                                            // 重置 has unlit every tag; 优惠券 again
+            for (int tags : new int[] {R.id.fl_pay_type, R.id.fl_order_status, R.id.fl_order_pay_status, R.id.fl_trade_type}) {
+                ViewGroup group = popup.findViewById(tags);
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    assertFalse(((Checkable) group.getChildAt(i)).isChecked());
+                }
+            }
+            tag(popup, R.id.fl_order_pay_status, 0);
+        });
+        waitUntil(() -> days(list).equals(today + " 1"));
         filter(stats, popup -> tag(popup, R.id.fl_trade_type, 1));          // D0: every trade settles T1
         waitUntil(() -> days(list).isEmpty());
     }

@@ -305,7 +305,7 @@ public class QrOrderTest extends AppTest {
     public void reportSumsTheMerchantsStores() {
         QrReportActivity report = open(R.id.stv_mer_manage, QrReportActivity.class);
         waitUntil(() -> rows(report, R.id.rv_store_sort) == 2);
-        assertEquals("98.00", text(report, R.id.tv_order_amt));
+        waitUntil(() -> "98.00".equals(text(report, R.id.tv_order_amt)));   // the figures come in a reply of their own
         assertTrue(text(report, R.id.tv_refund_amt).startsWith("26"));
         // The month view counts the whole month: store 102's 24.00, moved to the 1st, with today's.
         qr("qrOrders", "orderId", "55").addProperty("daysAgo", LocalDate.now().getDayOfMonth() - 1);

@@ -167,6 +167,7 @@ public class WebTest extends AppTest {
 
     /** Types the login and its phone, asks for the SMS code, types it with the new password and saves. */
     static void resetBySms(ModifyPwdActivity modify, String login, String phone, String newPwd) throws Exception {
+        waitUntil(() -> !text(modify, R.id.et_phone_num).isEmpty());   // the screen fills in the login's phone first
         type(modify, R.id.et_login_name, login);
         type(modify, R.id.et_phone_num, phone);
         click(modify, R.id.tv_num_code);
@@ -223,6 +224,7 @@ public class WebTest extends AppTest {
         H5WebActivity page = mySetPage();
         bridge(page).changeManagePwd("{}");
         ModifyGosoPwdActivity modify = next(page, ModifyGosoPwdActivity.class);
+        waitUntil(() -> !text(modify, R.id.et_phone_num).isEmpty());   // the screen fills in the login's phone first
         type(modify, R.id.et_login_name, "demo");
         type(modify, R.id.et_phone_num, "13800000001");
         click(modify, R.id.tv_num_code);
