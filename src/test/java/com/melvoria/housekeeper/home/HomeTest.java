@@ -63,8 +63,11 @@ public class HomeTest extends AppTest {
         notice.addProperty("title", "春节放假通知");
         notice.addProperty("create_date", "2024-06-05 10:00:00");
         server.store.insert("platformNotices", notice);
-        ((SmartRefreshLayout) find(main, R.id.srl_refresh)).autoRefresh();
-        waitUntil(() -> find(main, R.id.ll_mer_notice).isShown());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) find(main, R.id.srl_refresh);
+        waitUntil(() -> {
+            refresh.autoRefresh();   // pulled again once each load ends: an older load's answer may land last
+            return find(main, R.id.ll_mer_notice).isShown();
+        });
         assertEquals("1", text(main, R.id.tv_mer_notice_unread));
         assertEquals("2024-06-05", text(main, R.id.tv_mer_time));
     }
