@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * A trade row is {merchantNo, orderNo, amount, payType (WECHAT, ALIPAY, UNIONPAY, CARD), orderStatus
@@ -668,7 +669,7 @@ public class HomeRoutes implements MerchantServer.Routes {
         return book;
     }
 
-    JsonObject bookRows(Request r, java.util.function.Predicate<JsonObject> kind) {
+    JsonObject bookRows(Request r, Predicate<JsonObject> kind) {
         LocalDate day = LocalDate.parse(r.text("bookId"), DAY);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : trades(r.merchantNo(), "", day.atStartOfDay(), day.atTime(LocalTime.MAX))) {
