@@ -1,6 +1,6 @@
 // Stand-in for the unserved ActionBarEx library: the common title bar, a left icon, a centred title, and a right
-// text and icon, built in code. The right text may come from the layout (abc_rightText); the left
-// (back) icon is a plain grey arrow-head placeholder.
+// text and icon, built in code. The right text and icon may come from the layout (abc_rightText,
+// abc_rightIconRes); the left (back) icon is a plain grey arrow-head placeholder.
 package per.goweii.actionbarex.common;
 
 import android.content.Context;
@@ -55,6 +55,7 @@ public class ActionBarCommon extends ActionBarEx {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionBarCommon);
             rightTextView.setText(a.getString(R.styleable.ActionBarCommon_abc_rightText));
+            rightIconView.setImageDrawable(a.getDrawable(R.styleable.ActionBarCommon_abc_rightIconRes));
             a.recycle();
         }
     }
