@@ -45,6 +45,12 @@ public class WithdrawTest extends AppTest {
         return next(main, CreditAccountActivity.class);
     }
 
+    /** The withdrawal screen as the credit account's withdrawal row opens it. */
+    static CreditWithdrawalActivity withdrawal(CreditAccountActivity account) {
+        click(account, R.id.ll_withdrawal);
+        return next(account, CreditWithdrawalActivity.class);
+    }
+
     /** The confirmation popup of a withdrawal of 100 from the withdrawal screen. */
     static View confirmation(CreditWithdrawalActivity withdrawal) {
         type(withdrawal, R.id.et_with_draw, "100");
@@ -67,8 +73,7 @@ public class WithdrawTest extends AppTest {
         TextView freeTimes = account.findViewById(R.id.tv_free_times);
         waitUntil(() -> freeTimes.getText().length() > 0);
         assertEquals("您有2次免费次数", freeTimes.getText().toString());
-        click(account, R.id.ll_withdrawal);
-        CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
+        CreditWithdrawalActivity withdrawal = withdrawal(account);
         assertEquals("可提金额1,280.50元", ((TextView) withdrawal.findViewById(R.id.tv_total_money)).getText().toString());
     }
 
@@ -76,8 +81,7 @@ public class WithdrawTest extends AppTest {
     public void withdrawalGoesThroughAndShowsInTheSettlementBook() {
         OldMainActivity main = mineTab();
         CreditAccountActivity account = creditAccount(main);
-        click(account, R.id.ll_withdrawal);
-        CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
+        CreditWithdrawalActivity withdrawal = withdrawal(account);
         View popup = confirmation(withdrawal);
         assertEquals("提现手续费 1.00 元", ((TextView) popup.findViewById(R.id.tv_fee)).getText().toString());
         typeCodeAndPassword(popup);
@@ -120,8 +124,7 @@ public class WithdrawTest extends AppTest {
     public void doneOnTheResultShowsTheMainScreenAgain() {
         OldMainActivity main = mineTab();
         CreditAccountActivity account = creditAccount(main);
-        click(account, R.id.ll_withdrawal);
-        CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
+        CreditWithdrawalActivity withdrawal = withdrawal(account);
         View popup = confirmation(withdrawal);
         typeCodeAndPassword(popup);
         // Meanwhile the balance went below the amount: the withdrawal is refused (102) on its result screen
@@ -136,8 +139,7 @@ public class WithdrawTest extends AppTest {
     @Test
     public void wrongSmsCodeIsRefusedAndTheBalanceStays() {
         CreditAccountActivity account = creditAccount(mineTab());
-        click(account, R.id.ll_withdrawal);
-        CreditWithdrawalActivity withdrawal = next(account, CreditWithdrawalActivity.class);
+        CreditWithdrawalActivity withdrawal = withdrawal(account);
         View popup = confirmation(withdrawal);
         ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
         ((TextView) popup.findViewById(R.id.et_num_code)).setText("000000");
