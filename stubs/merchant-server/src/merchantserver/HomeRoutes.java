@@ -471,6 +471,21 @@ public class HomeRoutes implements MerchantServer.Routes {
             }
             return Reply.datagram(banners);
         });
+        // The admin home's carousel: the same banners as LunBoEntity rows, web links (is_native 0) in their order.
+        server.on("mer/index/lunbo", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject banner : store.where("banners", "merchantNo", r.merchantNo())) {
+                JsonObject row = new JsonObject();
+                row.addProperty("luobo_image_url", str(banner, "resourceImage", "").isEmpty() ? ""
+                        : r.server.url() + "mer/dict/bannerImage?name=" + str(banner, "resourceImage", ""));
+                row.addProperty("jump_path", str(banner, "resourceUrl", ""));
+                row.addProperty("is_native", 0);
+                row.addProperty("native_path", "");
+                row.addProperty("location_index", rows.size());
+                rows.add(row);
+            }
+            return Reply.clear(rows);
+        });
         // A banner's picture, a PNG kept with the seed (banners/<name>); none (404) for a name no banner has.
         server.on("mer/dict/bannerImage", r -> {
             try (java.io.InputStream png = store.find("banners", "resourceImage", r.text("name")) == null ? null

@@ -30,6 +30,11 @@ public class MoneyRoutes implements MerchantServer.Routes {
 
     private final Random random = new Random();
 
+    /** The merchant picture categories, by the names their upload screen gives them. */
+    static final Map<String, String> IMAGE_NAMES = Map.of("business_image", "营业执照", "shop_image", "店面照",
+            "open_account_image", "开户许可证", "legal_image", "法人身份证照", "qs_image", "清算授权书",
+            "net_image", "入网协议", "settle_card_image", "结算卡照片");
+
     @Override
     public void register(MerchantServer server) {
         Store store = server.store;
@@ -158,9 +163,10 @@ public class MoneyRoutes implements MerchantServer.Routes {
             if (mobile.isEmpty()) {
                 return Reply.datagramError("1201", "手机号不能为空");
             }
-            if (r.params.has("imageCaptcha")) {
+            String picture = r.params.has("imageCaptcha") ? r.text("imageCaptcha") : r.text("image_captcha");
+            if (r.params.has("imageCaptcha") || r.params.has("image_captcha")) {
                 JsonObject captcha = store.find("captchas", "session", r.authentication == null ? "" : r.authentication);
-                if (captcha == null || !captcha.get("code").getAsString().equalsIgnoreCase(r.text("imageCaptcha"))) {
+                if (captcha == null || !captcha.get("code").getAsString().equalsIgnoreCase(picture)) {
                     return Reply.datagramError("1202", "图形验证码错误");
                 }
             }
@@ -239,18 +245,28 @@ public class MoneyRoutes implements MerchantServer.Routes {
             if ("1".equals(r.text("useFreeTime")) && account.get("freeTime").getAsInt() > 0) {
                 account.addProperty("freeTime", account.get("freeTime").getAsInt() - 1);
             }
-            account.addProperty("withdrawBalance", new BigDecimal(account.get("withdrawBalance").getAsString()).subtract(amount));
-            JsonObject settle = store.find("settleAccounts", "merchantNo", r.merchantNo());
-            JsonObject row = new JsonObject();
-            row.addProperty("merchantNo", r.merchantNo());
-            row.addProperty("settleTransNo", System.currentTimeMillis() + "" + random.nextInt(10));
-            row.addProperty("amount", amount);
-            row.addProperty("fee", fee);
-            row.addProperty("createdAt", System.currentTimeMillis());
-            row.addProperty("bankName", settle == null ? "" : text(settle, "bank_name"));
-            row.addProperty("cardNo", r.text("bankNo"));
             store.table("smsCodes").removeIf(c -> r.text("phone").equals(text(c, "phone")) && "6".equals(text(c, "operate")));
-            return Reply.datagram(store.insert("withdrawals", row).get("settleTransNo").getAsString());
+            return Reply.datagram(record(store, r, account, amount, fee, r.text("bankNo")).get("settleTransNo").getAsString());
+        });
+
+        // The balance screen's withdrawal: the SMS code of operation 2, then the amount against the
+        // balance and the limits, at the merchant's fee; recorded as the withdrawal above.
+        server.on("mer/wdraw/withdrawal", r -> {
+            JsonObject account = account(store, r);
+            if (account == null) {
+                return Reply.clearError("106", "未开通提现功能");
+            }
+            if (!smsCode(store, r.text("mobile"), "2", r.text("code"))) {
+                return Reply.clearError("1204", "验证码错误");
+            }
+            BigDecimal amount = amount(r.text("withdrawal_amount"));
+            String refused = checkAmount(account, amount);
+            if (refused != null) {
+                return Reply.clearError("102", refused);
+            }
+            record(store, r, account, amount, fee(account, amount, ""), r.text("bank_no"));
+            store.table("smsCodes").removeIf(c -> r.text("mobile").equals(text(c, "phone")) && "2".equals(text(c, "operate")));
+            return Reply.clear(null);
         });
 
         // The withdrawal log by settlement day, newest day first, paged by days.
@@ -421,6 +437,24 @@ public class MoneyRoutes implements MerchantServer.Routes {
             return Reply.clear(data);
         });
         server.on("mer/mersettle/queryMerImageInfoInfo", r -> Reply.clear(Store.array(store.where("merImages", "merchantNo", r.merchantNo()))));
+        // A category's photos (mer_image1..3) take the place of that category's rows, named as the upload screen titles them.
+        server.on("mer/mersettle/updateMerImageInfo", r -> {
+            String name = IMAGE_NAMES.get(r.text("image_category_code"));
+            if (name == null || r.text("mer_image1").isEmpty()) {
+                return Reply.clearError("1104", "图片类型或图片不能为空");
+            }
+            store.table("merImages").removeIf(row -> r.merchantNo().equals(text(row, "merchantNo")) && name.equals(text(row, "imageName")));
+            for (String field : new String[]{"mer_image1", "mer_image2", "mer_image3"}) {
+                if (!r.text(field).isEmpty()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("merchantNo", r.merchantNo());
+                    row.addProperty("imageName", name);
+                    row.addProperty("imageUrl", r.text(field));
+                    store.insert("merImages", row);
+                }
+            }
+            return Reply.clear(null);
+        });
 
         // The settlement information and its change to a private or a public account.
         // The timed settlement of the merchant. Both spellings reach this route: the report tab
@@ -548,6 +582,21 @@ public class MoneyRoutes implements MerchantServer.Routes {
             }
             return juhe(data);
         });
+    }
+
+    /** Takes the amount off the balance and keeps the withdrawal, to the merchant's settlement bank. */
+    private JsonObject record(Store store, Request r, JsonObject account, BigDecimal amount, BigDecimal fee, String cardNo) {
+        account.addProperty("withdrawBalance", new BigDecimal(account.get("withdrawBalance").getAsString()).subtract(amount));
+        JsonObject settle = store.find("settleAccounts", "merchantNo", r.merchantNo());
+        JsonObject row = new JsonObject();
+        row.addProperty("merchantNo", r.merchantNo());
+        row.addProperty("settleTransNo", System.currentTimeMillis() + "" + random.nextInt(10));
+        row.addProperty("amount", amount);
+        row.addProperty("fee", fee);
+        row.addProperty("createdAt", System.currentTimeMillis());
+        row.addProperty("bankName", settle == null ? "" : text(settle, "bank_name"));
+        row.addProperty("cardNo", cardNo);
+        return store.insert("withdrawals", row);
     }
 
     /** The credit account of the request's merchant, or null. */

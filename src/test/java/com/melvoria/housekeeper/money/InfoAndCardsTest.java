@@ -1,5 +1,6 @@
 package com.melvoria.housekeeper.money;
 
+import android.content.Intent;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
@@ -10,22 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.mvp.model.entities.BusinessInfoEntity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.home.PdfReaderActivity;
 import com.melvoria.housekeeper.ui.activity.mine.AccountActivity;
 import com.melvoria.housekeeper.ui.activity.mine.AddBankCardActivity;
 import com.melvoria.housekeeper.ui.activity.mine.BusinessInfoActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CardBagActivity;
+import com.melvoria.housekeeper.ui.activity.mine.CharterActivity;
 import com.melvoria.housekeeper.ui.activity.mine.ContactsActivity;
 import com.melvoria.housekeeper.ui.activity.mine.RateActivity;
 import com.melvoria.housekeeper.ui.activity.mine.info.BaseInfoActivity;
 import com.melvoria.housekeeper.ui.activity.mine.info.CompanyInfoActivity;
 import com.melvoria.housekeeper.ui.activity.mine.info.SettleActivity;
 import com.melvoria.housekeeper.ui.activity.other.BankNameActivity;
+import com.melvoria.housekeeper.ui.adapter.BusinessInfoImageAdapter;
 
 import org.junit.Test;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -88,6 +94,23 @@ public class InfoAndCardsTest extends AppTest {
         AccountActivity account = next(settle, AccountActivity.class);
         click(account, R.id.btn_submit_change);
         assertEquals("银行账号不能为空", lastToast());
+    }
+
+    @Test
+    public void charterPhotoIsSubmittedAndListedInTheBusinessInfo() throws Exception {
+        loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharterActivity.class).putExtra("uploadType", "business_image");
+        CharterActivity charter = Robolectric.buildActivity(CharterActivity.class, intent).setup().get();
+        takePhoto(charter, R.id.rl_upload_photo);
+        waitUntil(() -> charter.findViewById(R.id.iv_image_photo).getVisibility() == View.GONE);   // uploaded
+        click(charter, R.id.btn_submit_change);
+        waitUntil(charter::isFinishing);
+        assertEquals("变更成功", lastToast());
+        RecyclerView images = start(BusinessInfoActivity.class).findViewById(R.id.rv);
+        waitUntil(() -> images.getAdapter().getItemCount() == 2);
+        BusinessInfoEntity.DataBean licence = ((BusinessInfoImageAdapter) images.getAdapter()).getItem(1);
+        assertEquals("营业执照", licence.getImageName());
+        assertTrue(licence.getImageUrl(), licence.getImageUrl().startsWith(server.url() + "oss/"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.melvoria.housekeeper.money;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,15 +14,18 @@ import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
 import com.melvoria.housekeeper.mvp.model.entities.TransListEntity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
+import com.melvoria.housekeeper.ui.activity.mine.BalanceMoneyActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditAccountActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditDetailActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditLogActivity;
 import com.melvoria.housekeeper.ui.activity.mine.CreditWithdrawalActivity;
 import com.melvoria.housekeeper.ui.activity.mine.IncomeExpenditureActivity;
 import com.melvoria.housekeeper.ui.activity.mine.IncomeRefundActivity;
+import com.melvoria.housekeeper.ui.activity.mine.WithDrawActivity;
 import com.melvoria.housekeeper.ui.activity.mine.WithDrawResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +70,20 @@ public class WithdrawTest extends AppTest {
         waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
         ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
         ((TextView) popup.findViewById(R.id.et_num_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
+    }
+
+    /** The code popup of a balance withdrawal of 20, once its picture code is taken: the SMS code step. */
+    static View smsStep(WithDrawActivity draw) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        server.store.table("captchas").clear();
+        type(draw, R.id.et_with_draw, "20");
+        click(draw, R.id.btn_with_draw);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before && server.store.table("captchas").size() > 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.code_input_picture_code)).setText(server.store.table("captchas").get(0).get("code").getAsString());
+        popup.findViewById(R.id.code_input_picture_ok).performClick();
+        waitUntil(() -> popup.findViewById(R.id.code_input_sms_step).getVisibility() == View.VISIBLE);
+        return popup;
     }
 
     @Test
@@ -166,5 +185,27 @@ public class WithdrawTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);  // the day and its withdrawal
         TextView day = row(list, 0).findViewById(R.id.tv_order_money);
         assertEquals("共1笔 100.00元", day.getText().toString());
+    }
+
+    @Test
+    public void balanceWithdrawalTakesThePictureAndSmsCodesAndIsListed() {
+        loggedIn("13800000001", "demo1234");   // the screen sends the login name as the phone
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BalanceMoneyActivity.class).putExtra("money", 1280.5);
+        BalanceMoneyActivity balance = Robolectric.buildActivity(BalanceMoneyActivity.class, intent).setup().get();
+        click(balance, R.id.ll_withdrawal);
+        WithDrawActivity draw = next(balance, WithDrawActivity.class);
+        // A wrong SMS code is refused
+        View popup = smsStep(draw);
+        ((TextView) popup.findViewById(R.id.code_input_sms_code)).setText("wrong");
+        popup.findViewById(R.id.code_input_sms_ok).performClick();
+        assertEquals("提现失败", text(next(draw, WithDrawResultActivity.class), R.id.tv_with_result));
+        // The code sent to the merchant's phone withdraws
+        popup = smsStep(draw);
+        ((TextView) popup.findViewById(R.id.code_input_sms_code)).setText(server.store.find("smsCodes", "phone", "13800000001", "operate", "2").get("code").getAsString());
+        popup.findViewById(R.id.code_input_sms_ok).performClick();
+        assertEquals("提现成功", text(next(draw, WithDrawResultActivity.class), R.id.tv_with_result));
+        RecyclerView list = start(CreditLogActivity.class).findViewById(R.id.rv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);  // the day and its withdrawal
+        assertEquals("共1笔 20.00元", text(row(list, 0), R.id.tv_order_money));
     }
 }

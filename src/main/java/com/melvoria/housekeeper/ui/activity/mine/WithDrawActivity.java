@@ -102,13 +102,13 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
         });
 
         totalMoneyView.setText("可提金额 " + NumberFormatter.formatAmount("" + availableMoney) + "元");
-        userPhone = CryptoUtils.decrypt3DesCbc((String) PreferenceStore.getPreference(AppConfig.userNameKey, ""), "YOUR_3DES_KEY");
+        userPhone = CryptoUtils.decrypt3DesCbc((String) PreferenceStore.getPreference(AppConfig.userNameKey, ""), "YOUR_USERNAME_CIPHER_KEY");
 
     }
 
 
     private String getCardNoTail(String cardNo){
-        String cardNumber = CryptoUtils.decrypt3DesCbc(cardNo,"YOUR_3DES_KEY");
+        String cardNumber = CryptoUtils.decrypt3DesCbc(cardNo,"YOUR_CARD_NO_KEY");
         this.cardNumber = cardNumber ;
         return cardNumber.substring(cardNumber.length()-4);
     }
@@ -269,7 +269,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
         if (dataBeans != null && dataBeans.size() > 0) {
             bankCards = dataBeans ;
             for (CardBagEntity.DataBean item : bankCards){
-                juHePresenter.loadBanks(CryptoUtils.decrypt3DesCbc(item.getBank_no(),"YOUR_3DES_KEY"));
+                juHePresenter.loadBanks(CryptoUtils.decrypt3DesCbc(item.getBank_no(),"YOUR_CARD_NO_KEY"));
             }
         }else {
             bankCardNameView.setText("未绑定银行卡");
@@ -297,7 +297,7 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
         bankCardNameView.setText(bankCards.get(0).getBank_name() + getCardNoTail(bankCards.get(0).getBank_no()));
 
         for (CardBagEntity.DataBean item : bankCards){
-            if (CryptoUtils.decrypt3DesCbc(item.getBank_no(),"YOUR_3DES_KEY").equals(bankCardEntity.getBankCardNo())){
+            if (CryptoUtils.decrypt3DesCbc(item.getBank_no(),"YOUR_CARD_NO_KEY").equals(bankCardEntity.getBankCardNo())){
                 item.setBankMiniLogoUrl(bankCardEntity.getBankMiniLogoUrl());
             }
         }

@@ -99,6 +99,7 @@ public class QrUnitActivity extends BaseRefreshActivity<QrUnitPresenter> {
         int divider = SizeUtils.dp2px(15);
         recyclerView.setPadding(padding, padding, padding, padding);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        recyclerView.setAdapter(adapter);   // attached again, so its header spans the grid
         recyclerView.addItemDecoration(new GridItemDecoration.Builder(context)
                 .setSpacing(divider)
                 .build());
