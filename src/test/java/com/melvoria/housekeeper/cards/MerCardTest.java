@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +64,8 @@ public class MerCardTest extends AppTest {
         click(add, R.id.btn_confirm);
         MerCardShareActivity share = next(add, MerCardShareActivity.class);
         JsonObject card = server.store.find("memberCards", "brandName", "银卡");
-        // The shared code, from the address the screen loads it from, scans to the card's address.
+        // The shared code, from the address the screen loads it from, scans to the card's address. It is read as the
+        // pure code picture it is: for some addresses (the stand-in's port is in them) the finder search misses it.
         ImageView code = share.findViewById(R.id.iv_code);
         waitUntil(() -> code.getDrawable() != null);
         String request = code.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString();   // ...[model=<url>, ...]
@@ -70,7 +73,7 @@ public class MerCardTest extends AppTest {
         int[] pixels = new int[picture.getWidth() * picture.getHeight()];
         picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
         String address = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
         assertTrue(address, address.endsWith("?cardId=" + card.get("cardId").getAsString()));
         assertEquals("orange", card.get("color").getAsString());
         assertEquals(30, card.get("validDays").getAsInt());
