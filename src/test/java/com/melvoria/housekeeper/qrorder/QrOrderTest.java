@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.JsonObject;
 import com.melvoria.housekeeper.AppTest;
 import com.melvoria.housekeeper.R;
+import com.melvoria.housekeeper.ui.activity.home.AllShopActivity;
 import com.melvoria.housekeeper.ui.activity.home.QrOrderTipActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.BoardAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.BoardManageActivity;
@@ -31,8 +33,10 @@ import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderBackActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderHomeActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrReportActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStallActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrStallAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStoreSetActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStoreSysInfoActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrUnitActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import com.suke.widget.SwitchButton;
 
@@ -230,6 +234,26 @@ public class QrOrderTest extends AppTest {
     }
 
     @Test
+    public void goodsUnitIsPickedFromTheGridBelowItsBand() {
+        QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
+        click(goods, R.id.stvDishes);
+        QrGoodsAddActivity add = next(goods, QrGoodsAddActivity.class);
+        click(add, R.id.tv_product_unit);
+        QrUnitActivity units = next(add, QrUnitActivity.class);
+        waitUntil(() -> rows(units, R.id.recycler_view) == 2);
+        RecyclerView grid = (RecyclerView) find(units, R.id.recycler_view);
+        View band = grid.findViewHolderForAdapterPosition(0).itemView;
+        View first = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(SizeUtils.dp2px(10), band.getHeight());
+        assertEquals(grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(), band.getWidth());
+        assertEquals(band.getLeft(), first.getLeft());
+        first.performClick();
+        click(units, R.id.btn_save);
+        returnTo(add, units);
+        assertEquals("份", text(add, R.id.tv_product_unit));
+    }
+
+    @Test
     public void smallCameraPhotoOfAGoodIsUploadedWithItsBytes() throws Exception {
         QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
         click(goods, R.id.stvDishes);
@@ -266,6 +290,30 @@ public class QrOrderTest extends AppTest {
         assertEquals("饮品档口", ((TextView) stall.findViewById(R.id.tv_stall_name)).getText().toString());
         ((SwitchButton) stall.findViewById(R.id.switch_button)).toggle();
         waitUntil(() -> qr("qrStores", "storeId", "102").get("stall").getAsInt() == 0);
+    }
+
+    @Test
+    public void newStallShowsNoLinkUntilOneIsPickedThenIsCreated() {
+        QrStallActivity stalls = open(R.id.stv_in_store, QrStallActivity.class);
+        waitUntil(() -> rows(stalls, R.id.recycler_view) == 1);
+        click(stalls, R.id.btn_confirm);
+        QrStallAddActivity add = next(stalls, QrStallAddActivity.class);
+        assertEquals("", text(add, R.id.tv_is_bind_product));
+        type(add, R.id.et_stall_name, "面点档口");
+        click(add, R.id.btn_save);
+        assertEquals("请选择是否关联总店菜品", lastToast());
+        click(add, R.id.ll_bind_product);
+        clickDialog("不关联");
+        assertEquals("不关联", text(add, R.id.tv_is_bind_product));
+        click(add, R.id.ll_bind_store);
+        AllShopActivity shops = next(add, AllShopActivity.class);
+        BaseQuickAdapter picker = (BaseQuickAdapter) ((RecyclerView) find(shops, R.id.rcv_all_shop)).getAdapter();
+        waitUntil(() -> picker.getData().size() == 2);
+        picker.getOnItemClickListener().onItemClick(picker, (View) null, 0);
+        returnTo(add, shops);
+        click(add, R.id.btn_save);
+        waitUntil(add::isFinishing);
+        assertEquals(0, qr("qrStores", "storeName", "面点档口").get("wopStallRelated").getAsInt());
     }
 
     @Test
