@@ -128,6 +128,7 @@ public class MerchantBankModel extends BaseRequestModel
         data.put("bank_no",bankNo);
         data.put("bank_province",bankProvince);
         data.put("bank_city",bankCity);
+        data.put("merchant_settlement_area",merchantSettlementArea);
         data.put("bank_name",bankName);
         data.put("bank_sub_name",bankSubName);
         data.put("bank_sub_code",bankSubCode);
