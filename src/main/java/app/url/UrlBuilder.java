@@ -215,7 +215,7 @@ public class UrlBuilder {
         }
 
         try {
-            String q = uri.getQuery();
+            String q = uri.getEncodedQuery();
             if (q != null) {
                 String[] params = q.split("&");
                 for (String param : params) {
