@@ -43,7 +43,9 @@ public class FileDownloadCallback implements HttpGetBytesCallback {
                     return;
                 }
             } else if (httpResponse.getResponseBody() == null || httpResponse.getResponseBody().length <= 0) {
-                return;
+                if (callback == null) {
+                    return;
+                }
             } else {
                 byte[] body = httpResponse.getResponseBody();
                 if (body == null || body.length <= 0) {
