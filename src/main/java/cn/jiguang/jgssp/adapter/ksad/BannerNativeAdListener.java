@@ -30,13 +30,15 @@ class BannerNativeAdListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
-        // Only the first ad is used. A null or empty list reports neither success nor failure.
+        // Only the first ad is used. A null or empty list is reported as a failure.
         if (list != null && list.size() > 0) {
 
             loader.nativeAd = list.get(0);
             // The wrapper and callSuccess both read loader.nativeAd, so it must be set first.
             loader.bannerAdWrapper = new BannerAdWrapper(loader.nativeAd, adWidth, adHeight);
             loader.callSuccess(loader.nativeAd.getECPM());
+        } else {
+            loader.callFailed(-1, "native ad list is empty");
         }
     }
 }
