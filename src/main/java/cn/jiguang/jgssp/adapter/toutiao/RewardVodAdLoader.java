@@ -44,7 +44,7 @@ public class RewardVodAdLoader extends ADRewardLoader {
         float density = dm.density;
 
         // Orientation 2 is passed through as 2. Every other value becomes 1.
-        final int oSize = 2 != adExtraData.getScreenOrientation() ? 1 : 2;
+        final int oSize = adExtraData == null || 2 != adExtraData.getScreenOrientation() ? 1 : 2;
 
         final AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(placementId)
