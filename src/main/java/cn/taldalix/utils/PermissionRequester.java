@@ -92,7 +92,7 @@ public class PermissionRequester {
     public static Observable<Boolean> requestStoragePermission(@NonNull final Activity activity) {
         String[] permission;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permission = new String[]{Manifest.permission.READ_MEDIA_VIDEO};
+            permission = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         } else {
             permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
