@@ -7,11 +7,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -35,6 +37,9 @@ public class PhotoUtils {
         // Halving each side quarters the pixels: a 4000x3000 image decodes to 2000x1500.
         options.inSampleSize = 2;
         Uri uri = Uri.parse(imagePath);
+        if (uri.getScheme() == null) {
+            uri = Uri.fromFile(new File(imagePath));
+        }
         ContentResolver cr = context.getContentResolver();
         try {
             // Returns null when the stream cannot be opened or decoded.
@@ -142,14 +147,42 @@ public class PhotoUtils {
      * @return 新图片的保存路径，保存失败时为 null
      */
     public static String saveRotatedPhoto(String path, Context context) {
-        int degree = readExifRotation(path);
+        Uri uri = Uri.parse(path);
+        int degree = uri.getScheme() == null ? readExifRotation(path)
+                : "file".equals(uri.getScheme()) ? readExifRotation(uri.getPath())
+                : readContentExifRotation(uri, context);
 
         Bitmap bitmap = loadBitmap(path, context);
         // rotateBitmap needs a non-null bitmap, because it reads its width first.
+        if (bitmap == null) {
+            return null;
+        }
         bitmap = rotateBitmap(degree, bitmap);
 
         String filePath = saveBitmap(bitmap, context);
         return filePath;
+    }
+
+    private static int readContentExifRotation(Uri uri, Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return 0;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     /**
