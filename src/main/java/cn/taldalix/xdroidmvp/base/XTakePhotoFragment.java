@@ -83,6 +83,7 @@ public abstract class XTakePhotoFragment<P extends BasePresenter2> extends XFrag
      */
     @Override
     public void onUploadFailure() {
+        finishRefreshing();
         ToastUtils.showShort("上传失败");
     }
 
