@@ -151,7 +151,7 @@ public abstract class XFragment<P extends BasePresenter2> extends RxFragment imp
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), null);
             bindUI(rootView);
-        } else {
+        } else if (rootView != null) {
             //缓存的rootView需要判断是否已经被加过parent，
             // 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -164,7 +164,7 @@ public abstract class XFragment<P extends BasePresenter2> extends RxFragment imp
         //布局中有 action_bar 时绑定
         int identifier = ResourceUtils.getResourceId(activity, "id", "action_bar");
         // Zero means the resource does not exist.
-        if (identifier != 0 && findViewById(identifier) instanceof ActionBarCommon) {
+        if (identifier != 0 && rootView != null && findViewById(identifier) instanceof ActionBarCommon) {
             actionBarCommon = findViewById(identifier);
         }
         return rootView;
