@@ -167,9 +167,13 @@ public final class CellManager {
             CdmaCellData2 gsmCell = newCell(1, registered, cellIdentityGsm.getMcc(), cellIdentityGsm.getMnc(),
                     cellIdentityGsm.getLac(), cellIdentityGsm.getCid(), cellInfo.getCellSignalStrength().getDbm());
 
-            gsmCell.pci = cellInfo.getCellIdentity().getBsic();
-            gsmCell.arfcn = cellInfo.getCellIdentity().getArfcn();
-            gsmCell.timingAdvance = cellInfo.getCellSignalStrength().getTimingAdvance();
+            if (Build.VERSION.SDK_INT >= 24) {
+                gsmCell.pci = cellInfo.getCellIdentity().getBsic();
+                gsmCell.arfcn = cellInfo.getCellIdentity().getArfcn();
+            }
+            if (Build.VERSION.SDK_INT >= 26) {
+                gsmCell.timingAdvance = cellInfo.getCellSignalStrength().getTimingAdvance();
+            }
             gsmCell.signalStrength = cellInfo.getCellSignalStrength().getDbm();
             return gsmCell;
         } else {
@@ -243,7 +247,9 @@ public final class CellManager {
                 cellIdentityWcdma.getLac(), cellIdentityWcdma.getCid(), cellInfo.getCellSignalStrength().getDbm());
 
         wcdmaCell.pci = cellIdentityWcdma.getPsc();
-        wcdmaCell.arfcn = cellInfo.getCellIdentity().getUarfcn();
+        if (Build.VERSION.SDK_INT >= 24) {
+            wcdmaCell.arfcn = cellInfo.getCellIdentity().getUarfcn();
+        }
 
         wcdmaCell.signalStrength = cellInfo.getCellSignalStrength().getDbm();
 
