@@ -298,7 +298,8 @@ public final class LocationCache {
                     if (!TextUtils.isEmpty(loc.getCgiLocationInfo())) {
                         // The cell-only result is also cached under a "cgi" key with empty wifi
                         // data, so lookups that lack wifi can still hit.
-                        cgiOnly = oldFeature.replace("cgiwifi", "cgi");
+                        cgiOnly = oldFeature.substring(0, oldFeature.indexOf("&"))
+                                .replace("cgiwifi", "cgi");
                         LocationRecord cgiResult = loc.getCgiLocation();
                         if (LocationUtil.isLocationValid(cgiResult)) {
                             add2(cgiOnly, new StringBuilder(),
