@@ -73,7 +73,7 @@ public final class RequestOptions { // Keeps recent location history and periodi
         int count = 0;
         for (Iterator<GpsRecord> it = history.iterator(); it.hasNext(); ) {
             GpsRecord rec = it.next();
-            if (now - rec.time < 6 * 3600L * 1000000) {
+            if (now - rec.time < 6 * 3600L * 1000) {
                 count += 1;
                 filtered.add(rec);
             }
