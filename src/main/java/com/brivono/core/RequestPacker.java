@@ -586,7 +586,7 @@ public final class RequestPacker
                         int offset31 = offset29 + 1;
                         // The per-neighbour age is written only from apiVersion 5.2.
                         if (Double.valueOf(ErrorLogger.apiVersion).doubleValue() >= 5.2d) {
-                            long age2 = wifiInfoList.size() > 0 ? (LocationUtil.getCurrentTimeMillis() - wifiInfoList.get(0).lastUpdateTime) / 1000 : 0L;
+                            long age2 = wifiInfoList.size() > 0 ? (LocationUtil.getCurrentTimeMillis() - wifiInfoList.get(j).lastUpdateTime) / 1000 : 0L;
                             if (age2 > 65535) {
                                 age2 = 65535;
                             }
