@@ -106,7 +106,9 @@ public final class ScoreCache {
     }
 
     final short getScoreA(long id) {
-        return computeScore(activeA, id);
+        synchronized (firstLock) {
+            return computeScore(activeA, id);
+        }
     }
 
     final void swapA(List<KeyWeight> records) {
@@ -124,7 +126,9 @@ public final class ScoreCache {
     }
 
     final short getScoreB(long id) {
-        return computeScore(activeB, id);
+        synchronized (secondLock) {
+            return computeScore(activeB, id);
+        }
     }
 
     final void swapB(List<KeyWeight> records) {
