@@ -203,7 +203,7 @@ public final class WifiScanner {
                 result.ssid = String.valueOf(i);
             }
             // stronger signal first, scan order breaks ties
-            sortedResults.put(result.rssi * 25 + i, result);
+            sortedResults.put(result.rssi * total + i, result);
         }
         scanResults.clear();
         for (GsmCellData result : sortedResults.values()) {
