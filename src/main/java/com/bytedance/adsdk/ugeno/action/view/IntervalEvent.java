@@ -16,7 +16,11 @@ public class IntervalEvent extends BaseEvent {
     public boolean dispatch(Object... param) {
         int interval = -1;
         if (params != null) {
-            interval = Integer.parseInt(params.get("interval"));
+            try {
+                interval = Integer.parseInt(params.get("interval"));
+            } catch (NumberFormatException e) {
+                interval = -1;
+            }
         }
 
         int el = (int) param[0];
