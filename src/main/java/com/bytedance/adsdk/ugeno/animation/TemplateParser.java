@@ -161,11 +161,13 @@ public class TemplateParser {
         if (props.has("i18n")) {
             child.i18n = props.optJSONObject("i18n");
         }
-        // A custom component can add a child to the node's children before they are read below.
-        if (TextUtils.equals(name,"CustomComponent")) {
-            mergeCustomComponent(node, child.props);
-        }
         JSONArray children = node.optJSONArray("children");
+        // A custom component can add a child to a copy of the node's children before they are read below.
+        if (TextUtils.equals(name,"CustomComponent")) {
+            JSONObject holder = copyChildren(children);
+            mergeCustomComponent(holder, child.props);
+            children = holder.optJSONArray("children");
+        }
         if (children != null && children.length() > 0) {
             int diff = 0;
             for (int i = 0; i < children.length(); i++) {
@@ -194,12 +196,14 @@ public class TemplateParser {
                 // absolutely positioned children go last; the others keep their relative order
                 boolean absolute = isAbsolute(current);
                 if (absolute) {
-                    // diff counts the absolute children so far. For [A, absolute B, C], A goes to
+                    // diff counts the absolute and skipped children so far. For [A, absolute B, C], A goes to
                     // 0, B is appended, and C is inserted at 2 - 1 = 1, giving [A, C, B].
                     diff++;
                     child.appendChild(current);
                 } else if (current != null) {
                     child.addChildAt(i - diff, current);
+                } else {
+                    diff++;
                 }
             }
         }
@@ -250,6 +254,22 @@ public class TemplateParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static JSONObject copyChildren(JSONArray children) {
+        JSONObject holder = new JSONObject();
+        JSONArray copy = new JSONArray();
+        if (children != null) {
+            for (int k = 0; k < children.length(); k++) {
+                copy.put(children.opt(k));
+            }
+        }
+        try {
+            holder.put("children", copy);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return holder;
     }
 
     /**
