@@ -296,7 +296,9 @@ public class ViewTreeBuilder {
         rootView = buildNode(widgetTree.getRootNode(), null);
         if (lifecycle != null) {
             lifecycle.onHide();
-            rootView.setNodeView(lifecycle);
+            if (rootView != null) {
+                rootView.setNodeView(lifecycle);
+            }
         }
         return rootView;
     }
@@ -422,7 +424,7 @@ public class ViewTreeBuilder {
             return null;
         }
         if (callback != null) {
-            callback.onNodeDetached(node);
+            callback.onNodeAttached(node);
         }
         String type = node.getComponentType();
         TemplateComponent cls = TemplateRegistry.getComponent(type);
