@@ -25,8 +25,8 @@ public class TouchPassThrough {
     public String tag = "GesThrough_";
 
     /**
-     * Copies owned by this object. Each copy is recycled after replay, and the list is cleared on
-     * every new ACTION_DOWN.
+     * Copies owned by this object. Each copy is recycled after replay, and a fresh list is started
+     * on every new ACTION_DOWN.
      */
     private List<MotionEvent> pendingEvents = new ArrayList<>();
 
@@ -49,12 +49,12 @@ public class TouchPassThrough {
             return;
         }
         final View rootView = widget.getView().getRootView();
-        int size = pendingEvents.size();
+        final List<MotionEvent> events = pendingEvents;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                for (MotionEvent ev : pendingEvents) {
+                for (MotionEvent ev : events) {
                     if (ev == null) {
                         continue;
                     }
@@ -69,7 +69,7 @@ public class TouchPassThrough {
                     // again.
                     ev.recycle();
                 }
-                pendingEvents.clear();
+                events.clear();
             }
         }, 300);
     }
@@ -93,7 +93,7 @@ public class TouchPassThrough {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             // 新序列开始，清空旧事件
-            pendingEvents.clear();
+            pendingEvents = new ArrayList<>();
         }
         // obtain 复制一份记录
         MotionEvent copy = MotionEvent.obtain(event);
