@@ -17,9 +17,9 @@ public class WorkerThreads {
             synchronized (WorkerThreads.class) {
                 if (thread == null) {
                     HandlerThread newThread = new HandlerThread("default_npth_thread");
-                    thread = newThread;
                     newThread.start();
-                    handler = new Handler(thread.getLooper());
+                    handler = new Handler(newThread.getLooper());
+                    thread = newThread;
                 }
             }
         }
