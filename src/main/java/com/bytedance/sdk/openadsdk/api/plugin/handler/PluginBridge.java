@@ -63,8 +63,10 @@ public final class PluginBridge implements Function {
         ValueSet values = BundleKeys.from(objectSparseArray).build();
         // key -99999987 holds the requested action
         switch (values.intValue(-99999987)) {
-            case 4:
-                return Zeus.getPlugin(values.stringValue(0)).mClassLoader;
+            case 4: {
+                Plugin plugin = getPlugin(values);
+                return plugin != null ? plugin.mClassLoader : null;
+            }
             case 5:
                 return Zeus.loadPlugin(values.stringValue(0));
             case 6:
