@@ -10,6 +10,7 @@ import cn.taldalix.xdroidmvp.pictureselector.ImageLoaderEngine;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialog.v3.BottomMenu;
+import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -89,10 +90,13 @@ public abstract class BaseTakePhotoActivity extends BaseActivity {
     private void openCamera() {
         PermissionRequester.requestCameraPermission(this).subscribe(granted -> {
             if (granted) {
-                PictureSelector.create(this)
+                PictureSelectionCameraModel model = PictureSelector.create(this)
                         .openCamera(SelectMimeType.ofImage())
-                        .setCompressEngine(new CompressEngine(500))
-                        .forResult(resultListener);
+                        .setCompressEngine(new CompressEngine(500));
+                if (needCrop()) {
+                    model.setCropEngine(new CropEngine(1, 1));
+                }
+                model.forResult(resultListener);
             } else {
                 ToastUtils.showShort("请在系统设置中允许使用摄像头");
             }
