@@ -54,19 +54,21 @@ public class PrintFirmBean  implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is firmId, firmShowName, deviceType. The Parcel constructor reads the
-        // same three strings in that order, so any new field must go at matching positions in both
+        // The write order is firmId, firmShowName, deviceType, firmName. The Parcel constructor reads the
+        // same four strings in that order, so any new field must go at matching positions in both
         // methods.
         dest.writeString(this.firmId);
         dest.writeString(this.firmShowName);
         dest.writeString(this.deviceType);
+        dest.writeString(this.firmName);
     }
 
     protected PrintFirmBean(Parcel in) {
-        // Reads the three strings back in the order they were written.
+        // Reads the four strings back in the order they were written.
         this.firmId = in.readString();
         this.firmShowName = in.readString();
         this.deviceType = in.readString();
+        this.firmName = in.readString();
     }
 
     public static final Parcelable.Creator<PrintFirmBean> CREATOR = new Parcelable.Creator<PrintFirmBean>() {
