@@ -19,7 +19,7 @@ public class PrintItemBean implements Parcelable {
     private int orderCategory;
 
     public String getDesc() {
-        return name;
+        return desc;
     }
 
     public int getEnable() {
