@@ -66,7 +66,7 @@ public class IncomeExpenditureBean {
          * One bill row. incomeAmt and costAmt are doubles, while settleType and billDay are
          * strings kept as given. detailData is null until set.
          */
-        public static class DataListBean {
+        public static class DataListBean implements Serializable {
 
             private int bookId;
             private double incomeAmt;
@@ -127,7 +127,7 @@ public class IncomeExpenditureBean {
              * Breakdown for one row. Every amount is a double that defaults to 0.0 when absent, so
              * a missing figure looks the same as a true zero.
              */
-            public static class DetailDataBean {
+            public static class DetailDataBean implements Serializable {
 
                 private double withdrawAmt;
                 private double withdrawActualAmt;
