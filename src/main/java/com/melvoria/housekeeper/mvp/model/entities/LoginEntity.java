@@ -153,7 +153,7 @@ public class LoginEntity implements Serializable {
          */
         public String getContent() {
             if (getContentTime() != 0L) {
-                String dateString = DateUtils.formatDate(new Date(getContentTime()), "MM-dd HH:mm:SS");
+                String dateString = DateUtils.formatDate(new Date(getContentTime()), "MM-dd HH:mm:ss");
                 return content + "   " + dateString;
             } else {
                 return content;
