@@ -35,6 +35,7 @@ public class AllMerchantPresenter extends XPresent<AllMerchantActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getV().showError(error);
                     }
                     @Override
                     public void onNext(ResponseDatagram dataGram) {
