@@ -83,7 +83,7 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
         params.put("pageSize", ""+transPageSize);
 
         if (!TextUtils.isEmpty(orderIdStart))
-        params.put("orderIdStart,", orderIdStart);
+        params.put("orderIdStart", orderIdStart);
 
         if (!TextUtils.isEmpty(startDateTime))
         params.put("startDateTime", startDateTime);
@@ -161,6 +161,8 @@ public class BossManagePresenter extends XPresent<BossManageFragment>{
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
+                        getV().finishRefreshing();
+                        getV().handleError(error);
                     }
 
                     @Override
