@@ -36,7 +36,7 @@ public class CodeSetPresenter extends XPresent<CodeSetActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // errors are ignored here
+                        getV().showError(error);
                     }
 
                     @Override
