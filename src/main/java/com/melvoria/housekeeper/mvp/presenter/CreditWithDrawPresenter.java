@@ -253,7 +253,7 @@ public class CreditWithDrawPresenter extends BasePresenter<WithdrawFlowContract.
         if (holder == null) {
             return;
         }
-        holder.hideLoading();
+        holder.showLoading();
         addDisposable(withdrawRepository.submitWithdrawal(bankId, bankName, businessCode, bountyType, money, smsCode, authKey).
                 subscribe((response) -> {
                     WithdrawFlowContract.View2 inner = view;
