@@ -44,12 +44,16 @@ public class ManagerPresenter extends BasePresenter<ContactContract.View2> imple
                     }
                     if (response.isSuccessful()&&response.body()!=null) {
                         // string() consumes the OkHttp body, so it can be read only once. The
-                        // success flag is not checked: any body that parses to a non-null entity
-                        // reports the code as sent.
+                        // code is reported as sent only when the success flag is set; otherwise
+                        // the server's message is shown.
                         final CommonEntity codeEntity = GsonUtils.fromJson2(response.body().string(),
                                 CommonEntity.class);
                         if (codeEntity != null) {
-                            that.view.showCodeSent();
+                            if (codeEntity.isSuc()) {
+                                that.view.showCodeSent();
+                            } else {
+                                that.view.showMessage(codeEntity.getMsg());
+                            }
                         }
                     }
                 }, throwable -> {
