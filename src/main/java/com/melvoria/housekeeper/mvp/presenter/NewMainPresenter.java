@@ -136,9 +136,19 @@ public class NewMainPresenter extends XPresent<NewMainActivity> {
         RetrofitClient.getInstance().createService(MerchantApi.class)
                 .bind(pushModel.buildJiguangParams(regId))
                 .enqueue(new Callback<ResponseBody>() {
-                    // A transport failure ends the attempt here, and no retry is scheduled.
+                    // A transport failure is retried in the same way as an unsuccessful response.
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        LogUtils.i("jpush update failure regId:" + regId);
+                        if (retryCount < 10) {
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    updateJpushRegId();
+                                }
+                            }, 500);
+                            retryCount++;
+                        }
                     }
 
                     @Override
