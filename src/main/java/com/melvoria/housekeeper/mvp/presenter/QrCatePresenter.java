@@ -57,7 +57,7 @@ public class QrCatePresenter extends XPresent<QrCateActivity> {
                                 // The cast relies on parsePageData filling the rows with the
                                 // QrGoodsCategoryBean class it was given.
                                 if (((QrGoodsCategoryBean) listPageData.getRows().get(i)).getCategoryPriority() == -1) {
-                                    listPageData.getRows().remove(i);
+                                    listPageData.getRows().remove(i--);
                                 }
                             }
                             // The view receives the page after the -1 rows are removed, so a page
