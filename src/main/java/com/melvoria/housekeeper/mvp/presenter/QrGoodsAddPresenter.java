@@ -101,6 +101,7 @@ public class QrGoodsAddPresenter extends XPresent<QrGoodsAddActivity> {
         params.put("productPrice", productPrice);
         params.put("productStatus", productStatus);
         params.put("largeIcon", largeIcon);
+        params.put("productStock", productStock);
         if (productSpecsList != null) {
             params.put("productSpecsList", productSpecsList);
         }
