@@ -101,9 +101,9 @@ public class QrOrderHomePresenter extends XPresent<QrOrderHomeActivity> {
                             // on the level-1 entry found above.
                             StallBean currentStall = isAdmin ? list.get(0) : list.get(pos);
                             QrOrderHomePresenter.this.getV().applyStore(wopShopId, currentStall);
-                            // For type "5", the entry at pos is taken out before the rest of the
-                            // list reaches the picker.
-                            if (isAdmin) {
+                            // For type "5", the entry at pos, if one was found, is taken out before
+                            // the rest of the list reaches the picker.
+                            if (isAdmin && pos != -1) {
                                 list.remove(pos);
                             }
                             QrOrderHomePresenter.this.getV().showStallPicker(list);
