@@ -160,6 +160,7 @@ public class QrOrderPresenter extends XPresent<QrOrderActivity> {
                             // and extendMar are passed through unchanged.
                             refundOrder(db.getSn(),db.getProduct_category(),managerPassword,order_id,extendMar);
                         } catch (Exception e) {
+                            getV().finishRefreshing();
                             ToastUtils.showShort(R.string.str_err_system);
                         }
                     }
