@@ -39,10 +39,14 @@ public class WithDrawPresenter extends BasePresenter<PasswordContract.View2> imp
                     if (r.isSuccessful() && r.body() != null){
                         String json = r.body().string();
                         CommonEntity commonEntity = GsonUtils.fromJson2(json, CommonEntity.class);
-                        // Any body that parses counts as success. The code and isSuc fields are
-                        // not checked here.
+                        // A parsed body counts as success only when its code is "0000"; otherwise
+                        // the server's msg is shown.
                         if (commonEntity != null){
-                            view.showSuccess();
+                            if ("0000".equals(commonEntity.getCode())){
+                                view.showSuccess();
+                            }else {
+                                view.showMessage(commonEntity.getMsg());
+                            }
                         }
                     }
                 },throwable -> {
