@@ -121,6 +121,9 @@ public class PushService extends JPushMessageService  {
             JSONObject jsonpObject = JSON.parseObject(notificationExtras);
             String extendKey = jsonpObject.getString("extendKey");
             JSONObject extendObject = JSON.parseObject(extendKey);
+            if (extendObject == null) {
+                return;
+            }
             String voice = extendObject.getString("voice");
             String openTitle = extendObject.getString("mode");
             String money = extendObject.getString("money");
