@@ -178,8 +178,8 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
         // The dialog opens on first launch, or when the server flags an update whose version is
         // higher than the stored one. The version string is parsed as an integer, so it must be
         // numeric.
-        if ((agreement != null && agreement.getIs_update() == 1 && agreementVersion < Integer.valueOf(agreement.getVersion()))
-                || isAgreementFirst) {
+        if (agreement != null && ((agreement.getIs_update() == 1 && agreementVersion < Integer.valueOf(agreement.getVersion()))
+                || isAgreementFirst)) {
             String agreementContent = agreement.getAgreementContent();
             SpannableString spannable = new SpannableString(agreementContent);
             for (final AgreementVersionEntity.DataBean.AgreementContentUrlsBean urlBean : agreement.getAgreementContentUrls()) {
@@ -202,6 +202,9 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
                 // Only the last occurrence of each keyword becomes a link. Earlier repeats of the
                 // same word stay plain text.
                 int startIndex = agreementContent.lastIndexOf(urlBean.getKeyword());
+                if (startIndex < 0) {
+                    continue;
+                }
                 int endIndex = agreementContent.lastIndexOf(urlBean.getKeyword()) + urlBean.getKeyword().length();
                 spannable.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);  //设置部分文字点击事件
                 spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_agreement_color)), startIndex, endIndex,
@@ -249,7 +252,7 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
     private void showDownloadDialog(final String downloadUrl) {
         // Only addresses that match Patterns.WEB_URL open the download dialog. Anything else,
         // including an empty string, shows an error toast instead.
-        if (Patterns.WEB_URL.matcher(downloadUrl).matches()) {
+        if (downloadUrl != null && Patterns.WEB_URL.matcher(downloadUrl).matches()) {
             DownloadDialog downloadDialog = new DownloadDialog(this, downloadUrl, downloadManager);
             downloadDialog.show();
         } else {
@@ -399,8 +402,9 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
         EventBus.getDefault().post(new MsgChangeEvent());
-        // This moves the tab bar to the service tab after posting the refresh.
+        // This moves the tab bar to the service tab and shows it after posting the refresh.
         tabLayout.setCurrentTab(1);
+        switchTab(1);
     }
 
     @Override
