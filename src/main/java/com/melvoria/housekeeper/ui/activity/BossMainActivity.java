@@ -407,6 +407,9 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
                 // Only the first occurrence of each keyword becomes a link. The click span and the
                 // color span share that range.
                 int start = agreementContent.indexOf(urlBean.getKeyword());
+                if (start < 0) {
+                    continue;
+                }
                 int end = agreementContent.indexOf(urlBean.getKeyword()) + urlBean.getKeyword().length();
                 spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_agreement_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
