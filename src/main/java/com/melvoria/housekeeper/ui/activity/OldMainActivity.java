@@ -639,6 +639,8 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
             // dismiss listener.
             if (info.getIsAlert() == 1 || info.getIsUpdate() == 1) {
                 updateDialog.show();
+            } else {
+                versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
             }
 
         } else {
@@ -716,6 +718,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
     public void onMessageEvent(MsgEvent msgEvent) {
         EventBus.getDefault().post(new MsgChangeEvent());
         tabLayout.setCurrentTab(1);
+        showTab(1);
     }
 
     @Override
