@@ -218,6 +218,13 @@ public class FaceWebChromeClient extends WebChromeClient {
                 BottomMenu.show(activity, null, new String[]{"拍照", "从相册中选择"}, new FileChooserMenuListener()).setOnDismissListener(new FileChooserDismissListener());
             } else {
                 ToastHelper.showShort("请打开相机权限，相机权限没有打开");
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                } else if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         });
     }
@@ -277,6 +284,7 @@ public class FaceWebChromeClient extends WebChromeClient {
                 activity.requestCameraPermission(false, false);
             }
         } else {
+            isVideoCapture = false;
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             for (String acceptType : acceptTypes) {
                 if (!TextUtils.isEmpty(acceptType)) {
