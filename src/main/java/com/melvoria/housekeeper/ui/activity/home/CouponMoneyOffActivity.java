@@ -59,6 +59,10 @@ public class CouponMoneyOffActivity extends XActivity<CouponMoneyOffPresenter> {
         startTimePicker = new TimePickerBuilder(context, (date, v) -> {
             String time = DateUtils.formatDate(date, DATE_PATTERN);
             startTimeView.setText(time);
+            // An end date earlier than the new start date is cleared
+            if (endTimeText.getText().toString().compareTo(time) < 0) {
+                endTimeText.setText("");
+            }
 
             // The end date picker only allows dates from the chosen start date on
             Calendar calendarStart = Calendar.getInstance();
@@ -133,11 +137,23 @@ public class CouponMoneyOffActivity extends XActivity<CouponMoneyOffPresenter> {
                 // With no per-user limit, 0 is sent as the limit count.
                 String limitNum = freqRuleType == 1 ? "0" : getLimitNum;
                 LoginEntity.DataBean data = LoginSession.getLoginData();
-                // Only emptiness is checked above, so non-numeric text throws
-                // NumberFormatException here. The dates are widened to whole days: the start at
-                // 00:00:00 and the end at 23:59:59.
-                getPresenter().saveCoupon(Float.parseFloat(amt), Float.parseFloat(offAmt), Integer.parseInt(couNum), activeRuleType, startTime + " 00:00:00", endTime + " 23:59:59",
-                        freqRule, freqRuleType, Integer.parseInt(limitNum), data.getMerchantNo(), data.getMerchantName());
+                // Non-numeric text is rejected here before submitting. The dates are widened to
+                // whole days: the start at 00:00:00 and the end at 23:59:59.
+                float amtValue;
+                float offAmtValue;
+                int couNumValue;
+                int limitNumValue;
+                try {
+                    amtValue = Float.parseFloat(amt);
+                    offAmtValue = Float.parseFloat(offAmt);
+                    couNumValue = Integer.parseInt(couNum);
+                    limitNumValue = Integer.parseInt(limitNum);
+                } catch (NumberFormatException e) {
+                    ToastHelper.showShort("请输入正确的数字");
+                    return;
+                }
+                getPresenter().saveCoupon(amtValue, offAmtValue, couNumValue, activeRuleType, startTime + " 00:00:00", endTime + " 23:59:59",
+                        freqRule, freqRuleType, limitNumValue, data.getMerchantNo(), data.getMerchantName());
                 break;
         }
     }
