@@ -51,6 +51,7 @@ public class CouponOverviewActivity extends XActivity<CouponOverviewPresenter> {
                 ActivityLauncher2.startActivity(CouponListActivity.class);
                 break;
 
+            case R.id.stv_msg:
             case R.id.ll_msg:
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("url", AppConfig.couponAgreementUrl);
