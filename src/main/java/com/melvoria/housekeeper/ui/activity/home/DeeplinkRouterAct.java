@@ -125,6 +125,9 @@ public class DeeplinkRouterAct extends BaseActivity implements ReportContract.Vi
             } else {
                 startWithoutParams(LoginActivity.class);
             }
+        } else {
+            // 上报路由失败
+            routeToCustomAct(false);
         }
     }
 
