@@ -724,10 +724,15 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     public void ToReceiptCode(String json) {
         receiptRow = GsonUtils.fromJson2(json, ReceiptBean.RowsBean.class);
 
-        if (receiptPopup == null) {
-            initReceiptPopup();
-        }
-        receiptPopup.showPopupWindow();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (receiptPopup == null) {
+                    initReceiptPopup();
+                }
+                receiptPopup.showPopupWindow();
+            }
+        });
     }
 
     @Override
@@ -1022,6 +1027,9 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
     public void ShowPwd(String str) {
         Map<String, Object> result = GsonUtils.parseObjectMapFast(str);
         String amt = (String) result.get("amt");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         final PasswordPopup popup = new PasswordPopup(context, amt);
         popup.setPopupGravity(Gravity.CENTER);
         popup.setPasswordListener(new PasswordPopup.PasswordListener() {
@@ -1039,6 +1047,8 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             }
         });
         popup.showPopupWindow();
+            }
+        });
     }
 
     @JavascriptInterface
