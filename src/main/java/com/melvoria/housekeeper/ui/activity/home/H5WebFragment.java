@@ -1,6 +1,7 @@
 package com.melvoria.housekeeper.ui.activity.home;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -120,6 +121,16 @@ public class H5WebFragment extends XTakePhotoFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String host = Uri.parse(url).getHost();
+            String baseHost = Uri.parse(getUrl()).getHost();
+            if (host != null && baseHost != null && !TextUtils.equals(host, baseHost)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.e("无法打开链接" + url);
+                }
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }
@@ -572,10 +583,12 @@ public class H5WebFragment extends XTakePhotoFragment {
     @JavascriptInterface
     public void ToReceiptCode(final String json) {
         receipt = GsonUtils.fromJson2(json, ReceiptBean.RowsBean.class);
-        if (receiptPopup == null) {
-            initReceiptPopup();
-        }
-        receiptPopup.showPopupWindow();
+        activity.runOnUiThread(() -> {
+            if (receiptPopup == null) {
+                initReceiptPopup();
+            }
+            receiptPopup.showPopupWindow();
+        });
     }
 
     @JavascriptInterface
@@ -835,6 +848,7 @@ public class H5WebFragment extends XTakePhotoFragment {
     public void ShowPwd(String json) {
         Map<String, Object> map = GsonUtils.parseObjectMapFast(json);
         String amt = (String) map.get("amt");
+        activity.runOnUiThread(() -> {
         PasswordPopup popup = new PasswordPopup(activity, amt);
         popup.setPopupGravity(Gravity.CENTER);
         popup.setPasswordListener(new PasswordPopup.PasswordListener() {
@@ -852,6 +866,7 @@ public class H5WebFragment extends XTakePhotoFragment {
             }
         });
         popup.showPopupWindow();
+        });
     }
 
     /**
