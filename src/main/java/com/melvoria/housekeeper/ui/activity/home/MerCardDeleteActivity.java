@@ -68,7 +68,7 @@ public class MerCardDeleteActivity extends BaseRefreshActivity<MerCardDeletePres
         totalText.setText("累计销卡" + bean.getTotal() + "个");
         // Stops further loading once the adapter holds at least the server total; a total of 0
         // stops it on the first response.
-        if (adapter.getItemCount() >= bean.getTotal()) {
+        if (adapter.getData().size() >= bean.getTotal()) {
             refreshLayout.setEnableLoadMore(false);
         }
     }
