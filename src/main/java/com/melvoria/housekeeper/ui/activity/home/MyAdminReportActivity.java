@@ -172,10 +172,11 @@ public class MyAdminReportActivity extends BaseActivity implements CustomAdapt, 
         totalMoneyView.setText(NumberFormatter.formatAmount(dayReport.getTotalAmount() + ""));
         totalCountView.setText(dayReport.getTotalCount() + "");
         totalSettleAmountView.setText(NumberFormatter.formatAmount(dayReport.getTotalSettleAmount() + ""));
-        // A null or empty list does not reach the adapter, so the rows from the previous report
-        // stay on screen.
-        if ((list = dayReport.getList()) != null && list.size() > 0)
-            payTypeAdapter.setData(list);
+        // A null list reaches the adapter as an empty list, so the rows from the previous report
+        // are cleared.
+        if ((list = dayReport.getList()) == null)
+            list = new ArrayList<>();
+        payTypeAdapter.setData(list);
         //转换为折线数据
         chartEntries = new ArrayList<>();
         // The chart is only redrawn when the map is present.
@@ -235,6 +236,7 @@ public class MyAdminReportActivity extends BaseActivity implements CustomAdapt, 
             ((LineDataSet) ((LineData) moneyChart.getData()).getDataSetByIndex(0)).setEntries(chartEntries);
             ((LineData) moneyChart.getData()).notifyDataChanged();
             moneyChart.notifyDataSetChanged();
+            moneyChart.invalidate();
             return;
         }
         LineDataSet lineDataSet = LineChartHelper.createDataSet(this, chartEntries);
