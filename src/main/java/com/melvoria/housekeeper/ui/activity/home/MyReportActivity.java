@@ -246,6 +246,7 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
             ((LineDataSet)moneyChart.getData().getDataSetByIndex(0)).setEntries(entries);
             moneyChart.getData().notifyDataChanged();
             moneyChart.notifyDataSetChanged();
+            moneyChart.invalidate();
         }
     }
     @Override
@@ -268,10 +269,8 @@ public class MyReportActivity extends BaseActivity implements CustomAdapt, DayRe
 
         ArrayList<DayReportEntity.DataBean.OrderType> myList = result.getList();
 
-        // A null or empty list leaves the adapter's current rows in place.
-        if (myList != null && myList.size() > 0) {
-            payTypeAdapter.setData(myList);
-        }
+        // A null or empty list clears the adapter's current rows.
+        payTypeAdapter.setData(myList != null ? myList : new ArrayList<DayReportEntity.DataBean.OrderType>());
 
         // Points are numbered from 0 in the map's iteration order, so chart order is that order.
         // Each value must parse as a float, and a non-numeric value throws. The map key is passed
