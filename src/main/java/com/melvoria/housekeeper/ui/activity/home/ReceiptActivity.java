@@ -280,7 +280,7 @@ public class ReceiptActivity extends BaseRefreshActivity<ReceiptPresenter> {
                 ReceiptBean.RowsBean bean = (ReceiptBean.RowsBean) adapter.getItem(i);
                 if (bean.getId() == event.getId()) {
                     bean.setStatus(event.getStatus());
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                 }
             }
         }
