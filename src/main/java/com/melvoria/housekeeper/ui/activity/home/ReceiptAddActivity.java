@@ -100,6 +100,7 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
 
                     //未完善的提醒
                     if (!TextUtils.isEmpty(amt) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(endTime) && selectedDevice != null) {
+                        request = new ReqReceiptAddNewBean();
                         // The selected tab decides both createType and whether the amount is
                         // parsed. Tab indexes other than 0 and 1 set neither.
                         int tabNow = tabLayout.getSelectedTabPosition();
@@ -203,8 +204,8 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
 
     ReceiptAddAdapter adapter;
     /**
-     * One request object is reused for every confirm tap, and the setters overwrite its fields on
-     * each tap.
+     * A fresh request object is created on each confirm tap that passes the completeness check,
+     * and the setters fill its fields.
      */
     ReqReceiptAddNewBean request = new ReqReceiptAddNewBean();
     StorePosEntity.DataBean.DeviceListBean selectedDevice;
@@ -410,7 +411,6 @@ public class ReceiptAddActivity extends XActivity<ReceiptAddPresenter> {
         Calendar start = Calendar.getInstance();
         // The upper bound of the selectable range is shifted by the risk hour limit passed in.
         Calendar end = Calendar.getInstance();
-        end.add(Calendar.YEAR, 100);
         end.add(Calendar.HOUR, maxOffsetHours);//最大选择时间相对于当前的偏移值，单位：小时
         timePicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
