@@ -209,13 +209,15 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                 .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     // A province change empties cityList and moves the wheel to city 0 before the
                     // new cities are requested. The reply arrives in showAddresses under
-                    // "province", which refills the list and resets the picker. cityIndex is not
-                    // reset here; showAddresses clamps it.
+                    // "province", which refills the list and resets the picker. cityIndex is reset
+                    // to 0 here to match the wheel.
                     if (options1 != provinceIndex) {
                         provinceIndex = options1;
+                        cityIndex = 0;
                         cityList.clear();
                         cityPicker.setSelectOptions(options1, 0, 0);
                         addressPresenter.verifyBank(provinceList.get(options1).getPickerViewText(), "province");
+                        return;
                     }
                     if (options2 != cityIndex) {
                         cityIndex = options2;
@@ -293,6 +295,8 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
     @Override
     public void showBanks(ArrayList<BankEntity.DataBean> data, String message) {
         this.bankList = data;
+        selectedBankIndex = -1;
+        bankSubNameText.setText("");
         // A new picker is built on every reply and bankList is replaced. selectedBankIndex
         // therefore refers to positions in the latest list only.
         OptionsPickerView bankPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
