@@ -62,7 +62,7 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
 
     /**
      * These indexes follow the address picker's current selection. They set the picker's first
-     * position and choose which province and city codes are submitted.
+     * position and choose which province and city lists are loaded.
      */
     private int provinceIndex = 0;
     private int cityIndex = 0;
@@ -72,6 +72,8 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
      * the chosen row.
      */
     private int bankIndex = -1;
+    private String confirmedProvinceCode;
+    private String confirmedCityCode;
 
     private OptionsPickerView cityPicker;
     private ArrayList<BankEntity.DataBean> bankList;
@@ -127,6 +129,8 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
         cityPicker = new OptionsPickerBuilder(this,
                 (options1, options2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
+                    confirmedProvinceCode = provinceList.get(options1).getCode();
+                    confirmedCityCode = cityList.get(options2).getCode();
                     bankAddressText.setText(provinceList.get(options1).getPickerViewText() + "/"
                             + cityList.get(options2).getPickerViewText() + "/"
                             + districtList.get(options3).getPickerViewText());
@@ -140,15 +144,15 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
                     // districts.
                     if (options1 != provinceIndex) {
                         provinceIndex = options1;
+                        cityIndex = 0;
                         cityList.clear();
                         districtList.clear();
                         cityPicker.setSelectOptions(options1, 0, 0);
                         juHePresenter.verifyBank(provinceList.get(options1).getPickerViewText(), "province");
                     }
-                    // A city change reloads only districts. The size check matters because
-                    // cityList may have just been cleared by a province change in this same
-                    // callback.
-                    if (options2 != cityIndex) {
+                    // A city change within the same province reloads only districts. The size
+                    // check guards against a cityList that is not loaded yet.
+                    else if (options2 != cityIndex) {
                         cityIndex = options2;
                         districtList.clear();
                         cityPicker.setSelectOptions(options1, options2, 0);
@@ -166,7 +170,7 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
 
     /**
      * Reads all fields and validates them. Only on success does it submit, using the province and
-     * city codes at the current picker indexes.
+     * city codes of the last confirmed address.
      */
     void submitBankCard() {
 
@@ -182,8 +186,8 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
         }
         // Only the province and city codes are sent. The district shown in the address text is not
         // part of the request.
-        cardBagPresenter.addCardBag(userName, idCard, bankNo, provinceList.get(provinceIndex).getCode(),
-                cityList.get(cityIndex).getCode(), bankName, bankSubName, bankList.get(bankIndex).getBankUnionCode(), phoneNum);
+        cardBagPresenter.addCardBag(userName, idCard, bankNo, confirmedProvinceCode,
+                confirmedCityCode, bankName, bankSubName, bankList.get(bankIndex).getBankUnionCode(), phoneNum);
     }
 
     /**
@@ -218,8 +222,8 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
                     return;
                 }
                 // Despite their names, these two variables hold codes, not names.
-                String provinceName = provinceList.get(provinceIndex).getCode();
-                String cityName = cityList.get(cityIndex).getCode();
+                String provinceName = confirmedProvinceCode;
+                String cityName = confirmedCityCode;
                 // The bank code comes from the tag set in onBankInfoEvent. The sub-branch list
                 // comes back through showBanks.
                 juHePresenter.addBankCard(provinceName, cityName, (String) bankNameText.getTag(), "1");
@@ -341,6 +345,8 @@ public class AddBankCardActivity extends BaseActivity implements BankCardContrac
     @Override
     public void showBanks(ArrayList<BankEntity.DataBean> bankNames, String selectType) {
         bankList = bankNames;
+        bankIndex = -1;
+        subBranchText.setText("");
         //条件选择器
         OptionsPickerView bankPicker = new OptionsPickerBuilder(this, (int options1, int options2, int options3,
                                                                         View v) -> {
