@@ -152,7 +152,7 @@ public class ApplyPostActivity extends BaseActivity implements DeviceContract.Vi
                     if (position == 1) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
-                        intent.setData(Uri.parse("tel:$" + partnerPhone));
+                        intent.setData(Uri.parse("tel:" + partnerPhone));
                         startActivity(intent);
                     } else if (position == 0) {
                         ActivityLauncher2.finishToActivity(MainActivity.class, false);
