@@ -105,14 +105,25 @@ public class CodeSetActivity extends XActivity<CodeSetPresenter> {
                 String amountStr = amountEdit.getText().toString();
                 String titleStr = titleEdit.getText().toString();
                 // An empty amount is accepted and sent as an empty string; only a non-empty amount
-                // equal to zero, such as "0" or "0.00", is rejected.
-                if (!TextUtils.isEmpty(amountStr) && Double.valueOf(amountStr) == 0) {
+                // that does not parse or equals zero, such as "." or "0.00", is rejected.
+                if (!TextUtils.isEmpty(amountStr) && isInvalidAmount(amountStr)) {
                     ToastHelper.showShort("请输入正确的金额");
+                    return;
+                }
+                if (deviceBean == null) {
                     return;
                 }
                 getPresenter().saveDeviceCashier(deviceBean.getSn(), amountStr, titleStr);
 
                 break;
+        }
+    }
+
+    private boolean isInvalidAmount(String amountStr) {
+        try {
+            return Double.valueOf(amountStr) == 0;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
