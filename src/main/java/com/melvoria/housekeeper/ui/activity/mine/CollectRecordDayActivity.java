@@ -45,6 +45,7 @@ public class CollectRecordDayActivity extends BaseActivity implements TransTotal
      */
     void onClick4(View view){
         switch(view.getId()) {
+            case R.id.iv_record_back:
             case R.id.ll_item_click:
                 finish();
                 break;
