@@ -195,7 +195,7 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
         if (TextUtils.isEmpty(money)) {
             ToastHelper.showShort("请输入提现金额");
             return false;
-        } else if (Double.parseDouble(money) <= 0) {
+        } else if (parseAmount(money) <= 0) {
             ToastHelper.showShort("请输入提现金额");
             return false;
         } else if (availableMoney < Double.parseDouble(money)) {
@@ -204,6 +204,14 @@ public class CreditWithdrawalActivity extends BaseActivity implements WithdrawFl
         }
 
         return true;
+    }
+
+    private double parseAmount(String money) {
+        try {
+            return Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
