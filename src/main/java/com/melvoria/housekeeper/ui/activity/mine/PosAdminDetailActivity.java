@@ -86,6 +86,9 @@ public class PosAdminDetailActivity extends BaseActivity implements DeviceContra
         deviceNameView.setDrawableRightClickListener(new DrawableTextView.OnRightClickListener() {
             @Override
             public void onClick(View view) {
+                if (deviceDetail == null) {
+                    return;
+                }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("sn", deviceDetail.getSn());
                 map.put("deviceName", deviceName);
