@@ -90,6 +90,7 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
         deviceNameView.setDrawableRightClickListener(new DrawableTextView.OnRightClickListener() {
             @Override
             public void onClick(View view) {
+                if (deviceDetail == null) return;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("sn", deviceDetail.getSn());
                 map.put("deviceName", deviceName);
@@ -261,6 +262,7 @@ public class PosDetailActivity extends BaseActivity implements DeviceContract.Vi
      * VerifyCodeContract callbacks.
      */
     void allotShop() {
+        if (deviceDetail == null) return;
         String level = deviceDetail.getShop_level();
         if ("1".equals(level)) {
             Intent intent = new Intent(this,AllShopActivity.class);
