@@ -87,6 +87,9 @@ public class PosDetailNewActivity extends XActivity<PosDetailPresenter> {
                 // Shop level "1" means the button picks a shop for the device, and any other level
                 // unlinks it. This matches the label set in showDeviceDetail, and both read
                 // deviceDetail, which is only set once showDeviceDetail has run.
+                if (deviceDetail == null) {
+                    break;
+                }
                 if ("1".equals(deviceDetail.getShop_level())) {
                     //进入门店选择页面
                     Intent intent = new Intent(this, AllShopActivity.class);
@@ -212,6 +215,9 @@ public class PosDetailNewActivity extends XActivity<PosDetailPresenter> {
         deviceTypeTextView.setDrawableRightClickListener(new DrawableTextView.OnRightClickListener() {
             @Override
             public void onClick(View view) {
+                if (deviceDetail == null) {
+                    return;
+                }
                 HashMap extraData = new HashMap<>();
                 extraData.put("sn", deviceDetail.getSn());
                 extraData.put("deviceName", deviceName);
