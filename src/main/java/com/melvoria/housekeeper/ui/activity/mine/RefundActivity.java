@@ -41,6 +41,7 @@ public class RefundActivity extends XActivity<RefundPresenter> implements Passwo
         recordData = (RecordDetailEntity.DataBean) getIntent().getSerializableExtra("BUNDLE_KEY1");
         if (null == recordData) {
             ToastHelper.showShort("流程出错#交易数据为空");
+            confirmButton.setEnabled(false);
             return;
         }
         orderIdText.setText(recordData.getOrder_id());
