@@ -62,7 +62,7 @@ public class RepairHistoryActivity extends BaseActivity implements RepairContrac
                         if (position == 1) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.CALL");
-                            intent.setData(Uri.parse("tel:$" + servicePhone));
+                            intent.setData(Uri.parse("tel:" + servicePhone));
                             RepairHistoryActivity.this.startActivity(intent);
                         }
 
