@@ -40,6 +40,7 @@ import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 
@@ -135,12 +136,19 @@ public class ShopAddNewActivity extends XActivity<ShopAddNewPresenter> {
             if (TextUtils.equals("保存", saveButton.getText().toString())) {
                 // 保存设备
                 StringBuilder sbSns = new StringBuilder();
-                // Only rows currently loaded in the adapter are read, so pre-checked SNs on pages
-                // not yet loaded are not sent. For example, checked A and B give "A,B," and then
+                // Loaded rows are read from the adapter, and bound SNs on pages not yet loaded
+                // are taken from checkedSnMap. For example, checked A and B give "A,B," and then
                 // "A,B" after the trim; nothing checked gives "".
+                HashSet<String> loadedSns = new HashSet<>();
                 for (DeviceEntity.DataBean item : deviceAdapter.getData()) {
+                    loadedSns.add(item.getSn());
                     if (item.isCheck()) {
                         sbSns.append(item.getSn()).append(",");
+                    }
+                }
+                for (String sn : checkedSnMap.keySet()) {
+                    if (!loadedSns.contains(sn)) {
+                        sbSns.append(sn).append(",");
                     }
                 }
                 if (sbSns.length() > 0) {
