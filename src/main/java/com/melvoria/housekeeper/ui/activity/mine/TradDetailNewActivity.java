@@ -447,10 +447,9 @@ public class TradDetailNewActivity extends XActivity<TradeDetailPresenter> imple
             Set<String> keySets = map.keySet();
             for (Iterator iterator = keySets.iterator(); iterator.hasNext(); ) {
                 String key = (String) iterator.next();
-                // Every value in custPaymentData is cast to String. A number, boolean or nested
-                // object in that JSON throws ClassCastException here. Rows appear in the iteration
-                // order of the map that parseObjectMapFast returns.
-                String value = (String) map.get(key);
+                // Every value in custPaymentData is shown as its String.valueOf text. Rows appear
+                // in the iteration order of the map that parseObjectMapFast returns.
+                String value = map.get(key) == null ? null : String.valueOf(map.get(key));
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_remark_item, null);
                 TextView nameText = (TextView) view.findViewById(R.id.tv_name);
                 TextView valueText = (TextView) view.findViewById(R.id.tv_value);
