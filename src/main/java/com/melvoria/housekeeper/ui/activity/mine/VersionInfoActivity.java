@@ -145,7 +145,7 @@ public class VersionInfoActivity extends BaseActivity implements VersionContract
     private void showDownloadDialog(String downloadUrl) {
         // Only a string matching Patterns.WEB_URL opens the download dialog; anything else just
         // shows the "下载地址错误" toast.
-        if (Patterns.WEB_URL.matcher(downloadUrl).matches()) {
+        if (downloadUrl != null && Patterns.WEB_URL.matcher(downloadUrl).matches()) {
             new DownloadDialog(this, downloadUrl, installHelper).show();
         } else {
             ToastHelper.showShort("下载地址错误");
