@@ -195,7 +195,14 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
             return;
         }
 
-        if (availableMoney<Double.parseDouble(moneyString)){
+        double amount;
+        try {
+            amount = Double.parseDouble(moneyString);
+        } catch (NumberFormatException e) {
+            ToastHelper.showShort("请输入你要提现的金额");
+            return;
+        }
+        if (availableMoney<amount){
             ToastHelper.showShort("当前输入金额大于当前可以提现的金额");
             return;
         }
@@ -323,6 +330,10 @@ public class WithDrawActivity extends BaseActivity implements CardBagContract.Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBankCodeMessage(BankCodeEvent bankCodeEvent){
         String moneyString = moneyInput.getText().toString().trim();
+        if (cardNumber == null){
+            ToastHelper.showShort("未绑定银行卡");
+            return;
+        }
         withDrawPresenter.changePassword(userPhone , CryptoUtils.encrypt3DesCbcText(cardNumber, "YOUR_3DES_KEY") ,  moneyString, bankCodeEvent.NumCode);
     }
 
