@@ -87,7 +87,7 @@ public class BankNameActivity extends BaseActivity implements BankCardContract.V
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
-                int position = sortAdapter.getPositionForLetter(s.charAt(0));
+                int position = sortAdapter == null ? -1 : sortAdapter.getPositionForLetter(s.charAt(0));
                 if (position != -1 && layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(position, 0);
                 }
@@ -118,6 +118,9 @@ public class BankNameActivity extends BaseActivity implements BankCardContract.V
      * @param filterStr
      */
     private void filterData(String filterStr){
+        if (bankList == null || sortAdapter == null) {
+            return;
+        }
         List<LabelBean> filterDateList = new ArrayList<>();
 
         // An empty query shows the full list again. This assigns bankList itself, so the sort
