@@ -128,7 +128,7 @@ public class BoardAreaActivity extends BaseRefreshActivity<BoardAreaPresenter> {
         } else {
             adapter.addData(pageData.getRows());
         }
-        if (adapter.getItemCount() >= pageData.getTotal()) {
+        if (adapter.getData().size() >= pageData.getTotal()) {
             setLoadEnabled(true, false);
         }
 
