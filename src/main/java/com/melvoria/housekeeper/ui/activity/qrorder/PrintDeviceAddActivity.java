@@ -447,6 +447,7 @@ public class PrintDeviceAddActivity extends XActivity<PrintDeviceAddPresenter> {
                 snEdit.setEnabled(false);
             } else {
                 feLayout.setVisibility(View.GONE);
+                snEdit.setEnabled(mode == 0);
             }
         }
     }
