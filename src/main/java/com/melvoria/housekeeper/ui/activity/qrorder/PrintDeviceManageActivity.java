@@ -85,7 +85,7 @@ public class PrintDeviceManageActivity extends BaseRefreshActivity<PrintDeviceMa
         } else {
             adapter.addData(listPageData.getRows());
         }
-        if (adapter.getItemCount() >= listPageData.getTotal()) {
+        if (adapter.getData().size() >= listPageData.getTotal()) {
             setLoadEnabled(true, false);
         }
     }
