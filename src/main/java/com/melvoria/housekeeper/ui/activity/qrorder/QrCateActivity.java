@@ -113,7 +113,7 @@ public class QrCateActivity extends BaseRefreshActivity<QrCatePresenter> {
         } else {
             adapter.addData(listPageData.getRows());
         }
-        if (adapter.getItemCount() >= listPageData.getTotal()) {
+        if (adapter.getData().size() >= listPageData.getTotal()) {
             setLoadEnabled(true, false);
         }
     }
