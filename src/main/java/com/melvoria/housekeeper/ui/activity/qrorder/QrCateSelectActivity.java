@@ -104,7 +104,7 @@ public class QrCateSelectActivity extends BaseRefreshActivity<QrCategorySelectPr
             }
         }
         // Compares against the total reported with the page to decide whether more pages remain.
-        if (adapter.getItemCount() >= data.getTotal()) {
+        if (adapter.getData().size() >= data.getTotal()) {
             setLoadEnabled(true, false);
         }
     }
