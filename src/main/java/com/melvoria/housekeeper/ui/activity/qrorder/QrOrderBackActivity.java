@@ -22,6 +22,7 @@ import com.melvoria.housekeeper.utils.ViewHelper;
 import com.melvoria.housekeeper.view.SimpleTextWatcher;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -231,9 +232,9 @@ public class QrOrderBackActivity extends XActivity<QrOrderBackPresenter> {
     // Recomputes the item's price from the original unit price, then the order totals.
     public void refreshPriceAndTotal(TextView amountText, QrOrderBean.OrderItemListBean orderItem, QrOrderBean.OrderItemListBean originOrderItem) {
         // The unit price comes from the original line total and count, so the value does not drift
-        // across repeated edits. E.g. "30.00" originally for 3, now 2: 30.00 / 3 = 10.00, times 2
-        // gives "20.00".
-        String containXTotalPrice = new BigDecimal(originOrderItem.getProductPrice()).divide(new BigDecimal(originOrderItem.getProductNum() + "")).multiply(new BigDecimal(orderItem.getProductNum())).toString();
+        // across repeated edits. E.g. "30.00" originally for 3, now 2: 30.00 times 2, divided by 3
+        // and rounded to cents, gives "20.00".
+        String containXTotalPrice = new BigDecimal(originOrderItem.getProductPrice()).multiply(new BigDecimal(orderItem.getProductNum())).divide(new BigDecimal(originOrderItem.getProductNum() + ""), 2, RoundingMode.HALF_UP).toString();
         orderItem.setProductPrice(containXTotalPrice);
         amountText.setText("￥" + NumberFormatter.formatAmount(orderItem.getProductPrice()));
 
