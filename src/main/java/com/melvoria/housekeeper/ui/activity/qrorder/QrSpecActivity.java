@@ -46,8 +46,8 @@ public class QrSpecActivity extends BaseRefreshActivity<SpecsPresenter> {
     }
 
     public void showSpecs(List<SpecsTypeBean> list){
-        // A null or empty result leaves the current rows in place rather than clearing them.
-        if(list!=null && list.size()>0){
+        // A null result leaves the current rows in place rather than clearing them.
+        if(list!=null){
             adapter.setNewData(list);
         }
     }
