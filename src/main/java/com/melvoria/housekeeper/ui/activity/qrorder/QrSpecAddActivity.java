@@ -130,7 +130,7 @@ public class QrSpecAddActivity extends XActivity<QrSpecAddPresenter> {
         });
         if (editMode == 1 && specsType != null) {
             specNameEdit.setText(specsType.getSpecsTypeName());
-            if (specsType.getSubItems() != null) {
+            if (specsType.getSubItems() != null && !specsType.getSubItems().isEmpty()) {
                 // All values of one type share a single choice type, so the first value decides
                 // it. If that value is neither 0 nor 1, no radio is checked but choiceType still
                 // holds it.
