@@ -97,6 +97,7 @@ public class QrStoreStatusActivity extends XActivity<QrStoreStatusPresenter> {
     public void showTimeList(List<TimeAddBea> data) {
         //默认全时段
         if (data.size() == 0) {
+            timeList = new ArrayList<>();
             timeText.setText( "全时段接单" );
         } else {
             // The copy is what openTimeSetting passes to the time-setting screen.
