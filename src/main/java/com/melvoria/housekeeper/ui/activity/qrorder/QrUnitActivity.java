@@ -133,7 +133,7 @@ public class QrUnitActivity extends BaseRefreshActivity<QrUnitPresenter> {
 
         if (selectedUnit != null) {
             QrUnitAdapter unitAdapter = (QrUnitAdapter) adapter;
-            for (int i = 0; i < unitAdapter.getItemCount(); i++) {
+            for (int i = 0; i < unitAdapter.getData().size(); i++) {
                 QrUnitBean item = unitAdapter.getItem(i);
                 if (selectedUnit.getUnitId() == item.getUnitId()) {
                     unitAdapter.setSelectedPosition(i);
