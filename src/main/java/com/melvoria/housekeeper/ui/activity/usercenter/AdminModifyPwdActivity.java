@@ -67,7 +67,7 @@ public class AdminModifyPwdActivity extends BaseActivity implements LoginContrac
 
     /** Shows or hides the field's text, the eye icon showing which. */
     private void toggle(PassGuardEdit edit, ImageView eye) {
-        boolean hidden = (edit.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+        boolean hidden = (edit.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         edit.setInputType(hidden ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         eye.setImageResource(hidden ? R.mipmap.icon_eye_open : R.mipmap.icon_eye_closed);
