@@ -82,7 +82,7 @@ public class ConfirmPwdActivity extends BaseActivity implements PayPasswordContr
     }
 
     public void onEyeOpenClick() {
-        boolean hidden = (mEtNewPwd.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+        boolean hidden = (mEtNewPwd.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         mEtNewPwd.setInputType(hidden ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mIvOpen.setImageResource(hidden ? R.mipmap.icon_eye_open : R.mipmap.icon_eye_closed);
