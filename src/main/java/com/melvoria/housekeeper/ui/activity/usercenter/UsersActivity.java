@@ -81,7 +81,7 @@ public class UsersActivity extends BaseRefreshActivity<UsersPresenter> {
      */
     private void filterUsers() {
         ArrayList<LoginEntity.DataBean> showList = new ArrayList<>();
-        if(!TextUtils.isEmpty(searchKeyword)){
+        if(!TextUtils.isEmpty(searchKeyword) && userList != null){
             for (LoginEntity.DataBean loginRsDto : userList) {
                 if(loginRsDto==null){
                     continue;
