@@ -43,6 +43,8 @@ public class FeedbackAdapter extends BaseRecyclerViewAdapter<FeedBackEntity.Data
         super.onBindViewHolder(holder, position);
         FeedBackEntity.DataBean item = data.get(position);
         holder.checkBox.setText(item.getFeedbackContext());
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(item.isChecked());
         // The lambda captures this position's item, so each rebind replaces the listener with one
         // writing to the new item.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> item.setChecked(isChecked));
