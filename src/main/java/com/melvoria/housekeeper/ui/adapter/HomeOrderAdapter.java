@@ -80,6 +80,7 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderEntity.DataBean,
         }else{
             tvPaymentState.setTextColor(mContext.getResources().getColor(R.color.pay_success));
         }
+        tvPaymentState.setText("");
         //支付
         if(1==item.getPayType()){
             switch (item.getOrderStatus()){
