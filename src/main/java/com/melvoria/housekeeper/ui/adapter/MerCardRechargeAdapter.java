@@ -87,19 +87,23 @@ public class MerCardRechargeAdapter extends BaseQuickAdapter<RechargeRuleBean.Ro
         /**
          * Discount is reach × 10 / (reach + give), to one decimal place, rounded down. E.g. reach
          * 100 and give 20 gives 1000 / 120 = 8.33, shown as "8.3". Non-numeric text, or a zero
-         * sum, makes BigDecimal throw.
+         * sum, makes BigDecimal throw, and the discount is then cleared.
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String reach = reachInput.getText().toString();
             String give = giveInput.getText().toString();
             if (!TextUtils.isEmpty(reach) && !TextUtils.isEmpty(give)) {
-                BigDecimal reachMoney = new BigDecimal(reach);
-                BigDecimal give1 = new BigDecimal(give);
-                BigDecimal add = reachMoney.add(give1);
-                BigDecimal divide = reachMoney.multiply(new BigDecimal(10)).divide(add, 1, RoundingMode.DOWN);
-                String aDouble = divide.toPlainString();
-                discountView.setText(aDouble + "折");
+                try {
+                    BigDecimal reachMoney = new BigDecimal(reach);
+                    BigDecimal give1 = new BigDecimal(give);
+                    BigDecimal add = reachMoney.add(give1);
+                    BigDecimal divide = reachMoney.multiply(new BigDecimal(10)).divide(add, 1, RoundingMode.DOWN);
+                    String aDouble = divide.toPlainString();
+                    discountView.setText(aDouble + "折");
+                } catch (NumberFormatException | ArithmeticException e) {
+                    discountView.setText("");
+                }
             } else {
                 discountView.setText("");
             }
