@@ -2,6 +2,7 @@ package com.melvoria.housekeeper.ui.adapter;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,25 +63,37 @@ public class QrSpecAddAdapter extends BaseQuickAdapter<SpecsBean, BaseViewHolder
 
         EditText etSpecName = helper.getView(R.id.et_spec_name);
         EditText etSpecPrice = helper.getView(R.id.et_spec_price);
+        Object oldNameWatcher = etSpecName.getTag(R.id.et_spec_name);
+        if (oldNameWatcher instanceof TextWatcher) {
+            etSpecName.removeTextChangedListener((TextWatcher) oldNameWatcher);
+        }
+        Object oldPriceWatcher = etSpecPrice.getTag(R.id.et_spec_price);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            etSpecPrice.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
         etSpecName.setText(item.getSpecsDesc());
         etSpecPrice.setText(TextHelper.formatDecimal(item.getSpecsPrice()));
         // The watchers keep the bean in step with the field, so edits survive scrolling and can be
         // read from getData().
-        etSpecName.addTextChangedListener(new SimpleTextWatcher(){
+        SimpleTextWatcher nameWatcher = new SimpleTextWatcher(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 item.setSpecsDesc(s.toString());
             }
-        });
-        etSpecPrice.addTextChangedListener(new SimpleTextWatcher(){
+        };
+        etSpecName.addTextChangedListener(nameWatcher);
+        etSpecName.setTag(R.id.et_spec_name, nameWatcher);
+        SimpleTextWatcher priceWatcher = new SimpleTextWatcher(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 item.setSpecsPrice(s.toString());
 
             }
-        });
+        };
+        etSpecPrice.addTextChangedListener(priceWatcher);
+        etSpecPrice.setTag(R.id.et_spec_price, priceWatcher);
 
 
         // Row deletion is handled by the adapter's child-click listener.
