@@ -68,8 +68,10 @@ public class RcvCollectAdapter extends BaseRecyclerViewAdapter<RecordBean.DataBe
         // this day's orders.
         RecordItemAdapter itemAdapter = new RecordItemAdapter(context);
         holder.itemList.setLayoutManager(new LinearLayoutManager(context));
-        holder.itemList.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL,
-                (int) DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.collect_item_divider_color)));
+        if (holder.itemList.getItemDecorationCount() == 0) {
+            holder.itemList.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL,
+                    (int) DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.collect_item_divider_color)));
+        }
         holder.itemList.setAdapter(itemAdapter);
         itemAdapter.setData(dataBean.getData());
         itemAdapter.setItemClickListener((item, p) -> {
