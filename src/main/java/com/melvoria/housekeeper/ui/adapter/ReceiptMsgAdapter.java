@@ -66,7 +66,7 @@ public class ReceiptMsgAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                 // Writes every edit back into the list. The catch covers a pos that no longer
                 // exists after rows are removed.
                 try {// 记录输入文本
-                    getData().set(pos, s.toString());
+                    getData().set(helper.getAdapterPosition(), s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -78,8 +78,10 @@ public class ReceiptMsgAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     if (pos + 1 < getData().size()) {
                         EditText et = (EditText) getViewByPosition(pos + 1, R.id.et);
-                        et.setSelection(et.getText().toString().length());
-                        KeyboardUtils.showSoftInput(et);
+                        if (et != null) {
+                            et.setSelection(et.getText().toString().length());
+                            KeyboardUtils.showSoftInput(et);
+                        }
                     }
                 }
                 // Returning false lets the IME's default NEXT handling run as well.
