@@ -39,7 +39,9 @@ public class RelateDeviceAdapter extends BaseRecyclerViewAdapter<RelateDeviceEnt
 
         // Spacing between inner items is 0.5 dp converted to pixels, with the cast dropping any
         // fraction.
-        holder.smartRecyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(context, 0.5f)));
+        if (holder.smartRecyclerView.getItemDecorationCount() == 0) {
+            holder.smartRecyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtils.dp2px(context, 0.5f)));
+        }
         holder.smartRecyclerView.setAdapter(smartAdapter);
         // A tap flips the checked flag on the bean itself, so the selection lives in the shared
         // data list and survives rebinding. The whole inner list is then redrawn.
