@@ -14,6 +14,7 @@ public class SuperTextView extends TextView {
     private final GradientDrawable shape = new GradientDrawable();
     private final float[] corners = new float[8];
     private Drawable drawable;
+    private int solid;
 
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,10 +22,16 @@ public class SuperTextView extends TextView {
 
     /** Fills the view's rounded shape with this colour. */
     public SuperTextView setSolid(int color) {
+        solid = color;
         shape.setColor(color);
         shape.setCornerRadii(corners);
         setBackground(shape);
         return this;
+    }
+
+    /** The colour that setSolid last gave, 0 (transparent) before that. */
+    public int getSolid() {
+        return solid;
     }
 
     /** Sets the state drawable, a drawable resource drawn over the whole view behind the text. */

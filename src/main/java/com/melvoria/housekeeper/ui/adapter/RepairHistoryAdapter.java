@@ -44,7 +44,8 @@ public class RepairHistoryAdapter extends BaseRecyclerViewAdapter<RepairEntity.D
 
         // The status int is turned into a string so it can match the String constants in
         // RepairStatus. For example, 3 becomes "3", which is cancelled. An unknown status adds no
-        // label and changes no visibility.
+        // label, shows the repair block and changes no button visibility.
+        holder.repairLayout.setVisibility(View.VISIBLE);
         switch ("" + bean.getStatus()) {
             case RepairStatus.STATUS_PENDING:
                 now.append("待维修");
@@ -57,9 +58,13 @@ public class RepairHistoryAdapter extends BaseRecyclerViewAdapter<RepairEntity.D
                 holder.questionButton.setVisibility(View.GONE);
                 holder.confirmButton.setVisibility(View.GONE);
                 break;
-            // Repaired is the only known status that leaves both buttons untouched.
+            // Repaired shows both buttons and restores the confirm button's enabled look.
             case RepairStatus.STATUS_REPAIRED:
                 now.append("已维修");
+                holder.questionButton.setVisibility(View.VISIBLE);
+                holder.confirmButton.setVisibility(View.VISIBLE);
+                holder.confirmButton.setSolid(holder.confirmSolid);
+                holder.confirmButton.setEnabled(true);
                 break;
             case RepairStatus.STATUS_CANCELLED:
                 // Cancelled hides the repair block and the confirm button. The question button is
@@ -154,6 +159,7 @@ public class RepairHistoryAdapter extends BaseRecyclerViewAdapter<RepairEntity.D
         private LinearLayout repairLayout;
         private SuperTextView questionButton;
         private SuperTextView confirmButton;
+        private int confirmSolid;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -164,6 +170,7 @@ public class RepairHistoryAdapter extends BaseRecyclerViewAdapter<RepairEntity.D
             repairLayout = itemView.findViewById(R.id.rl_repair);
             questionButton = itemView.findViewById(R.id.stv_question);
             confirmButton = itemView.findViewById(R.id.stv_confirm);
+            confirmSolid = confirmButton.getSolid();
             repairNameView = itemView.findViewById(R.id.tv_repair_name);
         }
     }
