@@ -72,6 +72,7 @@ public class SaleRecordAdapter extends BaseRecyclerViewAdapter<SaleRecordEntity.
         // "1") picks its label.
         if(statusIndex == 0){
             holder.progressButton.setVisibility(View.VISIBLE);
+            holder.progressButton.setOnClickListener(null);
             switch (bean.getStatus()){
                 case "8":
                     holder.progressButton.setText("待查询");
