@@ -30,8 +30,8 @@ public class SettleNoticeAdapter extends BaseQuickAdapter<DeviceNoticeBean.DataL
         holder.setText(R.id.tv_content,"您有一笔结算异常,请点击查看");
 
         Map content = GsonUtils.parseObjectMapFast(bean.getContent());
-        // Each field has its own try, so a missing or wrongly typed value leaves only that one
-        // line unset.
+        // Each field has its own try, so a missing or wrongly typed value blanks only that one
+        // line.
         try{
             // The parsed value must be a Long of epoch milliseconds. If it is missing, unboxing
             // throws, and the catch below handles it.
@@ -39,18 +39,21 @@ public class SettleNoticeAdapter extends BaseQuickAdapter<DeviceNoticeBean.DataL
             holder.setText(R.id.tv_device_type, String.format("清算日期: " + DateUtils.formatDate(new Date(settleDate), "yyyy-MM-dd")));
         }catch (Exception e){
             e.printStackTrace();
+            holder.setText(R.id.tv_device_type, "");
         }
         try{
             String creditedAmount = (String) content.get("creditedAmount");
             holder.setText(R.id.tv_device_mode, "结算异常金额: " + creditedAmount + "元");
         }catch (Exception e){
             e.printStackTrace();
+            holder.setText(R.id.tv_device_mode, "");
         }
         try{
             String creditedReason = (String) content.get("creditedReason");
             holder.setText(R.id.tv_device_sn, "结算异常原因: " + creditedReason);
         }catch (Exception e){
             e.printStackTrace();
+            holder.setText(R.id.tv_device_sn, "");
         }
 
         // readFlag 1 and every other value pass opposite flags to setGone for the red dot and the
