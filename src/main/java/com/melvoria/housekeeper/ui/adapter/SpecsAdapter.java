@@ -33,7 +33,7 @@ public class SpecsAdapter extends BaseQuickAdapter<SpecsTypeBean, BaseViewHolder
     protected void convert(@NonNull BaseViewHolder holder, SpecsTypeBean item) {
         holder.setText(R.id.tv_spec_name, item.getSpecsTypeName());
         holder.addOnClickListener(R.id.iv_delete);
-        // Groups with no options skip the label and the grid entirely.
+        // Groups with no options get an empty label and grid.
         if (item.getSubItems() != null && item.getSubItems().size() > 0) {
             // The first option's choice type sets the label for the whole group (1 is single
             // choice, anything else multi).
@@ -54,6 +54,10 @@ public class SpecsAdapter extends BaseQuickAdapter<SpecsTypeBean, BaseViewHolder
             }
             SpecsItemAdapter specsItemAdapter = new SpecsItemAdapter(item.getSubItems());
             specsItemAdapter.bindToRecyclerView(rv);
+        } else {
+            holder.setText(R.id.tv_spec_type, "");
+            RecyclerView rv = holder.getView(R.id.rv);
+            rv.setAdapter(null);
         }
         holder.getView(R.id.ll_content).setOnClickListener(new View.OnClickListener() {
             @Override
