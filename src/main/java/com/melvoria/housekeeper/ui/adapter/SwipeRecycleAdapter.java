@@ -55,14 +55,27 @@ public class SwipeRecycleAdapter extends RecyclerSwipeAdapter<SwipeRecycleAdapte
         holder.bankTypeView.setText(type);
         // The logo loads into the CardView background through a target, because the card is not an
         // ImageView. Without a URL the default card image is used.
+        if (holder.logoTarget != null) {
+            Glide.with(context).clear(holder.logoTarget);
+        }
         if (!TextUtils.isEmpty(entity.getBankLogoUrl())) {
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.big_bank_bg)
                     .error(R.mipmap.big_bank_bg)
                     .centerCrop();
-            Glide.with(context).load(entity.getBankLogoUrl())
+            holder.logoTarget = Glide.with(context).load(entity.getBankLogoUrl())
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
+
+                        @Override
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            holder.bindCardView.setBackground(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            holder.bindCardView.setBackground(errorDrawable);
+                        }
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -101,6 +114,7 @@ public class SwipeRecycleAdapter extends RecyclerSwipeAdapter<SwipeRecycleAdapte
         private TextView bankNumView;
         private TextView bankTypeView;
         private CardView bindCardView;
+        private SimpleTarget<Drawable> logoTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
