@@ -192,7 +192,9 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
         ObjectAnimator rotation = ObjectAnimator.ofFloat(refreshIcon, "rotation", 0, 360);
         rotation.setDuration(800);
         rotation.start();
-        presenter.loadCollection(loginUser.getMerchantNo());
+        if (loginUser != null) {
+            presenter.loadCollection(loginUser.getMerchantNo());
+        }
     }
 
     void triggerRefresh() {
@@ -357,7 +359,9 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
         presenter.loadPieChart();
         // Runs loadCollection() with loginUser, so initView() must already have read it from
         // PreferenceStore.
-        presenter.loadCollection(loginUser.getMerchantNo());
+        if (loginUser != null) {
+            presenter.loadCollection(loginUser.getMerchantNo());
+        }
         caiPuPresenter.loadMenu();
     }
 
@@ -375,7 +379,9 @@ public class AdminHomeFragment extends BaseFragment implements CustomAdapt, Coll
         caiPuPresenter.attachView(this);
         initRefreshLayout();
         loginUser = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
-        merchantName.setText(loginUser.getMerchantName());
+        if (loginUser != null) {
+            merchantName.setText(loginUser.getMerchantName());
+        }
         // The same fallback text is used in onNoticeMessage(). Keep the two in sync.
         String tipInfo = SPUtils.getInstance().getString("HOME_TIP_INFO", "邮易付管家欢迎您，用旺铺，生意旺");
         tipTitle.setText(tipInfo);
