@@ -437,6 +437,10 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
     public void showAgreement(AgreementVersionEntity.DataBean dataBean) {
         boolean isFirst = (boolean) PreferenceStore.getPreference("isAgreementFirstWithDraw", true);
         Integer localVersion = (Integer) PreferenceStore.getPreference("agreementVersionWithDraw", -1);
+        if (!isFirst && localVersion != null && localVersion.equals(dataBean.getVersion())) {
+            minePresenter.loadRecords();
+            return;
+        }
             String agreementText = dataBean.getAgreementContent();
             SpannableString spannableString = new SpannableString(agreementText);
             List<AgreementVersionEntity.DataBean.AgreementContentUrlsBean> urls = dataBean.getAgreementContentUrls();
