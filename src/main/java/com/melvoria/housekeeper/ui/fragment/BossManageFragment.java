@@ -449,6 +449,7 @@ public class BossManageFragment extends XFragment<BossManagePresenter> {
                 dayAdapter.removeAllFooterView();
                 dayRefreshLayout.setEnableLoadMore(true);
                 getPresenter().transPageIndex=1;
+                lastOrderId = "";
                 requestDayData();
 
             }
