@@ -142,7 +142,16 @@ public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContra
 
     @Override
     public void showError(String message) {
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
         ToastHelper.showShort(message);
+    }
+
+    @Override
+    public void showEmptyView() {
+        super.showEmptyView();
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
 
