@@ -864,7 +864,11 @@ public class HomeNewFragment extends XFragment<HomeNewPresenter> {
     @Override
     public void onResume() {
         super.onResume();
-        // Both this block and refreshHomeData reload data each time the fragment resumes.
+        if (LoginSession.getLoginData() == null) {
+            return;
+        }
+        // Both this block and refreshHomeData reload data each time the fragment resumes with
+        // login data stored.
         if (TextUtils.equals(LoginSession.getLoginData().getUserType(), "1")) {
             getPresenter().loadNoticeUnreadCount();
         }
