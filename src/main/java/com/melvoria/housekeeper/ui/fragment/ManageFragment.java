@@ -474,9 +474,15 @@ public class ManageFragment extends XFragment<ManagePresenter> {
                 ((OldMainActivity) activity).tabLayout.setVisibility(View.VISIBLE);
             }
             expandLayout.setVisibility(View.GONE);
-            actionBarCommon.getLeftIconView().setImageResource(0);
-            actionBarCommon.getLeftIconView().setVisibility(View.GONE);
-            actionBarCommon.getLeftIconView().setOnClickListener(null);
+            if (showBackIcon) {
+                actionBarCommon.getLeftIconView().setImageResource(R.mipmap.icon_back_white);
+                actionBarCommon.getLeftIconView().setVisibility(View.VISIBLE);
+                actionBarCommon.getLeftIconView().setOnClickListener(v -> activity.onBackPressed());
+            } else {
+                actionBarCommon.getLeftIconView().setImageResource(0);
+                actionBarCommon.getLeftIconView().setVisibility(View.GONE);
+                actionBarCommon.getLeftIconView().setOnClickListener(null);
+            }
             actionBarCommon.getRightIconView().setImageResource(R.mipmap.btn_screen);
             actionBarCommon.getRightIconView().setClickable(true);
             actionBarCommon.getTitleTextView().setClickable(true);
