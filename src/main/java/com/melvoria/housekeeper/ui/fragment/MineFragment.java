@@ -720,7 +720,7 @@ public class MineFragment extends BaseTakePhotoFragment
         // Type "5" accounts lose the arrow, the business-info click and the logout button, and get
         // the settings icon instead. Shop admin type 1 also swaps the shop and clerk entries for
         // the skgj entry.
-        if(TextUtils.equals(loginData.getUserType(),"5")){
+        if(loginData != null && TextUtils.equals(loginData.getUserType(),"5")){
             enterImage.setVisibility(View.GONE);
             businessInfoLayout.setClickable(false);
             loginOutButton.setVisibility(View.GONE);
@@ -744,7 +744,7 @@ public class MineFragment extends BaseTakePhotoFragment
         upDataMerAcctBalance(new AcctBalanceEvent());
         // 加载数据
         //店员没有信用账户
-        if(TextUtils.equals("1",loginData.getTagSettle()) || TextUtils.equals(loginData.getUserType(),"5") ){
+        if(loginData != null && (TextUtils.equals("1",loginData.getTagSettle()) || TextUtils.equals(loginData.getUserType(),"5")) ){
             creditLayout.setVisibility(View.GONE);
         }else {
             minePresenter.loadBalance();
