@@ -821,10 +821,11 @@ public class ReportFragment extends XFragment<HomeReportPresenter> {
 
     public void updateMerBarChart(List<BarEntry> entries, List<String> labels, int max) {
         YAxis leftAxis = bc_mer.getAxisLeft();
-        // Below 10 the axis top is held at 10. Otherwise the axis keeps whatever top it already
-        // had.
+        // Below 10 the axis top is held at 10. Otherwise the axis top is computed from the data.
         if (max < 10) {
             leftAxis.setAxisMaximum(10f);
+        } else {
+            leftAxis.resetAxisMaximum();
         }
         // Only the first call creates and styles the data set; later calls just swap entries.
         if (bc_mer.getData() != null && bc_mer.getData().getDataSetCount() > 0) {
