@@ -69,6 +69,10 @@ public class BGARefreshLayout extends LinearLayout {
         refreshView = null;
     }
 
+    public boolean isLoadingMore() {
+        return loadMoreView != null;
+    }
+
     public void endLoadingMore() {
         if (loadMoreView != null) removeView(loadMoreView);
         loadMoreView = null;

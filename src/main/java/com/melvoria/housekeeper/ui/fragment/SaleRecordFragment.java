@@ -82,7 +82,17 @@ public class SaleRecordFragment extends BaseFragment implements SaleRecordContra
 
     @Override
     public void showSaleRecordError(String message) {
+        if (refreshLayout.isLoadingMore() && pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
         ToastHelper.showShort(message);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showSaleRecordError(message);
     }
 
     @Override
