@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BaseBundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -143,14 +144,17 @@ public class AppInfoUtils {
      * 异步显示Toast
      */
     public static void showToastAsync(final String message, final Context context) {
-        // A Toast needs a thread with a prepared Looper. loop() then keeps this thread running to
-        // process the toast's messages.
+        // A Toast needs a thread with a prepared Looper, so it is posted to the main Looper, which
+        // processes the toast's messages.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
-                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }).start();
 
