@@ -117,8 +117,7 @@ public class GsonUtils {
     public static <T> List<T> parseList(String json, Class<T> type) {
         List<T> list = null;
         if (gson != null) {
-            list = gson.fromJson(json, new TypeToken<List<T>>() {
-            }.getType());
+            list = gson.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
         }
         return list;
     }
@@ -171,7 +170,7 @@ public class GsonUtils {
                                 return treeMap;
                             }
                         }).create();
-        return newgson.fromJson(json, new TypeToken<Map<String, Object>>() {
+        return newgson.fromJson(json, new TypeToken<TreeMap<String, Object>>() {
         }.getType());
     }
 
