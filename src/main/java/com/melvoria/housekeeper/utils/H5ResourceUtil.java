@@ -63,6 +63,11 @@ public class H5ResourceUtil {
         byte[] buffer = new byte[1024];
         while ((ze = zis.getNextEntry()) != null) {
             File outFile = new File(destDir, ze.getName());
+            String destPath = destDir.getCanonicalPath();
+            String outPath = outFile.getCanonicalPath();
+            if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+                throw new IOException("Zip entry outside destination: " + ze.getName());
+            }
             if (ze.isDirectory()) {
                 outFile.mkdirs();
             } else {
