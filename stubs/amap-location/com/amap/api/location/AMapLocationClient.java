@@ -43,6 +43,10 @@ public class AMapLocationClient {
         privacyAgreed = isAgree;
     }
 
+    /** Taken and not kept: this client always reports the last known location. */
+    public void setLocationOption(AMapLocationClientOption option) {
+    }
+
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }

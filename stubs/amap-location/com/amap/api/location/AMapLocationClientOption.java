@@ -1,5 +1,5 @@
 // Stand-in for com.amap.api.location.AMapLocationClientOption (AMap location SDK): how a client locates.
-// The app hands no option to its client, so the settings are not kept.
+// The stand-in client locates one way only, so the settings are not kept.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {

@@ -24,6 +24,7 @@ public class LocationHelper {
             kycOption.setLocationCacheEnable(true);
             kycOption.setGpsFirst(true);
             kycOption.setHttpTimeOut(10000L);
+            client.setLocationOption(kycOption);
         }
         return this;
     }
