@@ -11,7 +11,9 @@ public class PinyinComparator implements Comparator<LabelBean> {
     public int compare(LabelBean o1, LabelBean o2) {
         // Remark "@" sorts before everything and "#" after everything; other remarks compare with
         // String.compareTo.
-        if (o1.getRemark().equals("@")||o2.getRemark().equals("#")){
+        if (o1.getRemark().equals(o2.getRemark())) {
+            return 0;
+        } else if (o1.getRemark().equals("@")||o2.getRemark().equals("#")){
             return -1;
         } else if (o1.getRemark().equals("#") || o2.getRemark().equals("@")) {
             return 1;
