@@ -69,7 +69,7 @@ public class SpecCache {
      */
     public static boolean saveSpecs(String typeName, List<SpecsBean> specs){
         // The TreeSet default is used only when no set has been stored yet.
-        Set<String> specSet = SPUtils.getInstance().getStringSet("SPEC_SET", new TreeSet<>());
+        Set<String> specSet = new TreeSet<>(SPUtils.getInstance().getStringSet("SPEC_SET", new TreeSet<>()));
         if(!specSet.contains(typeName)){
             specSet.add(typeName);
         }
