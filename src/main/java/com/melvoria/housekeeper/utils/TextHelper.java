@@ -37,8 +37,8 @@ public class TextHelper {
             String[] param = q.split("&");
             map = new HashMap<>();
             for (String p : param) {
-                String[] temp = p.split("=");
-                map.put(temp[0], temp[1]);
+                String[] temp = p.split("=", 2);
+                map.put(temp[0], temp.length > 1 ? temp[1] : "");
             }
         }
         return map;
@@ -67,7 +67,7 @@ public class TextHelper {
                 if(params != null && !TextUtils.isEmpty(params.get("sn"))) {
                     snUrl = params.get("sn");
                 }else {
-                    String[] split = snUrl.split("/");
+                    String[] split = (url.getQuery() != null ? snUrl.substring(0, snUrl.indexOf('?')) : snUrl).split("/");
                     snUrl = split[split.length - 1];
                 }
             } catch (MalformedURLException e) {
