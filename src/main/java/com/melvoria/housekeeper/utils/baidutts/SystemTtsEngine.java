@@ -99,6 +99,13 @@ public class SystemTtsEngine extends UtteranceProgressListener {
         if(tts != null) {
             tts.stop();
             tts.shutdown();
+            tts = null;
+        }
+        ready = false;
+        synchronized (SystemTtsEngine.class){
+            if(instance == this){
+                instance = null;
+            }
         }
     }
 }
