@@ -96,6 +96,9 @@ public class DateRangePicker {
         if (rangeIndex == -1) {
             rangeIndex = 0;
         }
+        if (rangeIndex >= dateMatrix.size()) {
+            rangeIndex = dateMatrix.size() - 1;
+        }
     }
 
     private void refreshPicker() {
