@@ -346,7 +346,7 @@ public class GradientLineChartRenderer extends LineChartRenderer {
             for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j++) {
 
                 Entry e = dataSet.getEntryForIndex(j);
-                // A zero y skips this entry. A zero y on the next entry ends the pass at 314.
+                // A zero y skips this entry. A zero y on the next entry skips this segment.
                 if (e == null || e.getY() == 0) continue;
 
                 linesBuffer[0] = e.getX();
@@ -357,7 +357,7 @@ public class GradientLineChartRenderer extends LineChartRenderer {
 
                     Entry ec = dataSet.getEntryForIndex(j + 1);
 
-                    if (ec == null || ec.getY() == 0) break;
+                    if (ec == null || ec.getY() == 0) continue;
 
                     if (isDrawSteppedEnabled) {
                         linesBuffer[2] = ec.getX();
@@ -429,13 +429,14 @@ public class GradientLineChartRenderer extends LineChartRenderer {
                 if (j > 0) {
                     trans.pointValuesToPixel(linesBuffer);
 
-                    final int size = Math.max((mXBounds.range + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
+                    final int size = j;
 
                     mRenderPaint.setColor(dataSet.getColor());
                     if (useColorThresholds) {
                         mRenderPaint.setShader(new LinearGradient(0, mViewPortHandler.getContentRect().top, 0, mViewPortHandler.getContentRect().bottom, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
                     }
                     canvas.drawLines(linesBuffer, 0, size, mRenderPaint);
+                    mRenderPaint.setShader(null);
                 }
             }
         }
@@ -477,7 +478,7 @@ public class GradientLineChartRenderer extends LineChartRenderer {
 
         gradientPositions = new float[8];
         // colors needs at least four entries. Only the first four are read.
-        gradientColors = new int[colors.length * 2];
+        gradientColors = new int[8];
 
         // each band gets its color twice so the gradient changes in hard steps
         int index = 0;
