@@ -71,6 +71,10 @@ public abstract class BasePopupWindow {
         return contentView == null ? null : (T) contentView.findViewById(id);
     }
 
+    public View getContentView() {
+        return contentView;
+    }
+
     public Context getContext() {
         return context;
     }

@@ -33,6 +33,7 @@ public class PrintPopupWindow extends BasePopupWindow {
 
     public PrintPopupWindow(Context context) {
         super(context);
+        bindViews(getContentView());
     }
 
     @Override
