@@ -97,7 +97,7 @@ public class UpdateDialog extends Dialog {
             contentText.setText(content);
             // Forced mode swaps the normal buttons for the single must-update button and blocks
             // back-press and outside-touch cancel.
-            if (forceUpdate) {
+            if (Boolean.TRUE.equals(forceUpdate)) {
                 buttonLayout.setVisibility(View.GONE);
                 mustUpdateButton.setVisibility(View.VISIBLE);
                 setCancelable(false);
