@@ -10,7 +10,7 @@ public class ChannelRegistry {
     /**
      * Absent names and null mappings both get a new ListChannel, stored under the name.
      */
-    public Channel obtainChannel(String name) {
+    public synchronized Channel obtainChannel(String name) {
         if (channels.containsKey(name) && channels.get(name) != null) {
             return channels.get(name);
         }
@@ -22,7 +22,7 @@ public class ChannelRegistry {
     /**
      * Never replaces a non-null channel; the first one registered for a name wins.
      */
-    public void putChannel(String name, Channel channel) {
+    public synchronized void putChannel(String name, Channel channel) {
         if (channels.containsKey(name) && channels.get(name) != null) {
             return;
         }
