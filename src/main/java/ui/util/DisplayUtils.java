@@ -93,6 +93,10 @@ public class DisplayUtils {
 
             // Copy the output to the blurred bitmap
             tmpOut.copyTo(outputBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            scriptIntrinsicBlur.destroy();
+            rs.destroy();
             return outputBitmap;
         } catch (Throwable e) {
             e.printStackTrace();
