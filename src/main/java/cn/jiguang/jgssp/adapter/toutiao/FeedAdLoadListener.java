@@ -25,7 +25,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> ttFeedAds) {
-        if (ttFeedAds != null) {
+        if (ttFeedAds != null && ttFeedAds.size() > 0) {
             for (int i = 0; i < ttFeedAds.size(); i++) {
                 // Self-rendered feed ads are wrapped as ExpressAd and appended to the loader's
                 // list; the full list goes to callSuccess.
@@ -33,6 +33,8 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                 adLoader.expressAds.add(expressAd);
             }
             adLoader.callSuccess(adLoader.expressAds);
+        } else {
+            adLoader.callFailed(-20110, "\u8fd4\u56de\u7684\u5e7f\u544a\u6570\u636e\u4e3a\u7a7a");
         }
     }
 }
