@@ -36,7 +36,7 @@ class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        if (ads != null) {
+        if (ads != null && ads.size() > 0) {
             for (int i = 0; i < ads.size(); i++) {
                 // Each wrapped ad is appended to the loader's shared list, and that whole list is
                 // what callSuccess reports.
@@ -44,6 +44,8 @@ class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
                 adLoader.feedAds.add(feedAd);
             }
             adLoader.callSuccess(adLoader.feedAds);
+        } else {
+            adLoader.callFailed(-20110, "\u8fd4\u56de\u7684\u5e7f\u544a\u6570\u636e\u4e3a\u7a7a");
         }
     }
 }
