@@ -319,7 +319,9 @@ public class ViewTreeBuilder {
         rootView = buildView(widgetTree.getRootNode(), null);
         if (lifecycle != null) {
             lifecycle.onHide();
-            rootView.setNodeView(lifecycle);
+            if (rootView != null) {
+                rootView.setNodeView(lifecycle);
+            }
         }
         // Attributes are evaluated a second time, now with "xNode" present, and listeners are
         // attached. Listeners must therefore be set before this call to reach the widgets.
