@@ -673,6 +673,15 @@ public class HomeNewPresenter extends XPresent<HomeNewFragment> {
         RetrofitClient.getInstance().createService(MerchantApi.class).bind(new PushRegistrationModel().buildJiguangParams(str)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable th) {
+                if (HomeNewPresenter.this.retryCount < 10) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            HomeNewPresenter.this.updateJpushRegId();
+                        }
+                    }, 500);
+                    HomeNewPresenter.this.retryCount++;
+                }
             }
 
             @Override
