@@ -56,7 +56,7 @@ public class LogIntentService extends IntentService {
     private void saveCrashLog(Throwable throwable) throws JSONException {
         StringBuilder sb = new StringBuilder();
         sb.append("************* Log Head ****************")
-                .append("\nTime Of Crash      : " + DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:SS"))
+                .append("\nTime Of Crash      : " + DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"))
                 .append("\nDevice Manufacturer: " + Build.MANUFACTURER)
                 .append("\nDevice Model       : " + Build.MODEL)
                 .append("\nAndroid Version    : " + Build.VERSION.RELEASE)
