@@ -453,7 +453,7 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
 
     private void showDownloadDialog(String url) {
         Pattern patt = Patterns.WEB_URL;
-        Matcher matcher = patt.matcher(url);
+        Matcher matcher = patt.matcher(url == null ? "" : url);
         // The whole string must match Patterns.WEB_URL. Anything else only shows an error toast.
         if (matcher.matches()) {
             new DownloadDialog(this, url, upgradeHelper).show();
