@@ -231,7 +231,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
     private void showDownloadDialog(String apkUrl) {
 
         // The whole string must match Patterns.WEB_URL; otherwise only a toast is shown.
-        if (Patterns.WEB_URL.matcher(apkUrl).matches()) {
+        if (apkUrl != null && Patterns.WEB_URL.matcher(apkUrl).matches()) {
             new DownloadDialog(this, apkUrl, downloadManager).show();
         } else {
             ToastHelper.showShort("下载地址错误");
@@ -421,7 +421,7 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
                 // The keyword must occur in the content, and only its last occurrence is linked.
                 // Example: a keyword of length 4 whose last occurrence starts at 10 spans [10,
                 // 14).
-                if (!TextUtils.isEmpty(bean.getAgreemenKeyword())) {
+                if (!TextUtils.isEmpty(bean.getAgreemenKeyword()) && agreementContent.contains(bean.getAgreemenKeyword())) {
 
                     int i = agreementContent.lastIndexOf(bean.getAgreemenKeyword());
                     int i1 = agreementContent.lastIndexOf(bean.getAgreemenKeyword()) + bean.getAgreemenKeyword().length();
@@ -534,6 +534,9 @@ public class OldMainActivity extends BaseActivity implements OnTabSelectListener
                     }
                 };
                 int i = agreementContent.lastIndexOf(item.getKeyword());
+                if (i < 0) {
+                    continue;
+                }
                 int i1 = agreementContent.lastIndexOf(item.getKeyword()) + item.getKeyword().length();
                 spannable.setSpan(clickableSpan, i, i1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//用来将特定位置转换成链接
                 spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_agreement_color)), i, i1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
