@@ -387,8 +387,8 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
         result.put("version", "3.8.7");
         //data size 判断是单账号还是多账号
         ArrayList<LoginEntity.DataBean> userList = (ArrayList<LoginEntity.DataBean>) PreferenceStore.readSerializable("LOGIN_DATA_LIST");
-        LogUtils.i("userList :" + userList.size());
-        result.put("userListCount", userList.size());
+        LogUtils.i("userList :" + (userList == null ? 0 : userList.size()));
+        result.put("userListCount", userList == null ? 0 : userList.size());
 
         if (TextUtils.equals(loginData.getUserType(), "5")) {
             if (loginData.getShopAdminType() == 0) {
