@@ -786,7 +786,8 @@ public class H5WebFragment extends XTakePhotoFragment {
         map.put("businName", data.getBusinName());
         map.put("jPushId", (String) PreferenceStore.getPreference("reg_id", ""));
         map.put("version", "3.8.7");
-        map.put("userListCount", ((ArrayList) PreferenceStore.readSerializable("LOGIN_DATA_LIST")).size());
+        ArrayList userList = (ArrayList) PreferenceStore.readSerializable("LOGIN_DATA_LIST");
+        map.put("userListCount", userList == null ? 0 : userList.size());
         if (TextUtils.equals(data.getUserType(), "5")) {
             if (data.getShopAdminType() == 0) {
                 map.put("userType", 6);
