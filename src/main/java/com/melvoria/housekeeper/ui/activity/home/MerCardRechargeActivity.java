@@ -78,7 +78,7 @@ public class MerCardRechargeActivity extends XActivity<MerCardRechargePresenter>
                 String rechargeFull = rule.getWithAmount();
                 String giveFull = rule.getGiftAmount();
                 // Both amounts must be filled in before they are parsed.
-                if (TextUtils.isEmpty(rechargeFull) || TextUtils.isEmpty(giveFull)) {
+                if (TextUtils.isEmpty(rechargeFull) || TextUtils.isEmpty(giveFull) || ".".equals(rechargeFull) || ".".equals(giveFull)) {
                     ToastHelper.showShort("请完善资料");
                     return;
                 }
