@@ -348,12 +348,13 @@ public class MyAdminReportActivity extends BaseActivity implements CustomAdapt, 
     @Override
     protected void initView() {
         presenter.attachView(this);
-        // The stored login info must exist; the next lines dereference it with no null check.
         loginData = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
-       // shopInfo is assigned a new object here, so later requests pass its shop code rather than
-       // the empty-string fallback.
-       shopInfo=new ShopInfoBean(loginData.getShopName(),loginData.getShop_no());
-        merchantNo = loginData.getMerchantNo();
+        if (loginData != null) {
+           // shopInfo is assigned a new object here, so later requests pass its shop code rather than
+           // the empty-string fallback.
+           shopInfo=new ShopInfoBean(loginData.getShopName(),loginData.getShop_no());
+            merchantNo = loginData.getMerchantNo();
+        }
         // Default selections: today for the day and month reports, today's start to today's end
         // for the custom range.
         selectedDate = new Date();
