@@ -97,6 +97,8 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
     private int provinceIndex = 0;
     private int cityIndex = 0;
     private int thirdOptionIndex = 0;
+    private AddressBean confirmedProvince;
+    private AddressBean confirmedCity;
     private LoginEntity.DataBean loginUser;
     /**
      * Stays -1 until a branch is chosen in the picker built by showBanks. Submit reads bankList at
@@ -203,6 +205,8 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                 break;
         }
         cityPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            confirmedProvince = provinceList.get(options1);
+            confirmedCity = cityList.get(options2);
             bankAddressText.setText(provinceList.get(options1).getPickerViewText() + "/" + cityList.get(options2).getPickerViewText());
         }).setTitleText("城市选择")
                 .setSelectOptions(provinceIndex, cityIndex, thirdOptionIndex)
@@ -285,9 +289,9 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
             ToastHelper.showShort("请选择地区");
             return;
         }
-        String provCode = provinceList.get(provinceIndex).getCode();
-        String cityCode = cityList.get(cityIndex).getCode();
-        // Branch lookup uses the codes at the current province/city indices plus the bank code
+        String provCode = confirmedProvince.getCode();
+        String cityCode = confirmedCity.getCode();
+        // Branch lookup uses the codes of the confirmed province/city plus the bank code
         // stored in the tag by onBankInfoEvent.
         addressPresenter.addBankCard(provCode, cityCode, (String) bankNameText.getTag(), "1");
     }
@@ -350,10 +354,10 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                     ToastHelper.showShort("银行卡反面不能为空");
                     return;
                 }
-                // Province and city names, plus the city code, come from the picker indices, not
-                // from the text shown in bankAddressText.
+                // Province and city names, plus the city code, come from the last confirmed
+                // address shown in bankAddressText.
                 accountPresenter.updateAccountInfo(loginUser.getMerchantNo(), bankNo,
-                        provinceList.get(provinceIndex).getPickerViewText(), cityList.get(cityIndex).getPickerViewText(), cityList.get(cityIndex).getCode(),
+                        confirmedProvince.getPickerViewText(), confirmedCity.getPickerViewText(), confirmedCity.getCode(),
                         bankName, branchBank, bankList.get(selectedBankIndex).getBankUnionCode(), bankAddr, bankFrontUrl, bankBackUrl, settleAuthUrl);
                 break;
             case "01":
@@ -374,7 +378,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                     return;
                 }
                 accountPresenter.updateAccountInfo(loginUser.getMerchantNo(), bankNo,
-                        provinceList.get(provinceIndex).getPickerViewText(), cityList.get(cityIndex).getPickerViewText(), cityList.get(cityIndex).getCode(),
+                        confirmedProvince.getPickerViewText(), confirmedCity.getPickerViewText(), confirmedCity.getCode(),
                         bankName, branchBank, bankList.get(selectedBankIndex).getBankUnionCode(), bankAddr, bankFrontUrl, bankBackUrl, settleAuthUrl);
                 break;
             case "10":
@@ -383,7 +387,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                     return;
                 }
                 accountPresenter.checkAccount(loginUser.getMerchantNo(), bankNo,
-                        provinceList.get(provinceIndex).getPickerViewText(), cityList.get(cityIndex).getPickerViewText(), cityList.get(cityIndex).getCode(),
+                        confirmedProvince.getPickerViewText(), confirmedCity.getPickerViewText(), confirmedCity.getCode(),
                         bankName, branchBank, bankList.get(selectedBankIndex).getBankUnionCode(), bankAddr, permitImageUrl);
         }
     }
