@@ -66,7 +66,7 @@ public class RefundActivity extends XActivity<RefundPresenter> implements Passwo
         String amount = amountEdit.getText().toString();
         // Empty input is checked first, then the amount against the quota. An equal amount passes,
         // e.g. quota "100.00" accepts "100" but rejects "100.01".
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || ".".equals(amount)) {
             ToastHelper.showShort("请输入退款金额");
         } else if (Double.valueOf(amount) > Double.valueOf(recordData.getRefundQuota())) {
             ToastHelper.showShort("退款金额不能大于可退交易金额");
