@@ -117,7 +117,7 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
         switch (view.getId()) {
             case R.id.ll_work_time: {
                 Bundle extras = new Bundle();
-                // timeList is still null here if no non-empty list has been shown yet.
+                // timeList is still null here if no list has been shown yet.
                 extras.putSerializable("BUNDLE_KEY1", timeList);
                 ActivityUtils.startActivity(extras, QrStoreTimeSetActivity.class);
             }
@@ -160,8 +160,8 @@ public class QrGetSelfSetActivity extends XActivity<QrGetSelfSetPresenter> {
      * 显示营业时段
      */
     public void showTimeRanges(List<TimeAddBea> timeAddBeas) {
-        // An empty list changes only the text. timeList keeps its earlier contents, or stays null.
         if (timeAddBeas.size() == 0) {
+            timeList = new ArrayList<>();
             workTimeText.setText("全时段接单");
             return;
         }
