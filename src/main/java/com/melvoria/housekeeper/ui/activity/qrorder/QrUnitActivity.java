@@ -142,7 +142,7 @@ public class QrUnitActivity extends BaseRefreshActivity<QrUnitPresenter> {
             }
         }
 
-        if (adapter.getItemCount() >= pageData.getTotal()) {
+        if (adapter.getData().size() >= pageData.getTotal()) {
             setLoadEnabled(true, false);
         }
     }
