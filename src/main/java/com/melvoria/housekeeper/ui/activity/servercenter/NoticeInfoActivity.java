@@ -63,7 +63,22 @@ public class NoticeInfoActivity extends BaseActivity implements SysNoticeContrac
 
     @Override
     public void showError(String error) {
+        endFailedLoad();
         ToastHelper.showShort(error);
+    }
+
+    @Override
+    public void showEmptyView() {
+        super.showEmptyView();
+        endFailedLoad();
+    }
+
+    private void endFailedLoad() {
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
+        if (pageNo > 1) {
+            pageNo = pageNo - 1;
+        }
     }
 
     @Override
