@@ -62,6 +62,7 @@ public class CollectRecordDayItemAdapter extends BaseQuickAdapter<TransListEntit
         } else {
             tv.setTextColor(mContext.getResources().getColor(R.color.pay_success));
         }
+        tv.setText("");
         if (1 == item.getPayType()) {
             switch (item.getOrderStatus()) {
                 case 0:
