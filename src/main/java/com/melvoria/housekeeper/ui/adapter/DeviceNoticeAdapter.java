@@ -27,6 +27,9 @@ public class DeviceNoticeAdapter extends BaseQuickAdapter<DeviceNoticeBean.DataL
         helper.setText(R.id.tv_time, item.getCreateTimeStr());
         helper.setText(R.id.tv_title, "设备通知");
         helper.setText(R.id.tv_content, "您有一台收银设备被解绑");
+        helper.setText(R.id.tv_device_type, "");
+        helper.setText(R.id.tv_device_mode, "");
+        helper.setText(R.id.tv_device_sn, "");
         // Any failure while parsing the content or casting its values is only logged, so the row
         // still binds its read state below.
         try {
