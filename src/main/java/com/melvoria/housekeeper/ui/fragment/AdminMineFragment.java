@@ -463,10 +463,11 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
                     }
                 };
 
-                // Only the last occurrence of each keyword becomes a link. Each keyword has to
-                // occur in the agreement text, since a missing one gives -1 and an invalid span
-                // range.
+                // Only the last occurrence of each keyword becomes a link.
                 int startIndex = agreementText.lastIndexOf(urlBean.getKeyword());
+                if (startIndex < 0) {
+                    continue;
+                }
                 int endIndex = startIndex + urlBean.getKeyword().length();
                 spannableString.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_agreement_color))
