@@ -120,7 +120,7 @@ public class BossMineFragment extends BaseFragment implements SettingsContract.V
                         if (position == 1) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.CALL");//设置拨打电话的动作
-                            intent.setData(Uri.parse("tel:$"+servicePhone));//指定要执行“拨打电话”动作
+                            intent.setData(Uri.parse("tel:"+servicePhone));//指定要执行“拨打电话”动作
                             startActivity(intent);//开启一个Activity
                         }
 
