@@ -142,6 +142,9 @@ public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContra
 
     @Override
     public void showError(String message) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.endLoadingMore();
         refreshLayout.endRefreshing();
         ToastHelper.showShort(message);
@@ -150,6 +153,9 @@ public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContra
     @Override
     public void showEmptyView() {
         super.showEmptyView();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.endLoadingMore();
         refreshLayout.endRefreshing();
     }
