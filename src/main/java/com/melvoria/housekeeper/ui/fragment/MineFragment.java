@@ -591,7 +591,7 @@ public class MineFragment extends BaseTakePhotoFragment
     public void showDetail(MerDetailEntity.DataBean merDetail) {
         // The invoice entry shows only for user type "1" when the merchant type is anything but
         // "02".
-        if(TextUtils.equals(loginData.getUserType(),"1")&&!TextUtils.equals(merDetail.getMerchantType(),"02")){
+        if(loginData != null && TextUtils.equals(loginData.getUserType(),"1")&&!TextUtils.equals(merDetail.getMerchantType(),"02")){
             invoiceLayout.setVisibility(View.VISIBLE);
         }else {
             invoiceLayout.setVisibility(View.GONE);
@@ -602,6 +602,10 @@ public class MineFragment extends BaseTakePhotoFragment
     public void showAgreement(final AgreementVersionEntity.DataBean dataBean) {
         boolean isAgreementFirst = (Boolean) PreferenceStore.getPreference("isAgreementFirstWithDraw", true);
         Integer agreementVersion = (Integer) PreferenceStore.getPreference("agreementVersionWithDraw", -1);
+        if (!isAgreementFirst && agreementVersion != null && agreementVersion.equals(dataBean.getVersion())) {
+            minePresenter.loadRecords();
+            return;
+        }
         String contentStr = dataBean.getAgreementContent();
         final SpannableString contentAgreement = new SpannableString(contentStr);
         // 为协议中的每个关键字设置点击跳转和颜色
@@ -630,6 +634,9 @@ public class MineFragment extends BaseTakePhotoFragment
             // Only the last occurrence of each keyword becomes a link. For content "A条款B条款" and
             // keyword "条款", start is 4 and end is 6.
             int agreementStart = contentStr.lastIndexOf(contentUrlsBean.getKeyword());
+            if (agreementStart < 0) {
+                continue;
+            }
             int agreementEnd = contentStr.lastIndexOf(contentUrlsBean.getKeyword()) + contentUrlsBean.getKeyword().length();
             contentAgreement.setSpan(clickAgreement, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//为"条款"设置点击事件
             // Each keyword gets both a click span and a colour span over the same range.
