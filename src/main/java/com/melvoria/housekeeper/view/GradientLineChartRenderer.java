@@ -296,11 +296,12 @@ public class GradientLineChartRenderer extends LineChartRenderer {
 
         if (useColorThresholds) {
             // The gradient spans the top to bottom of the content rect, so the band positions map onto
-            // that height. The shader stays set on mRenderPaint after this call.
+            // that height.
             mRenderPaint.setShader(new LinearGradient(0, mViewPortHandler.getContentRect().top, 0, mViewPortHandler.getContentRect().bottom, gradientColors, gradientPositions, Shader.TileMode.CLAMP));
         }
 
         mBitmapCanvas.drawPath(cubicPath, mRenderPaint);
+        mRenderPaint.setShader(null);
 
         mRenderPaint.setPathEffect(null);
     }
