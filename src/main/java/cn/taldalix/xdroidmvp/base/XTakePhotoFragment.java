@@ -3,6 +3,7 @@ package cn.taldalix.xdroidmvp.base;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,20 +18,26 @@ import cn.taldalix.xdroidmvp.pictureselector.ImageCompressEngine;
 import cn.taldalix.xdroidmvp.pictureselector.ImageCropEngine;
 import cn.taldalix.xdroidmvp.pictureselector.ImageLoaderEngine;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.MessageDialog;
 import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -117,9 +124,9 @@ public abstract class XTakePhotoFragment<P extends BasePresenter2> extends XFrag
                         // Single selection, so the result listener takes only the first item.
                         albumModel.setSelectionMode(SelectModeConfig.SINGLE);
 
-                        albumModel.forResult(new XTakePhotoFragment$GalleryResultListener(this));
+                        albumModel.forResult(new GalleryResultListener(this));
                     } else {
-                        getActivity().runOnUiThread(new XTakePhotoFragment$AlbumPermissionDialog(this));
+                        getActivity().runOnUiThread(new AlbumPermissionDialog(this));
                     }
                 });
     }
@@ -140,9 +147,9 @@ public abstract class XTakePhotoFragment<P extends BasePresenter2> extends XFrag
                             cameraModel.setCropEngine(cropEngine);
                         }
 
-                        cameraModel.forResult(new XTakePhotoFragment$CameraResultListener(this));
+                        cameraModel.forResult(new CameraResultListener(this));
                     } else {
-                        getActivity().runOnUiThread(new XTakePhotoFragment$CameraPermissionDialog(this));
+                        getActivity().runOnUiThread(new CameraPermissionDialog(this));
                     }
                 });
     }
@@ -190,5 +197,133 @@ public abstract class XTakePhotoFragment<P extends BasePresenter2> extends XFrag
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
+    }
+
+    /**
+     * Posted to the UI thread when album permission is denied. The dialog offers to open the app's
+     * system settings or to dismiss.
+     */
+    static class AlbumPermissionDialog implements Runnable {
+
+        final XTakePhotoFragment fragment;
+
+        AlbumPermissionDialog(final XTakePhotoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            // The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
+            MessageDialog.show((AppCompatActivity) fragment.getActivity(), "提示"
+                    , "您未开启相册权限，请允许" + AppUtils.getAppName() + "使用相册权限；您可以通过系统“设置”中开启权限。", "去开启", "取消")
+                    .setOkButton(new OnDialogButtonClickListener() {
+                        @Override
+                        public boolean onClick(BaseDialog baseDialog, View v) {
+                            fragment.openAppSettings();
+                            return false;
+                        }
+                    }).setCancelButton(new OnDialogButtonClickListener() {
+                @Override
+                public boolean onClick(BaseDialog baseDialog, View v) {
+                    baseDialog.doDismiss();
+                    return false;
+                }
+            });
+        }
+    }
+
+    /**
+     * Posted to the UI thread when camera permission is denied. The dialog offers to open the app's
+     * system settings or to dismiss.
+     */
+    static class CameraPermissionDialog implements Runnable {
+
+        final XTakePhotoFragment fragment;
+
+        CameraPermissionDialog(final XTakePhotoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            // The host activity must be an AppCompatActivity, or this cast throws ClassCastException.
+            MessageDialog.show((AppCompatActivity) fragment.getActivity(), "提示"
+                    , "为了正常使用扫码、拍摄照片等服务，请允许" + AppUtils.getAppName() + "使用摄像头；您可以通过系统“设置”中开启权限。", "去开启", "取消")
+                    .setOkButton(new OnDialogButtonClickListener() {
+                        @Override
+                        public boolean onClick(BaseDialog baseDialog, View v) {
+                            fragment.openAppSettings();
+                            return false;
+                        }
+                    }).setCancelButton(new OnDialogButtonClickListener() {
+                @Override
+                public boolean onClick(BaseDialog baseDialog, View v) {
+                    baseDialog.doDismiss();
+                    return false;
+                }
+            });
+        }
+    }
+
+    /**
+     * Delivers one camera capture to the fragment.
+     */
+    static class CameraResultListener implements OnResultCallbackListener<LocalMedia> {
+
+        final XTakePhotoFragment fragment;
+
+        CameraResultListener(final XTakePhotoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(ArrayList<LocalMedia> result) {
+            // A null or empty result is ignored. Only the first item is used, matching one image per
+            // capture.
+            if (result == null || result.size() <= 0) {
+                return;
+            }
+            LocalMedia media = result.get(0);
+
+            fragment.onPhotoSelected(media);
+        }
+
+        /**
+         * Cancelling does nothing, and no callback reaches the fragment.
+         */
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    /**
+     * Delivers the gallery selection to the fragment.
+     */
+    static class GalleryResultListener implements OnResultCallbackListener<LocalMedia> {
+
+        final XTakePhotoFragment fragment;
+
+        GalleryResultListener(final XTakePhotoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(ArrayList<LocalMedia> result) {
+            // A null or empty result is ignored. Single selection mode means only the first item
+            // matters.
+            if (result == null || result.size() <= 0) {
+                return;
+            }
+
+            LocalMedia media = result.get(0);
+            fragment.onPhotoSelected(media);
+        }
+
+        /**
+         * Cancelling does nothing, and no callback reaches the fragment.
+         */
+        @Override
+        public void onCancel() {
+        }
     }
 }
