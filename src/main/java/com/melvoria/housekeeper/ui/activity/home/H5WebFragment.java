@@ -1,5 +1,6 @@
 package com.melvoria.housekeeper.ui.activity.home;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import cn.taldalix.xdroidmvp.log.Logger2;
 import com.alipay.sdk.auth.OpenAuthTask;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -549,7 +551,7 @@ public class H5WebFragment extends XTakePhotoFragment {
     public void ToScanMerAction(final String json) {
         Map<String, Object> map = GsonUtils.parseObjectMapFast(json);
         String type = (String) map.get("type");
-        activity.runOnUiThread(new H5WebFragment$ScanPermissionRunnable(this, type));
+        activity.runOnUiThread(new ScanPermissionRunnable(this, type));
     }
 
     @JavascriptInterface
@@ -760,7 +762,7 @@ public class H5WebFragment extends XTakePhotoFragment {
                 Logger2.info("定位开始");
                 locationHelper.start();
             } else {
-                activity.runOnUiThread(new H5WebFragment$CameraPermissionDialogRunnable(this));
+                activity.runOnUiThread(new CameraPermissionDialogRunnable(this));
             }
         }, error -> {
             error.printStackTrace();
@@ -878,5 +880,61 @@ public class H5WebFragment extends XTakePhotoFragment {
         ActivityLauncher.startActivity(getActivity(), ModifyGosoPwdActivity.class);
     }
 
+    static class CameraPermissionDialogRunnable implements Runnable {
+        final H5WebFragment fragment;
 
+        CameraPermissionDialogRunnable(final H5WebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            MessageDialog.show(fragment.activity, "提示", "您未开启相册权限，请允许" + AppUtils.getAppName() + "使用相册权限。您可以通过系统“设置”中开启权限", "去开启", "取消")
+                    .setOkButton(new OnDialogButtonClickListener() {
+                        @Override
+                        public boolean onClick(BaseDialog baseDialog, View v) {
+                            fragment.openAppSettings();
+                            return false;
+                        }
+                    })
+                    .setCancelButton(new OnDialogButtonClickListener() {
+                        @Override
+                        public boolean onClick(BaseDialog baseDialog, View v) {
+                            baseDialog.doDismiss();
+                            fragment.activity.finish();
+                            return false;
+                        }
+                    });
+        }
+    }
+
+    static class ScanPermissionRunnable implements Runnable {
+        final H5WebFragment fragment;
+        final String type;
+
+        ScanPermissionRunnable(final H5WebFragment fragment, final String type) {
+            this.fragment = fragment;
+            this.type = type;
+        }
+
+        @Override
+        public void run() {
+            fragment.getRxPermissions().request(Manifest.permission.CAMERA)
+                    .compose(fragment.bindToLifecycle())
+                    .subscribe(granted -> {
+                        if (granted) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("title", "扫码");
+                            bundle.putString("bottomTip", "请扫描设备条码");
+                            if (TextUtils.equals("desk", type)) {
+                                ActivityLauncher2.startActivityForResult(bundle, fragment.activity, QrScanActivity.class, 1002);
+                            } else {
+                                ActivityLauncher2.startActivityForResult(bundle, fragment.activity, QrScanActivity.class, 1001);
+                            }
+                        } else {
+                            ToastUtils.showShort("请在设置页面开启app相机权限");
+                        }
+                    });
+        }
+    }
 }
