@@ -7,13 +7,13 @@ import com.melvoria.housekeeper.mvp.model.entities.FeedBackEntity;
 import java.util.ArrayList;
 
 /**
- * Feedback contract; loading and submitting have separate error callbacks, showError and
- * showSubmitError.
+ * Feedback contract; loading and submitting report through showError, a submit that the server
+ * accepts through showSubmitSuccess.
  */
 public interface FeedbackContract {
     interface View2 extends BaseView {
         void showError(String error);
-        void showSubmitError(String error);
+        void showSubmitSuccess(String message);
         void showFeedbacks(ArrayList<FeedBackEntity.DataBean> data);
     }
 

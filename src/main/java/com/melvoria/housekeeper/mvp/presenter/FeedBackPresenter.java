@@ -74,7 +74,7 @@ public class FeedBackPresenter extends BasePresenter<FeedbackContract.View2> imp
                     if (response.isSuccessful() && response.body() != null) {
                         CommonEntity entity = GsonUtils.fromJson2(response.body().string(), CommonEntity.class);
                         if (entity.isSuc()) {
-                            view.showSubmitError(entity.getMsg());
+                            view.showSubmitSuccess(entity.getMsg());
                         } else {
                             view.showError(entity.getMsg());
                         }

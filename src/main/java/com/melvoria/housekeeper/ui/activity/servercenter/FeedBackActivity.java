@@ -219,7 +219,7 @@ public class FeedBackActivity extends BaseTakePhotoActivity implements View.OnTo
      * "4", otherwise to MainActivity.
      */
     @Override
-    public void showSubmitError(String success) {
+    public void showSubmitSuccess(String message) {
         new AlertView("提交成功", "谢谢您的建议，我们将持续为您改进", "确定", null, null, this,
                 AlertView.Style.Alert, (object, position) -> {
             LoginEntity.DataBean loginInfo = (LoginEntity.DataBean) PreferenceStore.readSerializable(AppConfig.loginInfoKey);
