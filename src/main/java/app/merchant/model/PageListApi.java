@@ -20,18 +20,18 @@ public class PageListApi extends BaseRequestModel {
     /**
      * No merchant number is added here. Only the two paging values go through commonData.
      */
-    private String buildPageParams(String pageSize, String currentPage) {
+    private String buildPageParams(String pageNum, String pageSize) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNum", pageSize);
-        params.put("pageSize", currentPage);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         return commonData(params);
     }
 
     /**
      * The request runs on the io scheduler and the response arrives on the main thread.
      */
-    public Observable<Response<ResponseBody>> queryPage(String pageSize, String currentPage) {
-        return RetrofitClient.getInstance().createService(MerchantApi.class).getPlatformNotice(buildPageParams(pageSize, currentPage))
+    public Observable<Response<ResponseBody>> queryPage(String pageNum, String pageSize) {
+        return RetrofitClient.getInstance().createService(MerchantApi.class).getPlatformNotice(buildPageParams(pageNum, pageSize))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

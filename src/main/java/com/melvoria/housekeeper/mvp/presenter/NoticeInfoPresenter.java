@@ -24,10 +24,10 @@ public class NoticeInfoPresenter extends BasePresenter<SysNoticeContract.View2> 
     private PageListApi noticeService = new PageListApi();
 
     /**
-     * Both values are strings, page size first, passed to queryPage in the same order.
+     * Both values are strings, page number first, passed to queryPage in the same order.
      */
     @Override
-    public void loadNotices(String pageSize, String pageNum) {
+    public void loadNotices(String pageNum, String pageSize) {
 
         if (!NetworkUtils.isNetworkAvailable(MyApplication.getContext())) {
             ToastHelper.showShort("当前网络不可以使用");
@@ -39,7 +39,7 @@ public class NoticeInfoPresenter extends BasePresenter<SysNoticeContract.View2> 
         }
 
         // No showLoading is called before this request.
-        addDisposable(noticeService.queryPage(pageSize, pageNum)
+        addDisposable(noticeService.queryPage(pageNum, pageSize)
                 .subscribe(
                         (Response<ResponseBody> response) -> {
                             // Unlike the other presenters, the success path never calls
