@@ -340,13 +340,13 @@ public final class RequestPacker
                 if (wifiScanner.checkAccess(wifiAccess)) {
                     wifiInfo.append(wifiAccess.getBssid());
                     wifiInfo.append(",");
-                    int networkId = wifiAccess.getNetworkId();
+                    int rssi = wifiAccess.getRssi();
                     // buildPacket later writes this value as one signed byte, so values outside
                     // -128..127 are sent as 0.
-                    if (networkId < -128 || networkId > 127) {
-                        networkId = 0;
+                    if (rssi < -128 || rssi > 127) {
+                        rssi = 0;
                     }
-                    wifiInfo.append(networkId);
+                    wifiInfo.append(rssi);
                     wifiInfo.append(",");
                     String ssid = wifiAccess.getSsid();
                     int length = 32;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 public final class WifiConnectionInfo {
     private String ssid;
     private String bssid;
-    private int networkId = -1;
+    private int rssi = -1;
     private WifiInfo wifiInfo;
 
     public WifiConnectionInfo(WifiInfo info) {
@@ -29,12 +29,12 @@ public final class WifiConnectionInfo {
         return ssid;
     }
 
-    public final int getNetworkId() {
+    public final int getRssi() {
         // -1 marks an unread value; a read that returns -1 is repeated next call.
-        if (networkId == -1) {
-            networkId = WifiInfoUtil.getRssi(wifiInfo);
+        if (rssi == -1) {
+            rssi = WifiInfoUtil.getRssi(wifiInfo);
         }
-        return networkId;
+        return rssi;
     }
 
     /**
