@@ -92,7 +92,7 @@ public final class GlobalConfig {
         }
     }
 
-    public static String getImei() {
+    public static String getSystemVersion() {
         return systemVersion;
     }
 
