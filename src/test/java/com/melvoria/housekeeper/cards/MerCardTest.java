@@ -128,6 +128,14 @@ public class MerCardTest extends AppTest {
     }
 
     @Test
+    public void rechargeRuleOfZerosShowsNoDiscount() {
+        loggedIn();
+        MerCardRechargeActivity rules = rules();
+        newRule(rules, "0", "0");
+        assertEquals("", text(row(rules.findViewById(R.id.rv), 1), R.id.tv_disc));
+    }
+
+    @Test
     public void scannedCardIsCancelled() {
         loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.melvoria.housekeeper.ui.activity.qrorder.BoardAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.BoardManageActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.PrintDeviceAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.PrintDeviceManageActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.PrintDiyActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateSelectActivity;
@@ -32,6 +34,7 @@ import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderBackActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrOrderHomeActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrReportActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrSpecActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStallActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStallAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrStoreSetActivity;
@@ -54,6 +57,8 @@ import java.util.Arrays;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +177,23 @@ public class QrOrderTest extends AppTest {
     }
 
     @Test
+    public void ticketPreviewShowsAndItsCloseButtonHidesIt() {
+        PrintDeviceManageActivity printers = open(R.id.stv_device_manage, PrintDeviceManageActivity.class);
+        waitUntil(() -> find(printers, R.id.btn_add) != null);
+        click(printers, R.id.btn_add);
+        PrintDeviceAddActivity add = next(printers, PrintDeviceAddActivity.class);
+        click(add, R.id.rb_kitchen_diy);
+        PrintDiyActivity ticket = next(add, PrintDiyActivity.class);
+        waitUntil(() -> rows(ticket, R.id.rv_t) > 0);
+        click(ticket, R.id.btn_save);
+        PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(preview.isShowing());
+        assertNotNull(find(preview.getContentView(), "兰州牛肉面"));
+        preview.getContentView().findViewById(R.id.iv_close).performClick();
+        assertFalse(preview.isShowing());
+    }
+
+    @Test
     public void addedCategoryIsListedAndADuplicateIsRefused() {
         QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
         click(goods, R.id.stvClassify);
@@ -231,6 +253,23 @@ public class QrOrderTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(in.read() != -1);
         }
+    }
+
+    @Test
+    public void deletingTheLastSpecTypeOfAGoodEmptiesItsSpecList() {
+        QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
+        waitUntil(() -> rows(goods, R.id.rvRight) > 1);
+        View kungPao = ((RecyclerView) find(goods, R.id.rvRight)).findViewHolderForAdapterPosition(1).itemView;   // after the category
+        assertEquals("宫保鸡丁", ((TextView) kungPao.findViewById(R.id.tv_goods_name)).getText().toString());
+        kungPao.performClick();
+        QrGoodsAddActivity edit = next(goods, QrGoodsAddActivity.class);
+        click(edit, R.id.tv_product_spec);
+        QrSpecActivity specs = next(edit, QrSpecActivity.class);
+        waitUntil(() -> rows(specs, R.id.recycler_view) == 1);   // 辣度
+        ((RecyclerView) find(specs, R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();   // after the header
+        clickDialog("确定");
+        waitUntil(() -> server.store.where("qrSpecs", "productId", "1001").isEmpty());
+        waitUntil(() -> rows(specs, R.id.recycler_view) == 0);
     }
 
     @Test
