@@ -340,13 +340,13 @@ public final class RequestPacker
                 if (wifiScanner.checkAccess(wifiAccess)) {
                     wifiInfo.append(wifiAccess.getBssid());
                     wifiInfo.append(",");
-                    int networkId = wifiAccess.getNetworkId();
+                    int rssi = wifiAccess.getRssi();
                     // buildPacket later writes this value as one signed byte, so values outside
                     // -128..127 are sent as 0.
-                    if (networkId < -128 || networkId > 127) {
-                        networkId = 0;
+                    if (rssi < -128 || rssi > 127) {
+                        rssi = 0;
                     }
-                    wifiInfo.append(networkId);
+                    wifiInfo.append(rssi);
                     wifiInfo.append(",");
                     String ssid = wifiAccess.getSsid();
                     int length = 32;
@@ -586,7 +586,7 @@ public final class RequestPacker
                         int offset31 = offset29 + 1;
                         // The per-neighbour age is written only from apiVersion 5.2.
                         if (Double.valueOf(ErrorLogger.apiVersion).doubleValue() >= 5.2d) {
-                            long age2 = wifiInfoList.size() > 0 ? (LocationUtil.getCurrentTimeMillis() - wifiInfoList.get(0).lastUpdateTime) / 1000 : 0L;
+                            long age2 = wifiInfoList.size() > 0 ? (LocationUtil.getCurrentTimeMillis() - wifiInfoList.get(j).lastUpdateTime) / 1000 : 0L;
                             if (age2 > 65535) {
                                 age2 = 65535;
                             }

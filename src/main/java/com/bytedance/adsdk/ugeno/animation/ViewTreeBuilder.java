@@ -296,7 +296,9 @@ public class ViewTreeBuilder {
         rootView = buildNode(widgetTree.getRootNode(), null);
         if (lifecycle != null) {
             lifecycle.onHide();
-            rootView.setNodeView(lifecycle);
+            if (rootView != null) {
+                rootView.setNodeView(lifecycle);
+            }
         }
         return rootView;
     }
@@ -317,7 +319,9 @@ public class ViewTreeBuilder {
         rootView = buildView(widgetTree.getRootNode(), null);
         if (lifecycle != null) {
             lifecycle.onHide();
-            rootView.setNodeView(lifecycle);
+            if (rootView != null) {
+                rootView.setNodeView(lifecycle);
+            }
         }
         // Attributes are evaluated a second time, now with "xNode" present, and listeners are
         // attached. Listeners must therefore be set before this call to reach the widgets.
@@ -422,7 +426,7 @@ public class ViewTreeBuilder {
             return null;
         }
         if (callback != null) {
-            callback.onNodeDetached(node);
+            callback.onNodeAttached(node);
         }
         String type = node.getComponentType();
         TemplateComponent cls = TemplateRegistry.getComponent(type);

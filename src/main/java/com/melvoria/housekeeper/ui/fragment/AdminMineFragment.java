@@ -437,6 +437,10 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
     public void showAgreement(AgreementVersionEntity.DataBean dataBean) {
         boolean isFirst = (boolean) PreferenceStore.getPreference("isAgreementFirstWithDraw", true);
         Integer localVersion = (Integer) PreferenceStore.getPreference("agreementVersionWithDraw", -1);
+        if (!isFirst && localVersion != null && localVersion.equals(dataBean.getVersion())) {
+            minePresenter.loadRecords();
+            return;
+        }
             String agreementText = dataBean.getAgreementContent();
             SpannableString spannableString = new SpannableString(agreementText);
             List<AgreementVersionEntity.DataBean.AgreementContentUrlsBean> urls = dataBean.getAgreementContentUrls();
@@ -459,10 +463,11 @@ public class AdminMineFragment extends BaseFragment implements MineContract.View
                     }
                 };
 
-                // Only the last occurrence of each keyword becomes a link. Each keyword has to
-                // occur in the agreement text, since a missing one gives -1 and an invalid span
-                // range.
+                // Only the last occurrence of each keyword becomes a link.
                 int startIndex = agreementText.lastIndexOf(urlBean.getKeyword());
+                if (startIndex < 0) {
+                    continue;
+                }
                 int endIndex = startIndex + urlBean.getKeyword().length();
                 spannableString.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_agreement_color))

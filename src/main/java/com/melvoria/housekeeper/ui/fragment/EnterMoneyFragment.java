@@ -142,7 +142,22 @@ public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContra
 
     @Override
     public void showError(String message) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
         ToastHelper.showShort(message);
+    }
+
+    @Override
+    public void showEmptyView() {
+        super.showEmptyView();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
     }
 
 

@@ -97,6 +97,8 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
     private int provinceIndex = 0;
     private int cityIndex = 0;
     private int thirdOptionIndex = 0;
+    private AddressBean confirmedProvince;
+    private AddressBean confirmedCity;
     private LoginEntity.DataBean loginUser;
     /**
      * Stays -1 until a branch is chosen in the picker built by showBanks. Submit reads bankList at
@@ -203,19 +205,23 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                 break;
         }
         cityPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            confirmedProvince = provinceList.get(options1);
+            confirmedCity = cityList.get(options2);
             bankAddressText.setText(provinceList.get(options1).getPickerViewText() + "/" + cityList.get(options2).getPickerViewText());
         }).setTitleText("城市选择")
                 .setSelectOptions(provinceIndex, cityIndex, thirdOptionIndex)
                 .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     // A province change empties cityList and moves the wheel to city 0 before the
                     // new cities are requested. The reply arrives in showAddresses under
-                    // "province", which refills the list and resets the picker. cityIndex is not
-                    // reset here; showAddresses clamps it.
+                    // "province", which refills the list and resets the picker. cityIndex is reset
+                    // to 0 here to match the wheel.
                     if (options1 != provinceIndex) {
                         provinceIndex = options1;
+                        cityIndex = 0;
                         cityList.clear();
                         cityPicker.setSelectOptions(options1, 0, 0);
                         addressPresenter.verifyBank(provinceList.get(options1).getPickerViewText(), "province");
+                        return;
                     }
                     if (options2 != cityIndex) {
                         cityIndex = options2;
@@ -283,9 +289,9 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
             ToastHelper.showShort("请选择地区");
             return;
         }
-        String provCode = provinceList.get(provinceIndex).getCode();
-        String cityCode = cityList.get(cityIndex).getCode();
-        // Branch lookup uses the codes at the current province/city indices plus the bank code
+        String provCode = confirmedProvince.getCode();
+        String cityCode = confirmedCity.getCode();
+        // Branch lookup uses the codes of the confirmed province/city plus the bank code
         // stored in the tag by onBankInfoEvent.
         addressPresenter.addBankCard(provCode, cityCode, (String) bankNameText.getTag(), "1");
     }
@@ -293,6 +299,8 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
     @Override
     public void showBanks(ArrayList<BankEntity.DataBean> data, String message) {
         this.bankList = data;
+        selectedBankIndex = -1;
+        bankSubNameText.setText("");
         // A new picker is built on every reply and bankList is replaced. selectedBankIndex
         // therefore refers to positions in the latest list only.
         OptionsPickerView bankPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
@@ -346,10 +354,10 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                     ToastHelper.showShort("银行卡反面不能为空");
                     return;
                 }
-                // Province and city names, plus the city code, come from the picker indices, not
-                // from the text shown in bankAddressText.
+                // Province and city names, plus the city code, come from the last confirmed
+                // address shown in bankAddressText.
                 accountPresenter.updateAccountInfo(loginUser.getMerchantNo(), bankNo,
-                        provinceList.get(provinceIndex).getPickerViewText(), cityList.get(cityIndex).getPickerViewText(), cityList.get(cityIndex).getCode(),
+                        confirmedProvince.getPickerViewText(), confirmedCity.getPickerViewText(), confirmedCity.getCode(),
                         bankName, branchBank, bankList.get(selectedBankIndex).getBankUnionCode(), bankAddr, bankFrontUrl, bankBackUrl, settleAuthUrl);
                 break;
             case "01":
@@ -370,7 +378,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                     return;
                 }
                 accountPresenter.updateAccountInfo(loginUser.getMerchantNo(), bankNo,
-                        provinceList.get(provinceIndex).getPickerViewText(), cityList.get(cityIndex).getPickerViewText(), cityList.get(cityIndex).getCode(),
+                        confirmedProvince.getPickerViewText(), confirmedCity.getPickerViewText(), confirmedCity.getCode(),
                         bankName, branchBank, bankList.get(selectedBankIndex).getBankUnionCode(), bankAddr, bankFrontUrl, bankBackUrl, settleAuthUrl);
                 break;
             case "10":
@@ -379,7 +387,7 @@ public class AccountActivity extends BaseTakePhotoActivity implements BankCardCo
                     return;
                 }
                 accountPresenter.checkAccount(loginUser.getMerchantNo(), bankNo,
-                        provinceList.get(provinceIndex).getPickerViewText(), cityList.get(cityIndex).getPickerViewText(), cityList.get(cityIndex).getCode(),
+                        confirmedProvince.getPickerViewText(), confirmedCity.getPickerViewText(), confirmedCity.getCode(),
                         bankName, branchBank, bankList.get(selectedBankIndex).getBankUnionCode(), bankAddr, permitImageUrl);
         }
     }
