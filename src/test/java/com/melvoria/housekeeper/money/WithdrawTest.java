@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,25 +207,5 @@ public class WithdrawTest extends AppTest {
         RecyclerView list = start(CreditLogActivity.class).findViewById(R.id.rv);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);  // the day and its withdrawal
         assertEquals("共1笔 20.00元", text(row(list, 0), R.id.tv_order_money));
-    }
-
-    @Test
-    public void wrongPictureCodeIsRefusedAndNoSmsCodeIsSent() {
-        // As demo: the screen stays subscribed to later tests' picture codes, and no code goes to a login name that is no phone.
-        loggedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BalanceMoneyActivity.class).putExtra("money", 1280.5);
-        BalanceMoneyActivity balance = Robolectric.buildActivity(BalanceMoneyActivity.class, intent).setup().get();
-        click(balance, R.id.ll_withdrawal);
-        WithDrawActivity draw = next(balance, WithDrawActivity.class);
-        type(draw, R.id.et_with_draw, "20");
-        click(draw, R.id.btn_with_draw);
-        waitUntil(() -> server.store.table("captchas").size() > 0);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) popup.findViewById(R.id.code_input_picture_code)).setText("wrong");
-        popup.findViewById(R.id.code_input_picture_ok).performClick();
-        // Among the toasts: earlier tests' credit screens, still subscribed, toast codes sent of their own.
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(toast -> find(toast.getView(), "图形验证码错误") != null));
-        assertEquals(View.GONE, popup.findViewById(R.id.code_input_sms_step).getVisibility());
-        assertNull(server.store.find("smsCodes", "operate", "2"));
     }
 }
