@@ -151,13 +151,8 @@ public class EnterMoneyFragment extends BaseFragment implements EnterMoneyContra
     }
 
     @Override
-    public void showEmptyView() {
-        super.showEmptyView();
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-        refreshLayout.endLoadingMore();
-        refreshLayout.endRefreshing();
+    public void showMessage(String message) {
+        showError(message);
     }
 
 

@@ -110,22 +110,17 @@ public class AdminSysInfoActivity extends BaseActivity implements SysInfoContrac
 
     @Override
     public void showSysInfoFailure(String message) {
-        endFailedLoad();
-        ToastHelper.showShort(message);
-    }
-
-    @Override
-    public void showEmptyView() {
-        super.showEmptyView();
-        endFailedLoad();
-    }
-
-    private void endFailedLoad() {
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
         if (pageNo > 1) {
             pageNo = pageNo - 1;
         }
+        ToastHelper.showShort(message);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showSysInfoFailure(message);
     }
 
     @Override

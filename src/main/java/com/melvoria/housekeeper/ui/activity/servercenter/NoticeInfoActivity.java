@@ -63,22 +63,17 @@ public class NoticeInfoActivity extends BaseActivity implements SysNoticeContrac
 
     @Override
     public void showError(String error) {
-        endFailedLoad();
-        ToastHelper.showShort(error);
-    }
-
-    @Override
-    public void showEmptyView() {
-        super.showEmptyView();
-        endFailedLoad();
-    }
-
-    private void endFailedLoad() {
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
         if (pageNo > 1) {
             pageNo = pageNo - 1;
         }
+        ToastHelper.showShort(error);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showError(message);
     }
 
     @Override
