@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.spalsh.SplashActivity;
@@ -73,6 +74,10 @@ public abstract class AppTest {
         Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
         fileProviderRoots.setAccessible(true);
         ((Map<?, ?>) fileProviderRoots.get(null)).clear();
+        // A wait dialog that a finished test left on screen belongs to that test's looper; dismissing it in this one throws.
+        Field waitDialog = WaitDialog.class.getDeclaredField("current");
+        waitDialog.setAccessible(true);
+        waitDialog.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests run on worker threads). */
