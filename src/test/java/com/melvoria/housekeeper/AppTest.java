@@ -22,6 +22,7 @@ import com.melvoria.housekeeper.ui.activity.usercenter.LoginActivity;
 import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +75,10 @@ public abstract class AppTest {
         Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
         fileProviderRoots.setAccessible(true);
         ((Map<?, ?>) fileProviderRoots.get(null)).clear();
+        // Screens of finished tests stay registered on the default EventBus and would answer this test's events.
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
         // A wait dialog that a finished test left on screen belongs to that test's looper; dismissing it in this one throws.
         Field waitDialog = WaitDialog.class.getDeclaredField("current");
         waitDialog.setAccessible(true);

@@ -68,9 +68,6 @@ public class WithdrawTest extends AppTest {
     static void typeCodeAndPassword(View popup) {
         popup.findViewById(R.id.tv_num_code).performClick();
         waitUntil(() -> server.store.find("smsCodes", "phone", "13800000001") != null);
-        // Credit screens of earlier tests, still subscribed to the event, ask for a code too, and each new code replaces the last.
-        long settled = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > settled);
         ((TextView) popup.findViewById(R.id.et_real_pwd)).setText("123456");
         ((TextView) popup.findViewById(R.id.et_num_code)).setText(server.store.find("smsCodes", "phone", "13800000001").get("code").getAsString());
     }
