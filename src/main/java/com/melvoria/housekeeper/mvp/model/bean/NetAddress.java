@@ -52,7 +52,7 @@ public enum NetAddress {
     ),
 
     GRAY("https://merchant-gray.prod-env.example/posx_mer_service/",
-            "http://juhe.data-env.example:10800/",
+            "https://juhe.data-env.example:10800/",
             "<JUHE_KEY>",
             "http://api.recipe-env.example/",
             "https://wechatpay.prod-env.example",
@@ -62,7 +62,7 @@ public enum NetAddress {
     ),
 
     PRODUCT("https://merchant.prod-env.example/posx_mer_service/",
-            "http://juhe.data-env.example:10800/",
+            "https://juhe.data-env.example:10800/",
             "<JUHE_KEY>",
             "http://api.recipe-env.example/",
             "https://wechatpay.prod-env.example",
@@ -124,7 +124,7 @@ public enum NetAddress {
     ),
 
     HUJIAN_GRAY("https://merchant-gray.prod-env.example/posx_mer_service/",
-            "http://juhe.data-env.example:10800/",
+            "https://juhe.data-env.example:10800/",
             "<JUHE_KEY>",
             "http://api.recipe-env.example/",
             "https://qr-gray.pay-env.example",
