@@ -1,5 +1,6 @@
 package com.melvoria.housekeeper.ui.activity.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -165,6 +166,9 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             Logger2.d("1url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
             StatusBarUtil.setColor(context, status);
+            if (openedOutside(url)) {
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, url);
         }
 
@@ -174,6 +178,9 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             Logger2.d("2url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
             StatusBarUtil.setColor(context, status);
+            if (openedOutside(url)) {
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -214,7 +221,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, TextUtils.equals(Uri.parse(origin).getHost(), Uri.parse(getUrl()).getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -266,15 +273,15 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
         // 显示图片
         settings.setLoadsImagesAutomatically(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 设置支持javascript,使H5页面具有可交互的功能
         settings.setJavaScriptEnabled(true);
 
         // 支持通过JS打开新窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowContentAccess(true);
 
         enableStorage(settings);
@@ -851,6 +858,24 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
     public String getUrl() {
         return url;
+    }
+
+    /**
+     * A link to another host than the starting page's opens outside, so only that host's pages
+     * reach the webViewApp bridge.
+     */
+    private boolean openedOutside(String url) {
+        String host = Uri.parse(url).getHost();
+        String baseHost = Uri.parse(getUrl()).getHost();
+        if (host != null && baseHost != null && !TextUtils.equals(host, baseHost)) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                LogUtils.e("无法打开链接" + url);
+            }
+            return true;
+        }
+        return false;
     }
 
     private H5FaceWebChromeClient chromeHelper;
