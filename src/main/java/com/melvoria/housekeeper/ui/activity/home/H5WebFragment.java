@@ -154,7 +154,7 @@ public class H5WebFragment extends XTakePhotoFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            callback.invoke(origin, TextUtils.equals(Uri.parse(origin).getHost(), Uri.parse(getUrl()).getHost()), false);//注意个函数，第二个参数就是是否同意定位权限（只给起始页的主机），第三个是是否希望内核记住
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -231,7 +231,7 @@ public class H5WebFragment extends XTakePhotoFragment {
         //访问网页的时候是否直接下载图片资源
         webSettings.setLoadsImagesAutomatically(true);
 
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         configureWebSettings(webSettings);
