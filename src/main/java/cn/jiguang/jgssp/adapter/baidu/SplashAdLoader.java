@@ -63,7 +63,8 @@ public class SplashAdLoader extends ADSplashLoader {
 
     private void loadAd(Context context, String slotId, ADExtraData extraData) {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        builder.addExtra("timeout", String.valueOf(slotId));
+        // 5000 is the load timeout in milliseconds.
+        builder.addExtra("timeout", String.valueOf(5000));
         // Extras are passed as strings, so boolean flags are written as "true".
         builder.addExtra("displayDownloadInfo", "true");
         builder.addExtra("use_dialog_frame", "true");
