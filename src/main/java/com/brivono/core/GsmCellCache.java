@@ -68,7 +68,7 @@ public final class GsmCellCache extends ExpiringFileCache {
 
     @Override
     final long getMaxSize() {
-         return CacheConfig.retryIntervalMs;
+         return CacheConfig.maxRecordCount;
     }
 
     @Override
