@@ -129,12 +129,12 @@ public class ImageTextWidget extends TextWidget {
 
         // Text colour and background change only when their attributes were given; otherwise the
         // inherited values stay.
-        if (hasTextColor) ((UGTextView) widgetView).setTextColor(highlightTextColor);
+        if (hasTextColor) ((UGTextView) widgetView).setTextColor(normalTextColor);
         if (hasHighlightBackground) {
             if (useGradientBackground) {
-                setBackgroundGradient(highlightBackgroundGradient);
+                setBackgroundGradient(backgroundGradient);
             } else {
-                setBackgroundColor(highlightBackgroundColor);
+                setBackgroundColor(backgroundColor);
             }
         }
     }
@@ -143,12 +143,12 @@ public class ImageTextWidget extends TextWidget {
     protected void applyHighlightState() {
         super.applyHighlightState();
 
-        if (hasTextColor) ((UGTextView) widgetView).setTextColor(normalTextColor);
+        if (hasTextColor) ((UGTextView) widgetView).setTextColor(highlightTextColor);
         if (hasHighlightBackground) {
             if (useGradientBackground) {
-                setBackgroundGradient(backgroundGradient);
+                setBackgroundGradient(highlightBackgroundGradient);
             } else {
-                setBackgroundColor(backgroundColor);
+                setBackgroundColor(highlightBackgroundColor);
             }
         }
     }
