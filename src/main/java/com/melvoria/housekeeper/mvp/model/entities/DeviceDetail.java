@@ -33,8 +33,8 @@ public class DeviceDetail {
     }
 
     /**
-     * Serializing this also serializes dataList. That works only if DeviceDetailEntity.DataBean is
-     * Serializable; otherwise NotSerializableException is thrown.
+     * Serializing this also serializes dataList, a DeviceDetailEntity.DataBean, which is
+     * Serializable too.
      */
     public static class DataBean implements Serializable{
 

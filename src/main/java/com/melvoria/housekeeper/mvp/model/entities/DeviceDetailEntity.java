@@ -1,5 +1,7 @@
 package com.melvoria.housekeeper.mvp.model.entities;
 
+import java.io.Serializable;
+
 /**
  * Response envelope: resp_code and resp_message sit beside the payload in data. data stays null
  * until set.
@@ -39,7 +41,7 @@ public class DeviceDetailEntity {
      * Mixes primitive and boxed fields. Counts, amounts and flags read as 0 when unset, while
      * is_freeze can be null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
 
         /**
