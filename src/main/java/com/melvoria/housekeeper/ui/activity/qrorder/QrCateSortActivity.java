@@ -99,6 +99,6 @@ public class QrCateSortActivity extends BaseRefreshActivity<QrCategorySortPresen
 
     public void onSaveSuccess() {
         ToastHelper.showShort("保存成功");
-        fileList();
+        finish();
     }
 }
