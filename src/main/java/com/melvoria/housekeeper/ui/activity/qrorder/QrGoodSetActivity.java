@@ -307,15 +307,15 @@ public class QrGoodSetActivity extends XActivity<QrGoodSetPresenter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 leftAdapter.setSelectedPosition(position);
-                // The flag brackets the jump, so the scroll listener does not override the tapped
-                // selection.
+                // The flag holds until the jump has been laid out, so the scroll listener does not
+                // override the tapped selection.
                 programmaticScroll = true;
                 Integer rightPosition = categoryPositions.get(position);
                 if (rightPosition != null) {
                     // Offset 0 places the category's header row at the very top of the right list.
                     rightLayoutManager.scrollToPositionWithOffset(rightPosition, 0);
                 }
-                programmaticScroll = false;
+                rightRecycler.post(() -> programmaticScroll = false);
             }
         });
 
