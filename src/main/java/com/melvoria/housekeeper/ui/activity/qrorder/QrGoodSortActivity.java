@@ -20,6 +20,7 @@ import com.melvoria.housekeeper.mvp.model.bean.QrGoodsCategoryBean;
 import com.melvoria.housekeeper.mvp.presenter.QrGoodSortPresenter;
 import com.melvoria.housekeeper.ui.adapter.GoodsLeftAdapter;
 import com.melvoria.housekeeper.ui.adapter.GoodsSortAdapter;
+import com.melvoria.housekeeper.utils.ActivityLauncher2;
 import com.melvoria.housekeeper.utils.ToastHelper;
 
 import java.util.ArrayList;
@@ -85,6 +86,9 @@ public class QrGoodSortActivity extends XActivity<QrGoodSortPresenter> {
                                 return false;
                             }
                         });
+                break;
+            case R.id.btn_add_product: // 添加菜品
+                ActivityLauncher2.startActivityForResult(context, QrGoodsAddActivity.class, 1001);
                 break;
             default:
                 break;
