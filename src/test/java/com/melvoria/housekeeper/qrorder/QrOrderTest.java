@@ -25,6 +25,7 @@ import com.melvoria.housekeeper.ui.activity.qrorder.PrintDiyActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateAddActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrCateSelectActivity;
+import com.melvoria.housekeeper.ui.activity.qrorder.QrCateSortActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrDeliverySetActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrDelivertyActivity;
 import com.melvoria.housekeeper.ui.activity.qrorder.QrGetSelfSetActivity;
@@ -55,6 +56,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import java.time.LocalDate;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -211,6 +214,19 @@ public class QrOrderTest extends AppTest {
         type(again, R.id.et, "热菜");
         click(again, R.id.btn_save);
         waitUntil(() -> "分类名称已存在".equals(lastToast()));
+    }
+
+    @Test
+    public void savedCategoryOrderClosesTheSortScreen() {
+        QrGoodSetActivity goods = open(R.id.stv_commodity, QrGoodSetActivity.class);
+        click(goods, R.id.stvClassify);
+        QrCateActivity categories = next(goods, QrCateActivity.class);
+        waitUntil(() -> rows(categories, R.id.recycler_view) == 2);
+        ((ActionBarCommon) categories.findViewById(R.id.action_bar)).getRightIconView().performClick();
+        QrCateSortActivity sort = next(categories, QrCateSortActivity.class);
+        click(sort, R.id.btn_confirm);
+        waitUntil(sort::isFinishing);
+        assertEquals("保存成功", lastToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.melvoria.housekeeper.web;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -284,6 +285,30 @@ public class WebTest extends AppTest {
         assertEquals("https://finance-partner.example/face?id=1", shadowOf((WebView) face.findViewById(R.id.main_webview)).getLastLoadedUrl());
         bridge(page).ToWeb("{\"url\":\"" + AppConfig.appEnvUrl + "mer/electronicSign/getSignContract.do?contractNo=C1\"}");
         assertEquals(PdfReaderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void linksToOtherHostsOpenOutsideTheBridgedPage() {
+        loggedIn();
+        H5WebActivity page = mySetPage();
+        WebView view = page.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, AppConfig.getH5HostUrl() + "/pages/help/index"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://elsewhere.example/page"));
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/page", outside.getDataString());
+    }
+
+    @Test
+    public void locationIsGrantedOnlyToTheMainScreensOwnPage() {
+        NewMainActivity main = mainScreen("demo", "demo1234");
+        WebView view = main.findViewById(R.id.webView);
+        boolean[] granted = new boolean[2];
+        shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://elsewhere.example", (origin, allow, retain) -> granted[0] = allow);
+        shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt("file://", (origin, allow, retain) -> granted[1] = allow);
+        assertFalse(granted[0]);
+        assertTrue(granted[1]);
     }
 
     @Test
