@@ -1,6 +1,5 @@
 package com.melvoria.housekeeper.ui.activity.home;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -166,7 +165,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             Logger2.d("1url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
             StatusBarUtil.setColor(context, status);
-            if (openedOutside(url)) {
+            if (H5WebFragment.openOutside(context, url, getUrl())) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
@@ -178,7 +177,7 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
             Logger2.d("2url == " + url);
             int status = AppUtils2.getStatusBarColor(url);
             StatusBarUtil.setColor(context, status);
-            if (openedOutside(url)) {
+            if (H5WebFragment.openOutside(context, url, getUrl())) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);
@@ -858,24 +857,6 @@ public class H5WebActivity extends XTakePhotoActivity<H5WebPresenter> {
 
     public String getUrl() {
         return url;
-    }
-
-    /**
-     * A link to another host than the starting page's opens outside, so only that host's pages
-     * reach the webViewApp bridge.
-     */
-    private boolean openedOutside(String url) {
-        String host = Uri.parse(url).getHost();
-        String baseHost = Uri.parse(getUrl()).getHost();
-        if (host != null && baseHost != null && !TextUtils.equals(host, baseHost)) {
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                LogUtils.e("无法打开链接" + url);
-            }
-            return true;
-        }
-        return false;
     }
 
     private H5FaceWebChromeClient chromeHelper;

@@ -3,6 +3,7 @@ package com.melvoria.housekeeper.ui.activity.home;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -123,14 +124,7 @@ public class H5WebFragment extends XTakePhotoFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String host = Uri.parse(url).getHost();
-            String baseHost = Uri.parse(getUrl()).getHost();
-            if (host != null && baseHost != null && !TextUtils.equals(host, baseHost)) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.e("无法打开链接" + url);
-                }
+            if (openOutside(getActivity(), url, getUrl())) {
                 return true;
             }
             view.loadUrl(url);
@@ -241,6 +235,24 @@ public class H5WebFragment extends XTakePhotoFragment {
         LogUtils.i("webview url: " + getUrl());
         webView.loadUrl(getUrl());
         bindLongClickSave();
+    }
+
+    /**
+     * Opens a link to another host than baseUrl's outside, so only that host's pages reach the
+     * webViewApp bridge. Returns whether it did.
+     */
+    static boolean openOutside(Context context, String url, String baseUrl) {
+        String host = Uri.parse(url).getHost();
+        String baseHost = Uri.parse(baseUrl).getHost();
+        if (host != null && baseHost != null && !TextUtils.equals(host, baseHost)) {
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                LogUtils.e("无法打开链接" + url);
+            }
+            return true;
+        }
+        return false;
     }
 
     public String getUrl() {
