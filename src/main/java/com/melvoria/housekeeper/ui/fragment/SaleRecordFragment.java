@@ -178,9 +178,10 @@ public class SaleRecordFragment extends BaseFragment implements SaleRecordContra
 
     @Override
     public void showEmpty() {
-        // After the submission notice, the list is cleared and the current page is requested
-        // again.
+        // After the submission notice, the list is cleared and the first page is requested again,
+        // as a refresh does.
         ToastHelper.showShort("进度查询已提交预计两个工作日处理");
+        pageIndex = 1;
         records.clear();
         requestRecords();
     }
