@@ -19,8 +19,8 @@ import java.util.HashMap;
 public class UsersPresenter extends XPresent<UsersActivity> {
 
     /**
-     * Posts the given login's username and userType. Both callbacks are empty, so neither the
-     * response nor an error reaches the view. No bindLifecycle step is composed here.
+     * Posts the given login's username and userType. Both callbacks end the loading dialog while
+     * the view is still attached, and an error is shown. No bindLifecycle step is composed here.
      */
     public void loadLoginUser(LoginEntity.DataBean login) {
 
@@ -36,10 +36,16 @@ public class UsersPresenter extends XPresent<UsersActivity> {
                 .subscribe(new ApiSubscriber<ResponseDatagram>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (getV() != null) {
+                            getV().showError(error);
+                        }
                     }
 
                     @Override
                     public void onNext(ResponseDatagram result) {
+                        if (getV() != null) {
+                            getV().hideLoading();
+                        }
                     }
                 });
 
