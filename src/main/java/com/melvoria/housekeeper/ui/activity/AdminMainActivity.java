@@ -515,10 +515,12 @@ public class AdminMainActivity extends BaseActivity implements OnTabSelectListen
                     }
                 });
                 // An isUpdate of 1 builds the dialog in its forced mode. It is shown only when the
-                // server asks for an alert or an update. Otherwise it is built but never shown, so
-                // its dismiss listener never fires.
+                // server asks for an alert or an update. Otherwise it is never shown, so the
+                // version check is submitted here.
                 if (data.getIsAlert() == 1 || data.getIsUpdate() == 1) {
                     updateDialog.show();
+                } else {
+                    versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
                 }
         } else {
             // With no version data, the version check is still submitted, so this chain keeps

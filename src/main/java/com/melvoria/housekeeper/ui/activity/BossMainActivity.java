@@ -173,9 +173,8 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
                 dialog = new UpdateDialog(this, data.getAppUpdateDesr(), "V" + data.getAppVersion(), false);
             }
             dialog.setOnUpdateListener(() -> startDownload(data.getAppDownloadUrl()));
-            // The check is submitted only from the dismiss listener, so it runs only after a shown
-            // dialog closes. When neither isAlert nor isUpdate is 1, nothing is submitted from
-            // here.
+            // A shown dialog submits the check from the dismiss listener when it closes. When
+            // neither isAlert nor isUpdate is 1, the check is submitted right away.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -186,6 +185,8 @@ public class BossMainActivity extends BaseActivity implements OnTabSelectListene
 
             if (data.getIsAlert() == 1 || data.getIsUpdate() == 1) {
                 dialog.show();
+            } else {
+                versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
             }
         } else {
             versionInfoPresenter.submitVersionCheck("android", AppInfoUtils.getVersionName(this), "1");
