@@ -1,5 +1,7 @@
 package com.melvoria.housekeeper.home;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.melvoria.housekeeper.ui.activity.mine.IncomeRefundActivity;
 import com.melvoria.housekeeper.ui.activity.mine.SaleRecordActivity;
 
 import org.junit.Test;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 
@@ -66,5 +70,24 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> records.findViewById(R.id.tv_sale_record_name) != null);
         assertEquals("经营贷", text(records, R.id.tv_sale_record_name));
         assertEquals("审核中", text(records, R.id.tv_sale_record_status));
+    }
+
+    @Test
+    public void progressQueryAfterPullingUpListsTheFirstPageAgain() {
+        loggedIn();
+        SaleRecordActivity records = start(SaleRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rcv_sale_record);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        // Pulling up asks for page 2, which has nothing
+        View refresh = records.findViewById(R.id.rl_refresh);
+        long at = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(at, at, e[0], 100, e[1], 0));
+        }
+        waitUntil(() -> !((BGARefreshLayout) refresh).isLoadingMore());
+        row(list, 0).findViewById(R.id.stv_chat_progress).performClick();
+        clickDialog("确认");
+        waitUntil(() -> "进度查询已提交预计两个工作日处理".equals(lastToast()));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.isShown());
     }
 }

@@ -42,6 +42,7 @@ public class StartTest extends AppTest {
     public void loginWithOneAccountEntersMainScreen() {
         LoginActivity login = login("demo", "demo1234");
         UsersActivity users = next(login, UsersActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());   // the account request's loading dialog ends
         MainActivity main = next(users, MainActivity.class);
         next(main, NewMainActivity.class);
         assertEquals("M100001", LoginSession.getLoginData().getMerchantNo());
