@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.kongzue.dialog.v3.WaitDialog;
+import com.melvoria.housekeeper.net.RetrofitClient;
 import com.melvoria.housekeeper.ui.activity.MainActivity;
 import com.melvoria.housekeeper.ui.activity.OldMainActivity;
 import com.melvoria.housekeeper.ui.activity.spalsh.SplashActivity;
@@ -23,6 +24,7 @@ import com.melvoria.housekeeper.ui.activity.usercenter.UsersActivity;
 import com.melvoria.housekeeper.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,9 @@ import java.util.function.Predicate;
 import app.common.AppConfig;
 import app.common.LoginSession;
 import merchantserver.MerchantServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +88,24 @@ public abstract class AppTest {
         Field waitDialog = WaitDialog.class.getDeclaredField("current");
         waitDialog.setAccessible(true);
         waitDialog.set(null, null);
+    }
+
+    /**
+     * A request that a test left running would answer on the main looper after Robolectric has
+     * reset it, while the next test sets up and has no application; the test waits for it instead.
+     */
+    @After
+    public void awaitRequests() throws Exception {
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitClient.getInstance())).callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        // quiet three times running: an answer that lands may start another request
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Runs the main looper until the condition holds (requests run on worker threads). */
