@@ -1,9 +1,6 @@
 package com.melvoria.housekeeper.cards;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,11 +126,7 @@ public class CouponTest extends AppTest {
         CouponLogActivity log = next(main, CouponLogActivity.class);
         waitUntil(() -> shows(log, "共7笔 175.00元"));
         // Pulling up loads the next page, which has no more days
-        View refresh = log.findViewById(R.id.srl_refresh);
-        long at = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 100}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(at, at, e[0], 100, e[1], 0));
-        }
+        pullUp(log.findViewById(R.id.srl_refresh));
         waitUntil(() -> "没有更多数据".equals(lastToast()));
         RecyclerView list = log.findViewById(R.id.rv);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().filter(item -> item instanceof CouponLogEntity.DataBean.DataListBean).count());   // today's and yesterday's

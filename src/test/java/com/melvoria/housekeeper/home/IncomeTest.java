@@ -1,7 +1,5 @@
 package com.melvoria.housekeeper.home;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,10 +78,7 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         // Pulling up asks for page 2, which has nothing
         View refresh = records.findViewById(R.id.rl_refresh);
-        long at = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 100}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(at, at, e[0], 100, e[1], 0));
-        }
+        pullUp(refresh);
         waitUntil(() -> !((BGARefreshLayout) refresh).isLoadingMore());
         row(list, 0).findViewById(R.id.stv_chat_progress).performClick();
         clickDialog("确认");
